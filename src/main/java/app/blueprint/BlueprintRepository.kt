@@ -1,0 +1,15 @@
+package app.blueprint
+
+import com.google.gson.i_2
+import network.HttpClient
+
+/**
+ * Blueprint 列表 repository
+ *
+ * @property service Blueprint API
+ */
+class BlueprintRepository(
+    httpClient: HttpClient?,
+    val service: BlueprintService?,
+    gson: i_2?
+) : BlueprintSource

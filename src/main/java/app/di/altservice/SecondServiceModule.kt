@@ -1,0 +1,34 @@
+package app.di.altservice
+
+import app.di3.GsonQualifiers
+import app.di3.NetworkModule
+import dsl.module
+import network.HttpClient
+import preferences.InvestmentPreferenceContract
+import preferences.InvestmentPreferenceRepository
+import preferences.PreferenceService
+import retrofit2.Retrofit
+import retrofit2.create
+
+object SecondServiceModule {
+
+    val serviceModule = module {
+
+        // PreferenceService is created from the Retrofit bound under
+        // NetworkModule.retrofitQualifier.
+        single { get<Retrofit>(NetworkModule.retrofitQualifier).create<PreferenceService>() }
+
+
+        // The untagged get() resolves by the constructor's parameter type; Gson needs its
+        // qualifier.
+        single {
+            // Registered only as InvestmentPreferenceContract, so requesting the concrete class
+            // fails.
+            InvestmentPreferenceRepository(
+                get<HttpClient>(),
+                get(),
+                get(GsonQualifiers.gsonQualifier)
+            ) as InvestmentPreferenceContract
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.di3
+
+import okhttp3.OkHttpClient
+import org.koin.core.definition.Definition
+import java.util.concurrent.TimeUnit
+
+val OkHttpClientDefinition: Definition<OkHttpClient> = {
+    OkHttpClient.Builder().apply {
+        connectionSpecs(
+            listOf(
+                okhttp3.i_2.f,
+                okhttp3.i_2.g
+            )
+        )
+        // Connect, read, write and the whole call are each capped at 30 seconds.
+        connectTimeout(30, TimeUnit.SECONDS)
+        callTimeout(30, TimeUnit.SECONDS)
+        readTimeout(30, TimeUnit.SECONDS)
+        writeTimeout(30, TimeUnit.SECONDS)
+        // Auth is added first, so the logging interceptor sees requests after auth has run.
+        NetworkModule.addAuthInterceptor(this)
+        NetworkModule.addLoggingInterceptor(this)
+    }.build()
+}

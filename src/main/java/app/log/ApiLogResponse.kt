@@ -1,0 +1,10 @@
+package app.log
+
+/**
+ * @property time
+ * @property statusCode
+ */
+data class ApiLogResponse(
+    val time: Long?,
+    val statusCode: Int?
+)

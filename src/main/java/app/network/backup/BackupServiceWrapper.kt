@@ -1,0 +1,13 @@
+package app.network.backup
+
+import app.http.HttpClient
+import com.google.gson.Gson
+
+/**
+ * Only serviceDefinition is a property; httpClient and gson are plain constructor arguments.
+ */
+class BackupServiceWrapper(
+    httpClient: HttpClient,
+    gson: Gson,
+    val serviceDefinition: ServiceDefinition
+) : ServiceWrapper

@@ -1,0 +1,32 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+/**
+ * This class is read-only, and missing keys read as false, an empty string and 0.
+ */
+class SeekPreferences(private val prefs: SharedPreferences) {
+
+    val hasSeekSignLastResultExplain: Boolean
+        get() = prefs.getBoolean(KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN, false)
+
+    /**
+     * The !! narrows the nullable getString result, and the empty default covers a missing key.
+     */
+    val prohibitIncenseStickNotificationTime: String
+        get() = prefs.getString(KEY_PROHIBIT_INCENSE_STICK_NOTIFICATION_TIME, "")!!
+
+
+    val todayOpenSeekExplainCount: Int
+        get() = prefs.getInt(KEY_TODAY_OPEN_SEEK_EXPLAIN_COUNT, 0)
+
+    companion object {
+        private const val KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN =
+            "has_seek_sign_last_result_explain"
+
+        private const val KEY_PROHIBIT_INCENSE_STICK_NOTIFICATION_TIME =
+            "prohibit_incense_stick_notification_time"
+
+        private const val KEY_TODAY_OPEN_SEEK_EXPLAIN_COUNT = "today_open_seek_explain_count"
+    }
+}

@@ -1,0 +1,6 @@
+package app.response
+
+/**
+ * Singleton, so every loading state is the same instance.
+ */
+object LoadingState : Result

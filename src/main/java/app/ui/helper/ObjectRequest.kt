@@ -1,0 +1,8 @@
+package app.ui.helper
+
+import reflect.TypeCapture
+
+/**
+ * A concrete TypeCapture subclass that fixes the type argument to Any.
+ */
+class ObjectRequest : TypeCapture<Any>()

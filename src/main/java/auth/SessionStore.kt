@@ -1,0 +1,24 @@
+package auth
+
+import app.cache.ApiCache
+import app.storage.CookieStore
+
+class SessionStore(
+    val memoryCache: ApiCache,
+    val preferences: CookieStore
+) {
+
+    /**
+     * The memory value wins over the stored one. Returns an empty string when neither holds a key.
+     */
+    fun loadSessionKey(): String {
+        val memoryKey = memoryCache.cache["session_key"] as String? ?: ""
+        val storeKey = preferences.preferences.getString("session_key", "") ?: ""
+
+        // Falls back to the stored key and puts it back into memory
+        return if (memoryKey.isEmpty()) {
+            if (storeKey.isEmpty()) storeKey
+            else storeKey.apply { memoryCache.saveSessionKey(storeKey) }
+        } else memoryKey
+    }
+}

@@ -1,0 +1,26 @@
+package clientinfo
+
+data class ClientInformation(
+        val platform: Platform,
+        val appVersion: String,
+        val osName: String,
+        val osVersion: String,
+        val manufacturer: String,
+        val modelName: String,
+        val appId: Int
+){
+    companion object {
+        /**
+         * Placeholder with blank strings and appId -1, matching Platform.Other's default code.
+         */
+        val EMPTY = ClientInformation(
+                Platform.Other(),
+                "",
+                "",
+                "",
+                "",
+                "",
+                -1
+        )
+    }
+}

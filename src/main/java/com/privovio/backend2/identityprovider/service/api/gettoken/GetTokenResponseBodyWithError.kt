@@ -1,0 +1,52 @@
+package com.privovio.backend2.identityprovider.service.api.gettoken
+
+import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.IWithError
+import json.JsonName
+
+/**
+ * The server sends snake_case keys. JsonName maps each one onto its camelCase property.
+ */
+internal data class GetTokenResponseBodyWithError(
+    /**
+     * access_token
+     */
+    @JsonName("access_token")
+    val accessToken: String?,
+    /**
+     * access_token & id_token 有效時間
+     */
+    @JsonName("expires_in")
+    val expiresIn: Int?,
+    /**
+     * id_token
+     */
+    @JsonName("id_token")
+    val idToken: String?,
+    /**
+     * 用來刷新提單與 ID 權杖
+     */
+    @JsonName("refresh_token")
+    val refreshToken: String?,
+    /**
+     * Token的種類
+     * Ex: Bearer
+     */
+    @JsonName("token_type")
+    val tokenType: String?
+): CMoneyError(), IWithError<GetTokenResponseBody> {
+
+    /**
+     * Copies the five token fields unchanged, nulls included. Nothing from the CMoneyError base is
+     * carried into the result.
+     */
+    override fun toRealResponse(): GetTokenResponseBody {
+        return GetTokenResponseBody(
+            accessToken = accessToken,
+            expiresIn = expiresIn,
+            idToken = idToken,
+            refreshToken = refreshToken,
+            tokenType = tokenType
+        )
+    }
+}

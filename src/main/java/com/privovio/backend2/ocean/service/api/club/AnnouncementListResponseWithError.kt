@@ -1,0 +1,23 @@
+package com.privovio.backend2.ocean.service.api.club
+
+import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.IWithError
+import json.JsonName
+
+/**
+ * Key must match AnnouncementListResponse so both classes read the same field.
+ */
+internal data class AnnouncementListResponseWithError(
+    @JsonName("Announcements")
+    val list: List<AnnouncementResult>?
+) : CMoneyError(), IWithError<AnnouncementListResponse> {
+
+    /**
+     * A null list stays null here; it is not turned into an empty list.
+     */
+    override fun toRealResponse(): AnnouncementListResponse {
+        return AnnouncementListResponse(
+            list = this.list
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.privovio.backend2.portal.service.api.askmemberlastforecastinfo
+
+import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.IWithError
+import fj.b_2
+
+/**
+ * Same shape as AskMemberLastForecastInfo, but also carries the error fields inherited from
+ * CMoneyError.
+ */
+data class AskMemberLastForecastInfoWithError(
+    @b_2("Result")
+    val result: LastForecastInfo?
+) : CMoneyError(), IWithError<AskMemberLastForecastInfo> {
+
+    /**
+     * Only result is copied over, so error fields inherited from CMoneyError are not in the
+     * returned object.
+     */
+    override fun toRealResponse(): AskMemberLastForecastInfo {
+        return AskMemberLastForecastInfo(result)
+    }
+}

@@ -1,0 +1,29 @@
+package com.privovio.backend2.profile.service
+
+import com.privovio.backend2.profile.service.api.checkregistrationcodebyemail.GetRegistrationCodeByEmailRequestBody
+import com.privovio.backend2.profile.service.api.checkregistrationcodebyemail.GetRegistrationCodeByEmailResponseBody
+import network.ResponseUtils
+
+/**
+ * Exceptions from sending or parsing the request come back as a failed Result rather than being
+ * thrown.
+ */
+internal suspend fun ProfileWebImpl.getRegistrationCodeByEmail(
+    url: String,
+    code: String,
+    email: String
+): Result<GetRegistrationCodeByEmailResponseBody> = runCatching {
+    // code is sent as the countryCode field.
+    val body = GetRegistrationCodeByEmailRequestBody(
+        countryCode = code,
+        email = email
+    )
+    val response = api.getRegistrationCodeByEmail(
+        url = url,
+        body = body
+    )
+    ResponseUtils.parse(
+        response = response,
+        gson = gson
+    )
+}

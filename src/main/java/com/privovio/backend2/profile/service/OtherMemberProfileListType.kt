@@ -1,0 +1,9 @@
+package com.privovio.backend2.profile.service
+
+import com.privovio.backend2.profile.service.api.queryotherprofile.RawOtherMemberProfile
+import reflect.TypeToken
+
+/**
+ * [List]<[RawOtherMemberProfile]>
+ */
+internal class OtherMemberProfileListType : TypeToken<List<RawOtherMemberProfile>>()

@@ -1,0 +1,27 @@
+package com.privovio.backend2.profile.service
+
+import com.privovio.backend2.profile.service.api.resetpasswordemail.ResetPasswordByEmailRequestBody
+import network.ResponseUtils
+
+internal suspend fun ProfileWebImpl.resetPasswordByEmail(
+    url: String,
+    code: String,
+    email: String,
+    newPassword: String
+): Result<Unit> = runCatching {
+    // newPassword is sent as password, with no authorization token.
+    val body = ResetPasswordByEmailRequestBody(
+        countryCode = code,
+        email = email,
+        password = newPassword
+    )
+    val response = api.resetPasswordByEmail(
+        url = url,
+        body = body
+    )
+    ResponseUtils.check(
+        response = response,
+        gson = gson
+    )
+    Unit
+}

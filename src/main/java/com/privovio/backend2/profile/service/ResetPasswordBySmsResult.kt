@@ -1,0 +1,31 @@
+package com.privovio.backend2.profile.service
+
+import com.privovio.backend2.profile.service.api.resetpassword.ResetPasswordBySmsRequestBody
+import network.ResponseUtils
+
+/**
+ * Unlike linkPhone, this call sends no authorization token.
+ */
+internal suspend fun ProfileWebImpl.resetPasswordBySms(
+    url: String,
+    code: String,
+    phone: String,
+    newPassword: String
+): Result<Unit> = runCatching {
+    val body = ResetPasswordBySmsRequestBody(
+        countryCode = code,
+        phone = phone,
+        password = newPassword
+    )
+    val data = api.resetPasswordBySms(
+        url = url,
+        body = body
+    )
+    ResponseUtils.check(
+        response = data,
+        gson = gson
+    )
+    // Success carries no data; only an exception thrown by the call or check makes the Result
+    // fail.
+    Unit
+}

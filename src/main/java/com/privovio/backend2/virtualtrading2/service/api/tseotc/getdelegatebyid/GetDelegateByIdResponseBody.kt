@@ -1,0 +1,17 @@
+package com.privovio.backend2.virtualtrading2.service.api.tseotc.getdelegatebyid
+
+import com.privovio.backend2.virtualtrading2.service.api.data.tseotc.delegate.DelegateOrder
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson leaves content or delegate null when "data" or "tseOtcOrder" is absent.
+ */
+data class GetDelegateByIdResponseBody(
+    @SerializedName("data")
+    val content: Data?
+){
+    data class Data(
+        @SerializedName("tseOtcOrder")
+        val delegate: DelegateOrder?
+    )
+}

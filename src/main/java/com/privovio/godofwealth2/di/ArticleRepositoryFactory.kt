@@ -1,0 +1,15 @@
+package com.privovio.godofwealth2.di
+
+import app.cache.ApiCache
+import app.storage.CookieStore
+import auth.SessionStore
+import eo.a_2
+import org.koin.core.scope.Scope
+
+object ArticleRepositoryFactory : (Scope, a_2) -> SessionStore {
+	override fun invoke(p1: Scope, p2: a_2): SessionStore {
+		// Builds a SessionStore from the resolved ApiCache and CookieStore.
+		val sessionStore = SessionStore(p1.get<ApiCache>(), p1.get<CookieStore>())
+		return sessionStore
+	}
+}

@@ -1,0 +1,21 @@
+package com.privovio.godofwealth2.di
+
+import android.content.Context
+import androidx.room.Room
+import com.privovio.godofwealth2.model.persistence.FortuneDatabase
+import eo.a_2
+import org.koin.core.scope.Scope
+
+object FortuneDatabaseFactory : (Scope, a_2) -> FortuneDatabase {
+	override fun invoke(p1: Scope, p2: a_2): FortuneDatabase {
+		// When no migration covers a schema version change, Room drops and recreates the "fortune"
+		// database, losing its stored data.
+		val db = Room.databaseBuilder(
+			p1.get<Context>(),
+			FortuneDatabase::class.java, "fortune"
+		)
+			.fallbackToDestructiveMigration()
+			.build()
+		return db
+	}
+}

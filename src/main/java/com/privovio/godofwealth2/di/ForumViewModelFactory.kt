@@ -1,0 +1,24 @@
+package com.privovio.godofwealth2.di
+
+import app.remoteconfig.ForumBannerStore
+import app.account.UserPreferences
+import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.view.forum.ForumViewModel
+import eo.a_2
+import org.koin.core.scope.Scope
+
+object ForumViewModelFactory : (Scope, a_2) -> ForumViewModel {
+    override fun invoke(p1: Scope, p2: a_2): ForumViewModel {
+        // Fetched in a different order than the constructor takes them.
+        val userPreferences = p1.get<UserPreferences>()
+        val articleDeleteUseCase = p1.get<ArticleDeleteUseCase>()
+        val forumBannerStore = p1.get<ForumBannerStore>()
+        // Arguments are positional: delete use case, banner store, then preferences.
+        val forumViewModel = ForumViewModel(
+            articleDeleteUseCase,
+            forumBannerStore,
+            userPreferences
+        )
+        return forumViewModel
+    }
+}

@@ -1,0 +1,24 @@
+package com.privovio.godofwealth2.di
+
+import app.account.UserPreferences
+import app.remoteconfig.ForumBannerStore
+import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleViewModel
+import eo.a_2
+import org.koin.core.scope.Scope
+
+object SingleArticleViewModelFactory : (Scope, a_2) -> SingleArticleViewModel {
+	override fun invoke(p1: Scope, p2: a_2): SingleArticleViewModel {
+		// Fetched in a different order than the constructor takes them.
+		val userPreferences = p1.get<UserPreferences>()
+		val forumBannerStore = p1.get<ForumBannerStore>()
+		val articleDeleteUseCase = p1.get<ArticleDeleteUseCase>()
+		// Arguments are positional: delete use case, banner store, then preferences.
+		val singleArticleViewModel = SingleArticleViewModel(
+			articleDeleteUseCase,
+			forumBannerStore,
+			userPreferences
+		)
+		return singleArticleViewModel
+	}
+}

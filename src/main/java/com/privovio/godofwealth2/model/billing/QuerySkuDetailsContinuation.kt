@@ -1,0 +1,1 @@
+package com.privovio.godofwealth2.model.billing

@@ -1,0 +1,13 @@
+package com.privovio.godofwealth2.model.notification.incensestick
+
+import serialization.JsonName
+
+/**
+ * Saved as JSON under keys "start" and "end"; the default uses minutes.
+ */
+data class ProhibitTime(
+    @JsonName("start")
+    val start: Long,
+    @JsonName("end")
+    val end: Long
+)

@@ -1,0 +1,20 @@
+package com.privovio.godofwealth2.model.remoteconfig.data
+
+import fj.b_2
+
+data class AppStatus(
+    @b_2("status")
+    val status: Int, //-1 強制更新 , 0 維護中, 1 可正常使用, -2 有更新 可以直接進去
+    @b_2("message")
+    val message: String
+) {
+    /**
+     * Negative codes both mean an update exists; status holds one of these.
+     */
+    companion object {
+        const val FORCE_UPDATE = -1
+        const val MAINTAIN = 0
+        const val CAN_USE = 1
+        const val UPDATE = -2
+    }
+}

@@ -1,0 +1,10 @@
+package com.privovio.godofwealth2.model.repository
+
+import com.google.firebase.database.FirebaseDatabase
+
+class WishCountStore {
+    /**
+     * Node that holds the single wish count.
+     */
+    val wishCountRef = FirebaseDatabase.getInstance().reference.child("wishcount")
+}

@@ -1,0 +1,26 @@
+package com.privovio.godofwealth2.model.usecase
+
+import com.privovio.godofwealth2.model.repository.LuckyNumberChangedCallback
+import com.privovio.godofwealth2.model.repository.LuckyNumberStore
+import com.privovio.godofwealth2.view.worship.lottery.ResultCallback
+import app.prefs.SeekPreferences
+
+class LuckyNumberUseCase(private val preferences: SeekPreferences, private val repository: LuckyNumberStore) {
+    fun addLuckyNumberListener(iOnLuckyNumberChangedListener: ResultCallback) {
+        repository.luckyNumberRef
+            .a(LuckyNumberChangedCallback(iOnLuckyNumberChangedListener, repository))
+    }
+
+    fun getLuckyNumbers(): Set<String> {
+        // A missing key returns the empty default, so the !! does not throw. Callers must not
+        // modify the returned set.
+        return preferences.sharedPreferences.getStringSet("lucky_number_set", emptySet())!!
+    }
+
+    /**
+     * 更新單一或多組 LuckyNumber
+     */
+    fun updateValues(map: Map<String, Any>) {
+        repository.luckyNumberRef.updateChildren(map)
+    }
+}

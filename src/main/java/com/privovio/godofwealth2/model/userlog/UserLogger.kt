@@ -1,0 +1,187 @@
+package com.privovio.godofwealth2.model.userlog
+
+import analytics.AnalyticsEvent
+import analytics2.BuySuccessEventNames
+import analytics2.HowToLightUpVipEventNames
+import analytics2.LoginEnterEventNames
+import app.forum.event.WishCommentSuccessEvent
+import app.forum.event.WishLikeEvent
+import app.forum.event.WishPostSuccessEvent
+import app.forum.event.WishSetClickEvent
+import app.forum.event.WishSetSuccessEvent
+import app.forum.event.WishSortSwitchEvent
+import app.incense.model.IncenseBackSource
+import app.profile.model.UserType
+import ceremony.BlessingCeremonyEvent
+import com.privovio.godofwealth2.model.userlog.parameter.LogPage
+import eb.d_2
+import extension.toBundle
+import helper.EmailHelper
+import incense.IncenseBackEvent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import review.ReviewDetailEvent
+import review.ReviewEvent
+import review.ReviewPageEvent
+import review.ReviewResultEvent
+import shortcut.ShortcutEvent
+
+/**
+ * Single entry point that fans every analytics event out to three destinations.
+ */
+object UserLogger : KoinComponent {
+    /**
+     * The page is sent as the "from" parameter, e.g. LogPage.Forum adds ("from", "forum").
+     */
+    fun logPage(page: LogPage) = dispatchEvent(
+        BuySuccessEventNames(0)
+            .apply { addParamProvider(page) }
+    )
+
+    /**
+     * No parameter provider is added, so this event's params depend only on the event type.
+     */
+    fun logEmpty() = dispatchEvent(HowToLightUpVipEventNames(2))
+
+    /**
+     * Flurry receives params as they are, including null or empty.
+     */
+    private val flurryGate = EmailHelper
+
+    /**
+     * Dispatches the event to Flurry, Firebase and the event logger.
+     *
+     * !!WARNING!!
+     * DO NOT call this method directly if you are not sure what are you doing.
+     * Use this concrete APIs.
+     *
+     * @see logPage
+     * etc
+     */
+    fun dispatchEvent(event: AnalyticsEvent) {
+        // Name and params are read once so all three destinations receive identical values.
+        event.run {
+            val eventName = eventName
+            val params = params
+            // dispatch to flurry
+            flurryGate.logEvent(eventName, params)
+
+            // dispatch to firebase
+            firebaseLogger.value.run {
+                // Null or empty params send a null bundle rather than an empty one; the sink below
+                // follows the same rule.
+                if (params.isNullOrEmpty()) {
+                    analytics.logEvent(eventName, null)
+                } else {
+                    val bundle = params.toBundle()
+                    analytics.logEvent(eventName, bundle)
+                }
+            }
+
+            // dispatch to the event logger sink
+            eventLoggerHolder.value.run {
+                // The destinations run in order with no exception handling, so a throw here or
+                // earlier skips the remaining ones.
+                if (params.isNullOrEmpty()) {
+                    logSink.a.a(eventName, null, null, false, d_2.a())
+                } else {
+                    val bundle = params.toBundle()
+                    logSink.a.a(eventName, null, bundle, false, d_2.a())
+                }
+            }
+        }
+    }
+
+    fun logWishCommentSuccess(param: WishCommentSuccessEvent.Param) = dispatchEvent(
+        WishCommentSuccessEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    fun logWishLike(param: WishLikeEvent.Param) = dispatchEvent(
+        WishLikeEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    fun logWishPostSuccess(param: WishPostSuccessEvent.Param) = dispatchEvent(
+        WishPostSuccessEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    fun logWishSetClick(param: WishSetClickEvent.Param) = dispatchEvent(
+        WishSetClickEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    fun logWishSetSuccess(param: WishSetSuccessEvent.Param) = dispatchEvent(
+        WishSetSuccessEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    fun logWishSortSwitch(param: WishSortSwitchEvent.Param) = dispatchEvent(
+        WishSortSwitchEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    fun logShortcut(entryPoint: ShortcutEvent.EntryPoint) = dispatchEvent(
+        ShortcutEvent()
+            .apply { addParamProvider(entryPoint) }
+    )
+
+    fun logLoginEnter(page: LogPage) = dispatchEvent(
+        LoginEnterEventNames(0)
+            .apply { addParamProvider(page) }
+    )
+
+    fun logIncenseBack(source: IncenseBackSource) = dispatchEvent(
+        IncenseBackEvent(0)
+            .apply { addParamProvider(source) }
+    )
+
+    fun logBlessingCeremony(param: BlessingCeremonyEvent.Param) = dispatchEvent(
+        BlessingCeremonyEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    fun logReviewDetail(param: ReviewDetailEvent.Param) = dispatchEvent(
+        ReviewDetailEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    /**
+     * Both providers contribute parameters to the same event.
+     */
+    fun logReview(param: ReviewEvent.Param, extraParam: ReviewEvent.ExtraParam) = dispatchEvent(
+        ReviewEvent()
+            .apply {
+                addParamProvider(param)
+                addParamProvider(extraParam)
+            }
+    )
+
+    fun logReviewPage(param: ReviewPageEvent.Param, extraParam: ReviewPageEvent.ExtraParam) = dispatchEvent(
+        ReviewPageEvent()
+            .apply {
+                addParamProvider(param)
+                addParamProvider(extraParam)
+            }
+    )
+
+    fun logReviewResult(param: ReviewResultEvent.Param) = dispatchEvent(
+        ReviewResultEvent()
+            .apply { addParamProvider(param) }
+    )
+
+    /**
+     * The property name is the first element of the user type's parameter pair.
+     */
+    fun setUserType(userType: UserType) =
+        firebaseLogger.value.setUserProperty(userType.param().first, userType.value)
+
+    /**
+     * Both are resolved on first use, so Koin must have them registered before the first dispatch,
+     * not before this object is touched.
+     */
+    private val firebaseLogger: Lazy<FirebaseAnalyticsWrapper> = inject()
+    private val eventLoggerHolder: Lazy<EventLoggerHolder> = inject()
+
+}

@@ -1,0 +1,16 @@
+package com.privovio.godofwealth2.repository.god.remote.api.forgetpassword
+
+import serialization.JsonName
+
+/**
+ * 發送忘記密碼 API 的回應主體。
+ *
+ * @property code 錯誤狀態碼。
+ * @property msg 回應訊息。
+ */
+data class ForgetPasswordResponseBody(
+    @JsonName("code")
+    val code: Int?,
+    @JsonName("msg")
+    val msg: String?
+)

@@ -1,0 +1,368 @@
+package com.privovio.godofwealth2.view.almanac
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.core.widget.PopupWindowCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.layout.FilterScreenBinding
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.model.userlog.UserLogger
+import com.privovio.godofwealth2.view.almanac.tutorial.AlmanacTutorialViewModel
+import com.privovio.godofwealth2.view.main.MainViewModel
+import com.privovio.godofwealth2.view.notification.NotificationActivity
+import com.haibin.calendarview.BaseMonthView
+import com.haibin.calendarview.BaseWeekView
+import com.haibin.calendarview.CalendarView
+import com.haibin.calendarview.b_2
+import display.DensityUtil
+import event.SelectDateEvent
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import navigation.ActivityLauncher
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import rxview.ViewClicks
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.HashMap
+import java.util.Locale
+
+class AlmanacFragment : Fragment(), CalendarView.e_2 {
+
+    /**
+     * Set in onCreateView and cleared in onDestroy. Each binding!! access must fall between those
+     * two calls.
+     */
+    var binding: FilterScreenBinding? = null
+    val mainViewModel: MainViewModel by sharedViewModel()
+
+    val tutorialViewModel: AlmanacTutorialViewModel by sharedViewModel()
+
+    val almanacViewModel: AlmanacViewModel by viewModel()
+
+    val fullDateFormat by lazy { SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()) }
+
+    val monthFormat by lazy { SimpleDateFormat("yyyy年MM月", Locale.getDefault()) }
+
+    /**
+     * One listener instance serves the action button, the search switch container and the clear
+     * image.
+     */
+    val clickListener = AlmanacClickListener(this, 0)
+
+    val searchPopup: PopupWindow by lazy {
+        val view = View.inflate(requireContext(), R.layout.popup_almanac_search_hint, null)
+        PopupWindow(
+            view,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        ).apply {
+            contentView.findViewById<TextView>(R.id.publish_time_tv_text_day)?.text =
+                getString(R.string.almanac_search_mode_hint)
+        }
+    }
+
+    /**
+     * Inflated once per fragment instance, with the holder supplying layout params but without
+     * attaching. The same View is reused when the fragment's view is recreated.
+     */
+    val weekView: View by lazy {
+        layoutInflater.inflate(
+            R.layout.view_almanac_week,
+            view?.findViewById<ViewGroup>(R.id.calendar_holder),
+            false
+        )
+    }
+
+    val monthView: View by lazy {
+        layoutInflater.inflate(
+            R.layout.view_almanac_month,
+            view?.findViewById<ViewGroup>(R.id.calendar_holder),
+            false
+        )
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaches the reused week view from the old holder so setupCalendars can add it to a new
+        // one.
+        view?.findViewById<FrameLayout>(R.id.calendar_holder)?.removeAllViews()
+        if (searchPopup.isShowing) {
+            searchPopup.dismiss()
+        }
+    }
+
+    override fun q() {}
+
+    /**
+     * 標記週曆與月曆的搜尋結果
+     */
+    fun markAllSearchResults() {
+        markSearchResults(monthView)
+        markSearchResults(weekView)
+    }
+
+    /**
+     * 清除標記後，標記搜尋結果的日期
+     */
+    fun markSearchResults(view: View) {
+        val calendarView = view.findViewById<CalendarView>(R.id.calendarView)
+        // Existing marks are dropped and all pagers redrawn first, so days no longer in the
+        // results lose their mark. When the results are null, the calendar stays cleared.
+        val delegate = calendarView.a
+        delegate.j0 = null
+        delegate.n0.a()
+        calendarView.e.a()
+        calendarView.b.b()
+        calendarView.c.a()
+        val results = almanacViewModel.searchResultsLive.value
+        results?.let {
+            it.forEach foreach@{ calendar ->
+                val markView = view.findViewById<CalendarView>(R.id.calendarView)
+                val scheme = b_2()
+                scheme.M(calendar.get(Calendar.YEAR))
+                // Calendar.MONTH is zero-based and b_2 takes one-based months, so a MONTH of 0 is
+                // stored as 1.
+                scheme.E(calendar.get(Calendar.MONTH) + 1)
+                scheme.y(calendar.get(Calendar.DAY_OF_MONTH))
+                if (!scheme.q()) {
+                    return@foreach
+                }
+                val markDelegate = markView.a
+                if (markDelegate.j0 == null) {
+                    markDelegate.j0 = HashMap()
+                }
+                // Marks are keyed by scheme.toString(), so a day that appears twice in the results
+                // keeps a single entry.
+                markDelegate.j0.remove(scheme.toString())
+                markDelegate.j0.put(scheme.toString(), scheme)
+                markDelegate.f()
+                markView.e.a()
+                markView.b.b()
+                markView.c.a()
+            }
+        }
+    }
+
+    /**
+     * 將週曆放入容器，設定日曆的監聽，並標記搜尋結果
+     */
+    fun setupCalendars() {
+        // A view that still has a parent cannot be added again, so the holder is emptied before
+        // the reused week view goes in.
+        view?.findViewById<FrameLayout>(R.id.calendar_holder)?.let {
+            it.removeAllViews()
+            it.addView(weekView)
+        }
+        binding!!.scrollView.scrollTo(0, 0)
+        showSelectedDate(weekView)
+        val monthCalendarView = monthView.findViewById<CalendarView>(R.id.calendarView)
+        // Only the week calendar reports selections and month changes. The month calendar's
+        // listeners are cleared.
+        monthCalendarView.setOnCalendarSelectListener(null)
+        monthCalendarView.setOnMonthChangeListener(null)
+        val weekCalendarView = weekView.findViewById<CalendarView>(R.id.calendarView)
+        weekCalendarView.setOnCalendarSelectListener(this)
+        weekCalendarView.setOnMonthChangeListener(AlmanacCaller(this))
+        //標記日曆事件
+        markAllSearchResults()
+    }
+
+    /**
+     * Returns an empty string when formatting fails.
+     */
+    fun formatMonth(date: Date): String {
+        return try {
+            monthFormat.format(date)
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    fun showSelectedDate(view: View) {
+        val selectedDate = almanacViewModel.selectedDateLive.value
+        selectedDate?.let {
+            val year = selectedDate.get(Calendar.YEAR)
+            // selectDate expects a one-based month, the same form that b_2 receives in
+            // markSearchResults.
+            val month = selectedDate.get(Calendar.MONTH) + 1
+            val day = selectedDate.get(Calendar.DAY_OF_MONTH)
+            selectDate(view, year, month, day)
+        }
+    }
+
+    fun showSearchPopup() {
+        binding!!.imageClear.let {
+            // The anchor must be attached and laid out before the popup can be placed. Until then
+            // this retries every 50 ms.
+            if (it.isAttachedToWindow && it.x > 0.0f) {
+                PopupWindowCompat.showAsDropDown(
+                    searchPopup,
+                    it,
+                    -it.measuredWidth + -DensityUtil.dpToPx(16).toInt(),
+                    -DensityUtil.dpToPx(8).toInt(),
+                    Gravity.BOTTOM
+                )
+                // Runs in lifecycleScope, so the 3-second auto-dismiss is cancelled if the
+                // fragment is destroyed first.
+                lifecycleScope.launch {
+                    delay(3000L)
+                    if (searchPopup.isShowing) {
+                        searchPopup.dismiss()
+                    }
+                    val viewModel = almanacViewModel
+                    viewModel.searchHintEvent.value = false
+                    androidx.activity.result.c.l(
+                        viewModel.preferences.sharedPreferences,
+                        "is_almanac_show_search_hint",
+                        false
+                    )
+                }
+            } else {
+                // 尚未可顯示時，稍後再試
+                it.postDelayed({ showSearchPopup() }, 50L)
+            }
+        }
+    }
+
+    override fun m(calendar: b_2?, isClick: Boolean) {
+        // Selections not made by a click are ignored, so only user taps update the selected date
+        // and send a SelectDateEvent.
+        if (!isClick) return
+        if (calendar == null) {
+            return
+        }
+        val year = calendar.o()
+        // b_2 months are one-based and Calendar.MONTH is zero-based, so 1 becomes 0.
+        val month = calendar.i() - 1
+        val day = calendar.e()
+        almanacViewModel.selectedDate.value = Calendar.getInstance().apply {
+            set(Calendar.YEAR, year)
+            set(Calendar.MONTH, month)
+            set(Calendar.DAY_OF_MONTH, day)
+        }
+        // The logged date is read back from selectedDateLive, and nothing is logged when it is
+        // null.
+        val selectedDate = almanacViewModel.selectedDateLive.value ?: return
+        val selectYear = selectedDate.get(Calendar.YEAR)
+        val selectMonth = selectedDate.get(Calendar.MONTH) + 1
+        val selectDay = selectedDate.get(Calendar.DAY_OF_MONTH)
+        val params = SelectDateEvent.Params(selectYear, selectMonth, selectDay)
+        val event = SelectDateEvent()
+        event.addParams(params)
+        UserLogger.dispatchEvent(event)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Bound to viewLifecycleOwner, so these observers are removed when the view is destroyed
+        // and added again for a new view.
+        mainViewModel.notificationTipLiveData.observe(viewLifecycleOwner, AlmanacObserver(this, 0))
+        almanacViewModel.searchHintEventLive.observe(viewLifecycleOwner, AlmanacFieldObserver(this, 0))
+        almanacViewModel.monthLoadStateLive.observe(viewLifecycleOwner, AlmanacCallbackDispatcher(this, 0))
+        almanacViewModel.errorEventLive.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
+        almanacViewModel.dayDetailLive.observe(viewLifecycleOwner, DayDetailObserver(this, 0))
+        almanacViewModel.selectedDateLive.observe(viewLifecycleOwner, SwitchObserver(this, 0))
+        almanacViewModel.searchResultsLive.observe(viewLifecycleOwner, SwitchingChangeObserver(this, 0))
+        almanacViewModel.holidays.observe(viewLifecycleOwner, AlmanacChangeObserver(this, 0))
+        tutorialViewModel.currentStep.observe(viewLifecycleOwner, TutorialStepObserver(this, 0))
+        binding!!.filterView.setOnChangeListener(androidx.core.view.inputmethod.a_2(this, 1))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.filter_screen, container, false).apply {
+            this@AlmanacFragment.binding = FilterScreenBinding.bind(this)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.launch {
+            almanacViewModel.loadHolidays()
+        }
+
+        val donateImageView = binding!!.donateImageView
+        androidx.activity.result.c.h(
+            ViewClicks.clicks(donateImageView, "binding.donateImageView", donateImageView)
+        ).subscribe {
+            UserLogger.logEmpty()
+            val activity = requireActivity()
+            ActivityLauncher.startForResult(activity, NotificationActivity::class.java, 102, arrayOf())
+        }
+        binding!!.buttonCard.actionButton.setOnClickListener(clickListener)
+        binding!!.searchSwitch.switchContainer.setOnClickListener(clickListener)
+        binding!!.imageClear.setOnClickListener(clickListener)
+        binding!!.searchSwitch.trackSwitch.setOnClickListener(TrackSwitchClickListener(this, 0))
+        setupCalendars()
+        almanacViewModel.viewMonth(Calendar.getInstance())
+
+        // The tutorial starts at STEP1 unless is_show_almanac_tutorial is false. Its default of
+        // true shows it when the flag was never written.
+        tutorialViewModel.stepState.value = if (
+            tutorialViewModel.useCase.preferences.sharedPreferences.getBoolean("is_show_almanac_tutorial", true)
+        ) {
+            AlmanacTutorialViewModel.Step.STEP1
+        } else {
+            AlmanacTutorialViewModel.Step.DONE
+        }
+    }
+
+    companion object {
+        /**
+         * 選取某天
+         * @param view calendarView
+         * @param year 年
+         * @param month 月
+         * @param day 日
+         */
+        @JvmStatic
+        fun selectDate(view: View, year: Int, month: Int, day: Int) {
+            val calendarView = view.findViewById<CalendarView>(R.id.calendarView)
+            // When the mode differs from 2, it is set to 2, r0 and s0 are cleared, and every page
+            // in both pagers is invalidated so none keeps the old selection drawn.
+            with(calendarView.a) {
+                //先切換選取模式，然後清除選取資料
+                if (d != 2) {
+                    d = 2
+                    r0 = null
+                    s0 = null
+                    val monthPager: ViewGroup = calendarView.b
+                    for (index in 0 until monthPager.childCount) {
+                        (monthPager.getChildAt(index) as BaseMonthView).invalidate()
+                    }
+                    val weekPager: ViewGroup = calendarView.c
+                    for (index in 0 until weekPager.childCount) {
+                        (weekPager.getChildAt(index) as BaseWeekView).invalidate()
+                    }
+                }
+            }
+
+            if (calendarView.a.d == 2) {
+                val calendar = b_2()
+                calendar.M(year)
+                calendar.E(month)
+                calendar.y(day)
+                val indexCalendar = b_2()
+                indexCalendar.M(year)
+                indexCalendar.E(month)
+                indexCalendar.y(day)
+                calendarView.c(calendar, indexCalendar)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.privovio.godofwealth2.view.billing.pay
+
+import androidx.lifecycle.Observer
+import com.privovio.godofwealth2.model.ViewState
+import helper.dismissContentDialog
+import helper.showContentDialog
+
+class PurchaseStateObserver(private val fragment: PayDialogFragment):
+    Observer<ViewState>
+{
+    override fun onChanged(viewState: ViewState) {
+        when (viewState) {
+            // Idle shows the content dialog and Empty dismisses it.
+            ViewState.Idle -> fragment.showContentDialog()
+            ViewState.Empty -> fragment.dismissContentDialog()
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.privovio.godofwealth2.view.blessingceremony.incensestick
+
+import events.IncenseEventTypes
+
+class BurnerStateReporter(private val activity: BCIncenseStickActivity) :
+    Function0<Unit> {
+    /**
+     * Root clicks report whether the spark animation is still running.
+     */
+    override fun invoke() {
+        activity.viewModel
+            .onEvent(IncenseEventTypes.CheckedEvent(activity.binding.sparkAnimation.isProcessing()))
+    }
+}

@@ -1,0 +1,30 @@
+package com.privovio.godofwealth2.view.blessingceremony.wish
+
+import alertdialog.AlertBuilder
+import androidx.lifecycle.viewModelScope
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.model.userlog.UserLogger
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import userevent.UserEvent
+
+/**
+ * Sets up the login prompt. Logging in continues through LoginAfterWishCallback; declining closes
+ * the dialog with a false result.
+ */
+internal class AlertBuilderInit(
+    private val dialog: BlessingWishDialog
+) : (AlertBuilder) -> Unit {
+    override fun invoke(builder: AlertBuilder) {
+        builder.positiveButton(R.string.god_alert_log_in, LoginAfterWishCallback(dialog))
+        // Declining still reserves a wish notification timed from now.
+        builder.negativeButton(R.string.god_alert_dont_blessing) {
+            UserLogger.dispatchEvent(UserEvent(1))
+            val viewModel = dialog.viewModel
+            viewModel.viewModelScope.launch {
+                viewModel.blessingUseCase.reserveWishNotification(Calendar.getInstance().timeInMillis)
+            }
+            dialog.finishWithResult(false)
+        }
+    }
+}

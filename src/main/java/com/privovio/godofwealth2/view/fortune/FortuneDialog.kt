@@ -1,0 +1,64 @@
+package com.privovio.godofwealth2.view.fortune
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.activity.result.c
+import com.privovio.godofwealth2.R
+
+/**
+ * Cannot be cancelled; only the cancel image closes it, and the two buttons call whatever
+ * callbacks the host set.
+ */
+class FortuneDialog : DialogFragment() {
+
+    /**
+     * Plain fields, so they are lost when the fragment is recreated and must be set again.
+     */
+    var onShareUnlock: (() -> Unit)? = null
+    var onDonate: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back press and outside taps will not close it.
+        isCancelable = false
+        setStyle(STYLE_NORMAL, R.style.dialogFragment)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.dialog_fortune, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Button>(R.id.donate_button).run {
+            c.h(this).subscribe {
+                // A null callback makes the click do nothing.
+                onDonate?.invoke()
+            }
+        }
+        view.findViewById<Button>(R.id.share_unlock_button).run {
+            c.h(this).subscribe {
+                onShareUnlock?.invoke()
+            }
+        }
+        view.findViewById<ImageView>(R.id.cancel_imageView).run {
+            c.h(this).subscribe {
+                dismiss()
+            }
+        }
+    }
+
+    companion object {
+        const val STYLE_NORMAL = 0
+    }
+
+}

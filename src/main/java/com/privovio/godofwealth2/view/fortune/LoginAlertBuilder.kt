@@ -1,0 +1,26 @@
+package com.privovio.godofwealth2.view.fortune
+
+import com.privovio.godofwealth2.R
+import dialogs.AlertBuilder
+
+class LoginAlertBuilder(
+    private val fragment: FortuneFragment
+) : Function1<AlertBuilder, Unit> {
+
+    /**
+     * Login prompt: the positive button starts login, the later button does nothing.
+     */
+    override fun invoke(builder: AlertBuilder) {
+        builder.apply {
+            positiveButton(
+                R.string.login,
+                LoginAction(fragment)
+            )
+            negativeButton(
+                R.string.later,
+                NoOpDismissListener
+            )
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.privovio.godofwealth2.view.fortune.daily.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.fortune.model.FortuneData
+
+class FortunePagerAdapter(
+    activity: FragmentActivity,
+    private val fortuneData: FortuneData
+) : FragmentStateAdapter(activity) {
+
+    /**
+     * Exactly two pages: today at position 0, tomorrow at position 1.
+     */
+    override fun getItemCount(): Int = 2
+
+    /**
+     * Any position other than 0 builds tomorrow's page. The fortuneIndex passed always matches the
+     * page's position.
+     */
+    override fun createFragment(position: Int): Fragment =
+        when (position) {
+            //今日運勢
+            0 -> {
+                DailyFortuneFragment.Factory.newInstance(
+                    fortuneIndex = 0,
+                    entity = fortuneData.todayFortuneEntity,
+                    quotationsData = fortuneData.todayDailyQuotations
+                )
+            }
+            else -> {
+                DailyFortuneFragment.Factory.newInstance(
+                    fortuneIndex = 1,
+                    entity = fortuneData.tomorrowFortuneEntity,
+                    quotationsData = fortuneData.tomorrowDailyQuotations
+                )
+            }
+        }
+}

@@ -1,0 +1,45 @@
+package com.privovio.godofwealth2.view.forum.singlearticle
+
+import ab.d_2
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.privovio.godofwealth2.R
+import tn.a_2
+
+class BlessingTextWatcher(val activity: SingleArticleActivity) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        activity.binding.run{
+            // The send button shows only while the field holds text.
+            sendButton.visibility = if(blessingContentEditText.text.isNotEmpty()){
+                View.VISIBLE
+            }else{
+                View.GONE
+            }
+
+            // Caps the field at five lines once it reaches that many.
+            if(blessingContentEditText.lineCount >= 5){
+                blessingContentEditText.maxLines = 5
+            }
+        }
+    }
+
+    // Length of the text at the time this watcher was created
+    private val initialLength: Int = activity.binding.blessingContentEditText.text.length
+
+    override fun afterTextChanged(editable: Editable) {
+        // Compares the length captured when this watcher was built, not the current text. At 1500
+        // or more, every edit shows the too-long alert.
+        if (initialLength == 1500
+            || initialLength > 1500) {
+            val lengthLimitAlertBuilder: (a_2) -> Unit = {
+                it.b(R.string.ok, WishLimitDialogClickHandler)
+            }
+            d_2
+                .j(activity, R.string.pray_word_is_too_long, null, lengthLimitAlertBuilder)
+                .g()
+        }
+    }
+}

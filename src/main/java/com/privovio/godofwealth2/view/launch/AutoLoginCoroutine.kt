@@ -1,0 +1,36 @@
+package com.privovio.godofwealth2.view.launch
+
+import com.privovio.loginlibrary.module.LoginModule
+import com.privovio.loginlibrary.util.LoginHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import state.LaunchState
+
+class AutoLoginCoroutine(
+        private val loginModule: LoginModule,
+        private val viewModel:LaunchViewModel
+    ) {
+    suspend operator fun invoke() {
+        // A failed auto login is logged to Crashlytics as a non-fatal exception. Login data, cache
+        // and all stored preferences are then cleared before LoginRequired is posted.
+        loginModule.singleLoginFlow(
+            com.privovio.loginlibrary.module.AutoLoginBlock(
+                loginModule = loginModule,
+                onFailure = {
+                    val message = "Auto login failed with login library."
+                    val exception = Exception(message)
+                    FirebaseCrashlytics
+                        .getInstance()
+                        .recordException(exception)
+
+                    val logoutUseCase = viewModel.logoutUseCase
+                    LoginHelper.clearLoginData(logoutUseCase.context)
+                    logoutUseCase.clearCache()
+                    val editor = logoutUseCase.preferences.getSharedPreferences().edit()
+                    editor.clear()
+                    editor.apply()
+                    viewModel.mutableLaunchState.value = LaunchState.LoginRequired
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.privovio.godofwealth2.view.launch
+
+import com.privovio.loginlibrary.util.LoginHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import state.LaunchState
+
+class LoginCoroutine(
+        private val viewModel:LaunchViewModel
+    ) {
+    suspend operator fun invoke() {
+
+        // A missing token is sent as an empty string rather than skipping the login call.
+        val notificationToken = viewModel.userPreferences.preferences.getSharedPreferences()
+            .getString("loginLibrary_notificationToken", "") ?: ""
+        val result = viewModel.loginRepository.login(notificationToken = notificationToken)
+        if(result.isSuccess) {
+            val globalUserInfoJsonModel = result.getOrThrow()
+
+            // Absent fields fall back to false, 0 or empty strings, so values saved for an earlier
+            // account are always overwritten.
+            viewModel.userPreferences.setLightedUp(globalUserInfoJsonModel.data?.isLightedUp ?: false)
+            viewModel.userPreferences.setDonatedAmount(globalUserInfoJsonModel.data?.donated_amount ?: 0)
+
+            val email = globalUserInfoJsonModel.data?.email ?: ""
+            viewModel.userPreferences.account = email
+            viewModel.userPreferences.setNickname(globalUserInfoJsonModel.data?.nickName ?: "")
+            val imagePath = globalUserInfoJsonModel.data?.imagePath ?: ""
+            viewModel.userPreferences.setHeadImage(imagePath)
+
+            // Polling is launched without waiting, so LoginSuccess is posted straight away.
+            GlobalScope.launch(Dispatchers.IO) {
+                viewModel.loginLibraryClient.start()
+            }
+
+            viewModel.mutableLaunchState.value = LaunchState.LoginSuccess
+
+        } else {
+            // Any failure result wipes the session the same way as a failed auto login.
+            val logoutUseCase = viewModel.logoutUseCase
+            LoginHelper.clearLoginData(logoutUseCase.context)
+            logoutUseCase.clearCache()
+            val editor = logoutUseCase.preferences.getSharedPreferences().edit()
+            editor.clear()
+            editor.apply()
+            viewModel.mutableLaunchState.value = LaunchState.LoginRequired
+        }
+    }
+}

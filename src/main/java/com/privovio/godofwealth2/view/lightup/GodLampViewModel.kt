@@ -1,0 +1,73 @@
+package com.privovio.godofwealth2.view.lightup
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.privovio.godofwealth2.model.ViewState
+import com.privovio.godofwealth2.model.data.GodLamp
+import com.privovio.godofwealth2.model.repository.GodLampRepository
+import com.privovio.godofwealth2.repository.god.remote.exception.TodoException
+import app.account.UserPreferences
+import app.prefs.AnalyticsTracker
+import scheduling.SchedulerRegistry
+import app.viewmodel.DisposableViewModel
+import app.viewmodel.SingleLiveEvent
+import io.reactivex.rxkotlin.addTo
+import qk.a_2
+
+class GodLampViewModel(
+    private val repository: GodLampRepository,
+    private val useCase: UserPreferences,
+    private val tracker: AnalyticsTracker
+) : DisposableViewModel() {
+    private val _loadingState = SingleLiveEvent<ViewState>()
+    val loadingState: SingleLiveEvent<ViewState> = _loadingState
+
+    private val _errors = SingleLiveEvent<Throwable>()
+    val errors: SingleLiveEvent<Throwable> = _errors
+
+    private val _todoMessage = SingleLiveEvent<String>()
+    val todoMessage: SingleLiveEvent<String> = _todoMessage
+
+    private val _hasLamp = MediatorLiveData<Boolean>()
+    val hasLamp: MediatorLiveData<Boolean> = _hasLamp
+
+    private val _lamp = MutableLiveData<GodLamp>()
+    val lamp: MutableLiveData<GodLamp> = _lamp
+
+    private val _refresh = SingleLiveEvent<Unit>()
+
+    private val _finish = SingleLiveEvent<Boolean>()
+    val finish = _finish
+
+    init {
+        // An empty lamp means none has been lit yet
+        _hasLamp.addSource(_lamp) { _hasLamp.value = it != GodLamp() }
+    }
+
+    fun loadGodLamp() {
+        // Without authorization no request is made: hasLamp is set to false directly and lamp
+        // keeps its previous value.
+        if (useCase.isAuthorized()) {
+            repository.getGodLamp()
+                .subscribeOn(SchedulerRegistry.io)
+                .map(GodLampResponseMapper.instance)
+                .observeOn(a_2.a())
+                .doOnSubscribe { _loadingState.value = ViewState.Idle }
+                .doFinally { _refresh.call() }
+                .subscribe({
+                    // Setting lamp also updates hasLamp through the mediator, so an empty GodLamp
+                    // from the mapper reports no lamp.
+                    _lamp.value = it
+                }, {
+                    if (it is TodoException) {
+                        _todoMessage.value = it.responseBody?.string() ?: ""
+                    } else {
+                        _errors.value = it
+                    }
+                })
+                .addTo(disposables)
+        } else {
+            _hasLamp.value = false
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.privovio.godofwealth2.view.main
+
+import com.privovio.godofwealth2.view.main.data.Page
+
+/**
+ * Switches to the Almanac page only and logs no event.
+ */
+class AlmanacPageSelector(private val mainActivity: MainActivity) : (Unit) -> Unit {
+    override operator fun invoke(unit: Unit) {
+        mainActivity.mainViewModel.selectPage(Page.Almanac)
+    }
+}

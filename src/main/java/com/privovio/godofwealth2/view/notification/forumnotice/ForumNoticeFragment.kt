@@ -1,0 +1,105 @@
+package com.privovio.godofwealth2.view.notification.forumnotice
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import app.account.AccountState
+import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
+import com.privovio.godofwealth2.view.notification.NotificationActivityViewModel
+import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
+import app.layout.CardListBinding
+import app.ui.listener.DividerItemDecoration
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Implements NoticeClickListener so it can be handed to the adapter as its tap handler.
+ */
+class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
+    private var binding: CardListBinding? = null
+    val viewModel: NotificationActivityViewModel by sharedViewModel()
+    /**
+     * Created on first access and reused when the view is recreated.
+     */
+    private val adapter = lazy {
+        ForumNoticeAdapter(this)
+    }
+
+    /**
+     * Only relatedArticleId is used; notificationId does not affect the intent.
+     */
+    override fun onNoticeClick(notificationId: String, relatedArticleId: String) {
+        val intent = SingleArticleActivity.IntentBuilder.createIntent(relatedArticleId, requireContext(), false, selectIndex = 1)
+        startActivity(intent)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = CardListBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        this.binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Publishes the account state to the shared view model on every resume.
+        val forumState = viewModel.forumRepository.accountState
+        viewModel.forumStateEvent.value = forumState
+        if (viewModel.forumRepository.accountState == AccountState.LoggedIn) {
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.list.adapter = adapter.value
+        binding!!.list.addItemDecoration(DividerItemDecoration(checkNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_line_8dp))))
+        // Item animations are disabled, so list updates redraw rows without animating.
+        binding!!.list.itemAnimator = null
+        binding!!.list.addOnScrollListener(ForumNoticeScrollListener(this))
+        binding!!.button.setOnClickListener {
+            val action = NotificationActivityFragmentDirections.actionNotificationActivityFragmentToNoticeSettingFragment()
+            findNavController().navigate(action)
+        }
+        // toList() gives a new list instance each time, because ListAdapter ignores a list
+        // identical to the one already submitted. A null value clears the list.
+        adapter.value.submitList(viewModel.forumMessageItems.value?.toList())
+        viewModel.forumMessageItems.observe(viewLifecycleOwner) {
+            adapter.value.submitList(it.toList())
+        }
+        viewModel.forumState.observe(viewLifecycleOwner) {
+            when (it) {
+                NetworkResult.Loading -> binding!!.noNotificationConstrainLayout.playLoading()
+                is NetworkResult.Error -> {
+                    binding!!.noNotificationConstrainLayout.doneLoading()
+                    // Errors end the loading state and show the exception message.
+                    Toast.makeText(requireContext(), it.exception.message, Toast.LENGTH_SHORT).show()
+                }
+                is NetworkResult.Success -> {
+                    binding!!.noNotificationConstrainLayout.doneLoading()
+                }
+            }
+        }
+    }
+
+    override fun onLoginFlowFinished() {
+        // The visitor card is shown only while logged out.
+        binding!!.visitorModeCardView.isVisible = viewModel.forumRepository.accountState is AccountState.LoggedOut
+        b1_2.D(binding!!.noNotificationConstrainLayout)
+        // Requests data with isFirstGetData = true once login handling finishes.
+        viewModel.getForumMessage(isFirstGetData = true)
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,17 @@
+package com.privovio.godofwealth2.view.worship
+
+import com.privovio.godofwealth2.model.userlog.UserLogger
+import com.privovio.godofwealth2.view.notification.NotificationActivity
+import org.jetbrains.anko.startActivityForResult
+
+/**
+ * 啟動通知頁
+ */
+class NotificationNavigation(private val fragment: WorshipFragment) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = with(fragment) {
+        UserLogger.emptyEventLog()
+        // Started from the activity, so request code 102 reaches the activity's onActivityResult,
+        // not this fragment's.
+        requireActivity().startActivityForResult<NotificationActivity>(102)
+    }
+}

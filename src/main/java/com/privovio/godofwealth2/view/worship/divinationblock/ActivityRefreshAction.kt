@@ -1,0 +1,13 @@
+package com.privovio.godofwealth2.view.worship.divinationblock
+
+/**
+ * 觸發占卜流程
+ */
+class ActivityRefreshAction(private val activity: DivinationBlockActivity) : () -> Unit {
+    /**
+     * This does the same as ActivityRefreshCallback, for callers that pass no argument.
+     */
+    override fun invoke() {
+        activity.triggerDivination()
+    }
+}

@@ -1,0 +1,48 @@
+package com.privovio.godofwealth2.view.worship.divinationblock.firstuse
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.privovio.godofwealth2.model.usecase.DivinationBlockUseCase
+import com.privovio.godofwealth2.view.worship.divinationblock.firstuse.data.Page
+import kotlinx.coroutines.launch
+import app.viewmodel.SingleLiveEvent
+
+/**
+ * 管理[FirstUseDialogFragment]的ViewModel
+ */
+internal class FirstPageViewModel internal constructor(val useCase: DivinationBlockUseCase) : ViewModel() {
+
+    private val mutablePage = SingleLiveEvent<Page>()
+
+    /**
+     * 顯示第幾個page
+     */
+    val page = mutablePage as SingleLiveEvent<Page>
+
+    private val mutableFinished = SingleLiveEvent<Boolean>()
+
+    /**
+     * 是否操作完成
+     */
+    val finished = mutableFinished as SingleLiveEvent<Boolean>
+
+    /**
+     * Selects page index 1 in the pager that FirstUseDialogFragment observes.
+     */
+    fun showSecondPage() {
+        mutablePage.value = Page.SECOND
+    }
+
+    /**
+     * 操作[FirstUseDialogFragment]完成。
+     */
+    fun finish() {
+        // Persist the first-use flag before emitting finished, so the dialog closes only after
+        // setFirstUse(false) has returned.
+        viewModelScope.launch {
+            useCase.setFirstUse(false)
+            mutableFinished.value = true
+        }
+    }
+
+}

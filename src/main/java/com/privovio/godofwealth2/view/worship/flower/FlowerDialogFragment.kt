@@ -1,0 +1,126 @@
+package com.privovio.godofwealth2.view.worship.flower
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
+import com.privovio.godofwealth2.R
+import app.layout.FlowerOptionsBinding
+import event.ReviewEvent.ReviewType
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Dialog for picking a flower option; it closes only through the title, the confirm button, or
+ * option one in review mode.
+ */
+class FlowerDialogFragment : DialogFragment() {
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    private var binding: FlowerOptionsBinding? = null
+    var onConfirm: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+    private val viewModel: PresentFlowerViewModel by sharedViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FlowerOptionsBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the view is not held after it is destroyed; applyState and the binding!!
+        // calls throw if run after this.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Back presses and outside taps no longer close the dialog.
+        isCancelable = false
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // Taken once, so the click handlers below compare against this value, not against later
+        // state updates.
+        val currentState = viewModel.state.value
+
+        applyState(currentState)
+        // currentState here is the option to preselect, not the flower already presented.
+        when(viewModel.currentState) {
+            FlowerStatus.Wealth -> binding!!.optionThree.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
+            FlowerStatus.Smoothly -> binding!!.optionTwo.setItemStatus(
+                FlowerOptionItem.ItemStatus.SELECT)
+            else -> {
+            }
+        }
+        // A missing "is_new" argument counts as review mode.
+        val reviewType = if (arguments?.getBoolean("is_new") == true) ReviewType.NEW else ReviewType.REVIEW
+        binding!!.optionThree.setOnClickListener {
+            // Tapping the flower already presented does nothing, and navigation happens only in
+            // new mode.
+            if (currentState != FlowerStatus.Wealth && reviewType == ReviewType.NEW) {
+                findNavController().navigate(R.id.action_flowerDialogFragment_to_rankDialogFragment2)
+            }
+        }
+        binding!!.optionTwo.setOnClickListener{
+            if (currentState != FlowerStatus.Smoothly && reviewType == ReviewType.NEW) {
+                findNavController().navigate(R.id.action_flowerDialogFragment_to_rankDialogFragment2)
+            }
+        }
+        binding!!.optionOne.setOnClickListener{
+            if (reviewType == ReviewType.REVIEW) {
+                dialog?.dismiss()
+            }
+        }
+        binding!!.titleText.setOnClickListener {
+            dialog?.cancel()
+        }
+        binding!!.confirmButton.setOnClickListener {
+            dialog?.dismiss()
+        }
+        // Bound to the view lifecycle so updates stop before onDestroyView clears the binding.
+        viewModel.state.observe(viewLifecycleOwner) {
+            applyState(it)
+        }
+    }
+
+    /**
+     * The presented flower becomes NON_OPTIONAL and the other two UNSELECT; null or any other
+     * status leaves all three UNSELECT.
+     */
+    fun applyState(currentState: FlowerStatus?) {
+        val isNew = arguments?.getBoolean("is_new")
+        when (currentState) {
+            FlowerStatus.Wealth -> {
+                binding!!.optionThree.setItemStatus(FlowerOptionItem.ItemStatus.NON_OPTIONAL)
+                binding!!.optionTwo.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+                binding!!.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+            }
+            FlowerStatus.Smoothly -> {
+                binding!!.optionThree.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+                binding!!.optionTwo.setItemStatus(FlowerOptionItem.ItemStatus.NON_OPTIONAL)
+                binding!!.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+            }
+            FlowerStatus.Cause -> {
+                binding!!.optionThree.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+                binding!!.optionTwo.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+                binding!!.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.NON_OPTIONAL)
+            }
+            else -> {
+                binding!!.optionThree.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+                binding!!.optionTwo.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+                binding!!.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.UNSELECT)
+            }
+        }
+    }
+
+}

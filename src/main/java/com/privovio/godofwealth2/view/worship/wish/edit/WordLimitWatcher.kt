@@ -1,0 +1,36 @@
+package com.privovio.godofwealth2.view.worship.wish.edit
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.privovio.godofwealth2.R
+import dialogs.DialogBuilder
+
+class WordLimitWatcher(
+    private val fragment: WishEditFragment,
+) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        // The length comes from binding.input, not `s`, so this watcher must be attached to that
+        // field.
+        val binding = fragment.binding!!
+        // Alert once the wish reaches 100 characters.
+        when (binding.input.text.length) {
+            // The range already includes 100, so every change at 100 characters or more shows a
+            // new alert.
+            100, in 100..Int.MAX_VALUE -> {
+                DialogBuilder.alert(
+                    fragment.requireActivity(),
+                    R.string.common_dialog_title,
+                    null,
+                    WordLimitAlertBuilder
+                ).show()
+            }
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.privovio.loginlibrary.di
+
+import com.privovio.loginlibrary.module.repository.singup.SignUpRepository
+import com.privovio.loginlibrary.module.usecase.cellphone.finishsignup.FinishCellphoneSignUpUseCase
+import parameter.InstanceContext
+import org.koin.core.scope.Scope
+
+/**
+ * Finishing a cellphone sign-up uses the same SignUpRepository type as requesting a verify code
+ * and fetching a registration code.
+ */
+internal object CellphoneFinishSignUpDefinition : Function2<Scope, InstanceContext, FinishCellphoneSignUpUseCase> {
+    override fun invoke(scope: Scope, it: InstanceContext): FinishCellphoneSignUpUseCase {
+        return FinishCellphoneSignUpUseCase(
+            signUpRepository = scope.a(null, SignUpRepository::class, null)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.privovio.loginlibrary.di
+
+import com.privovio.loginlibrary.module.usecase.cellphone.verifycodeforgotpassword.VerifyCellphoneCodeForgotPasswordUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Private to this file like the reset use case definition. cellphoneRepo is resolved by type
+ * without a qualifier.
+ */
+private object CellphoneVerifyCodeUseCaseDefinition : Function2<Scope, ParametersHolder, VerifyCellphoneCodeForgotPasswordUseCase> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ): VerifyCellphoneCodeForgotPasswordUseCase {
+        return VerifyCellphoneCodeForgotPasswordUseCase(
+            cellphoneRepo = scope.get()
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.privovio.loginlibrary.di
+
+import com.android.billingclient.api.b1_2
+import com.privovio.loginlibrary.module.cache.LoginCacheDatabase
+import com.privovio.loginlibrary.module.usecase.login.checkinput.CheckInputUseCaseImpl
+import com.privovio.loginlibrary.module.usecase.login.googlesignin.GoogleSignInUseCase
+import com.privovio.loginlibrary.util.LoginPreferences
+import com.privovio.loginlibrary.view.login.LoginViewModel
+import decoder.ChunkDecoder
+import kotlin.jvm.internal.e0_2
+import parameter.InstanceContext
+import org.koin.core.scope.Scope
+
+/**
+ * Only the Google sign-in use case is passed in as a dependency type. The input checker, decoder
+ * and preferences are built or fetched here.
+ */
+internal object LoginViewModelDefinition : Function2<Scope, InstanceContext, LoginViewModel> {
+    override fun invoke(scope: Scope, it: InstanceContext): LoginViewModel {
+        // A new CheckInputUseCaseImpl is created for each view model, backed by the crypto DAO of
+        // LoginCacheDatabase. LoginPreferences.getInstance receives the same argument as
+        // LoginCacheDatabase.getInstance.
+        return LoginViewModel(
+            googleSignInUseCase = scope.a(null, GoogleSignInUseCase::class, null),
+            checkInputUseCase = CheckInputUseCaseImpl(
+                cryptoDao = LoginCacheDatabase.getInstance(e0_2.d(scope)).cryptoDao()
+            ),
+            coroutineLauncher = b1_2(),
+            decoder = ChunkDecoder(0),
+            loginPreferences = LoginPreferences.getInstance(e0_2.d(scope))
+        )
+    }
+}

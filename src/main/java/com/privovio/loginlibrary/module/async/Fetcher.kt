@@ -1,0 +1,6 @@
+package com.privovio.loginlibrary.module.async
+
+interface Fetcher {
+
+    fun fetch()
+}

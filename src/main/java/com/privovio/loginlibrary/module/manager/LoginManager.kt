@@ -1,0 +1,148 @@
+package com.privovio.loginlibrary.module.manager
+
+import android.content.Context
+import com.privovio.loginlibrary.module.callback.OnLoginResultListener
+import com.privovio.loginlibrary.util.LoginPreferences
+import data.AutoLoginSource
+import data.LoginRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import login.LoginType
+import model.LoginResponse
+
+internal class LoginManager constructor(
+    private val repository: LoginRepository,
+    private val autoLoginSource: AutoLoginSource,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+) {
+
+    private var serverType: LoginType = LoginType.DEFAULT
+
+    private var loginResultListener: OnLoginResultListener? = null
+
+    /**
+     * 清除 [LoginPreferences] KEY:loginLibrary_isFirstUseAppKey
+     */
+    private fun clearFirstUseFlag(context: Context) {
+        // If applicationContext is null, the flag stays as it was.
+        context.applicationContext?.let {
+            // A missing key reads as true, so the first successful login writes false explicitly.
+            // Once the key is false, nothing more is written.
+            if (LoginPreferences.getInstance(it)
+                    .sharedPreferences
+                    .getBoolean("loginLibrary_isFirstUseAppKey", true)
+            ) {
+                // 把此key清除
+                LoginPreferences.getInstance(it)
+                    .putValue(false, "loginLibrary_isFirstUseAppKey")
+            }
+        }
+    }
+
+    /**
+     * 清除 [LoginPreferences] KEY:loginLibrary_isNeedAuthTokenMigration
+     */
+    private fun clearAuthTokenMigrationFlag(context: Context) {
+        context.applicationContext?.let {
+            // A missing key reads as false, so the flag is only written when it was explicitly set
+            // to true. Otherwise nothing is stored.
+            if (LoginPreferences.getInstance(it)
+                    .sharedPreferences
+                    .getBoolean("loginLibrary_isNeedAuthTokenMigration", false)
+            ) {
+                // 把此key清除
+                LoginPreferences.getInstance(it)
+                    .putValue(false, "loginLibrary_isNeedAuthTokenMigration")
+            }
+        }
+    }
+
+    /**
+     * Auto login
+     */
+    internal suspend fun autoLogin(context: Context): Result<Unit> =
+        withContext(dispatcher) {
+            // onSuccess passes the Result through unchanged. The flags are cleared only when login
+            // succeeded, so a failure leaves them as they were.
+            autoLoginSource
+                .autoLogin()
+                .onSuccess {
+                    clearFirstUseFlag(context)
+                    clearAuthTokenMigrationFlag(context)
+                }
+        }
+
+    /**
+     * 會員系統 登入 cellphone login
+     */
+    internal suspend fun cellphoneLogin(
+        account: String,
+        password: String,
+        context: Context
+    ): Result<LoginResponse> {
+        // The repository call and the preference writes both run on the injected dispatcher, which
+        // is Dispatchers.Default unless another is passed.
+        return withContext(dispatcher) {
+            return@withContext repository
+                .cellphoneLogin(account = account, password = password)
+                .onSuccess {
+                    clearFirstUseFlag(context)
+                    clearAuthTokenMigrationFlag(context)
+                }
+        }
+    }
+
+    internal suspend fun fbLoginRequest(context: Context): Result<LoginResponse> {
+        return withContext(dispatcher) {
+            return@withContext repository.fbLogin().onSuccess {
+                clearFirstUseFlag(context)
+                clearAuthTokenMigrationFlag(context)
+            }
+        }
+    }
+
+    /**
+     * @param account 自訂匿名帳號
+     */
+    internal suspend fun getAnonymousAccount(
+        context: Context,
+        account: String
+    ): Result<LoginResponse> {
+        return withContext(dispatcher) {
+            // The app's package name is used as the password. Unlike the other logins, no flags
+            // are cleared here, even on success.
+            repository.getAnonymousAccount(
+                account = account,
+                password = context.packageName,
+                context = context
+            )
+        }
+    }
+
+    internal suspend fun login(account: String, password: String, context: Context): Result<LoginResponse> {
+        return withContext(dispatcher) {
+            return@withContext repository
+                .login(account = account, password = password)
+                .onSuccess {
+                    clearFirstUseFlag(context)
+                    clearAuthTokenMigrationFlag(context)
+                }
+        }
+    }
+
+    internal suspend fun loginWithGoogleToken(
+        context: Context,
+        idToken: String?
+    ): Result<LoginResponse> {
+        return withContext(dispatcher) {
+            return@withContext repository
+                .googleLogin(token = idToken)
+                .onSuccess {
+                    clearFirstUseFlag(context)
+                    clearAuthTokenMigrationFlag(context)
+                }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.privovio.loginlibrary.view.flowsuccess.email
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import com.privovio.loginlibrary.R
+import com.privovio.loginlibrary.module.LoginModule
+import com.privovio.loginlibrary.view.flowsuccess.FlowSuccessViewModel
+import kotlinx.coroutines.launch
+import registry.EmailHelper
+
+/**
+ * 註冊流程成功頁 ViewModel
+ */
+internal class EmailRegistryFlowSuccessViewModel : FlowSuccessViewModel() {
+
+    private val tracker = EmailHelper()
+
+    private var email = ""
+    private var password = ""
+
+    override val messageTextRes: Int = R.string.loginlibrary_registry_success_text
+    override val buttonTextRes: Int = R.string.loginlibrary_start_using_app
+
+    /**
+     * 執行自動登入行為
+     */
+    override fun applyConfig(loginModule: LoginModule?) {
+        // Runs in viewModelScope, so the email login is cancelled if this ViewModel is cleared; a
+        // null module skips it.
+        viewModelScope.launch {
+            loginModule?.login(email, password)
+        }
+    }
+
+    /**
+     * 回復傳入的參數
+     */
+    override fun restoreState(bundle: Bundle) {
+        email = bundle.getString("cellphone_param").orEmpty()
+        // A missing key becomes an empty string; before this runs, the login uses the empty
+        // defaults.
+        password = bundle.getString("password_param").orEmpty()
+    }
+}

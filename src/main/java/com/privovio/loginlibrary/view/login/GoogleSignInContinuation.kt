@@ -1,0 +1,16 @@
+package com.privovio.loginlibrary.view.login
+
+import androidx.fragment.app.Fragment
+import loginmodel.LoginEvent
+
+/**
+ * Each sign-in outcome emits exactly one event: success with the user, or the error.
+ */
+suspend fun LoginViewModel.googleSignIn(fragment: Fragment) {
+    googleSignInUseCase.login(fragment)
+        .onSuccess { user ->
+            _event.value = LoginEvent.LoginEventSuccess(user)
+        }.onFailure { throwable ->
+            _event.value = LoginEvent.LoginEventError(throwable)
+        }
+}

@@ -1,0 +1,6 @@
+package com.privovio.loginlibrary.view.login
+
+suspend fun LoginFragment.showCustomDialogOnUi() {
+    // Assumes the binding is set, meaning the fragment's view exists.
+    binding!!.captchaView.show()
+}

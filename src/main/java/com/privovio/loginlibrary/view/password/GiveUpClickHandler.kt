@@ -1,0 +1,23 @@
+package com.privovio.loginlibrary.view.password
+
+import login.ApiAction
+import login.ErrorType
+import loginui.LoginDialogFragment
+import gk.KeyboardUtils
+
+class GiveUpClickHandler(private val owner: CellphonePasswordFragment) : () -> Unit {
+    override operator fun invoke() {
+        // Does nothing when the fragment has no activity.
+        owner.activity?.also {
+            // The keyboard is hidden before the give-up dialog is shown.
+            KeyboardUtils.hideKeyboard(it)
+            LoginDialogFragment.newInstance(
+                    errorType = ErrorType.GIVE_UP_REGISTRY_PASSWORD,
+                    isDark = false,
+                    apiAction = ApiAction.DEFAULT,
+                    callback = GiveUpDialogCallback(owner)
+                )
+                .showError(owner.parentFragmentManager)
+        }
+    }
+}

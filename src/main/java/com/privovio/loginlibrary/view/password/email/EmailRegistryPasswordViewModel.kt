@@ -1,0 +1,66 @@
+package com.privovio.loginlibrary.view.password.email
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import com.privovio.loginlibrary.R
+import com.privovio.loginlibrary.module.usecase.email.finishsignup.FinishEmailSignUpUseCase
+import com.privovio.loginlibrary.view.password.PasswordViewModel
+import events.RegistryPasswordPageEvent
+import kotlinx.coroutines.launch
+import params.MemberGuidParam
+import params.MemberIdParam
+import params.ScreenKeys
+import tracking.PageEvent
+import uievent.PasswordEvent
+import user.HttpClient
+
+/**
+ * Password step of email sign-up. The cellphone and registrationCode values come only from the
+ * saved bundle through restoreState.
+ */
+class EmailRegistryPasswordViewModel(
+    private val userProvider: HttpClient,
+    private val registerUseCase: FinishEmailSignUpUseCase
+) : PasswordViewModel() {
+
+    override val titleRes: Int = R.string.loginlibrary_registry
+
+    private var cellphone: String = ""
+
+    private var registrationCode: String = ""
+
+    override fun restoreState(savedState: Bundle) {
+        savedState.run {
+            // Absent keys become empty strings rather than null.
+            cellphone = getString("cellphone_param") ?: ""
+            registrationCode = getString("registration_code_param") ?: ""
+        }
+    }
+
+    override fun finishPassword(password: String, confirmPassword: String) {
+        // Snapshot taken before the coroutine, so the value sent always matches the
+        // "cellphone_param" returned on success.
+        val request = cellphone
+        viewModelScope.launch {
+            // A failure becomes an ErrorEvent carrying the throwable, so nothing is thrown to the
+            // caller.
+            registerUseCase(password, confirmPassword, registrationCode, request).fold(onSuccess = {
+                passwordEvent.value = PasswordEvent.SuccessEvent(bundleOf(
+                            "cellphone_param" to request,
+                            "password_param" to password
+                        ))
+            }, onFailure = {
+                passwordEvent.value = PasswordEvent.ErrorEvent(it)
+            })
+        }
+    }
+
+    override fun createRequestInfo(): PageEvent {
+        return RegistryPasswordPageEvent(
+            screenClass = ScreenKeys.REGISTRY_PASSWORD,
+            memberId = MemberIdParam(userProvider.user.memberId),
+            memberGuid = MemberGuidParam(userProvider.user.memberGuid)
+        )
+    }
+}

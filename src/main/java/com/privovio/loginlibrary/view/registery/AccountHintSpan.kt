@@ -1,0 +1,30 @@
+package com.privovio.loginlibrary.view.registery
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import analytics.Analytics
+import event.ClickEvent
+import login.LoginPage
+import params.ClickParameter
+import tracking.TrackingParameter
+
+class AccountHintSpan(private val fragment: RegistryEmailFragment) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        // Logs the click with the registry source before switching to the login page.
+        ClickEvent("ClickHasAccountHint").let {
+            it.parameters = mutableListOf<TrackingParameter.Value>(ClickParameter.Source.REGISTRY)
+            Analytics.log(it)
+        }
+        (fragment.activity as? LoginLibraryMainActivity)?.showRootFragment(LoginPage.LOGIN)
+    }
+
+    /**
+     * super is not called, so the link colour is not applied. Only bold and underline are set.
+     */
+    override fun updateDrawState(ds: TextPaint) {
+        ds.isFakeBoldText = true
+        ds.isUnderlineText = true
+    }
+}

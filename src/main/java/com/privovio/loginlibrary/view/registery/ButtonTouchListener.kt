@@ -1,0 +1,71 @@
+package com.privovio.loginlibrary.view.registery
+
+import android.graphics.Rect
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.privovio.loginlibrary.R
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+
+/**
+ * Colours the status text while the button is pressed. A click fires on release only if the finger
+ * never left the button's bounds.
+ */
+class ButtonTouchListener(private val fragment: RegistryEmailFragment) :
+    View.OnTouchListener {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        var touch = false
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                fragment.touchOutside = false
+                // These bounds are in parent coordinates, so MOVE adds view.left and view.top to
+                // the view-local x and y. For example, left 100 plus x 20 gives 120.
+                fragment.buttonRect =
+                    Rect(view.left, view.top, view.right, view.bottom)
+                // This throws if the binding has already been cleared.
+                val binding = fragment.binding!!
+                val textColor = ContextCompat.getColor(
+                    fragment.requireContext(),
+                    (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.pressedTextColor
+                        ?: R.color.loginlibrary_generalTextColor
+                )
+                binding.statusText.setTextColor(textColor)
+            }
+            MotionEvent.ACTION_UP -> {
+                val binding = fragment.binding!!
+                val textColor = ContextCompat.getColor(
+                    fragment.requireContext(),
+                    (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.textColor
+                        ?: R.color.loginlibrary_generalTextColor
+                )
+                binding.statusText.setTextColor(textColor)
+                // Returns true only for a click that performClick handled. DOWN and MOVE return
+                // false, so the view's own touch handling still runs.
+                touch = if (!fragment.touchOutside) {
+                    view.performClick()
+                } else {
+                    false
+                }
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (!fragment.buttonRect.contains(
+                        view.left + event.x.toInt(),
+                        view.top + event.y.toInt()
+                    )
+                ) {
+                    // touchOutside stays set until the next DOWN, so sliding back inside does not
+                    // restore the click.
+                    fragment.touchOutside = true
+                    val binding = fragment.binding!!
+                    val textColor = ContextCompat.getColor(
+                        fragment.requireContext(),
+                        (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.textColor
+                            ?: R.color.loginlibrary_generalTextColor
+                    )
+                    binding.statusText.setTextColor(textColor)
+                }
+            }
+        }
+        return touch
+    }
+}

@@ -1,0 +1,52 @@
+package com.privovio.loginlibrary.view.registery
+
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import exception.ClientIdErrors
+import exception.GoogleAuthErrors
+import kotlinx.coroutines.launch
+import app.login.state.TokenResult
+
+class RegistryEmailEventHandler(private val fragment: RegistryEmailFragment) :
+    (TokenResult) -> Unit {
+    override fun invoke(event: TokenResult) {
+        when (event) {
+            is TokenResult.Success -> {
+                // Runs in the fragment's lifecycle scope, so it is cancelled if the fragment is
+                // destroyed first.
+                fragment.lifecycleScope.launch {
+                    val token = event.idToken
+                    (fragment.activity as? LoginLibraryMainActivity)?.getLoginResultHandler()
+                        ?.runExclusiveVendorToken(Result.success(token))
+                }
+            }
+            is TokenResult.Failure -> {
+                fragment.lifecycleScope.launch {
+                    val throwable = event.throwable
+                    // This error is not handled here. It propagates out of the launched coroutine
+                    // instead of reaching the result handler.
+                    if (throwable is ClientIdErrors.DefaultClientIdNotSetException) {
+                        throw throwable
+                    }
+
+                    // Google auth failures only show a toast and are never passed to the result
+                    // handler. All other failures go on as Result.failure.
+                    if (throwable is GoogleAuthErrors.GoogleAuthFailedException) {
+                        Toast.makeText(
+                            fragment.requireContext(),
+                            throwable.message,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } else {
+                        (fragment.activity as? LoginLibraryMainActivity)?.getLoginResultHandler()
+                            ?.runExclusiveVendorToken(
+                                Result.failure(event.throwable)
+                            )
+                    }
+                }
+            }
+            else -> Unit
+        }
+    }
+}

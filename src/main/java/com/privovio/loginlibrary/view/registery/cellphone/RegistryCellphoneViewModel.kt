@@ -1,0 +1,38 @@
+package com.privovio.loginlibrary.view.registery.cellphone
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import com.privovio.loginlibrary.module.usecase.cellphone.requestverifycode.RequestCellphoneVerifyCodeUseCase
+import com.privovio.loginlibrary.module.usecase.login.googlesignin.GoogleSignInUseCase
+import handler.ActivityResultHandler
+import login2.SimpleTimestampedLiveData
+import app.result.AuthResult
+import result.VerifyCodeResult
+
+class RegistryCellphoneViewModel(
+    val googleSignInUseCase: GoogleSignInUseCase,
+    val requestVerifyCodeUseCase: RequestCellphoneVerifyCodeUseCase
+) : ViewModel(),
+    ActivityResultHandler {
+    val verifyCodeState = SimpleTimestampedLiveData<VerifyCodeResult>()
+    /**
+     * This returns the same object as verifyCodeState, not a read-only view, so writes through
+     * either one reach all observers.
+     */
+    val verifyCodeStates: SimpleTimestampedLiveData<VerifyCodeResult>
+        get() = verifyCodeState
+
+    val googleSignInState = SimpleTimestampedLiveData<AuthResult>()
+    val googleSignInStates: SimpleTimestampedLiveData<AuthResult>
+        get() = googleSignInState
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ): Boolean {
+        // Every activity result goes to the Google sign-in use case, and its answer is returned
+        // unchanged.
+        return googleSignInUseCase.handleActivityResult(requestCode, resultCode, data)
+    }
+}

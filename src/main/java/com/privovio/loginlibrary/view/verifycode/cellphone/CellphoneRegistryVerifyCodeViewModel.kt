@@ -1,0 +1,80 @@
+package com.privovio.loginlibrary.view.verifycode.cellphone
+
+import login.ErrorType
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import ba.CellphoneTracker
+import com.privovio.loginlibrary.R
+import com.privovio.loginlibrary.module.usecase.cellphone.getregistrationcode.GetCellphoneRegistrationCodeUseCase
+import com.privovio.loginlibrary.module.usecase.cellphone.requestverifycode.RequestCellphoneVerifyCodeUseCase
+import com.privovio.loginlibrary.view.verifycode.VerifyCodeViewModel
+import kotlinx.coroutines.launch
+import app.result2.CodeResult
+import app.result2.Result
+import y9.ClickEvent
+import y9.InputConfig
+import z9.ActionStyles
+import z9.InputStyles
+
+class CellphoneRegistryVerifyCodeViewModel(
+    private val verifyCodeUseCase: GetCellphoneRegistrationCodeUseCase,
+    private val requestVerifyCodeUseCase: RequestCellphoneVerifyCodeUseCase
+) : VerifyCodeViewModel() {
+    private val helper = CellphoneTracker()
+    override val titleResId: Int = R.string.loginlibrary_verify_cellphone_text
+    override val messageResId: Int = R.string.loginlibrary_verify_code_editInfo_textView
+    override val formatArgs: Array<Any>
+        get() = arrayOf("+886", email.trimStart('0'))
+    private val verifyStep: ErrorType = ErrorType.GIVE_UP_REGISTRY_VERIFY
+    private val actionState: InputConfig = InputConfig(InputStyles.Number, ActionStyles.Registry)
+    /**
+     * Parameters mirror actionState. This single instance is returned by getInputStyle.
+     */
+    private val backEvent = ClickEvent("ClickBackToLogin").apply {
+        parameters = listOf(InputStyles.Number, ActionStyles.Registry)
+    }
+
+    override fun getCustomStyle(): InputConfig {
+        return actionState
+    }
+
+    override fun getGiveUpVerifyReason(): ErrorType {
+        return verifyStep
+    }
+
+    override fun getInputStyle(): ClickEvent = backEvent
+
+    override fun confirmVerifyCode(code: String) {
+        // Captured before launch, so verification and the result bundle refer to the same number.
+        val cellphone = email
+        viewModelScope.launch {
+            verifyCodeUseCase(code, cellphone).onFailure {
+                loading.value = true
+                stateEvents.value = Result.Failure(it)
+            }.onSuccess {
+                // The bundle passes on the registration code returned by the use case, under
+                // "registration_code_param", not the code the user typed.
+                stateEvents.value = Result.Success(
+                    bundleOf(
+                        "cellphone_param" to cellphone,
+                        "registration_code_param" to it
+                    )
+                )
+            }
+        }
+    }
+
+    override fun getVerifyCode() {
+        val cellphone = email
+        viewModelScope.launch {
+            // Each new code request reports through eventEvents: EmptyResult on success,
+            // CodeFailure on failure.
+            requestVerifyCodeUseCase(cellphone).onSuccess {
+                eventEvents.value = CodeResult.EmptyResult
+            }.onFailure {
+                loading.value = true
+                eventEvents.value = CodeResult.CodeFailure()
+            }
+        }
+    }
+}

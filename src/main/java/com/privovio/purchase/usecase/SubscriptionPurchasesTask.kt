@@ -1,0 +1,11 @@
+package com.privovio.purchase.usecase
+
+import com.android.billingclient.api.Purchase
+import va.ProductType
+
+/**
+ * Owned subscriptions only. In-app purchases are queried separately.
+ */
+internal suspend fun BillingUseCaseImpl.subscriptionPurchasesTask(): Result<List<Purchase>> {
+    return queryOwnedPurchases(ProductType.Subscription)
+}

@@ -1,0 +1,21 @@
+package fortune
+
+/**
+ * Scores are kept as strings, not numbers; each *Score field pairs with the text field after it.
+ */
+data class OverallFortune(
+        val overallFortuneScore: String,
+        val overallFortune: String,
+        val wealthScore: String,
+        val wealth: String,
+        val careerScore: String,
+        val career: String,
+        val loveScore: String,
+        val love: String,
+        val peopleRelationshipScore: String,
+        val peopleRelationship: String,
+        val healthScore: String,
+        val health: String,
+        val studyScore: String,
+        val study: String,
+)

@@ -1,0 +1,17 @@
+package login2
+
+import login.ErrorType
+
+/**
+ * the exception used by event.
+ */
+class EventException : Exception {
+    val eventCode: ErrorType
+
+    /**
+     * No message or cause is passed, so only eventCode describes the failure.
+     */
+    constructor(code: ErrorType) {
+        eventCode = code
+    }
+}
