@@ -1,14 +1,13 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
 import com.privovio.godofwealth2.GetLatestPostsQuery.From
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthorAdapter : m_2<From> {
+object AuthorAdapter : Adapter<From> {
 
     val RESPONSE_NAMES = listOf("nickname", "profile_pic")
 
@@ -16,13 +15,13 @@ object AuthorAdapter : m_2<From> {
      * Both fields are nullable, so a response without nickname or profile_pic still builds a From
      * with nulls.
      */
-    override fun b(reader: e_2, adapterContext: n_2): From {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): From {
         var nickname : String? = null
         var profilePic : String? = null
         loop@ while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> nickname = b_2.f.d(reader, p_2.d)
-                1 -> profilePic = b_2.f.d(reader, p_2.d)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> nickname = NullableStringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> profilePic = NullableStringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
                 else -> break@loop
             }
         }
@@ -32,12 +31,12 @@ object AuthorAdapter : m_2<From> {
         )
     }
 
-    override fun a(writer: f, value: From, adapterContext: n_2) {
-        writer.c0("nickname")
-        b_2.f.e(writer, p_2.d, value.nickname)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: From) {
+        writer.name("nickname")
+        NullableStringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.nickname)
         // The written key is "profile_pic", matching RESPONSE_NAMES, while the Kotlin property is
         // profilePic.
-        writer.c0("profile_pic")
-        b_2.f.e(writer, p_2.d, value.profilePic)
+        writer.name("profile_pic")
+        NullableStringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.profilePic)
     }
 }

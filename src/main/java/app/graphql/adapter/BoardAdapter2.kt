@@ -1,33 +1,31 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetPopularPostsQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the get_board object of GetPopularPostsQuery, with its trends read by EdgesPageAdapter.
  */
-object BoardAdapter2: m_2<GetPopularPostsQuery.Board> {
+object BoardAdapter2: Adapter<GetPopularPostsQuery.Board> {
     /**
      * This order fixes the branch numbers in b: 0 name, 1 id, 2 trends.
      */
     val RESPONSE_NAMES = listOf("name", "id", "trends")
-    override fun b(reader: e_2, adapterContext: n_2): GetPopularPostsQuery.Board {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetPopularPostsQuery.Board {
         var name: String? = null
         var id: String? = null
         var trends: GetPopularPostsQuery.Trends? = null
         while(true){
-            when(reader.Z0(RESPONSE_NAMES)){
-                0 -> name = b_2.a.d(reader, p_2.d)
-                1 -> id = b_2.a.d(reader, p_2.d)
-                2 -> trends = o_2.a(b0_2(EdgesPageAdapter, false))
-                    .b(reader, adapterContext)
+            when(reader.selectName(RESPONSE_NAMES)){
+                0 -> name = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> id = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                2 -> trends = NullableAdapter(ObjectAdapter(EdgesPageAdapter, false)).fromJson(reader, adapterContext)
                 else -> break
             }
         }
@@ -36,17 +34,17 @@ object BoardAdapter2: m_2<GetPopularPostsQuery.Board> {
         return GetPopularPostsQuery.Board(name = name!!, id = id!!, trends = trends)
     }
 
-    override fun a(
-        writer: f,
-        value: GetPopularPostsQuery.Board,
-        adapterContext: n_2
+    override fun toJson(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters,
+        value: GetPopularPostsQuery.Board
     ) {
-        writer.c0("name")
-        b_2.a.e(writer, p_2.d, value.name)
-        writer.c0("id")
-        b_2.a.e(writer, p_2.d, value.id)
-        writer.c0("trends")
-        o_2.a(b0_2(EdgesPageAdapter, false)).a(writer, value.trends, adapterContext)
+        writer.name("name")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.name)
+        writer.name("id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
+        writer.name("trends")
+        NullableAdapter(ObjectAdapter(EdgesPageAdapter, false)).toJson(writer, adapterContext, value.trends)
     }
 
 }

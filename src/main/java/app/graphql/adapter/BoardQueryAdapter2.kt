@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetMyPostsQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Wraps the get_board field into GetMyPostsData. The board itself goes through BoardAdapter.
  */
-object BoardQueryAdapter2 : m_2<GetMyPostsQuery.GetMyPostsData> {
+object BoardQueryAdapter2 : Adapter<GetMyPostsQuery.GetMyPostsData> {
     val RESPONSE_NAMES = listOf<String>("get_board")
-    override fun b(reader: e_2, adapterContext: n_2): GetMyPostsQuery.GetMyPostsData {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetMyPostsQuery.GetMyPostsData {
         var board: GetMyPostsQuery.Board? = null
         while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> board = o_2.a(b0_2(BoardAdapter, false)).b(reader, adapterContext)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> board = NullableAdapter(ObjectAdapter(BoardAdapter, false)).fromJson(reader, adapterContext)
                 else -> break
             }
         }
@@ -27,8 +27,8 @@ object BoardQueryAdapter2 : m_2<GetMyPostsQuery.GetMyPostsData> {
         )
     }
 
-    override fun a(writer: f, value: GetMyPostsQuery.GetMyPostsData, adapterContext: n_2) {
-        writer.c0("get_board")
-        o_2.a(b0_2(BoardAdapter, false)).a(writer, value.board, adapterContext)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: GetMyPostsQuery.GetMyPostsData) {
+        writer.name("get_board")
+        NullableAdapter(ObjectAdapter(BoardAdapter, false)).toJson(writer, adapterContext, value.board)
     }
 }

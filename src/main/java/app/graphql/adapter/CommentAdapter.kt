@@ -1,7 +1,5 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.LongAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -12,8 +10,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.privovio.godofwealth2.GetPostCommentQuery
+import com.apollographql.apollo3.api.Adapter
 
-object CommentAdapter : CompositeAdapter<GetPostCommentQuery.CommentNode> {
+object CommentAdapter : Adapter<GetPostCommentQuery.CommentNode> {
     /**
      * This list order fixes the branch numbers in fromJson. Inserting a name in the middle shifts
      * every later index, so both must change together.
@@ -22,7 +21,7 @@ object CommentAdapter : CompositeAdapter<GetPostCommentQuery.CommentNode> {
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetPostCommentQuery.CommentNode {
         var createdAt: Long? = null
         var from: GetPostCommentQuery.CommentAuthor? = null
@@ -79,8 +78,8 @@ object CommentAdapter : CompositeAdapter<GetPostCommentQuery.CommentNode> {
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetPostCommentQuery.CommentNode,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetPostCommentQuery.CommentNode
     ) {
         // All six keys are written in RESPONSE_NAMES order, with null values as JSON null.
         writer.name("created_at")
@@ -89,7 +88,7 @@ object CommentAdapter : CompositeAdapter<GetPostCommentQuery.CommentNode> {
         ObjectAdapter(
             MemberAdapter,
             false
-        ).nullable().toJson(writer, value.from, adapterContext)
+        ).nullable().toJson(writer, adapterContext, value.from)
         writer.name("id")
         StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
         writer.name("message")

@@ -1,27 +1,26 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
 import com.privovio.godofwealth2.GetPopularPostsQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the "from" object of a popular-post node to GetPopularPostsQuery.Author.
  */
-object CommentAuthorAdapter : m_2<GetPopularPostsQuery.Author> {
+object CommentAuthorAdapter : Adapter<GetPopularPostsQuery.Author> {
     val RESPONSE_NAMES = listOf("nickname", "profile_pic")
 
-    override fun b(reader: e_2, adapterContext: n_2): GetPopularPostsQuery.Author {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetPopularPostsQuery.Author {
         var nickname: String? = null
         var profilePic: String? = null
 
         while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> nickname = b_2.f.d(reader, p_2.d)
-                1 -> profilePic = b_2.f.d(reader, p_2.d)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> nickname = NullableStringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> profilePic = NullableStringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
                 else -> break
             }
         }
@@ -33,14 +32,14 @@ object CommentAuthorAdapter : m_2<GetPopularPostsQuery.Author> {
         )
     }
 
-    override fun a(
-        writer: f,
-        value: GetPopularPostsQuery.Author,
-        adapterContext: n_2
+    override fun toJson(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters,
+        value: GetPopularPostsQuery.Author
     ) {
-        writer.c0("nickname")
-        b_2.f.e(writer, p_2.d, value.nickname)
-        writer.c0("profile_pic")
-        b_2.f.e(writer, p_2.d, value.profilePic)
+        writer.name("nickname")
+        NullableStringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.nickname)
+        writer.name("profile_pic")
+        NullableStringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.profilePic)
     }
 }

@@ -1,18 +1,17 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.x_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetPostCommentQuery.CommentEdge
 import com.privovio.godofwealth2.GetPostCommentQuery.PostComments
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CommentConnectionAdapter : m_2<PostComments> {
+object CommentConnectionAdapter : Adapter<PostComments> {
 
     /**
      * Here totalCount is index 0 and edges is index 1, the reverse of EdgesPageAdapter. The when
@@ -24,14 +23,14 @@ object CommentConnectionAdapter : m_2<PostComments> {
      * Both fields are optional, and a missing one leaves null in PostComments. Each list element
      * is read through CommentEdgeAdapter2 and may itself be null.
      */
-    override fun b(reader: e_2, adapterContext: n_2): PostComments {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): PostComments {
         var totalCount: Int? = null
         var edges: List<CommentEdge?>? = null
 
         loop@while (true){
-            when(reader.Z0(RESPONSE_NAMES)){
-                0 -> totalCount = b_2.g.d(reader, p_2.d)
-                1 -> edges = o_2.a(x_2(o_2.a(b0_2(CommentEdgeAdapter2, false)))).b(reader, adapterContext)
+            when(reader.selectName(RESPONSE_NAMES)){
+                0 -> totalCount = NullableIntAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> edges = NullableAdapter(ListAdapter(NullableAdapter(ObjectAdapter(CommentEdgeAdapter2, false)))).fromJson(reader, adapterContext)
                 else -> break@loop
             }
         }
@@ -42,10 +41,10 @@ object CommentConnectionAdapter : m_2<PostComments> {
         )
     }
 
-    override fun a(writer: f, value: PostComments, adapterContext: n_2) {
-        writer.c0("totalCount")
-        b_2.g.e(writer, p_2.d, value.totalCount)
-        writer.c0("edges")
-        o_2.a(x_2(o_2.a(b0_2(CommentEdgeAdapter2, false)))).a(writer, value.edges, adapterContext)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: PostComments) {
+        writer.name("totalCount")
+        NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.totalCount)
+        writer.name("edges")
+        NullableAdapter(ListAdapter(NullableAdapter(ObjectAdapter(CommentEdgeAdapter2, false)))).toJson(writer, adapterContext, value.edges)
     }
 }

@@ -1,17 +1,16 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetPostCommentQuery.CommentEdge
 import com.privovio.godofwealth2.GetPostCommentQuery.CommentNode
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CommentEdgeAdapter2 : m_2<CommentEdge> {
+object CommentEdgeAdapter2 : Adapter<CommentEdge> {
 
     /**
      * Unlike PostEdgeAdapter, node comes first here. The index-to-field mapping below follows this
@@ -19,13 +18,13 @@ object CommentEdgeAdapter2 : m_2<CommentEdge> {
      */
     val RESPONSE_NAMES = listOf("node", "cursor")
 
-    override fun b(reader: e_2, adapterContext: n_2): CommentEdge {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): CommentEdge {
         var node: CommentNode? = null
         var cursor: String? = null
         loop@while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> node = o_2.a(b0_2(CommentAdapter, false)).b(reader, adapterContext)
-                1 -> cursor = b_2.a.d(reader, p_2.d)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> node = NullableAdapter(ObjectAdapter(CommentAdapter, false)).fromJson(reader, adapterContext)
+                1 -> cursor = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
                 else -> break@loop
             }
         }
@@ -37,10 +36,10 @@ object CommentEdgeAdapter2 : m_2<CommentEdge> {
         )
     }
 
-    override fun a(writer: f, value: CommentEdge, adapterContext: n_2) {
-        writer.c0("node")
-        o_2.a(b0_2(CommentAdapter, false)).a(writer, value.node, adapterContext)
-        writer.c0("cursor")
-        b_2.a.e(writer, p_2.d, value.cursor)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: CommentEdge) {
+        writer.name("node")
+        NullableAdapter(ObjectAdapter(CommentAdapter, false)).toJson(writer, adapterContext, value.node)
+        writer.name("cursor")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.cursor)
     }
 }

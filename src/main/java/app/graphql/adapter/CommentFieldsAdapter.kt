@@ -1,27 +1,30 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetMyPostsQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps one post node of the GetMyPostsQuery response to and from GetMyPostsQuery.MyPostNode, field
  * by field.
  */
-object CommentFieldsAdapter: m_2<GetMyPostsQuery.MyPostNode> {
+object CommentFieldsAdapter: Adapter<GetMyPostsQuery.MyPostNode> {
     /**
      * List positions are the branch numbers in b. Reordering this list without the when branches
      * would store values in the wrong fields.
      */
     val RESPONSE_NAMES = listOf("id", "content", "created_at", "like_count", "liked", "anonymous", "my_post", "comment_count", "from")
 
-    override fun b(reader: e_2, adapterContext: n_2): GetMyPostsQuery.MyPostNode {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetMyPostsQuery.MyPostNode {
         var id: String? = null
         var content: String? = null
         var createdAt: Long? = null
@@ -35,16 +38,16 @@ object CommentFieldsAdapter: m_2<GetMyPostsQuery.MyPostNode> {
         // Keys may arrive in any order. A repeated key overwrites the earlier value, and a result
         // with no matching branch ends the loop.
         while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> id = b_2.a.d(reader, p_2.d)
-                1 -> content = b_2.a.d(reader, p_2.d)
-                2 -> createdAt = b_2.c.d(reader, p_2.d)
-                3 -> likeCount = b_2.g.d(reader, p_2.d)
-                4 -> liked = b_2.h.d(reader, p_2.d)
-                5 -> anonymous = b_2.d.d(reader, p_2.d)
-                6 -> myPost = b_2.h.d(reader, p_2.d)
-                7 -> commentCount = b_2.g.d(reader, p_2.d)
-                8 -> from = o_2.a(b0_2(ProfileAdapter, false)).b(reader, adapterContext)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> content = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                2 -> createdAt = LongAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                3 -> likeCount = NullableIntAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                4 -> liked = NullableBooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                5 -> anonymous = BooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                6 -> myPost = NullableBooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                7 -> commentCount = NullableIntAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                8 -> from = NullableAdapter(ObjectAdapter(ProfileAdapter, false)).fromJson(reader, adapterContext)
                 else -> break
             }
         }
@@ -57,24 +60,24 @@ object CommentFieldsAdapter: m_2<GetMyPostsQuery.MyPostNode> {
      * Writes all nine keys in RESPONSE_NAMES order, null values included. The literal names must
      * match the list so b can read the output back.
      */
-    override fun a(writer: f, value: GetMyPostsQuery.MyPostNode, adapterContext: n_2) {
-        writer.c0("id")
-        b_2.a.e(writer, p_2.d, value.id)
-        writer.c0("content")
-        b_2.a.e(writer, p_2.d, value.content)
-        writer.c0("created_at")
-        b_2.c.e(writer, p_2.d, value.createdAt)
-        writer.c0("like_count")
-        b_2.g.e(writer, p_2.d, value.likeCount)
-        writer.c0("liked")
-        b_2.h.e(writer, p_2.d, value.liked)
-        writer.c0("anonymous")
-        b_2.d.e(writer, p_2.d, value.anonymous)
-        writer.c0("my_post")
-        b_2.h.e(writer, p_2.d, value.myPost)
-        writer.c0("comment_count")
-        b_2.g.e(writer, p_2.d, value.commentCount)
-        writer.c0("from")
-        o_2.a(b0_2(ProfileAdapter, false)).a(writer, value.from, adapterContext)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: GetMyPostsQuery.MyPostNode) {
+        writer.name("id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
+        writer.name("content")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.content)
+        writer.name("created_at")
+        LongAdapter.toJson(writer, CustomScalarAdapters.Empty, value.createdAt)
+        writer.name("like_count")
+        NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.likeCount)
+        writer.name("liked")
+        NullableBooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.liked)
+        writer.name("anonymous")
+        BooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.anonymous)
+        writer.name("my_post")
+        NullableBooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.myPost)
+        writer.name("comment_count")
+        NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.commentCount)
+        writer.name("from")
+        NullableAdapter(ObjectAdapter(ProfileAdapter, false)).toJson(writer, adapterContext, value.from)
     }
 }

@@ -1,29 +1,28 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetMessagesQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Fields of a comment message node, read by MessageAdapter when the typename matches
  * CommentMessageType.
  */
-object CommentMessageAdapter : m_2<GetMessagesQuery.CommentMessageType> {
+object CommentMessageAdapter : Adapter<GetMessagesQuery.CommentMessageType> {
   val RESPONSE_NAMES = listOf<kotlin.String>("comment", "createtime")
 
-  override fun b(reader: e_2, adapterContext: n_2,): GetMessagesQuery.CommentMessageType {
+  override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters,): GetMessagesQuery.CommentMessageType {
     var comment: GetMessagesQuery.CommentPayload? = null
     var createtime: Long? = null
     while (true) {
-      when (reader.Z0(RESPONSE_NAMES)) {
-        0 -> comment = o_2.a(b0_2(PostMessageAdapter, false)).b(reader, adapterContext)
-        1 -> createtime = b_2.c.d(reader, p_2.d)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> comment = NullableAdapter(ObjectAdapter(PostMessageAdapter, false)).fromJson(reader, adapterContext)
+        1 -> createtime = LongAdapter.fromJson(reader, CustomScalarAdapters.Empty)
           else -> break
       }
     }
@@ -35,10 +34,10 @@ object CommentMessageAdapter : m_2<GetMessagesQuery.CommentMessageType> {
     )
   }
 
-  override fun a(writer: f, value: GetMessagesQuery.CommentMessageType, adapterContext: n_2) {
-    writer.c0("comment")
-    o_2.a(b0_2(PostMessageAdapter, false)).a(writer, value.comment, adapterContext)
-    writer.c0("createtime")
-    b_2.c.e(writer, p_2.d, value.createtime)
+  override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: GetMessagesQuery.CommentMessageType) {
+    writer.name("comment")
+    NullableAdapter(ObjectAdapter(PostMessageAdapter, false)).toJson(writer, adapterContext, value.comment)
+    writer.name("createtime")
+    LongAdapter.toJson(writer, CustomScalarAdapters.Empty, value.createtime)
   }
 }

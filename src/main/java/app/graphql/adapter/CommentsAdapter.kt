@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.privovio.godofwealth2.GetPostCommentQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-object CommentsAdapter : CompositeAdapter<GetPostCommentQuery.PostField> {
+object CommentsAdapter : Adapter<GetPostCommentQuery.PostField> {
     val RESPONSE_NAMES = listOf("comments")
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetPostCommentQuery.PostField {
         var comments: GetPostCommentQuery.PostComments? = null
 
@@ -34,8 +34,8 @@ object CommentsAdapter : CompositeAdapter<GetPostCommentQuery.PostField> {
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetPostCommentQuery.PostField,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetPostCommentQuery.PostField
     ) {
         // The key is written even when value.comments is null. A null value comes out as an
         // explicit JSON null.
@@ -43,6 +43,6 @@ object CommentsAdapter : CompositeAdapter<GetPostCommentQuery.PostField> {
         ObjectAdapter(
             CommentConnectionAdapter,
             false
-        ).nullable().toJson(writer, value.comments, adapterContext)
+        ).nullable().toJson(writer, adapterContext, value.comments)
     }
 }

@@ -1,7 +1,5 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -10,19 +8,20 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.privovio.godofwealth2.GetLatestPostsQuery
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Maps one Posts object. The enclosing ObjectAdapter opens and closes the JSON object, so this
  * adapter reads and writes only the fields inside it.
  */
-object ConnectionAdapter : CompositeAdapter<GetLatestPostsQuery.Posts> {
+object ConnectionAdapter : Adapter<GetLatestPostsQuery.Posts> {
     val RESPONSE_NAMES = listOf("edges", "totalCount")
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetLatestPostsQuery.Posts {
-        var edges: List<GetLatestPostsQuery.PostEdge?>? = null
+        var edges: List<GetLatestPostsQuery.Edge?>? = null
         var totalCount: Int? = null
 
         while (true) {
@@ -48,14 +47,14 @@ object ConnectionAdapter : CompositeAdapter<GetLatestPostsQuery.Posts> {
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetLatestPostsQuery.Posts,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetLatestPostsQuery.Posts
     ) {
         writer.name("edges")
         ObjectAdapter(
             PostEdgeAdapter,
             false
-        ).nullable().list().nullable().toJson(writer, value.edges, adapterContext)
+        ).nullable().list().nullable().toJson(writer, adapterContext, value.edges)
         // Both keys are always written. Null values are written as JSON null.
         writer.name("totalCount")
         NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.totalCount)

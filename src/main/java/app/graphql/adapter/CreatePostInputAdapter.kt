@@ -1,28 +1,28 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
 import com.privovio.godofwealth2.CreatePostMutation
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CreatePostInputAdapter: m_2<CreatePostMutation.CreateOrUpdatePost> {
+object CreatePostInputAdapter: Adapter<CreatePostMutation.CreateOrUpdatePost> {
     /**
      * Branch numbers in b follow this order: 0 content, 1 created_at, 2 id.
      */
     val RESPONSE_NAMES = listOf("content","created_at","id")
 
-    override fun b(reader: e_2, adapterContext: n_2): CreatePostMutation.CreateOrUpdatePost {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): CreatePostMutation.CreateOrUpdatePost {
         var content:String? = null
         var createdAt: Long? = null
         var id: String? = null
         while(true){
-            when(reader.Z0(RESPONSE_NAMES)){
-                0 -> content = b_2.a.d(reader, p_2.d)
-                1 -> createdAt = b_2.c.d(reader, p_2.d)
-                2 -> id = b_2.a.d(reader, p_2.d)
+            when(reader.selectName(RESPONSE_NAMES)){
+                0 -> content = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> createdAt = LongAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                2 -> id = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
                 else -> break
             }
         }
@@ -34,12 +34,12 @@ object CreatePostInputAdapter: m_2<CreatePostMutation.CreateOrUpdatePost> {
     /**
      * Writes the keys in RESPONSE_NAMES order so the output reads back through b.
      */
-    override fun a(writer: f, value: CreatePostMutation.CreateOrUpdatePost, adapterContext: n_2) {
-        writer.c0("content")
-        b_2.a.e(writer, p_2.d, value.content)
-        writer.c0("created_at")
-        b_2.c.e(writer, p_2.d, value.createdAt)
-        writer.c0("id")
-        b_2.a.e(writer, p_2.d, value.id)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: CreatePostMutation.CreateOrUpdatePost) {
+        writer.name("content")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.content)
+        writer.name("created_at")
+        LongAdapter.toJson(writer, CustomScalarAdapters.Empty, value.createdAt)
+        writer.name("id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
     }
 }

@@ -1,27 +1,28 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.privovio.godofwealth2.MyPostEdge
-import com.privovio.godofwealth2.MyPostNode
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.privovio.godofwealth2.GetMyPostsQuery.MyPostEdge
+import com.privovio.godofwealth2.GetMyPostsQuery.MyPostNode
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EdgeAdapter : m_2<MyPostEdge> {
+object EdgeAdapter : Adapter<MyPostEdge> {
 	private val RESPONSE_NAMES = listOf("cursor", "node")
 
-	override fun b(reader: x.e_2, adapterContext: n_2): MyPostEdge {
+	override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): MyPostEdge {
 		var cursor: String? = null
 		var node: MyPostNode? = null
 
 		while (true) {
 			// Fields may arrive in any order; index 0 and 1 follow RESPONSE_NAMES, and any other
 			// result ends the loop.
-			when (reader.Z0(RESPONSE_NAMES)) {
-				0 -> cursor = b_2.a.d(reader, p_2.d)
-				1 -> node = o_2.a(b0_2(MyPostNodeAdapter, false)).b(reader, adapterContext)
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> cursor = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+				1 -> node = NullableAdapter(ObjectAdapter(CommentFieldsAdapter, false)).fromJson(reader, adapterContext)
 				else -> break
 			}
 		}
@@ -31,10 +32,10 @@ object EdgeAdapter : m_2<MyPostEdge> {
 		return MyPostEdge(cursor!!, node)
 	}
 
-	override fun a(writer: x.f, value: MyPostEdge, adapterContext: n_2) {
-		writer.c0("cursor")
-		b_2.a.e(writer, p_2.d, value.cursor)
-		writer.c0("node")
-		o_2.a(b0_2(MyPostNodeAdapter, false)).a(writer, value.node, adapterContext)
+	override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: MyPostEdge) {
+		writer.name("cursor")
+		StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.cursor)
+		writer.name("node")
+		NullableAdapter(ObjectAdapter(CommentFieldsAdapter, false)).toJson(writer, adapterContext, value.node)
 	}
 }

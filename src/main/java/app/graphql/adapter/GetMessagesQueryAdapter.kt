@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.privovio.godofwealth2.GetMessagesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-object GetMessagesQueryAdapter : CompositeAdapter<GetMessagesQuery.GetMessagesData> {
+object GetMessagesQueryAdapter : Adapter<GetMessagesQuery.GetMessagesData> {
     val RESPONSE_NAMES = listOf("get_messages")
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetMessagesQuery.GetMessagesData {
         var connection: GetMessagesQuery.GetMessagesConnection? = null
 
@@ -34,14 +34,14 @@ object GetMessagesQueryAdapter : CompositeAdapter<GetMessagesQuery.GetMessagesDa
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetMessagesQuery.GetMessagesData,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetMessagesQuery.GetMessagesData
     ) {
         // The key is always written, and a null connection becomes JSON null.
         writer.name("get_messages")
         ObjectAdapter(
             PostConnectionAdapter,
             false
-        ).nullable().toJson(writer, value.connection, adapterContext)
+        ).nullable().toJson(writer, adapterContext, value.connection)
     }
 }

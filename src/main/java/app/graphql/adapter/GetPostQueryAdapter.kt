@@ -1,35 +1,35 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetPostCommentQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Wraps the single "get_post" field. CommentsAdapter handles the nested PostField.
  */
-object GetPostQueryAdapter: m_2<GetPostCommentQuery.GetPostCommentData> {
+object GetPostQueryAdapter: Adapter<GetPostCommentQuery.GetPostCommentData> {
 
     val RESPONSE_NAMES = listOf("get_post")
 
-    override fun b(reader: e_2, adapterContext: n_2): GetPostCommentQuery.GetPostCommentData {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetPostCommentQuery.GetPostCommentData {
         var getPost: GetPostCommentQuery.PostField? = null
         // The unlabeled break ends the while loop. A missing "get_post" leaves getPost null in the
         // result.
         while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> getPost = o_2.a(b0_2(CommentsAdapter, false)).b(reader, adapterContext)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> getPost = NullableAdapter(ObjectAdapter(CommentsAdapter, false)).fromJson(reader, adapterContext)
                 else -> break
             }
         }
         return GetPostCommentQuery.GetPostCommentData(getPost)
     }
 
-    override fun a(writer: f, value: GetPostCommentQuery.GetPostCommentData, adapterContext: n_2) {
-        writer.c0("get_post")
-        o_2.a(b0_2(CommentsAdapter, false)).a(writer, value.getPost, adapterContext)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: GetPostCommentQuery.GetPostCommentData) {
+        writer.name("get_post")
+        NullableAdapter(ObjectAdapter(CommentsAdapter, false)).toJson(writer, adapterContext, value.getPost)
     }
 }

@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.privovio.godofwealth2.GetPostQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-object GetPostQueryAdapter2 : CompositeAdapter<GetPostQuery.Data2> {
+object GetPostQueryAdapter2 : Adapter<GetPostQuery.Data2> {
     val RESPONSE_NAMES = listOf("get_post")
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetPostQuery.Data2 {
         var post: GetPostQuery.Post? = null
 
@@ -34,14 +34,14 @@ object GetPostQueryAdapter2 : CompositeAdapter<GetPostQuery.Data2> {
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetPostQuery.Data2,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetPostQuery.Data2
     ) {
         // The key is always written, and a null post is written as JSON null.
         writer.name("get_post")
         ObjectAdapter(
             PostAdapter2,
             false
-        ).nullable().toJson(writer, value.post, adapterContext)
+        ).nullable().toJson(writer, adapterContext, value.post)
     }
 }

@@ -1,28 +1,27 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.i_2
-import com.apollographql.apollo3.api.k_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.z_2
 import com.privovio.godofwealth2.GetMessagesQuery
 import app.post.PostTargetType
 import typeadapter.PostTargetTypeAdapter
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Message node with common fields first, then the LikeMessageType or CommentMessageType fields
  * chosen by comparing __typename with each type name.
  */
-object MessageAdapter : m_2<GetMessagesQuery.MessageNode> {
+object MessageAdapter : Adapter<GetMessagesQuery.MessageNode> {
     val RESPONSE_NAMES = listOf<String>("__typename", "id", "type")
 
-    override fun b(
-        reader: e_2,
-        adapterContext: n_2,
+    override fun fromJson(
+        reader: JsonReader,
+        adapterContext: CustomScalarAdapters,
     ): GetMessagesQuery.MessageNode {
         @Suppress("NAME_SHADOWING")
         var typename: String? = null
@@ -31,10 +30,10 @@ object MessageAdapter : m_2<GetMessagesQuery.MessageNode> {
         var onLikeMessageType: GetMessagesQuery.LikeMessageType? = null
         var onCommentMessageType: GetMessagesQuery.CommentMessageType? = null
         while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> typename = b_2.a.d(reader, p_2.d)
-                1 -> id = b_2.a.d(reader, p_2.d)
-                2 -> type = z_2(PostTargetTypeAdapter).d(reader, p_2.d)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> id = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                2 -> type = NullableAdapter(PostTargetTypeAdapter).fromJson(reader, CustomScalarAdapters.Empty)
                 else -> break
             }
         }
@@ -45,15 +44,15 @@ object MessageAdapter : m_2<GetMessagesQuery.MessageNode> {
             throw IllegalStateException("__typename was not found")
         }
 
-        // The two checks are separate ifs, not else-if. reader.X() runs before each fragment
+        // The two checks are separate ifs, not else-if. reader.rewind() runs before each fragment
         // adapter, and that adapter then reads from the same reader.
-        if (k_2.b(i_2.b_2(com.apollographql.apollo3.api.f(setOf("LikeMessageType"))), adapterContext.a, typename, adapterContext.b)) {
-            reader.X()
-            onLikeMessageType = LikeMessageAdapter.b(reader, adapterContext)
+        if (possibleTypes("LikeMessageType").evaluate(adapterContext.variables(), typename)) {
+            reader.rewind()
+            onLikeMessageType = LikeMessageAdapter.fromJson(reader, adapterContext)
         }
-        if (k_2.b(i_2.b_2(com.apollographql.apollo3.api.f(setOf("CommentMessageType"))), adapterContext.a, typename, adapterContext.b)) {
-            reader.X()
-            onCommentMessageType = CommentMessageAdapter.b(reader, adapterContext)
+        if (possibleTypes("CommentMessageType").evaluate(adapterContext.variables(), typename)) {
+            reader.rewind()
+            onCommentMessageType = CommentMessageAdapter.fromJson(reader, adapterContext)
         }
 
         return GetMessagesQuery.MessageNode(
@@ -65,21 +64,21 @@ object MessageAdapter : m_2<GetMessagesQuery.MessageNode> {
         )
     }
 
-    override fun a(
-        writer: f,
+    override fun toJson(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters,
         value: GetMessagesQuery.MessageNode,
-        adapterContext: n_2,
     ) {
-        writer.c0("__typename")
-        b_2.a.e(writer, p_2.d, value.typename)
-        writer.c0("id")
-        b_2.a.e(writer, p_2.d, value.id)
-        writer.c0("type")
-        z_2(PostTargetTypeAdapter).e(writer, p_2.d, value.type)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.typename)
+        writer.name("id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
+        writer.name("type")
+        NullableAdapter(PostTargetTypeAdapter).toJson(writer, CustomScalarAdapters.Empty, value.type)
 
         // Fragment adapters write their own field names into this same object. A null fragment
         // writes nothing.
-        value.onLikeMessageType?.let { LikeMessageAdapter.a(writer, it, adapterContext) }
-        value.onCommentMessageType?.let { CommentMessageAdapter.a(writer, it, adapterContext) }
+        value.onLikeMessageType?.let { LikeMessageAdapter.toJson(writer, adapterContext, it) }
+        value.onCommentMessageType?.let { CommentMessageAdapter.toJson(writer, adapterContext, it) }
     }
 }

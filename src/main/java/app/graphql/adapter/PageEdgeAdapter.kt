@@ -1,7 +1,5 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,13 +7,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.privovio.godofwealth2.GetMessagesQuery
+import com.apollographql.apollo3.api.Adapter
 
-object PageEdgeAdapter : CompositeAdapter<GetMessagesQuery.MessageEdge> {
+object PageEdgeAdapter : Adapter<GetMessagesQuery.MessageEdge> {
     val RESPONSE_NAMES = listOf("cursor", "node")
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetMessagesQuery.MessageEdge {
         var cursor: String? = null
         var node: GetMessagesQuery.MessageNode? = null
@@ -46,8 +45,8 @@ object PageEdgeAdapter : CompositeAdapter<GetMessagesQuery.MessageEdge> {
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetMessagesQuery.MessageEdge,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetMessagesQuery.MessageEdge
     ) {
         writer.name("cursor")
         // cursor is written before node, matching RESPONSE_NAMES order.
@@ -56,6 +55,6 @@ object PageEdgeAdapter : CompositeAdapter<GetMessagesQuery.MessageEdge> {
         ObjectAdapter(
             MessageAdapter,
             true
-        ).nullable().toJson(writer, value.node, adapterContext)
+        ).nullable().toJson(writer, adapterContext, value.node)
     }
 }

@@ -1,17 +1,20 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetLatestPostsQuery.From
 import com.privovio.godofwealth2.GetLatestPostsQuery.Node
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PostAdapter: m_2<Node> {
+object PostAdapter: Adapter<Node> {
 
     /**
      * There are nine fields, and branch indexes 0 to 8 follow this list's order. Inserting a name
@@ -19,7 +22,7 @@ object PostAdapter: m_2<Node> {
      */
     val RESPONSE_NAMES = listOf("id", "content", "created_at", "like_count", "liked", "anonymous", "my_post", "comment_count", "from")
 
-    override fun b(reader: e_2, adapterContext: n_2): Node {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): Node {
 
         var id: String? = null
         var content : String? = null
@@ -32,16 +35,16 @@ object PostAdapter: m_2<Node> {
         var from : From? = null
 
         loop@while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> id = b_2.a.d(reader, p_2.d)
-                1 -> content = b_2.a.d(reader, p_2.d)
-                2 -> createdAt = b_2.c.d(reader, p_2.d)
-                3 -> likeCount = b_2.g.d(reader, p_2.d)
-                4 -> liked = b_2.h.d(reader, p_2.d)
-                5 -> anonymous = b_2.d.d(reader, p_2.d)
-                6 -> myPost = b_2.h.d(reader, p_2.d)
-                7 -> commentCount = b_2.g.d(reader, p_2.d)
-                8 -> from = o_2.a(b0_2(AuthorAdapter, false)).b(reader, adapterContext)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> content = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                2 -> createdAt = LongAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                3 -> likeCount = NullableIntAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                4 -> liked = NullableBooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                5 -> anonymous = BooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                6 -> myPost = NullableBooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                7 -> commentCount = NullableIntAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                8 -> from = NullableAdapter(ObjectAdapter(AuthorAdapter, false)).fromJson(reader, adapterContext)
                 else -> break@loop
             }
         }
@@ -61,25 +64,25 @@ object PostAdapter: m_2<Node> {
         )
     }
 
-    override fun a(writer: f, value: Node, adapterContext: n_2) {
-        writer.c0("id")
-        b_2.a.e(writer, p_2.d, value.id)
-        writer.c0("content")
-        b_2.a.e(writer, p_2.d, value.content)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: Node) {
+        writer.name("id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
+        writer.name("content")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.content)
         // The written key is "created_at" while the property is createdAt, held as a Long.
-        writer.c0("created_at")
-        b_2.c.e(writer, p_2.d, value.createdAt)
-        writer.c0("like_count")
-        b_2.g.e(writer, p_2.d, value.likeCount)
-        writer.c0("liked")
-        b_2.h.e(writer, p_2.d, value.liked)
-        writer.c0("anonymous")
-        b_2.d.e(writer, p_2.d, value.anonymous)
-        writer.c0("my_post")
-        b_2.h.e(writer, p_2.d, value.myPost)
-        writer.c0("comment_count")
-        b_2.g.e(writer, p_2.d, value.commentCount)
-        writer.c0("from")
-        o_2.a(b0_2(AuthorAdapter, false)).a(writer, value.from, adapterContext)
+        writer.name("created_at")
+        LongAdapter.toJson(writer, CustomScalarAdapters.Empty, value.createdAt)
+        writer.name("like_count")
+        NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.likeCount)
+        writer.name("liked")
+        NullableBooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.liked)
+        writer.name("anonymous")
+        BooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.anonymous)
+        writer.name("my_post")
+        NullableBooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.myPost)
+        writer.name("comment_count")
+        NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.commentCount)
+        writer.name("from")
+        NullableAdapter(ObjectAdapter(AuthorAdapter, false)).toJson(writer, adapterContext, value.from)
     }
 }

@@ -1,23 +1,26 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetPostQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes one GetPostQuery.Post. The branch numbers in the reader loop are positions in
  * RESPONSE_NAMES, so reordering the list means renumbering the branches.
  */
-object PostAdapter2 : m_2<GetPostQuery.Post> {
+object PostAdapter2 : Adapter<GetPostQuery.Post> {
     val RESPONSE_NAMES = listOf<String>("id", "content", "created_at", "like_count", "comment_count", "liked", "anonymous", "my_post", "hide", "from")
     @Suppress("NAME_SHADOWING")
-    override fun b(reader: e_2, adapterContext: n_2): GetPostQuery.Post {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetPostQuery.Post {
         var id: String? = null
         var content: String? = null
         var createdAt: Long? = null
@@ -29,17 +32,17 @@ object PostAdapter2 : m_2<GetPostQuery.Post> {
         var hide: Boolean? = null
         var from: GetPostQuery.From? = null
         while (true) {
-          when (reader.Z0(RESPONSE_NAMES)) {
-            0 -> id = b_2.a.d(reader, p_2.d)
-            1 -> content = b_2.a.d(reader, p_2.d)
-            2 -> createdAt = b_2.c.d(reader, p_2.d)
-            3 -> likeCount = b_2.g.d(reader, p_2.d)
-            4 -> commentCount = b_2.g.d(reader, p_2.d)
-            5 -> liked = b_2.h.d(reader, p_2.d)
-            6 -> anonymous = b_2.d.d(reader, p_2.d)
-            7 -> myPost = b_2.h.d(reader, p_2.d)
-            8 -> hide = b_2.h.d(reader, p_2.d)
-            9 -> from = o_2.a(b0_2(UserInfoAdapter, false)).b(reader, adapterContext)
+          when (reader.selectName(RESPONSE_NAMES)) {
+            0 -> id = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            1 -> content = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            2 -> createdAt = LongAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            3 -> likeCount = NullableIntAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            4 -> commentCount = NullableIntAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            5 -> liked = NullableBooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            6 -> anonymous = BooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            7 -> myPost = NullableBooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            8 -> hide = NullableBooleanAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+            9 -> from = NullableAdapter(ObjectAdapter(UserInfoAdapter, false)).fromJson(reader, adapterContext)
             else -> break
           }
         }
@@ -59,32 +62,32 @@ object PostAdapter2 : m_2<GetPostQuery.Post> {
         )
       }
 
-      override fun a(
-        writer: f,
+      override fun toJson(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters,
         value: GetPostQuery.Post,
-        adapterContext: n_2,
       ) {
         // Every field is written, null or not, in RESPONSE_NAMES order. anonymous uses the b_2.d
-        // helper, as the reader does, while liked, my_post and hide use b_2.h.
-        writer.c0("id")
-        b_2.a.e(writer, p_2.d, value.id)
-        writer.c0("content")
-        b_2.a.e(writer, p_2.d, value.content)
-        writer.c0("created_at")
-        b_2.c.e(writer, p_2.d, value.createdAt)
-        writer.c0("like_count")
-        b_2.g.e(writer, p_2.d, value.likeCount)
-        writer.c0("comment_count")
-        b_2.g.e(writer, p_2.d, value.commentCount)
-        writer.c0("liked")
-        b_2.h.e(writer, p_2.d, value.liked)
-        writer.c0("anonymous")
-        b_2.d.e(writer, p_2.d, value.anonymous)
-        writer.c0("my_post")
-        b_2.h.e(writer, p_2.d, value.myPost)
-        writer.c0("hide")
-        b_2.h.e(writer, p_2.d, value.hide)
-        writer.c0("from")
-        o_2.a(b0_2(UserInfoAdapter, false)).a(writer, value.from, adapterContext)
+        // helper, as the reader does, while liked, my_post and hide use NullableBooleanAdapter.
+        writer.name("id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
+        writer.name("content")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.content)
+        writer.name("created_at")
+        LongAdapter.toJson(writer, CustomScalarAdapters.Empty, value.createdAt)
+        writer.name("like_count")
+        NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.likeCount)
+        writer.name("comment_count")
+        NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.commentCount)
+        writer.name("liked")
+        NullableBooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.liked)
+        writer.name("anonymous")
+        BooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.anonymous)
+        writer.name("my_post")
+        NullableBooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.myPost)
+        writer.name("hide")
+        NullableBooleanAdapter.toJson(writer, CustomScalarAdapters.Empty, value.hide)
+        writer.name("from")
+        NullableAdapter(ObjectAdapter(UserInfoAdapter, false)).toJson(writer, adapterContext, value.from)
       }
 }

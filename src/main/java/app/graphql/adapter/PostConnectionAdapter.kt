@@ -1,32 +1,31 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.x_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetMessagesQuery
-import com.privovio.godofwealth2.PageEdge
-import x.e_2
-import x.f
 
-object PostConnectionAdapter : m_2<GetMessagesQuery.GetMessagesConnection> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object PostConnectionAdapter : Adapter<GetMessagesQuery.GetMessagesConnection> {
     val RESPONSE_NAMES = listOf<String>("edges", "totalCount")
     @Suppress("NAME_SHADOWING")
-    override fun b(
-        reader: e_2,
-        adapterContext: n_2
+    override fun fromJson(
+        reader: JsonReader,
+        adapterContext: CustomScalarAdapters
     ): GetMessagesQuery.GetMessagesConnection {
-        var edges: List<PageEdge?>? = null
+        var edges: List<GetMessagesQuery.MessageEdge?>? = null
         var totalCount: Int? = null
         while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                // edges is List<PageEdge?>?, so the list itself and each entry may be null. Each
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // edges is List<GetMessagesQuery.MessageEdge?>?, so the list itself and each entry may be null. Each
                 // entry goes through PageEdgeAdapter.
-                0 -> edges = o_2.a(x_2(o_2.a(b0_2(PageEdgeAdapter, false)))).b(reader, adapterContext)
-                1 -> totalCount = b_2.g.d(reader, p_2.d)
+                0 -> edges = NullableAdapter(ListAdapter(NullableAdapter(ObjectAdapter(PageEdgeAdapter, false)))).fromJson(reader, adapterContext)
+                1 -> totalCount = NullableIntAdapter.fromJson(reader, CustomScalarAdapters.Empty)
                 else -> break
             }
         }
@@ -38,16 +37,16 @@ object PostConnectionAdapter : m_2<GetMessagesQuery.GetMessagesConnection> {
         )
     }
 
-    override fun a(
-        writer: f,
+    override fun toJson(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters,
         value: GetMessagesQuery.GetMessagesConnection,
-        adapterContext: n_2,
     ) {
-        writer.c0("edges")
+        writer.name("edges")
         // Uses the same adapter chain as the reader, so edges keep the same shape when written
         // back.
-        o_2.a(x_2(o_2.a(b0_2(PageEdgeAdapter, false)))).a(writer, value.edges, adapterContext)
-        writer.c0("totalCount")
-        b_2.g.e(writer, p_2.d, value.totalCount)
+        NullableAdapter(ListAdapter(NullableAdapter(ObjectAdapter(PageEdgeAdapter, false)))).toJson(writer, adapterContext, value.edges)
+        writer.name("totalCount")
+        NullableIntAdapter.toJson(writer, CustomScalarAdapters.Empty, value.totalCount)
     }
 }

@@ -1,27 +1,26 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.privovio.godofwealth2.GetLatestPostsQuery.Edge
 import com.privovio.godofwealth2.GetLatestPostsQuery.Node
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PostEdgeAdapter: m_2<Edge> {
+object PostEdgeAdapter: Adapter<Edge> {
 
     val RESPONSE_NAMES = listOf("cursor", "node")
 
-    override fun b(reader: e_2, adapterContext: n_2): Edge {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): Edge {
         var cursor: String? = null
         var node: Node? = null
         loop@ while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> cursor = b_2.a.d(reader, p_2.d)
-                1 -> node = o_2.a(b0_2(PostAdapter, false)).b(reader, adapterContext)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> cursor = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> node = NullableAdapter(ObjectAdapter(PostAdapter, false)).fromJson(reader, adapterContext)
                 else -> break@loop
             }
         }
@@ -36,10 +35,10 @@ object PostEdgeAdapter: m_2<Edge> {
     /**
      * Writes keys in a fixed order, cursor then node, whatever order they were read in.
      */
-    override fun a(writer: f, value: Edge, adapterContext: n_2) {
-        writer.c0("cursor")
-        b_2.a.e(writer, p_2.d, value.cursor)
-        writer.c0("node")
-        o_2.a(b0_2(PostAdapter, false)).a(writer, value.node, adapterContext)
+    override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: Edge) {
+        writer.name("cursor")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.cursor)
+        writer.name("node")
+        NullableAdapter(ObjectAdapter(PostAdapter, false)).toJson(writer, adapterContext, value.node)
     }
 }

@@ -1,7 +1,5 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,13 +7,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.privovio.godofwealth2.GetMessagesQuery
+import com.apollographql.apollo3.api.Adapter
 
-object PostMessageAdapter : CompositeAdapter<GetMessagesQuery.CommentPayload> {
+object PostMessageAdapter : Adapter<GetMessagesQuery.CommentPayload> {
     val RESPONSE_NAMES = listOf("post_id", "message", "from")
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetMessagesQuery.CommentPayload {
         var postId: String? = null
         var message: String? = null
@@ -52,8 +51,8 @@ object PostMessageAdapter : CompositeAdapter<GetMessagesQuery.CommentPayload> {
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetMessagesQuery.CommentPayload,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetMessagesQuery.CommentPayload
     ) {
         // Keys are written in RESPONSE_NAMES order, and every key is always present. A null from
         // becomes JSON null, so fromJson can read this output back.
@@ -65,6 +64,6 @@ object PostMessageAdapter : CompositeAdapter<GetMessagesQuery.CommentPayload> {
         ObjectAdapter(
             UserAdapter,
             false
-        ).nullable().toJson(writer, value.from, adapterContext)
+        ).nullable().toJson(writer, adapterContext, value.from)
     }
 }

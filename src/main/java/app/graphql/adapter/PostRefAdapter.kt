@@ -1,24 +1,23 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
 import com.privovio.godofwealth2.GetMessagesQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reference to the liked post, carrying only its id.
  */
-object PostRefAdapter : m_2<GetMessagesQuery.LikeMessagePost> {
+object PostRefAdapter : Adapter<GetMessagesQuery.LikeMessagePost> {
   val RESPONSE_NAMES = listOf<kotlin.String>("id")
 
-  override fun b(reader: e_2, adapterContext: n_2): GetMessagesQuery.LikeMessagePost {
+  override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetMessagesQuery.LikeMessagePost {
     var id: kotlin.String? = null
     while (true) {
-      when (reader.Z0(RESPONSE_NAMES)) {
-        0 -> id = b_2.a.d(reader, p_2.d)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
         else -> break
       }
     }
@@ -28,11 +27,11 @@ object PostRefAdapter : m_2<GetMessagesQuery.LikeMessagePost> {
     )
   }
 
-  override fun a(writer: f,
+  override fun toJson(writer: JsonWriter,
+    adapterContext: CustomScalarAdapters,
     value: GetMessagesQuery.LikeMessagePost,
-    adapterContext: n_2,
   ) {
-    writer.c0("id")
-    b_2.a.e(writer, p_2.d, value.id)
+    writer.name("id")
+    StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
   }
 }

@@ -1,22 +1,23 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
-import com.privovio.godofwealth2.MyPostFrom
+import com.privovio.godofwealth2.GetMyPostsQuery.MyPostFrom
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProfileAdapter : m_2<MyPostFrom> {
+object ProfileAdapter : Adapter<MyPostFrom> {
 	private val RESPONSE_NAMES = listOf("nickname", "profile_pic")
 
-	override fun b(reader: x.e_2, adapterContext: n_2): MyPostFrom {
+	override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): MyPostFrom {
 		var nickname: String? = null
 		var profilePic: String? = null
 
 		while (true) {
-			when (reader.Z0(RESPONSE_NAMES)) {
-				0 -> nickname = b_2.f.d(reader, p_2.d)
-				1 -> profilePic = b_2.f.d(reader, p_2.d)
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> nickname = NullableStringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+				1 -> profilePic = NullableStringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
 				else -> break
 			}
 		}
@@ -27,10 +28,10 @@ object ProfileAdapter : m_2<MyPostFrom> {
 	/**
 	 * Written keys must match RESPONSE_NAMES so the reader maps them back to the same indices.
 	 */
-	override fun a(writer: x.f, value: MyPostFrom, adapterContext: n_2) {
-		writer.c0("nickname")
-		b_2.f.e(writer, p_2.d, value.nickname)
-		writer.c0("profile_pic")
-		b_2.f.e(writer, p_2.d, value.profilePic)
+	override fun toJson(writer: JsonWriter, adapterContext: CustomScalarAdapters, value: MyPostFrom) {
+		writer.name("nickname")
+		NullableStringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.nickname)
+		writer.name("profile_pic")
+		NullableStringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.profilePic)
 	}
 }

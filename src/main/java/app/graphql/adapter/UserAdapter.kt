@@ -1,20 +1,19 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.privovio.godofwealth2.GetMessagesQuery
+import com.apollographql.apollo3.api.Adapter
 
-object UserAdapter : CompositeAdapter<GetMessagesQuery.CommentMessageFrom> {
+object UserAdapter : Adapter<GetMessagesQuery.CommentMessageFrom> {
     val RESPONSE_NAMES = listOf("id", "nickname", "profile_pic")
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetMessagesQuery.CommentMessageFrom {
         var id: String? = null
         var nickname: String? = null
@@ -51,8 +50,8 @@ object UserAdapter : CompositeAdapter<GetMessagesQuery.CommentMessageFrom> {
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetMessagesQuery.CommentMessageFrom,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetMessagesQuery.CommentMessageFrom
     ) {
         // Keys are written in RESPONSE_NAMES order, and null optional fields come out as JSON
         // null.

@@ -1,28 +1,28 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
 import com.privovio.godofwealth2.GetMessagesQuery
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the sender of a like message. Only id is required.
  */
-object UserAdapter2 : m_2<GetMessagesQuery.LikeMessageFrom> {
+object UserAdapter2 : Adapter<GetMessagesQuery.LikeMessageFrom> {
     val RESPONSE_NAMES = listOf<String>("id", "nickname", "profile_pic")
 
-    override fun b(reader: e_2, adapterContext: n_2): GetMessagesQuery.LikeMessageFrom {
+    override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetMessagesQuery.LikeMessageFrom {
         var id: String? = null
         var nickname: String? = null
         var profilePic: String? = null
         while (true) {
-            when (reader.Z0(RESPONSE_NAMES)) {
-                0 -> id = b_2.a.d(reader, p_2.d)
-                1 -> nickname = b_2.f.d(reader, p_2.d)
-                2 -> profilePic = b_2.f.d(reader, p_2.d)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                1 -> nickname = NullableStringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
+                2 -> profilePic = NullableStringAdapter.fromJson(reader, CustomScalarAdapters.Empty)
                 else -> break
             }
         }
@@ -35,16 +35,16 @@ object UserAdapter2 : m_2<GetMessagesQuery.LikeMessageFrom> {
         )
       }
 
-      override fun a(
-        writer: f,
+      override fun toJson(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters,
         value: GetMessagesQuery.LikeMessageFrom,
-        adapterContext: n_2,
       ) {
-        writer.c0("id")
-        b_2.a.e(writer, p_2.d, value.id)
-        writer.c0("nickname")
-        b_2.f.e(writer, p_2.d, value.nickname)
-        writer.c0("profile_pic")
-        b_2.f.e(writer, p_2.d, value.profilePic)
+        writer.name("id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)
+        writer.name("nickname")
+        NullableStringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.nickname)
+        writer.name("profile_pic")
+        NullableStringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.profilePic)
       }
 }

@@ -1,19 +1,18 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.CompositeAdapter
-import com.apollographql.apollo3.api.CompositeAdapterContext
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.privovio.godofwealth2.GetPostQuery
+import com.apollographql.apollo3.api.Adapter
 
-object UserInfoAdapter : CompositeAdapter<GetPostQuery.From> {
+object UserInfoAdapter : Adapter<GetPostQuery.From> {
     val RESPONSE_NAMES = listOf("nickname", "profile_pic")
 
     override fun fromJson(
         reader: JsonReader,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters
     ): GetPostQuery.From {
         var nickname: String? = null
         var profilePic: String? = null
@@ -40,8 +39,8 @@ object UserInfoAdapter : CompositeAdapter<GetPostQuery.From> {
 
     override fun toJson(
         writer: JsonWriter,
-        value: GetPostQuery.From,
-        adapterContext: CompositeAdapterContext
+        adapterContext: CustomScalarAdapters,
+        value: GetPostQuery.From
     ) {
         // Both keys are always written. A null field is written as JSON null rather than left out.
         writer.name("nickname")

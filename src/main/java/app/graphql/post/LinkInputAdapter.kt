@@ -1,32 +1,32 @@
 package app.graphql.post
 
 import app.post.MediaInputType
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkInputAdapter : m_2<MediaInputType> {
-    override fun b(
-        reader: e_2,
-        adapterContext: n_2
+object LinkInputAdapter : Adapter<MediaInputType> {
+    override fun fromJson(
+        reader: JsonReader,
+        adapterContext: CustomScalarAdapters
     ): MediaInputType {
         // Input types are only written into requests, never read back.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(
-        writer: f,
-        value: MediaInputType,
-        adapterContext: n_2
+    override fun toJson(
+        writer: JsonWriter,
+        adapterContext: CustomScalarAdapters,
+        value: MediaInputType
     ) {
-        // Always writes the "link" key with a null value; nothing from value is written.
-        writer.c0("link")
-        com.apollographql.apollo3.api.b_2.a.e(
+        // Writes the media link; type is not sent.
+        writer.name("link")
+        NullableStringAdapter.toJson(
             writer,
-            p_2.d,
-            null
+            CustomScalarAdapters.Empty,
+            value.link
         )
     }
 }

@@ -1,89 +1,91 @@
 package app.graphql.post
 
 import app.post.PostInputType
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.e0_2
-import com.apollographql.apollo3.api.m_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.x_2
-import x.e_2
-import x.f
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PostInputAdapter : m_2<PostInputType> {
-  override fun b(
-    reader: e_2,
-    adapterContext: n_2
+object PostInputAdapter : Adapter<PostInputType> {
+  override fun fromJson(
+    reader: JsonReader,
+    adapterContext: CustomScalarAdapters
   ): PostInputType {
     // Reading is unsupported because this type only appears as request input.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(
-    writer: f,
-    value: PostInputType,
-    adapterContext: n_2
+  override fun toJson(
+    writer: JsonWriter,
+    adapterContext: CustomScalarAdapters,
+    value: PostInputType
   ) {
-    // Each optional field is written, key and value, only when it is an e0_2.b_2; otherwise the
+    // Each optional field is written, key and value, only when it is an Optional.Present; otherwise the
     // key is left out.
-    if (value.id is e0_2.b_2) {
-      writer.c0("id")
-      com.apollographql.apollo3.api.b_2.a(com.apollographql.apollo3.api.b_2.f).e(
+    if (value.id is Optional.Present) {
+      writer.name("id")
+      StringAdapter.present().toJson(
         writer,
-        p_2.d,
+        CustomScalarAdapters.Empty,
         value.id
       )
     }
-    if (value.boardId is e0_2.b_2) {
-      writer.c0("board_id")
-      com.apollographql.apollo3.api.b_2.a(com.apollographql.apollo3.api.b_2.f).e(
+    if (value.board_id is Optional.Present) {
+      writer.name("board_id")
+      StringAdapter.present().toJson(
         writer,
-        p_2.d,
-        value.boardId
+        CustomScalarAdapters.Empty,
+        value.board_id
       )
     }
     // content has no check, so it is written on every call.
-    writer.c0("content")
-    com.apollographql.apollo3.api.b_2.a.e(
+    writer.name("content")
+    StringAdapter.toJson(
       writer,
-      p_2.d,
+      CustomScalarAdapters.Empty,
       value.content
     )
-    if (value.repost is e0_2.b_2) {
-      writer.c0("repost")
-      com.apollographql.apollo3.api.b_2.a(com.apollographql.apollo3.api.b_2.f).e(
+    if (value.repost is Optional.Present) {
+      writer.name("repost")
+      StringAdapter.present().toJson(
         writer,
-        p_2.d,
+        CustomScalarAdapters.Empty,
         value.repost
       )
     }
-    if (value.title is e0_2.b_2) {
-      writer.c0("title")
-      com.apollographql.apollo3.api.b_2.a(com.apollographql.apollo3.api.b_2.f).e(
+    if (value.title is Optional.Present) {
+      writer.name("title")
+      StringAdapter.present().toJson(
         writer,
-        p_2.d,
+        CustomScalarAdapters.Empty,
         value.title
       )
     }
-    if (value.anonymous is e0_2.b_2) {
-      writer.c0("anonymous")
-      com.apollographql.apollo3.api.b_2.a(com.apollographql.apollo3.api.b_2.h).e(
+    if (value.anonymous is Optional.Present) {
+      writer.name("anonymous")
+      BooleanAdapter.present().toJson(
         writer,
-        p_2.d,
+        CustomScalarAdapters.Empty,
         value.anonymous
       )
     }
     // medias is written as a list whose items go through LinkInputAdapter, using the wrapped .a
     // value and passing adapterContext on.
-    if (value.medias is e0_2.b_2) {
-      writer.c0("medias")
-      o_2.a(
-        x_2(o_2.a(b0_2(LinkInputAdapter, false)))
-      ).a(
+    if (value.medias is Optional.Present) {
+      writer.name("medias")
+      NullableAdapter(
+        ListAdapter(NullableAdapter(ObjectAdapter(LinkInputAdapter, false)))
+      ).toJson(
         writer,
-        value.medias.a,
-        adapterContext
+        adapterContext,
+        value.medias.value
       )
     }
   }

@@ -6,21 +6,22 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.n_2
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class CreateCommentMutation(
   val post_id: String,
   val message: String,
-) : Mutation<CreateCommentMutation.Data> {
+) : Mutation<CreateCommentMutation.Data2> {
   /**
    * The names written here must match $post_id and $message in document(). Both are plain strings,
    * so no custom scalar adapters are needed.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    val builder = n_2.a_2()
-    builder.a = customScalarAdapters
-    builder.a()
+    val builder = CustomScalarAdapters.Builder()
+    builder.addAll(customScalarAdapters)
+    builder.build()
     writer.name("post_id")
     StringAdapter.toJson(
       writer,
@@ -33,7 +34,7 @@ data class CreateCommentMutation(
       message)
   }
 
-  override fun adapter(): Adapter<Data> =
+  override fun adapter(): Adapter<Data2> =
       CreateCommentDataAdapter.obj()
 
   override fun id(): String =
@@ -50,8 +51,8 @@ data class CreateCommentMutation(
   /**
    * comment_on_post is nullable, so callers must handle a response without the created comment.
    */
-  data class Data(
-    val comment_on_post: Comment_on_post?,
+  data class Data2(
+    val commentOnPost: Comment_on_post?,
   ) : Mutation.Data
 
   data class Comment_on_post(
@@ -69,4 +70,7 @@ data class CreateCommentMutation(
     val nickname: String?,
     val profile_pic: String?,
   )
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 }

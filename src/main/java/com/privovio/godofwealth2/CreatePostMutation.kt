@@ -1,14 +1,14 @@
 package com.privovio.godofwealth2
 
 import app.graphql.adapter.CreatePostMutationAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.y_2
+import com.apollographql.apollo3.api.ObjectAdapter
 import app.graphql.post.PostInputAdapter
 import app.post.PostInputType
-import x.f
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * 建立 / 編輯貼文
@@ -16,36 +16,36 @@ import x.f
 data class CreatePostMutation (
     /** 貼文 */
     val post: PostInputType
-) : y_2<CreatePostMutation.CreatePostMutationData> {
-    override fun b(): b0_2<CreatePostMutationData> =
-        b0_2(CreatePostMutationAdapter, false)
+) : Mutation<CreatePostMutation.CreatePostMutationData> {
+    override fun adapter(): ObjectAdapter<CreatePostMutationData> =
+        ObjectAdapter(CreatePostMutationAdapter, false)
 
-    override fun c(): String = "dbedca5d9415e8e575dfa5113dc4fb2b8b6e627dfbb00538ff481bf0e49dd226"
+    override fun id(): String = "dbedca5d9415e8e575dfa5113dc4fb2b8b6e627dfbb00538ff481bf0e49dd226"
 
     /**
      * ${'$'} puts a literal $ in the text, so $post is sent as a GraphQL variable rather than read
      * as a Kotlin template. The selected content, created_at and id must match the fields of
      * CreateOrUpdatePost.
      */
-    override fun d(): String =
+    override fun document(): String =
         "mutation CreatePost(${'$'}post: PostInputType!) { create_or_update_post(post: ${'$'}post) { content created_at id } }"
 
     override fun name(): String = "CreatePost"
 
-    override fun a(writer: f, customScalarAdapters: p_2) {
-        val builder = n_2.a_2()
-        builder.a = customScalarAdapters
-        val options = builder.a()
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val builder = CustomScalarAdapters.Builder()
+        builder.addAll(customScalarAdapters)
+        val options = builder.build()
         // This key must equal the $post variable name declared in d().
-        writer.c0("post")
-        b0_2(PostInputAdapter, false).a(writer, post, options)
+        writer.name("post")
+        ObjectAdapter(PostInputAdapter, false).toJson(writer, options, post)
     }
 
       /**Mutation 的回傳資料*/
       data class CreatePostMutationData(
           /*建立 / 編輯貼文*/
           val createOrUpdatePost: CreateOrUpdatePost?
-      ) : c0_2.a_2 {
+      ) : Mutation.Data {
           override fun toString(): String =
           "Data(create_or_update_post=$createOrUpdatePost)"
       }
@@ -66,4 +66,7 @@ data class CreatePostMutation (
             override fun toString(): String =
             "Create_or_update_post(content=$content, created_at=$createdAt, id=${id})"
            }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 }

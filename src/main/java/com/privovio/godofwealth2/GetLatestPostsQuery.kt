@@ -1,13 +1,14 @@
 package com.privovio.godofwealth2
 
 import app.graphql.adapter.GetBoardQueryAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.g0_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
-import x.f
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Get latest posts from board
@@ -15,38 +16,38 @@ import x.f
 data class GetLatestPostsQuery (
     val postCount: Int,
     val after: String
-) : g0_2<GetLatestPostsQuery.GetLatestPostsQueryData> {
+) : Query<GetLatestPostsQuery.GetLatestPostsQueryData> {
     /**
      * This is declared in the body, not the constructor, so equals, copy and componentN leave it
      * out. Every instance queries this same board.
      */
     val boardId: String = "609a4736b03324f05f5066a6"
-    override fun b(): b0_2<GetLatestPostsQueryData>  =
-        b0_2(GetBoardQueryAdapter, false)
+    override fun adapter(): ObjectAdapter<GetLatestPostsQueryData>  =
+        ObjectAdapter(GetBoardQueryAdapter, false)
 
-    override fun c(): String = "ace7dc2b6c10e0865cdf874b31aa38e1e4eb98115e761ea4d7d67389cef914a9"
+    override fun id(): String = "ace7dc2b6c10e0865cdf874b31aa38e1e4eb98115e761ea4d7d67389cef914a9"
 
     /**
      * postCount is bound to first, and after is a non-null String, so a value must always be
      * supplied. Each field selected here has a matching property in Posts, Edge, Node or From, so
      * change both together.
      */
-    override fun d(): String =
+    override fun document(): String =
         "query GetLatestPosts(${'$'}board_id: String!, ${'$'}post_count: Int!, ${'$'}after: String!) { get_board(board_id: ${'$'}board_id) { name id posts(after: ${'$'}after, first: ${'$'}post_count) { edges { cursor node { id content created_at like_count liked anonymous my_post comment_count from { nickname profile_pic } } } totalCount } } }"
 
     override fun name(): String = "GetLatestPosts"
 
-    override fun a(writer: f, customScalarAdapters: p_2) {
-        val builder = n_2.a_2()
-        builder.a = customScalarAdapters
-        builder.a()
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val builder = CustomScalarAdapters.Builder()
+        builder.addAll(customScalarAdapters)
+        builder.build()
         // These keys must equal the $board_id, $post_count and $after variable names in d().
-        writer.c0("board_id")
-        b_2.a.e(writer, p_2.d, boardId)
-        writer.c0("post_count")
-        b_2.b.e(writer, p_2.d, postCount)
-        writer.c0("after")
-        b_2.a.e(writer, p_2.d, after)
+        writer.name("board_id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, boardId)
+        writer.name("post_count")
+        IntAdapter.toJson(writer, CustomScalarAdapters.Empty, postCount)
+        writer.name("after")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, after)
     }
 
     /**
@@ -60,7 +61,7 @@ data class GetLatestPostsQuery (
 
     data class GetLatestPostsQueryData(
         val getBoard: GetBoard?
-    ) : c0_2.a_2 {
+    ) : Query.Data {
         override fun toString(): String = "Data(get_board=$getBoard)"
     }
 
@@ -109,4 +110,7 @@ data class GetLatestPostsQuery (
             return "From(nickname=$nickname, profile_pic=$profilePic)"
         }
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 }

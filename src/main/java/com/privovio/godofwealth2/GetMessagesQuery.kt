@@ -2,12 +2,14 @@ package com.privovio.godofwealth2
 
 import app.graphql.adapter.GetMessagesQueryAdapter
 import app.post.PostTargetType
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.g0_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Both variables are declared non-null (Int!, String!) in d(), so after must always be supplied,
@@ -16,13 +18,13 @@ import com.apollographql.apollo3.api.p_2
 data class GetMessagesQuery(
     val first: Int,
     val after: String,
-) : g0_2<GetMessagesQuery.Data> {
-    data class Data(
-        val get_messages: Get_messages?,
-    ) : c0_2.a_2
+) : Query<GetMessagesQuery.GetMessagesData> {
+    data class GetMessagesData(
+        val connection: GetMessagesConnection?,
+    ) : Query.Data
 
-    data class Get_messages(
-        val edges: List<Edge>?,
+    data class GetMessagesConnection(
+        val edges: List<MessageEdge?>?,
         val totalCount: Int?,
     )
 
@@ -30,90 +32,90 @@ data class GetMessagesQuery(
      * The cursor of an edge is what can be passed back as after to continue past it, following the
      * first/after connection pattern this query uses.
      */
-    data class Edge(
+    data class MessageEdge(
         val cursor: String,
-        val node: Node?,
+        val node: MessageNode?,
     )
 
     /**
      * Only __typename, id and type are selected for every node. The two on-fields come from inline
      * fragments, so for a given __typename at most the matching one is filled.
      */
-    data class Node(
-        val __typename: String,
+    data class MessageNode(
+        val typename: String,
         val id: String,
         val type: PostTargetType?,
-        val onLikeMessageType: OnLikeMessageType?,
-        val onCommentMessageType: OnCommentMessageType?,
+        val onLikeMessageType: LikeMessageType?,
+        val onCommentMessageType: CommentMessageType?,
     )
 
-    data class OnLikeMessageType(
-        val from: From?,
-        val post: Post?,
+    data class LikeMessageType(
+        val from: LikeMessageFrom?,
+        val post: LikeMessagePost?,
         val createtime: Long,
     )
 
-    data class From(
+    data class LikeMessageFrom(
         val id: String,
         val nickname: String?,
-        val profile_pic: String?,
+        val profilePic: String?,
     )
 
-    data class Post(
+    data class LikeMessagePost(
         val id: String,
     )
 
-    data class OnCommentMessageType(
-        val comment: Comment?,
+    data class CommentMessageType(
+        val comment: CommentPayload?,
         val createtime: Long,
     )
 
-    data class Comment(
-        val post_id: String,
+    data class CommentPayload(
+        val postId: String,
         val message: String,
-        val from: From1?,
+        val from: CommentMessageFrom?,
     )
 
     /**
-     * This is kept apart from From because it mirrors the comment's own from selection, although
+     * This is kept apart from LikeMessageFrom because it mirrors the comment's own from selection, although
      * both select id, nickname and profile_pic.
      */
-    data class From1(
+    data class CommentMessageFrom(
         val id: String,
         val nickname: String?,
-        val profile_pic: String?,
+        val profilePic: String?,
     )
 
-    override fun a(writer: x.f, customScalarAdapters: p_2) {
-        n_2.a_2().also { builder ->
-            builder.a = customScalarAdapters
-            builder.a()
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        CustomScalarAdapters.Builder().also { builder ->
+            builder.addAll(customScalarAdapters)
+            builder.build()
         }
         /**
          * These keys must match the $first and $after names declared in d(), or the server sees
          * those required variables as missing.
          */
-        writer.c0("first")
-        b_2.b.e(
+        writer.name("first")
+        IntAdapter.toJson(
             writer,
-            p_2.d,
+            CustomScalarAdapters.Empty,
             first,
         )
-        writer.c0("after")
-        b_2.a.e(
+        writer.name("after")
+        StringAdapter.toJson(
             writer,
-            p_2.d,
+            CustomScalarAdapters.Empty,
             after,
         )
     }
 
-    override fun b(): b0_2<Data> =
-        b0_2(GetMessagesQueryAdapter, false)
+    override fun adapter(): ObjectAdapter<GetMessagesData> =
+        ObjectAdapter(GetMessagesQueryAdapter, false)
 
-    override fun c(): String =
+    override fun id(): String =
         "7609f795ed7a7da3842cfce2aeecfa64f7fb51fca0b3ea77bc637d6deb742b59"
 
-    override fun d(): String =
+    override fun document(): String =
         "query GetMessages(\$first: Int!, \$after: String!) { " +
                 "get_messages(first: \$first, after: \$after) { " +
                 "edges { " +
@@ -150,4 +152,7 @@ data class GetMessagesQuery(
      */
     override fun name(): String =
         "GetMessages"
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 }

@@ -1,12 +1,14 @@
 package com.privovio.godofwealth2
 
 import app.graphql.adapter.BoardQueryAdapter2
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.g0_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * post_count is sent as the first argument of my_posts, so it bounds how many edges one page
@@ -16,87 +18,87 @@ data class GetMyPostsQuery(
     val board_id: String,
     val post_count: Int,
     val after: String,
-) : g0_2<GetMyPostsQuery.Data> {
+) : Query<GetMyPostsQuery.GetMyPostsData> {
     // 固定查詢同一個看板
     constructor(post_count: Int, after: String) : this("609a4736b03324f05f5066a6", post_count, after)
 
-    data class Data(
-        val get_board: Get_board?,
-    ) : c0_2.a_2
+    data class GetMyPostsData(
+        val board: Board?,
+    ) : Query.Data
 
-    data class Get_board(
+    data class Board(
         val name: String,
         val id: String,
-        val my_posts: My_posts?,
+        val myPosts: MyPosts?,
     )
 
-    data class My_posts(
-        val edges: List<Edge>?,
+    data class MyPosts(
+        val edges: List<MyPostEdge?>?,
         val totalCount: Int?,
     )
 
-    data class Edge(
+    data class MyPostEdge(
         val cursor: String,
-        val node: Node?,
+        val node: MyPostNode?,
     )
 
     /**
      * Only id, content, created_at and anonymous are non-null. Callers must handle null counts,
      * liked, my_post and from.
      */
-    data class Node(
+    data class MyPostNode(
         val id: String,
         val content: String,
-        val created_at: Long,
-        val like_count: Int?,
+        val createdAt: Long,
+        val likeCount: Int?,
         val liked: Boolean?,
         val anonymous: Boolean,
-        val my_post: Boolean?,
-        val comment_count: Int?,
-        val from: From?,
+        val myPost: Boolean?,
+        val commentCount: Int?,
+        val from: MyPostFrom?,
     )
 
-    data class From(
+    data class MyPostFrom(
         val nickname: String?,
-        val profile_pic: String?,
+        val profilePic: String?,
     )
 
-    override fun a(writer: x.f, customScalarAdapters: p_2) {
-        n_2.a_2().also { builder ->
-            builder.a = customScalarAdapters
-            builder.a()
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        CustomScalarAdapters.Builder().also { builder ->
+            builder.addAll(customScalarAdapters)
+            builder.build()
         }
         /**
          * The names must match the three variables declared in d(). board_id feeds get_board,
          * while post_count and after both feed my_posts.
          */
-        writer.c0("board_id")
-        b_2.a.e(
+        writer.name("board_id")
+        StringAdapter.toJson(
             writer,
-            p_2.d,
+            CustomScalarAdapters.Empty,
             board_id,
         )
-        writer.c0("post_count")
-        b_2.b.e(
+        writer.name("post_count")
+        IntAdapter.toJson(
             writer,
-            p_2.d,
+            CustomScalarAdapters.Empty,
             post_count,
         )
-        writer.c0("after")
-        b_2.a.e(
+        writer.name("after")
+        StringAdapter.toJson(
             writer,
-            p_2.d,
+            CustomScalarAdapters.Empty,
             after,
         )
     }
 
-    override fun b(): b0_2<Data> =
-        b0_2(BoardQueryAdapter2, false)
+    override fun adapter(): ObjectAdapter<GetMyPostsData> =
+        ObjectAdapter(BoardQueryAdapter2, false)
 
-    override fun c(): String =
+    override fun id(): String =
         "ad324900248e2c683fd408eff38a327d31e53479ababc3e9c00edf697ce8837d"
 
-    override fun d(): String =
+    override fun document(): String =
         "query GetMyPosts(\$board_id: String!, \$post_count: Int!, \$after: String!) { " +
                 "get_board(board_id: \$board_id) { " +
                 "name " +
@@ -126,4 +128,7 @@ data class GetMyPostsQuery(
      */
     override fun name(): String =
         "GetMyPosts"
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 }

@@ -1,41 +1,43 @@
 package com.privovio.godofwealth2
 
 import app.graphql.adapter.BoardQueryAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.g0_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * 取得熱門貼文
  */
-class GetPopularPostsQuery(val postCount: Int) : g0_2<GetPopularPostsQuery.GetPopularPostsData> {
+class GetPopularPostsQuery(val postCount: Int) : Query<GetPopularPostsQuery.GetPopularPostsData> {
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
-    override fun d(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
-    override fun a(writer: x.f, customScalarAdapters: p_2) {
-        val composeJsonWriter = n_2.a_2()
-        composeJsonWriter.a = customScalarAdapters
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val composeJsonWriter = CustomScalarAdapters.Builder()
+        composeJsonWriter.addAll(customScalarAdapters)
 
-        composeJsonWriter.a()
+        composeJsonWriter.build()
         // These keys must match $board_id and $post_count in OPERATION_DOCUMENT, or the variables
         // will not bind to the query.
-        writer.c0("board_id")
-        b_2.a.e(writer, p_2.d, boardId)
-        writer.c0("post_count")
+        writer.name("board_id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, boardId)
+        writer.name("post_count")
         // postCount is passed as the first argument of trends, so it caps how many trend edges one
         // response can hold.
-        b_2.b.e(writer, p_2.d, postCount)
+        IntAdapter.toJson(writer, CustomScalarAdapters.Empty, postCount)
     }
 
-    override fun b(): b0_2<GetPopularPostsData> {
-        return b0_2(BoardQueryAdapter, false)
+    override fun adapter(): ObjectAdapter<GetPopularPostsData> {
+        return ObjectAdapter(BoardQueryAdapter, false)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -58,7 +60,7 @@ class GetPopularPostsQuery(val postCount: Int) : g0_2<GetPopularPostsQuery.GetPo
      * Every level of the response may be null. Callers must check getBoard, trends, edges and node
      * before reading a post.
      */
-    data class GetPopularPostsData(val getBoard: Board?) : c0_2.a_2 {
+    data class GetPopularPostsData(val getBoard: Board?) : Query.Data {
         override fun toString(): String = "Data(get_board=$getBoard)"
     }
 
@@ -74,7 +76,7 @@ class GetPopularPostsQuery(val postCount: Int) : g0_2<GetPopularPostsQuery.GetPo
 
     val boardId: String
 
-    data class Trends(val edges: List<TrendEdge>?, val totalCount: Int?) {
+    data class Trends(val edges: List<TrendEdge?>?, val totalCount: Int?) {
         override fun toString(): String = "Trends(edges=$edges, totalCount=$totalCount)"
     }
 
@@ -109,4 +111,7 @@ class GetPopularPostsQuery(val postCount: Int) : g0_2<GetPopularPostsQuery.GetPo
     init {
         boardId = "609a4736b03324f05f5066a6"
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 }

@@ -1,41 +1,43 @@
 package com.privovio.godofwealth2
 
 import app.graphql.adapter.GetPostQueryAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.g0_2
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 class GetPostCommentQuery(
     val first: Int,
     val postId: String,
     val after: String
-) : g0_2<GetPostCommentQuery.GetPostCommentData> {
+) : Query<GetPostCommentQuery.GetPostCommentData> {
 
-    override fun a(writer: x.f, customScalarAdapters: p_2) {
-        val composeJsonWriter = n_2.a_2()
-        composeJsonWriter.a = customScalarAdapters
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val composeJsonWriter = CustomScalarAdapters.Builder()
+        composeJsonWriter.addAll(customScalarAdapters)
 
-        composeJsonWriter.a()
+        composeJsonWriter.build()
         // These keys must match $post_id, $after and $first in OPERATION_DOCUMENT. All three are
         // declared non-null there, so after is written on every request, including the first page.
-        writer.c0("post_id")
-        b_2.a.e(writer, p_2.d, postId)
-        writer.c0("after")
-        b_2.a.e(writer, p_2.d, after)
-        writer.c0("first")
-        b_2.b.e(writer, p_2.d, first)
+        writer.name("post_id")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, postId)
+        writer.name("after")
+        StringAdapter.toJson(writer, CustomScalarAdapters.Empty, after)
+        writer.name("first")
+        IntAdapter.toJson(writer, CustomScalarAdapters.Empty, first)
     }
 
-    override fun b(): b0_2<GetPostCommentData> {
-        return b0_2(GetPostQueryAdapter, false)
+    override fun adapter(): ObjectAdapter<GetPostCommentData> {
+        return ObjectAdapter(GetPostQueryAdapter, false)
     }
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
-    override fun d(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
@@ -60,7 +62,7 @@ class GetPostCommentQuery(
      * getPost, comments, edges and node may each be null. Callers must check every level before
      * reading a comment.
      */
-    data class GetPostCommentData(val getPost: PostField?) : c0_2.a_2 {
+    data class GetPostCommentData(val getPost: PostField?) : Query.Data {
         override fun toString(): String = "Data(get_post=$getPost)"
     }
 
@@ -74,7 +76,7 @@ class GetPostCommentQuery(
         override fun toString(): String = "Get_post(comments=$comments)"
     }
 
-    data class PostComments(val totalCount: Int?, val edges: List<CommentEdge>?) {
+    data class PostComments(val totalCount: Int?, val edges: List<CommentEdge?>?) {
         override fun toString(): String = "Comments(totalCount=$totalCount, edges=$edges)"
     }
 
@@ -102,4 +104,7 @@ class GetPostCommentQuery(
     data class CommentAuthor(val id: String, val nickname: String?, val profilePic: String?) {
         override fun toString(): String = "From(id=$id, nickname=$nickname, profile_pic=$profilePic)"
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 }

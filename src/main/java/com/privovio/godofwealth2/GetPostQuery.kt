@@ -3,17 +3,17 @@ package com.privovio.godofwealth2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.n_2
 import app.graphql.adapter.GetPostQueryAdapter2
-import x.f
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Equality and hashCode use only postId, so two queries for the same post compare equal.
  */
-class GetPostQuery(post_id: String) : Query<GetPostQuery.Data> {
-    data class Data(val post: Post?) : c0_2.a_2 {
+class GetPostQuery(post_id: String) : Query<GetPostQuery.Data2> {
+    data class Data2(val post: Post?) : Query.Data {
         override fun toString() = "Data(get_post=$post)"
     }
 
@@ -51,15 +51,15 @@ class GetPostQuery(post_id: String) : Query<GetPostQuery.Data> {
     /**
      * post_id is the only variable written, and its key must match $post_id in document().
      */
-    override fun serializeVariables(jsonWriter: f, customScalarAdapters: CustomScalarAdapters) {
-        val builder = n_2.a_2()
-        builder.a = customScalarAdapters
-        builder.a()
-        jsonWriter.c0("post_id")
-        b_2.a.e(jsonWriter, CustomScalarAdapters.d, postId)
+    override fun serializeVariables(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val builder = CustomScalarAdapters.Builder()
+        builder.addAll(customScalarAdapters)
+        builder.build()
+        jsonWriter.name("post_id")
+        StringAdapter.toJson(jsonWriter, CustomScalarAdapters.Empty, postId)
     }
 
-    override fun adapter(): ObjectAdapter<Data> {
+    override fun adapter(): ObjectAdapter<Data2> {
         return ObjectAdapter(GetPostQueryAdapter2, false)
     }
 
@@ -73,4 +73,7 @@ class GetPostQuery(post_id: String) : Query<GetPostQuery.Data> {
     override fun hashCode() = postId.hashCode()
 
     override fun toString() = "GetPostQuery(post_id=$postId)"
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 }

@@ -3,17 +3,18 @@ package com.privovio.godofwealth2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.n_2
 import app.graphql.adapter.LikeCommentAdapter
-import x.f
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
-class LikeCommentMutation(comment_id: String) : Mutation<LikeCommentMutation.Data> {
+class LikeCommentMutation(comment_id: String) : Mutation<LikeCommentMutation.Data2> {
     /**
      * likeComment is nullable, so callers must handle a null result.
      */
-    data class Data(val likeComment: Boolean?) : c0_2.a_2 {
+    data class Data2(val likeComment: Boolean?) : Mutation.Data {
         override fun toString() = "Data(like_comment=$likeComment)"
     }
 
@@ -34,17 +35,17 @@ class LikeCommentMutation(comment_id: String) : Mutation<LikeCommentMutation.Dat
     /**
      * document() declares both variables non-null, so both keys are always written.
      */
-    override fun serializeVariables(jsonWriter: f, customScalarAdapters: CustomScalarAdapters) {
-        val builder = n_2.a_2()
-        builder.a = customScalarAdapters
-        builder.a()
-        jsonWriter.c0("comment_id")
-        b_2.a.e(jsonWriter, CustomScalarAdapters.d, commentId)
-        jsonWriter.c0("is_like")
-        b_2.d.e(jsonWriter, CustomScalarAdapters.d, isLike)
+    override fun serializeVariables(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val builder = CustomScalarAdapters.Builder()
+        builder.addAll(customScalarAdapters)
+        builder.build()
+        jsonWriter.name("comment_id")
+        StringAdapter.toJson(jsonWriter, CustomScalarAdapters.Empty, commentId)
+        jsonWriter.name("is_like")
+        BooleanAdapter.toJson(jsonWriter, CustomScalarAdapters.Empty, isLike)
     }
 
-    override fun adapter(): ObjectAdapter<Data> {
+    override fun adapter(): ObjectAdapter<Data2> {
         return ObjectAdapter(LikeCommentAdapter, false)
     }
 
@@ -62,4 +63,6 @@ class LikeCommentMutation(comment_id: String) : Mutation<LikeCommentMutation.Dat
 
     override fun toString() = "LikeCommentMutation(comment_id=$commentId, is_like=$isLike)"
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 }

@@ -3,18 +3,19 @@ package com.privovio.godofwealth2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.c0_2
-import com.apollographql.apollo3.api.n_2
 import app.graphql.adapter.LikePostAdapter
-import x.f
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
-class LikePostMutation(post_id: String) : Mutation<LikePostMutation.Data> {
+class LikePostMutation(post_id: String) : Mutation<LikePostMutation.Data2> {
 
     /**
      * likePost is nullable, so callers must handle a null result.
      */
-    data class Data(val likePost: Boolean?) : c0_2.a_2 {
+    data class Data2(val likePost: Boolean?) : Mutation.Data {
         override fun toString() = "Data(like_post=$likePost)"
     }
 
@@ -33,17 +34,17 @@ class LikePostMutation(post_id: String) : Mutation<LikePostMutation.Data> {
     /**
      * Both variables are required by document(), so post_id and is_like are always written.
      */
-    override fun serializeVariables(jsonWriter: f, customScalarAdapters: CustomScalarAdapters) {
-        val builder = n_2.a_2()
-        builder.a = customScalarAdapters
-        builder.a()
-        jsonWriter.c0("post_id")
-        b_2.a.e(jsonWriter, CustomScalarAdapters.d, postId)
-        jsonWriter.c0("is_like")
-        b_2.d.e(jsonWriter, CustomScalarAdapters.d, isLike)
+    override fun serializeVariables(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val builder = CustomScalarAdapters.Builder()
+        builder.addAll(customScalarAdapters)
+        builder.build()
+        jsonWriter.name("post_id")
+        StringAdapter.toJson(jsonWriter, CustomScalarAdapters.Empty, postId)
+        jsonWriter.name("is_like")
+        BooleanAdapter.toJson(jsonWriter, CustomScalarAdapters.Empty, isLike)
     }
 
-    override fun adapter(): ObjectAdapter<Data> {
+    override fun adapter(): ObjectAdapter<Data2> {
         return ObjectAdapter(LikePostAdapter, false)
     }
 
@@ -61,4 +62,6 @@ class LikePostMutation(post_id: String) : Mutation<LikePostMutation.Data> {
 
     override fun toString() = "LikePostMutation(post_id=$postId, is_like=$isLike)"
 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 }

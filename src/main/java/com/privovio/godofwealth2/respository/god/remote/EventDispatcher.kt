@@ -5,9 +5,9 @@ import com.google.android.gms.tasks.OnSuccessListener
 // Wraps a Kotlin function so it can be used as a mapping function or a success listener.
 class EventDispatcher(
     private val function: (Any?) -> Any?
-) : uk.d_2<Any?, Any?>, OnSuccessListener<Any?> {
+) : io.reactivex.functions.Function<Any?, Any?>, OnSuccessListener<Any?> {
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return function(value)
     }
 

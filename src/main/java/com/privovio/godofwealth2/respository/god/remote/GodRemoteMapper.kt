@@ -5,7 +5,7 @@ package com.privovio.godofwealth2.respository.god.remote
 class GodRemoteMapper(
     val index: Int,
     private val function: (Any?) -> Any?
-) : uk.d_2<Any?, Any?>, uk.e_2<Any?>, uk.c<Any?> {
+) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * The function's return value is dropped here.
@@ -14,14 +14,14 @@ class GodRemoteMapper(
         function(value)
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return function(value)
     }
 
     /**
      * A null or non-Boolean result from the function makes this cast throw.
      */
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         return function(value) as Boolean
     }
 }

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.repository.god.remote.api.checkpurchaseavailable
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 以回應代碼表示會員是否能從 App 內購買的回應主體。
@@ -11,12 +11,12 @@ import serialization.JsonName
  * @property transactionId 交易編號
  */
 data class CheckPurchaseAvailableResponseBody(
-    @JsonName("ResponseCode")
+    @SerializedName("ResponseCode")
     val responseCode: Int?,
-    @JsonName("ResponseMsg")
+    @SerializedName("ResponseMsg")
     val responseMsg: String?,
-    @JsonName("IsSuccess")
+    @SerializedName("IsSuccess")
     val isSuccess: Boolean?,
-    @JsonName("TransactionId")
+    @SerializedName("TransactionId")
     val transactionId: String?
 )

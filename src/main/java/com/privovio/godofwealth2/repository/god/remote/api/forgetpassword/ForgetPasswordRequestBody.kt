@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.repository.god.remote.api.forgetpassword
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 發送忘記密碼 API 的請求主體。
@@ -9,9 +9,9 @@ import serialization.JsonName
  * @property accountType 帳號類型。值為 [ACCOUNT_TYPE_EMAIL] 或 [ACCOUNT_TYPE_MOBILE]。
  */
 data class ForgetPasswordRequestBody(
-    @JsonName("account")
+    @SerializedName("account")
     val account: String,
-    @JsonName("account_type")
+    @SerializedName("account_type")
     val accountType: String
 ) {
     /**

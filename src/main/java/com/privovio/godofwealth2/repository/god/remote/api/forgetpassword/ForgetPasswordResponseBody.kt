@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.repository.god.remote.api.forgetpassword
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 發送忘記密碼 API 的回應主體。
@@ -9,8 +9,8 @@ import serialization.JsonName
  * @property msg 回應訊息。
  */
 data class ForgetPasswordResponseBody(
-    @JsonName("code")
+    @SerializedName("code")
     val code: Int?,
-    @JsonName("msg")
+    @SerializedName("msg")
     val msg: String?
 )

@@ -1,12 +1,12 @@
 package com.privovio.godofwealth2.repository.god.remote.api.fortunepoemnumber
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The string given to b_2 is "data", not "number"; number is nullable.
+ * The string given to SerializedName is "data", not "number"; number is nullable.
  */
 data class GetFortunePoemNumberResponseBody(
-    @field:b_2("data")
+    @field:SerializedName("data")
     val number: Int?
 ) {
 }

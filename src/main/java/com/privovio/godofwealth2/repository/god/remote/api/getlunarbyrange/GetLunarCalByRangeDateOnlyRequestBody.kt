@@ -1,13 +1,13 @@
 package com.privovio.godofwealth2.repository.god.remote.api.getlunarbyrange
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both dates are plain strings; no format or start-before-end check happens here.
  */
 data class GetLunarCalByRangeDateOnlyRequestBody (
-    @field:b_2("end")
+    @field:SerializedName("end")
     val end : String,
-    @field:b_2("start")
+    @field:SerializedName("start")
     val start : String,
 )

@@ -1,17 +1,17 @@
 package com.privovio.godofwealth2.repository.god.remote.api.getlunarbyrange
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The same start and end as the date-only body, plus two non-null search strings.
  */
 data class GetLunarCalByRangeRequestBody (
-    @field:b_2("search_field")
+    @field:SerializedName("search_field")
     val searchField : String ,
-    @field:b_2("end")
+    @field:SerializedName("end")
     val end : String,
-    @field:b_2("start")
+    @field:SerializedName("start")
     val start : String,
-    @field:b_2("search_keyword")
+    @field:SerializedName("search_keyword")
     val searchKeyword : String
 )

@@ -1,16 +1,16 @@
 package com.privovio.godofwealth2.repository.god.remote.api.getlunardata
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * These are plain Ints; a zero or out-of-range month or day passes through unchanged.
  */
 data class GetLunarDataRequestBody (
-    @field:b_2("year")
+    @field:SerializedName("year")
     val year : Int,
-    @field:b_2("month")
+    @field:SerializedName("month")
     val month : Int,
-    @field:b_2("day")
+    @field:SerializedName("day")
     val day : Int
 
 )

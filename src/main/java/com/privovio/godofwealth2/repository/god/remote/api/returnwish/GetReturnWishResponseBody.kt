@@ -1,21 +1,21 @@
 package com.privovio.godofwealth2.repository.god.remote.api.returnwish
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mapping goes by the JsonName keys, so nickname and created_at differ from property names.
  */
 class GetReturnWishResponseBody(
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int?,
-    @JsonName("content")
+    @SerializedName("content")
     val content: String?,
-    @JsonName("is_published")
+    @SerializedName("is_published")
     val is_published: Boolean?,
-    @JsonName("user")
+    @SerializedName("user")
     val user: String?,
-    @JsonName("nickname")
+    @SerializedName("nickname")
     val nickName: String?,
-    @JsonName("created_at")
+    @SerializedName("created_at")
     val createdTime: String?
 )

@@ -1,11 +1,11 @@
 package com.privovio.godofwealth2.repository.god.remote.api.setting
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * imagePath falls back to an empty string, not null, when not supplied.
  */
 data class ModifyHeadImageResponse(
-    @JsonName("image_path")
+    @SerializedName("image_path")
     val imagePath: String = "",
 )

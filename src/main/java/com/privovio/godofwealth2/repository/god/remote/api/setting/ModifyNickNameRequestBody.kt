@@ -1,11 +1,11 @@
 package com.privovio.godofwealth2.repository.god.remote.api.setting
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent under the key nickName, the same key the response uses.
  */
 data class ModifyNickNameRequestBody(
-    @JsonName("nickName")
+    @SerializedName("nickName")
     val nickName: String = ""
 )

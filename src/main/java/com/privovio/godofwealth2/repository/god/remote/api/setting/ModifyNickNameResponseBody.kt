@@ -1,13 +1,13 @@
 package com.privovio.godofwealth2.repository.god.remote.api.setting
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults, so a bare instance reads as failed with an empty nickname.
  */
 data class ModifyNickNameResponseBody(
-    @JsonName("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean = false,
-    @JsonName("nickName")
+    @SerializedName("nickName")
     val nickName: String = ""
 )

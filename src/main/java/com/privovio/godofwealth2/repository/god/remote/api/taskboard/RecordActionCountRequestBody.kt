@@ -1,19 +1,19 @@
 package com.privovio.godofwealth2.repository.god.remote.api.taskboard
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property logMetaData is tagged "metaData", so renaming it leaves that string unchanged.
  */
 data class RecordActionCountRequestBody(
-    @b_2("appId")
+    @SerializedName("appId")
     val  appId : Int,
-    @b_2("tag")
+    @SerializedName("tag")
     val tag: String,
-    @b_2("identifier")
+    @SerializedName("identifier")
     val identifier: String,
-    @b_2("metaData")
+    @SerializedName("metaData")
     val logMetaData: LogMetaData,
-    @b_2("timeStamp")
+    @SerializedName("timeStamp")
     val timeStamp : Int
 )

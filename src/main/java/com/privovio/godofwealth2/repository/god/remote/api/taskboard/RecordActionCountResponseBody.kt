@@ -1,17 +1,17 @@
 package com.privovio.godofwealth2.repository.god.remote.api.taskboard
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the request, this has no identifier and no nullable fields.
  */
 data class RecordActionCountResponseBody(
-    @b_2("appId")
+    @SerializedName("appId")
     val  appId : Int,
-    @b_2("metaData")
+    @SerializedName("metaData")
     val  logMetaData: LogMetaData,
-    @b_2("tag")
+    @SerializedName("tag")
     val  tag : String,
-    @b_2("timeStamp")
+    @SerializedName("timeStamp")
     val  timeStamp : Int
 )

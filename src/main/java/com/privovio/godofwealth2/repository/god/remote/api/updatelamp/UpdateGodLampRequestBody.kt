@@ -1,23 +1,23 @@
 package com.privovio.godofwealth2.repository.god.remote.api.updatelamp
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null; hour and minute are separate Ints, while birthday stays a String.
  */
 data class UpdateGodLampRequestBody(
-    @b_2("city")
+    @SerializedName("city")
     val city: String,
-    @b_2("area")
+    @SerializedName("area")
     val area: String,
-    @b_2("minute")
+    @SerializedName("minute")
     val minute: Int,
-    @b_2("hour")
+    @SerializedName("hour")
     val hour: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("address")
+    @SerializedName("address")
     val address: String,
-    @b_2("birthday")
+    @SerializedName("birthday")
     val birthday: String
 )

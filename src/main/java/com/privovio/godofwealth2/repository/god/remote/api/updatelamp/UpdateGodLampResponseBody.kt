@@ -1,32 +1,32 @@
 package com.privovio.godofwealth2.repository.god.remote.api.updatelamp
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle absence; the lunar fields and zodiac have no
  * counterpart in UpdateGodLampRequestBody.
  */
 data class UpdateGodLampResponseBody(
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("birthday")
+    @SerializedName("birthday")
     val birthday: String?,
-    @b_2("hour")
+    @SerializedName("hour")
     val hour: Int?,
-    @b_2("minute")
+    @SerializedName("minute")
     val minute: Int?,
-    @b_2("city")
+    @SerializedName("city")
     val city: String?,
-    @b_2("area")
+    @SerializedName("area")
     val area: String?,
-    @b_2("address")
+    @SerializedName("address")
     val address: String?,
-    @b_2(value = "lunarYear")
+    @SerializedName(value = "lunarYear")
     val lunarYear: String?,
-    @b_2(value = "lunarHour")
+    @SerializedName(value = "lunarHour")
     val lunarHour: String?,
-    @b_2("lunarBirthday")
+    @SerializedName("lunarBirthday")
     val lunarBirthday: String?,
-    @b_2("zodiac")
+    @SerializedName("zodiac")
     val zodiac: String?
 )

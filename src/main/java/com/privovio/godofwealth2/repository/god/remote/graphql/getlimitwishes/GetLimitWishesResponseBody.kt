@@ -1,12 +1,12 @@
 package com.privovio.godofwealth2.repository.god.remote.graphql.getlimitwishes
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must null-check each level, from data down to user.
  */
 data class GetLimitWishesResponseBody(
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data?
 ) {
     /**
@@ -14,29 +14,29 @@ data class GetLimitWishesResponseBody(
      * property name.
      */
     data class Data(
-        @JsonName("limitedWishes")
+        @SerializedName("limitedWishes")
         val wishes: List<Wish>?
     ) {
         data class Wish(
-            @JsonName("availableEditTime")
+            @SerializedName("availableEditTime")
             val availableEditTime: Int?,
-            @JsonName("content")
+            @SerializedName("content")
             val content: String?,
-            @JsonName("createdAt")
+            @SerializedName("createdAt")
             val createdAt: String?,
-            @JsonName("id")
+            @SerializedName("id")
             val id: String?,
-            @JsonName("isPublished")
+            @SerializedName("isPublished")
             val isPublished: Boolean?,
-            @JsonName("updatedAt")
+            @SerializedName("updatedAt")
             val updatedAt: String?,
-            @JsonName("user")
+            @SerializedName("user")
             val user: User?
         ) {
             data class User(
-                @JsonName("firstName")
+                @SerializedName("firstName")
                 val firstName: String?,
-                @JsonName("id")
+                @SerializedName("id")
                 val id: String?
             )
         }

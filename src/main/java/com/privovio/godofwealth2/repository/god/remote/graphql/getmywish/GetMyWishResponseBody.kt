@@ -1,9 +1,9 @@
 package com.privovio.godofwealth2.repository.god.remote.graphql.getmywish
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class GetMyWishResponseBody(
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data?
 ) {
     /**
@@ -11,21 +11,21 @@ data class GetMyWishResponseBody(
      * stay unparsed strings.
      */
     data class Data(
-        @JsonName("myWish")
+        @SerializedName("myWish")
         val wish: Wish?
     ) {
         data class Wish(
-            @JsonName("availableEditTime")
+            @SerializedName("availableEditTime")
             val availableEditTime: Int?,
-            @JsonName("content")
+            @SerializedName("content")
             val content: String?,
-            @JsonName("createdAt")
+            @SerializedName("createdAt")
             val createdAt: String?,
-            @JsonName("id")
+            @SerializedName("id")
             val id: String?,
-            @JsonName("isPublished")
+            @SerializedName("isPublished")
             val isPublished: Boolean?,
-            @JsonName("updatedAt")
+            @SerializedName("updatedAt")
             val updatedAt: String?
         )
     }

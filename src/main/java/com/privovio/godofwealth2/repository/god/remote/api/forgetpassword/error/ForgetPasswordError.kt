@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.repository.god.remote.api.forgetpassword.error
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 呼叫忘記密碼時發生的錯誤。
@@ -11,9 +11,9 @@ import serialization.JsonName
  * @property msg 錯誤訊息。
  */
 data class ForgetPasswordError(
-    @JsonName("code")
+    @SerializedName("code")
     val code: Int?,
-    @JsonName("msg")
+    @SerializedName("msg")
     val msg: String?
 ) {
     /**

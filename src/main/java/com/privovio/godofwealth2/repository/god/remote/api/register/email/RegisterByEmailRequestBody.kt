@@ -1,15 +1,15 @@
 package com.privovio.godofwealth2.repository.god.remote.api.register.email
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys come from JsonName, so renaming a property leaves the JSON unchanged.
  */
 data class RegisterByEmailRequestBody(
-    @JsonName("password")
+    @SerializedName("password")
     val password:String,
-    @JsonName("device")
+    @SerializedName("device")
     val device:String,
-    @JsonName("account")
+    @SerializedName("account")
     val account:String
 )

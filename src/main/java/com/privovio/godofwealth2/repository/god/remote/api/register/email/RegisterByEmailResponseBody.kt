@@ -1,13 +1,13 @@
 package com.privovio.godofwealth2.repository.god.remote.api.register.email
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so an absent key still parses.
  */
 data class RegisterByEmailResponseBody(
-    @JsonName("responseCode")
+    @SerializedName("responseCode")
     val responseCode:Int?,
-    @JsonName("responseMsg")
+    @SerializedName("responseMsg")
     val responseMsg:String?
 )

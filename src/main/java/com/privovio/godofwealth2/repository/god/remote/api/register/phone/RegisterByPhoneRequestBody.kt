@@ -1,14 +1,14 @@
 package com.privovio.godofwealth2.repository.god.remote.api.register.phone
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RegisterByPhoneRequestBody(
-    @JsonName("password")
+    @SerializedName("password")
     val password:String,
-    @JsonName("device")
+    @SerializedName("device")
     val device:String,
-    @JsonName("verify_code")
+    @SerializedName("verify_code")
     val verifyCode:String,
-    @JsonName("account")
+    @SerializedName("account")
     val account:String
 )

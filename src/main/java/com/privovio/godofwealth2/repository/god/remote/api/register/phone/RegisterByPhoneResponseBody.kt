@@ -1,18 +1,18 @@
 package com.privovio.godofwealth2.repository.god.remote.api.register.phone
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error is nullable, and its fields use capitalized keys.
  */
 data class RegisterByPhoneResponseBody(
-    @JsonName("Error")
+    @SerializedName("Error")
     val error:Error?
 ){
     data class Error(
-        @JsonName("Code")
+        @SerializedName("Code")
         val code:Int?,
-        @JsonName("Message")
+        @SerializedName("Message")
         val message:String?
     )
 }

@@ -1,14 +1,14 @@
 package com.privovio.godofwealth2.repository.god.remote.api.register.email.error
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are capitalized here, unlike the lowercase ones in RegisterByEmailResponseBody.
  */
 data class RegisterByEmailError(
-    @JsonName("ResponseCode")
+    @SerializedName("ResponseCode")
     val responseCode:Int?,
-    @JsonName("ResponseMsg")
+    @SerializedName("ResponseMsg")
     val responseMsg:String?
 ){
     /**

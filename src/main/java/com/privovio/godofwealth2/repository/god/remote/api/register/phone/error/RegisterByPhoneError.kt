@@ -1,20 +1,20 @@
 package com.privovio.godofwealth2.repository.god.remote.api.register.phone.error
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so check error and code before comparing against the constants below.
  */
 data class RegisterByPhoneError(
-    @JsonName("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean?,
-    @JsonName("error")
+    @SerializedName("error")
     val error: Error?
 ) {
     data class Error(
-        @JsonName("message")
+        @SerializedName("message")
         val message: String?,
-        @JsonName("code")
+        @SerializedName("code")
         val code: Int?
     ) {
         /**
