@@ -8,7 +8,7 @@ data class PostInputType(
     val id: Optional<String> = Optional.Absent,
 
     /** 社團 Id */
-    val board_id: Optional<String>,
+    val boardId: Optional<String>,
 
     /** 貼文內容 */
     val content: kotlin.String,

@@ -37,12 +37,12 @@ object PostInputAdapter : Adapter<PostInputType> {
         value.id
       )
     }
-    if (value.board_id is Optional.Present) {
+    if (value.boardId is Optional.Present) {
       writer.name("board_id")
       StringAdapter.present().toJson(
         writer,
         CustomScalarAdapters.Empty,
-        value.board_id
+        value.boardId
       )
     }
     // content has no check, so it is written on every call.

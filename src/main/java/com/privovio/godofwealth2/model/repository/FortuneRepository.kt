@@ -38,7 +38,7 @@ class FortuneRepository(
             Result.success(body)
         } else {
             // mapCatching turns an exception from conversion or insert into a failed Result.
-            remoteApi.getFortuneResult(star).mapCatching { body ->
+            remoteApi.getDailyFortune(star).mapCatching { body ->
                 AppLogger.d("getDailyFortune from API")
                 // Serialising and re-parsing maps the API body onto GetFortuneResponseBody by
                 // matching JSON field names.
@@ -70,7 +70,7 @@ class FortuneRepository(
     suspend fun getDailyFortuneForWidget(
         star: String
     ): Result<GetFortuneResponseBody> = withContext(Dispatchers.IO) {
-        remoteApi.getFortuneResult(star).mapCatching { body ->
+        remoteApi.getDailyFortune(star).mapCatching { body ->
             AppLogger.d("getDailyFortune from API")
 
             gson.toJson(body).run {

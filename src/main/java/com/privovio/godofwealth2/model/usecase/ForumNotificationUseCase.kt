@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.model.usecase
 import androidx.core.content.edit
 import app.prefs.SeekPreferences
 import app.remote.api.LoginRepository
-import com.privovio.godofwealth2.GetMessagesData
+import com.privovio.godofwealth2.GetMessagesQuery.GetMessagesData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -46,14 +46,14 @@ class TaskBoardUseCase(
             // Both requests start before either is awaited, so they run concurrently.
             val deference1 =
                 async {
-                    taskBoardApi.getPercentileRankResult(
-                        userId = userId, from = fromSecond, end = endSecond
+                    taskBoardApi.getFlowerTaskPercentileRank(
+                        userId = userId, startTime = fromSecond, endTime = endSecond
                     )
                 }
             val deference2 =
                 async {
-                    taskBoardApi.getPercentileRankAlt(
-                        userId = userId, from = fromSecond, end = endSecond
+                    taskBoardApi.getBurnIncenseTaskPercentileRank(
+                        userId = userId, startTime = fromSecond, endTime = endSecond
                     )
                 }
             val deference1Result = deference1.await().getOrThrow()
@@ -77,7 +77,7 @@ class TaskBoardUseCase(
      * 取得燒香統計
      */
     suspend fun getTotalIncenseStickTimes(userId: String) =
-        taskBoardApi.getActionCountResult(
+        taskBoardApi.getBurnIncenseCount(
             userId = userId
         )
 
@@ -85,7 +85,7 @@ class TaskBoardUseCase(
      * 取得送花統計
      */
     suspend fun getTotalPresentFlowerTimes(userId: String) =
-        taskBoardApi.getActionCountAlt(
+        taskBoardApi.getFlowerCount(
             userId = userId
         )
 
@@ -109,7 +109,7 @@ class TaskBoardUseCase(
             }
         }
         if (userId.isNotEmpty()) {
-            val result = taskBoardApi.recordActionCountByKey(
+            val result = taskBoardApi.recordBurnIncenseCount(
                 userId = userId
             )
 
@@ -141,7 +141,7 @@ class TaskBoardUseCase(
             }
         }
         if (userId.isNotEmpty()) {
-            val result = taskBoardApi.recordActionCountResult(
+            val result = taskBoardApi.recordFlowerCount(
                 userId = userId
             )
             result.onSuccess {
