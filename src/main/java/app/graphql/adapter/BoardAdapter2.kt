@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object BoardAdapter2: Adapter<GetPopularPostsQuery.Board> {
     /**
-     * This order fixes the branch numbers in b: 0 name, 1 id, 2 trends.
+     * This order fixes the branch numbers in fromJson: 0 name, 1 id, 2 trends.
      */
     val RESPONSE_NAMES = listOf("name", "id", "trends")
     override fun fromJson(reader: JsonReader, adapterContext: CustomScalarAdapters): GetPopularPostsQuery.Board {

@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object CommentFieldsAdapter: Adapter<GetMyPostsQuery.MyPostNode> {
     /**
-     * List positions are the branch numbers in b. Reordering this list without the when branches
+     * List positions are the branch numbers in fromJson. Reordering this list without the when branches
      * would store values in the wrong fields.
      */
     val RESPONSE_NAMES = listOf("id", "content", "created_at", "like_count", "liked", "anonymous", "my_post", "comment_count", "from")

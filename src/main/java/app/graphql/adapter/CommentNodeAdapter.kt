@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object CommentNodeAdapter: Adapter<GetPopularPostsQuery.TrendNode> {
     /**
-     * List positions are the branch numbers 0 to 8 in b. Keep the list and the branches in the
+     * List positions are the branch numbers 0 to 8 in fromJson. Keep the list and the branches in the
      * same order.
      */
     val RESPONSE_NAMES = listOf("id", "content", "created_at", "like_count", "liked","anonymous", "my_post","comment_count","from")

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object CreatePostInputAdapter: Adapter<CreatePostMutation.CreateOrUpdatePost> {
     /**
-     * Branch numbers in b follow this order: 0 content, 1 created_at, 2 id.
+     * Branch numbers in fromJson follow this order: 0 content, 1 created_at, 2 id.
      */
     val RESPONSE_NAMES = listOf("content","created_at","id")
 

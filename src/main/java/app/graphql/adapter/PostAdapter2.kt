@@ -67,7 +67,7 @@ object PostAdapter2 : Adapter<GetPostQuery.Post> {
         adapterContext: CustomScalarAdapters,
         value: GetPostQuery.Post,
       ) {
-        // Every field is written, null or not, in RESPONSE_NAMES order. anonymous uses the b_2.d
+        // Every field is written, null or not, in RESPONSE_NAMES order. anonymous uses the BooleanAdapter
         // helper, as the reader does, while liked, my_post and hide use NullableBooleanAdapter.
         writer.name("id")
         StringAdapter.toJson(writer, CustomScalarAdapters.Empty, value.id)

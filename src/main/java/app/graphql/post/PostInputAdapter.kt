@@ -76,7 +76,7 @@ object PostInputAdapter : Adapter<PostInputType> {
         value.anonymous
       )
     }
-    // medias is written as a list whose items go through LinkInputAdapter, using the wrapped .a
+    // medias is written as a list whose items go through LinkInputAdapter, using the wrapped
     // value and passing adapterContext on.
     if (value.medias is Optional.Present) {
       writer.name("medias")

@@ -36,7 +36,7 @@ data class CreatePostMutation (
         val builder = CustomScalarAdapters.Builder()
         builder.addAll(customScalarAdapters)
         val options = builder.build()
-        // This key must equal the $post variable name declared in d().
+        // This key must equal the $post variable name declared in document().
         writer.name("post")
         ObjectAdapter(PostInputAdapter, false).toJson(writer, options, post)
     }

@@ -34,7 +34,7 @@ data class DeleteCommentMutation(
         val builder = CustomScalarAdapters.Builder()
         builder.addAll(customScalarAdapters)
         builder.build()
-        // This key must equal the $comment_id variable name declared in d(), or the value will not
+        // This key must equal the $comment_id variable name declared in document(), or the value will not
         // bind.
         writer.name("comment_id")
         StringAdapter.toJson(writer, CustomScalarAdapters.Empty, comment_id)

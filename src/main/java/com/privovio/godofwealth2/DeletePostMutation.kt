@@ -33,7 +33,7 @@ data class DeletePostMutation(
       val builder = CustomScalarAdapters.Builder()
       builder.addAll(customScalarAdapters)
       builder.build()
-      // This key must equal the $post_id variable name declared in d(), or the value will not
+      // This key must equal the $post_id variable name declared in document(), or the value will not
       // bind.
       writer.name("post_id")
       StringAdapter.toJson(writer, CustomScalarAdapters.Empty, post_id)

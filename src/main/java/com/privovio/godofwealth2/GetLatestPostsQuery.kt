@@ -41,7 +41,7 @@ data class GetLatestPostsQuery (
         val builder = CustomScalarAdapters.Builder()
         builder.addAll(customScalarAdapters)
         builder.build()
-        // These keys must equal the $board_id, $post_count and $after variable names in d().
+        // These keys must equal the $board_id, $post_count and $after variable names in document().
         writer.name("board_id")
         StringAdapter.toJson(writer, CustomScalarAdapters.Empty, boardId)
         writer.name("post_count")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
 
 /**
- * Both variables are declared non-null (Int!, String!) in d(), so after must always be supplied,
+ * Both variables are declared non-null (Int!, String!) in document(), so after must always be supplied,
  * even for the first page.
  */
 data class GetMessagesQuery(
@@ -92,7 +92,7 @@ data class GetMessagesQuery(
             builder.build()
         }
         /**
-         * These keys must match the $first and $after names declared in d(), or the server sees
+         * These keys must match the $first and $after names declared in document(), or the server sees
          * those required variables as missing.
          */
         writer.name("first")

@@ -69,7 +69,7 @@ data class GetMyPostsQuery(
             builder.build()
         }
         /**
-         * The names must match the three variables declared in d(). board_id feeds get_board,
+         * The names must match the three variables declared in document(). board_id feeds get_board,
          * while post_count and after both feed my_posts.
          */
         writer.name("board_id")
