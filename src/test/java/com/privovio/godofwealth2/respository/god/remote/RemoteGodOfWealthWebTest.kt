@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -28,7 +27,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 // conscrypt-android has no native library for this machine: keep Robolectric off it.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class RemoteGodOfWealthWebTest {
 
     /** Each request the app sends, as path and body; the test answers it with [answer]. */
