@@ -52,23 +52,23 @@ internal object LoginUiUtils {
         if (enableBackground != null && pressedBackground != null && disabledBackground != null ) {
 
             // The dimension is truncated to whole pixels, for example 1.5px becomes 1.
-            val strokeWidth = context.resources.getDimension(buttonStyleSetting.j).toInt()
+            val strokeWidth = context.resources.getDimension(buttonStyleSetting.strokeWidthRes).toInt()
 
-            enableBackground.setColor(ContextCompat.getColor(context, buttonStyleSetting.a))
+            enableBackground.setColor(ContextCompat.getColor(context, buttonStyleSetting.enableBackgroundColor))
             // android.R.color.transparent means no stroke, so the shape keeps the stroke it
             // already has.
-            if (buttonStyleSetting.g != android.R.color.transparent) {
-                enableBackground.setStroke(strokeWidth, ColorStateList.valueOf(ContextCompat.getColor(context, buttonStyleSetting.g)))
+            if (buttonStyleSetting.enableStrokeColor != android.R.color.transparent) {
+                enableBackground.setStroke(strokeWidth, ColorStateList.valueOf(ContextCompat.getColor(context, buttonStyleSetting.enableStrokeColor)))
             }
 
-            pressedBackground.setColor(ContextCompat.getColor(context, buttonStyleSetting.b))
-            if (buttonStyleSetting.h != android.R.color.transparent) {
-                pressedBackground.setStroke(strokeWidth, ColorStateList.valueOf(ContextCompat.getColor(context, buttonStyleSetting.h)))
+            pressedBackground.setColor(ContextCompat.getColor(context, buttonStyleSetting.activeBackgroundColor))
+            if (buttonStyleSetting.activeStrokeColor != android.R.color.transparent) {
+                pressedBackground.setStroke(strokeWidth, ColorStateList.valueOf(ContextCompat.getColor(context, buttonStyleSetting.activeStrokeColor)))
             }
 
-            disabledBackground.setColor(ContextCompat.getColor(context, buttonStyleSetting.c))
-            if (buttonStyleSetting.i != android.R.color.transparent) {
-                disabledBackground.setStroke(strokeWidth, ColorStateList.valueOf(ContextCompat.getColor(context, buttonStyleSetting.i)))
+            disabledBackground.setColor(ContextCompat.getColor(context, buttonStyleSetting.disableBackgroundColor))
+            if (buttonStyleSetting.disableStrokeColor != android.R.color.transparent) {
+                disabledBackground.setStroke(strokeWidth, ColorStateList.valueOf(ContextCompat.getColor(context, buttonStyleSetting.disableStrokeColor)))
             }
 
             // StateListDrawable uses the first matching entry, so pressed must come before
@@ -83,11 +83,11 @@ internal object LoginUiUtils {
     }
 
     fun createButtonTextColor(context: Context, buttonStyleSetting: ButtonStyleSetting): ColorStateList {
-        // The colours line up by index with states: e is pressed, d is enabled, f is disabled.
+        // The colours line up by index with states: pressed, enabled, disabled.
         val colors = intArrayOf(
-            ContextCompat.getColor(context, buttonStyleSetting.e),
-            ContextCompat.getColor(context, buttonStyleSetting.d),
-            ContextCompat.getColor(context, buttonStyleSetting.f)
+            ContextCompat.getColor(context, buttonStyleSetting.activeTextColor),
+            ContextCompat.getColor(context, buttonStyleSetting.enableTextColor),
+            ContextCompat.getColor(context, buttonStyleSetting.disableTextColor)
         )
         val states = arrayOf(
             intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed),
@@ -143,3 +143,8 @@ internal object LoginUiUtils {
     }
 
 }
+
+/**
+ * MD5 of this string as lowercase hex, see [LoginUiUtils.md5].
+ */
+internal fun String.md5(): String = LoginUiUtils.md5(this)

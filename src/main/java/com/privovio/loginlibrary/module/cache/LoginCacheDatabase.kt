@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.aead.AeadConfig
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 
 @Database(entities = [LoginInfoEntity::class], version = 1)
 internal abstract class LoginCacheDatabase : RoomDatabase() {
@@ -11,14 +15,15 @@ internal abstract class LoginCacheDatabase : RoomDatabase() {
     internal class DatabaseProvider {
 
         // Returns null when the keyset cannot be set up; values are then only Base64-encoded.
-        private fun createAead(context: Context): hf.a? {
-            var localAead: hf.a? = null
+        private fun createAead(context: Context): Aead? {
+            var localAead: Aead? = null
             try {
-                val aeadConfig = nf.a.a()
-                aeadConfig.h(context, "key_set", "cmoney_login_pref")
-                aeadConfig.f = ab.d.O()
-                aeadConfig.g("android-keystore://cmoney_login_cache_master_keys")
-                localAead = aeadConfig.a().a().b(hf.a::class.java)
+                AeadConfig.register()
+                val aeadConfig = AndroidKeysetManager.Builder()
+                aeadConfig.withSharedPref(context, "key_set", "cmoney_login_pref")
+                aeadConfig.withKeyTemplate(KeyTemplates.get("AES256_GCM"))
+                aeadConfig.withMasterKeyUri("android-keystore://cmoney_login_cache_master_keys")
+                localAead = aeadConfig.build().keysetHandle.getPrimitive(Aead::class.java)
             } catch (e: Exception) {
             }
             return localAead
@@ -51,15 +56,17 @@ internal abstract class LoginCacheDatabase : RoomDatabase() {
     companion object {
         var instance: LoginCacheDatabase? = null
         val factory = DatabaseProvider()
+
+        fun getInstance(context: Context): LoginCacheDatabase = factory.getDatabase(context)
     }
 
-    var aead: hf.a? = null
+    var aead: Aead? = null
 
     abstract fun getLoginInfoDao(): LoginInfoDao
 
     private var cryptoDao: LoginInfoDaoCryptoImpl? = null
 
-    internal fun getCryptoDao(): LoginInfoDaoCryptoImpl {
+    internal fun cryptoDao(): LoginInfoDaoCryptoImpl {
         return this.cryptoDao ?: synchronized(this) {
             this.cryptoDao ?: LoginInfoDaoCryptoImpl(aead, getLoginInfoDao()).also { dao ->
                 this.cryptoDao = dao

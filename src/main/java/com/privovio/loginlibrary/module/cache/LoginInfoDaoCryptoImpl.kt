@@ -1,9 +1,10 @@
 package com.privovio.loginlibrary.module.cache
 
 import android.util.Base64
+import com.google.crypto.tink.Aead
 
 internal class LoginInfoDaoCryptoImpl(
-        private val aead: hf.a?,
+        private val aead: Aead?,
         private val delegate: LoginInfoDao
 ) : LoginInfoDao {
 
@@ -52,13 +53,13 @@ internal class LoginInfoDaoCryptoImpl(
 
     private fun decrypt(cipher: String): String {
         val decodedCipher = Base64.decode(cipher, Base64.DEFAULT)
-        return aead?.b(decodedCipher, ByteArray(0))
+        return aead?.decrypt(decodedCipher, ByteArray(0))
                 ?.toString(Charsets.UTF_8)
                 ?: decodedCipher.toString(Charsets.UTF_8)
     }
 
     private fun encrypt(plainText: String): String {
-        return aead?.a(plainText.toByteArray(Charsets.UTF_8), ByteArray(0))
+        return aead?.encrypt(plainText.toByteArray(Charsets.UTF_8), ByteArray(0))
                 ?.let { cipher ->
                     Base64.encodeToString(cipher, Base64.DEFAULT)
                 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CheckInputUseCaseImpl(cache: LoginInfoDaoCryptoImpl) : CheckInputUseCase {
+internal class CheckInputUseCaseImpl(cryptoDao: LoginInfoDaoCryptoImpl) : CheckInputUseCase {
 
-    private val cache: LoginInfoDao = cache
+    private val cache: LoginInfoDao = cryptoDao
 
     /**
      * Both cache lookups run on the IO dispatcher, so callers need not switch threads themselves.
@@ -17,8 +17,8 @@ class CheckInputUseCaseImpl(cache: LoginInfoDaoCryptoImpl) : CheckInputUseCase {
 
     override suspend fun canDo(account: String, password: String): Boolean {
         return withContext(dispatcher) {
-            val accountCount = cache.countByAccount(account)
-            val passwordCount = cache.countByPassword(password)
+            val accountCount = cache.querySameAccount(account)
+            val passwordCount = cache.querySamePassword(password)
             // Allowed only while both counts stay below 3
             accountCount < 3 && passwordCount < 3
         }
