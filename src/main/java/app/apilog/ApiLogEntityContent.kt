@@ -4,7 +4,7 @@ import app.log.ApiLog
 import app.log.ApiLogError
 import app.log.ApiLogRequest
 import app.log.ApiLogResponse
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Flat JSON form of an ApiLog. JsonName keys set the field names, so renaming one stops older JSON
@@ -58,10 +58,10 @@ data class ApiLogEntityContent(
         ) {
             ApiLogError(
                 time = errorTime,
-                msg = errorMsg,
-                code = errorCode,
+                errorMsg = errorMsg,
+                errorCode = errorCode,
                 statusCode = errorStatusCode,
-                point = errorPoint
+                errorPoint = errorPoint
             )
         } else null
         // A request is always built, even when every request field is null.
@@ -76,9 +76,9 @@ data class ApiLogEntityContent(
             domain = domain,
             path = path,
             userId = userId,
-            request = request,
-            response = response,
-            error = error
+            apiLogRequest = request,
+            apiLogResponse = response,
+            apiLogError = error
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.blueprint
 
 import com.privovio.backend2.blueprint.service.api.blueprintlist.Blueprint
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Blueprint 列表的型別
  *
  */
-class BlueprintListType : TypeReference<List<Blueprint>>()
+class BlueprintListType : TypeToken<List<Blueprint>>()

@@ -1,6 +1,6 @@
 package app.blueprint
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 import network.HttpClient
 
 /**
@@ -11,5 +11,5 @@ import network.HttpClient
 class BlueprintRepository(
     httpClient: HttpClient?,
     val service: BlueprintService?,
-    gson: i_2?
+    gson: Gson?
 ) : BlueprintSource

@@ -4,7 +4,7 @@ import app.authorization.repository.AuthorizationRepository
 import app.authorization.repository.AuthorizationRepositoryImpl
 import app.authorization.repository.AuthorizationService
 import app.di3.GsonQualifiers
-import app.http.HttpClient
+import network.HttpClient
 import com.google.gson.Gson
 import org.koin.core.definition.Definition
 

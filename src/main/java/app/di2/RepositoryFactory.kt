@@ -1,7 +1,7 @@
 package app.di2
 
 import app.di3.GsonQualifiers
-import app.http.HttpClient
+import network.HttpClient
 import com.google.gson.Gson
 
 object RepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.koin.config.ProfileHolder> {

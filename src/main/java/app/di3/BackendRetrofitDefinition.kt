@@ -14,7 +14,7 @@ val BackendRetrofitDefinition: Definition<Retrofit> = {
             baseUrl("http://localhost/")
             client(get(qualifier = NetworkModule.okHttpQualifier))
             // Uses the default Gson, unlike NonSerializeNullsRetrofitDefinition.
-            addConverterFactory(GsonConverterFactory.create(get(qualifier = GsonQualifiers.defaultGsonQualifier)))
+            addConverterFactory(GsonConverterFactory.create(get(qualifier = GsonQualifiers.gsonQualifier)))
             addCallAdapterFactory(
                 RetrofitCallAdaptFactory(
                     get(),

@@ -1,10 +1,10 @@
 package app.di3
 
-import com.android.billingclient.api.b1_2
 import com.google.gson.Gson
 import network.HttpClient
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
@@ -22,15 +22,15 @@ object NetworkModule {
     fun addAuthInterceptor(builder: OkHttpClient.Builder) {
         // Resolved while the OkHttpClient is built, so the HttpClient definition must already be
         // registered.
-        val httpClient: HttpClient = b1_2.y().get()
-        val gson: Gson = b1_2.y().get(qualifier = GsonQualifiers.defaultGsonQualifier)
+        val httpClient: HttpClient = GlobalContext.get().get()
+        val gson: Gson = GlobalContext.get().get(qualifier = GsonQualifiers.gsonQualifier)
         AuthInterceptor(httpClient, gson).also { interceptor ->
             builder.addInterceptor(interceptor)
         }
     }
 
     fun addLoggingInterceptor(builder: OkHttpClient.Builder) {
-        val httpClient: HttpClient = b1_2.y().get()
+        val httpClient: HttpClient = GlobalContext.get().get()
         val isDebug = httpClient.isDebug
         // Body logging is added only in debug, which keeps request and response bodies out of
         // release logs.

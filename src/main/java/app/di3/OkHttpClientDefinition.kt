@@ -1,5 +1,6 @@
 package app.di3
 
+import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import org.koin.core.definition.Definition
 import java.util.concurrent.TimeUnit
@@ -8,8 +9,8 @@ val OkHttpClientDefinition: Definition<OkHttpClient> = {
     OkHttpClient.Builder().apply {
         connectionSpecs(
             listOf(
-                okhttp3.i_2.f,
-                okhttp3.i_2.g
+                ConnectionSpec.MODERN_TLS,
+                ConnectionSpec.COMPATIBLE_TLS
             )
         )
         // Connect, read, write and the whole call are each capped at 30 seconds.

@@ -3,8 +3,8 @@ package app.di5
 import api.ApiService
 import servicebindingalt.ServiceBinderAlt
 import app.di3.GsonQualifiers
-import com.google.gson.i_2
-import http.HttpClient
+import com.google.gson.Gson
+import network.HttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,7 +17,7 @@ internal object RepositoryDefinition : (Scope, ParametersHolder) -> ServiceBinde
         val httpClient = scope.get<HttpClient>()
         val apiService = scope.get<ApiService>()
         // Qualified lookup: an unqualified Gson binding would not satisfy this call.
-        val gson = scope.get<i_2>(qualifier = GsonQualifiers.internalGson)
+        val gson = scope.get<Gson>(qualifier = GsonQualifiers.gsonQualifier)
         return ServiceBinderAlt(
             httpClient = httpClient,
             apiService = apiService,

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import util.KeyValuePair
+import common.KeyValuePair
 
 class ConfirmDialogFragment : DialogFragment() {
 

@@ -10,7 +10,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) :
         // Kind 0 makes the click do nothing; any other kind requires target to be a LoginManager.
         when (kind) {
             0 -> Unit
-            else -> (target as LoginManager).e()
+            else -> (target as LoginManager).logOut()
         }
     }
 }

@@ -27,7 +27,7 @@ class DonateTab : AnalyticsEvent() {
          * Every sub-tab uses the key "tab"; only the value differs, e.g. MESSAGE gives ("tab",
          * "message").
          */
-        override fun params(): Pair<String, String> {
+        override fun param(): Pair<String, String> {
             return Pair("tab", tab)
         }
     }

@@ -1,6 +1,6 @@
 package app.params
 
-import util.KeyValuePair
+import common.KeyValuePair
 
 /**
  * @property name 名稱
@@ -20,7 +20,7 @@ abstract class ParameterHolder {
     fun setParameters(vararg pairs: KeyValuePair<String, String>) {
         val list = ArrayList<Parameter>(pairs.size)
         for (pair in pairs) {
-            list.add(DataParameter(pair.key, pair.value))
+            list.add(DataParameter(pair.first, pair.second))
         }
         // Replaces any earlier parameters. toSet drops identical key-value pairs because
         // DataParameter is a data class, and no pairs gives an empty set.

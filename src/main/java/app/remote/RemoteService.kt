@@ -1,7 +1,7 @@
 package app.remote
 
 import com.google.gson.Gson
-import http.HttpClient
+import network.HttpClient
 
 /**
  * httpClient and gson are plain parameters, and only apiClient is kept.

@@ -1,6 +1,6 @@
 package app.repository
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 import network.HttpClient
 
 /**
@@ -9,6 +9,6 @@ import network.HttpClient
 class RepositoryImpl constructor(
     httpClient: HttpClient,
     private val repository: ApiService,
-    gson: i_2
+    gson: Gson
 ) : ApiServiceKey {
 }

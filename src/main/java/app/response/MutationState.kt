@@ -1,9 +1,9 @@
 package app.response
 
-import com.apollographql.apollo3.api.c
-import com.apollographql.apollo3.api.c0_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Has the same shape as QueryState but is a distinct class, so a type check separates them.
  */
-class MutationState<D : c0_2.a_2>(val request: c<D>) : Result
+class MutationState<D : Operation.Data>(val request: ApolloRequest<D>) : Result

@@ -1,9 +1,9 @@
 package app.response
 
-import com.apollographql.apollo3.api.c
-import com.apollographql.apollo3.api.c0_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
- * Keeps the request as given. D must extend c0_2.a_2.
+ * Keeps the request as given. D must extend Operation.Data.
  */
-class QueryState<D : c0_2.a_2>(val request: c<D>) : Result
+class QueryState<D : Operation.Data>(val request: ApolloRequest<D>) : Result

@@ -2,23 +2,23 @@ package app.viewmodel
 
 import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModel
-import rk.a_2
-import rk.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class DisposableViewModel: ViewModel() {
-	private val disposables = a_2()
+	private val disposables = CompositeDisposable()
 
 	/**
 	 * The factory runs at once; every call adds one more entry kept until onCleared.
 	 */
-	protected fun addDisposable(createDisposable: () -> b_2) {
+	protected fun addDisposable(createDisposable: () -> Disposable) {
 		val disposable = createDisposable()
-		disposables.b(disposable)
+		disposables.add(disposable)
 	}
 
 	@CallSuper
 	override fun onCleared() {
 		super.onCleared()
-		disposables.d()
+		disposables.dispose()
 	}
 }

@@ -1,6 +1,6 @@
 package app.data.account
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 import network.HttpClient
 
 /**
@@ -9,6 +9,6 @@ import network.HttpClient
 class AccountRepositoryImpl constructor(
     httpClient: HttpClient,
     private val service: ApiServiceD,
-    gson: i_2
+    gson: Gson
 ) : ApiServiceKeyD {
 }

@@ -1,6 +1,6 @@
 package app.data.service
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 import network.HttpClient
 
 /**
@@ -8,7 +8,7 @@ import network.HttpClient
  */
 class ServiceRepositoryImpl constructor(
     httpClient: HttpClient,
-    gson: i_2,
+    gson: Gson,
     private val service: ApiServiceC
 ) : ApiServiceKeyC {
 }

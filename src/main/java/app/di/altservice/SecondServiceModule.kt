@@ -2,7 +2,7 @@ package app.di.altservice
 
 import app.di3.GsonQualifiers
 import app.di3.NetworkModule
-import dsl.module
+import org.koin.dsl.module
 import network.HttpClient
 import preferences.InvestmentPreferenceContract
 import preferences.InvestmentPreferenceRepository

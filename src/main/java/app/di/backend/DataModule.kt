@@ -14,7 +14,7 @@ object DataModule {
         // One DataApi per Koin container, built from the Retrofit registered under
         // backendRetrofit.
         single<DataApi> {
-            get<Retrofit>(NetworkModule.backendRetrofit).create(DataApi::class.java)
+            get<Retrofit>(NetworkModule.retrofitQualifier).create(DataApi::class.java)
         }
         single<ApiDataSource> {
             // The first two arguments resolve by type; the Gson must be the backendGson-qualified
@@ -22,7 +22,7 @@ object DataModule {
             DataRepository(
                 get(),
                 get(),
-                get(GsonQualifiers.backendGson)
+                get(GsonQualifiers.gsonQualifier)
             )
         }
     }

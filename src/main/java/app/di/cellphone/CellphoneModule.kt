@@ -17,7 +17,7 @@ object CellphoneModule {
      * Both bindings are singletons, so every CellphoneWeb shares one CellphoneApi instance built
      * from the qualified Retrofit.
      */
-    val cellphoneModule = module {
+    val module = module {
         single {
             // Needs the Retrofit bound under NetworkModule.retrofitQualifier, so a loaded module
             // must provide it.

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
  * 身分提供者 Module.
  */
 object IdentityProviderModule {
-    val identityProviderModule = module {
+    val module = module {
         single {
             // Needs the Retrofit bound under NetworkModule.retrofitQualifier; if no loaded module
             // provides it, resolving this fails on first use.

@@ -14,7 +14,7 @@ object NotificationModule {
         // One NotificationApi per Koin container, created from the Retrofit qualified as
         // backendRetrofit.
         single<NotificationApi> {
-            get<Retrofit>(NetworkModule.backendRetrofit).create(NotificationApi::class.java)
+            get<Retrofit>(NetworkModule.retrofitQualifier).create(NotificationApi::class.java)
         }
         single<NotificationWeb> {
             // The first two dependencies resolve by type; the third must be the Gson registered
@@ -22,7 +22,7 @@ object NotificationModule {
             NotificationWebImpl(
                 get(),
                 get(),
-                get(GsonQualifiers.backendGson)
+                get(GsonQualifiers.gsonQualifier)
             )
         }
     }

@@ -15,8 +15,8 @@ val profileModule = module {
     }
 
     single<ProfileWeb> {
-        // The third argument must be the Gson registered under GsonQualifiers.gson, not an
+        // The third argument must be the Gson registered under GsonQualifiers.gsonQualifier, not an
         // unqualified Gson.
-        ProfileWebImpl(get(), get(), get(GsonQualifiers.gson))
+        ProfileWebImpl(get(), get(), get(GsonQualifiers.gsonQualifier))
     }
 }

@@ -5,7 +5,7 @@ import app.di3.NetworkModule
 import talvonia.BrokerService
 import talvonia.ConsentRepository
 import talvonia.ConsentRepositoryContract
-import dsl.module
+import org.koin.dsl.module
 import network.HttpClient
 import retrofit2.Retrofit
 import retrofit2.create

@@ -11,7 +11,7 @@ class WishCommentSuccessEvent : AnalyticsEvent() {
     /**
      * The event name is a fixed string; renaming the class does not change what is reported.
      */
-    override fun getName(): String {
+    override fun eventName(): String {
         return "forum_wish_comment_success"
     }
 
@@ -29,7 +29,7 @@ class WishCommentSuccessEvent : AnalyticsEvent() {
          * Every constant reports under the key "enterType", using its lowercase value, not the
          * enum name.
          */
-        override fun getParam(): KeyValuePair<String, String> {
+        override fun param(): KeyValuePair<String, String> {
             return KeyValuePair(
                 "enterType",
                 enterType

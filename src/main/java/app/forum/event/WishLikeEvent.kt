@@ -11,7 +11,7 @@ class WishLikeEvent : AnalyticsEvent() {
     /**
      * Fixed event name; the class name is not sent.
      */
-    override fun getName(): String {
+    override fun eventName(): String {
         return "forum_wish_like"
     }
 
@@ -26,7 +26,7 @@ class WishLikeEvent : AnalyticsEvent() {
          * Reports under "enterType"; DYNAMIC_LINKS sends "dynamiclinks", the same value
          * WishCommentSuccessEvent uses.
          */
-        override fun getParam(): KeyValuePair<String, String> {
+        override fun param(): KeyValuePair<String, String> {
             return KeyValuePair(
                 "enterType",
                 enterType

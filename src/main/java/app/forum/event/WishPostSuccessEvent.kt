@@ -11,7 +11,7 @@ class WishPostSuccessEvent : AnalyticsEvent() {
     /**
      * Fixed event name, sent as is.
      */
-    override fun getName(): String {
+    override fun eventName(): String {
         return "forum_wish_post_success"
     }
 
@@ -23,7 +23,7 @@ class WishPostSuccessEvent : AnalyticsEvent() {
         /**
          * Reports under the key "postWay" using the lowercase value, not the constant name.
          */
-        override fun getParam(): KeyValuePair<String, String> {
+        override fun param(): KeyValuePair<String, String> {
             return KeyValuePair(
                 "postWay",
                 postWay

@@ -11,7 +11,7 @@ class WishSetClickEvent : AnalyticsEvent() {
     /**
      * Fixed event name, independent of the class name.
      */
-    override fun getName(): String {
+    override fun eventName(): String {
         return "forum_wish_set_click"
     }
 
@@ -22,7 +22,7 @@ class WishSetClickEvent : AnalyticsEvent() {
         /**
          * Reports under the key "action"; WishSetSuccessEvent uses the same key and values.
          */
-        override fun getParam(): KeyValuePair<String, String> {
+        override fun param(): KeyValuePair<String, String> {
             return KeyValuePair(
                 "action",
                 action

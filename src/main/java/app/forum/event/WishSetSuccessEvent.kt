@@ -11,7 +11,7 @@ class WishSetSuccessEvent : AnalyticsEvent() {
     /**
      * Fixed event name, independent of the class name.
      */
-    override fun getName(): String {
+    override fun eventName(): String {
         return "forum_wish_set_success"
     }
 
@@ -22,7 +22,7 @@ class WishSetSuccessEvent : AnalyticsEvent() {
         /**
          * Shares the key "action" and the values "post"/"comment" with WishSetClickEvent.
          */
-        override fun getParam(): KeyValuePair<String, String> {
+        override fun param(): KeyValuePair<String, String> {
             return KeyValuePair(
                 "action",
                 action

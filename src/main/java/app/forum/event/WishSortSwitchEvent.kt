@@ -8,7 +8,7 @@ import common.KeyValuePair
  * 貼文排序切換統計事件
  */
 class WishSortSwitchEvent : AnalyticsEvent() {
-    override fun getName(): String {
+    override fun eventName(): String {
         return "forum_wish_sort_switch"
     }
 
@@ -29,7 +29,7 @@ class WishSortSwitchEvent : AnalyticsEvent() {
         /**
          * Reports under the key "sortType".
          */
-        override fun getParam(): KeyValuePair<String, String> {
+        override fun param(): KeyValuePair<String, String> {
             return KeyValuePair(
                 "sortType",
                 sortType

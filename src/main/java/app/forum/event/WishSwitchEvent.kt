@@ -11,7 +11,7 @@ class WishSwitchEvent : AnalyticsEvent() {
     /**
      * Fixed event name, sent as is.
      */
-    override fun getName(): String {
+    override fun eventName(): String {
         return "forum_wish_switch"
     }
 
@@ -22,7 +22,7 @@ class WishSwitchEvent : AnalyticsEvent() {
         /**
          * Reports under the key "page" as "all" or "mine", not the constant name.
          */
-        override fun getParam(): KeyValuePair<String, String> {
+        override fun param(): KeyValuePair<String, String> {
             return KeyValuePair(
                 "page",
                 page

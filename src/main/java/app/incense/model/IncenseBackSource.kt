@@ -2,14 +2,14 @@ package app.incense.model
 
 import analytics.AnalyticsEvent
 import analytics.ParamProvider
-import util.KeyValuePair
+import common.KeyValuePair
 
 class IncenseBackSource : AnalyticsEvent() {
 
     /**
      * Key under which this back event is reported.
      */
-    override fun backKey(): String {
+    override fun eventName(): String {
         return "incense_back"
     }
 

@@ -1,7 +1,7 @@
 package app.incense.model
 
 import analytics.ParamProvider
-import util.KeyValuePair
+import common.KeyValuePair
 
 /**
  * Reported as the "status" param; value is the sent string.

@@ -1,9 +1,9 @@
 package app.media.model
 
 import com.privovio.backend2.media.service.api.getpaidmedialistofmemberbyappid.Media
-import reflection.GenericType
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass keeps List<Media> in its generic superclass, surviving erasure.
  */
-internal class MediaListType : GenericType<List<Media>>()
+internal class MediaListType : TypeToken<List<Media>>()

@@ -1,6 +1,6 @@
 package app.media.model
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 import network.HttpClient
 
 /**
@@ -9,6 +9,6 @@ import network.HttpClient
 class MediaRepositoryImpl constructor(
     httpClient: HttpClient,
     private val repository: ApiServiceB,
-    gson: i_2
+    gson: Gson
 ) : ApiServiceKeyB {
 }

@@ -1,8 +1,8 @@
 package app.media.model
 
-import reflection.GenericType
+import com.google.gson.reflect.TypeToken
 
 /**
  * The type argument is Any, so no element type is fixed.
  */
-internal class ObjectTypeToken : GenericType<Any>()
+internal class ObjectTypeToken : TypeToken<Any>()

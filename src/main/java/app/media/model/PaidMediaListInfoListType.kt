@@ -1,9 +1,9 @@
 package app.media.model
 
 import com.privovio.backend2.media.service.api.getpaidmedialist.PaidMediaListInfo
-import reflection.GenericType
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass keeps List<PaidMediaListInfo> in its generic superclass, surviving erasure.
  */
-internal class PaidMediaListInfoListType : GenericType<List<PaidMediaListInfo>>()
+internal class PaidMediaListInfoListType : TypeToken<List<PaidMediaListInfo>>()

@@ -1,9 +1,9 @@
 package app.media.model
 
 import com.privovio.backend2.media.service.api.getmedialistbyappid.VideoInfo
-import reflection.GenericType
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass keeps List<VideoInfo> in its generic superclass, surviving erasure.
  */
-internal class VideoInfoListType : GenericType<List<VideoInfo>>()
+internal class VideoInfoListType : TypeToken<List<VideoInfo>>()

@@ -1,6 +1,6 @@
 package app.network.primary
 
-import app.http.HttpClient
+import network.HttpClient
 import com.google.gson.Gson
 
 /**

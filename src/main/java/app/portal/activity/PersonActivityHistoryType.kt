@@ -1,10 +1,10 @@
 package app.portal.activity
 
 import com.privovio.backend2.portal.service.api.getpersonactivityhistory.GetPersonActivityHistory
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records List<GetPersonActivityHistory> in the superclass signature, so it survives
  * erasure.
  */
-class PersonActivityHistoryType : TypeHolder<List<GetPersonActivityHistory>>()
+class PersonActivityHistoryType : TypeToken<List<GetPersonActivityHistory>>()

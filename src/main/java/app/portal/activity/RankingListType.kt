@@ -1,9 +1,9 @@
 package app.portal.activity
 
 import com.privovio.backend2.portal.service.api.getranking.GetRanking
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records List<GetRanking> in the superclass signature, so it survives erasure.
  */
-class RankingListType : TypeHolder<List<GetRanking>>()
+class RankingListType : TypeToken<List<GetRanking>>()

@@ -1,6 +1,6 @@
 package app.repository.cellphone
 
-import app.network.HttpClient
+import network.HttpClient
 import com.google.gson.Gson
 
 /**

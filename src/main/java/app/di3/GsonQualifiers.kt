@@ -1,0 +1,23 @@
+package app.di3
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Koin keys of the backend's Gson instances and Setting, and the module that binds the Gsons.
+ */
+object GsonQualifiers {
+    val gsonQualifier: StringQualifier = named("backend2_gson_v2")
+    val nonSerializeNullsGsonQualifier: StringQualifier = named("backend2_gson_non_serialize_nulls_v2")
+    val settingQualifier: StringQualifier = named("backend2_setting_v2")
+
+    val module: Module = module {
+        // The default Gson writes null fields; the other one leaves them out.
+        single(gsonQualifier) { GsonBuilder().serializeNulls().create() }
+        single(nonSerializeNullsGsonQualifier) { Gson() }
+    }
+}
