@@ -2,7 +2,7 @@ package analytics
 
 import tracking.TrackingEvent
 
-class AnalyticsEvent(val type: Int) : TrackingEvent() {
+open class AnalyticsEvent(val type: Int = -1) : TrackingEvent() {
     override fun eventName(): String {
         // Any type outside 0 to 8, including negatives, falls through to wish_success.
         return when (type) {

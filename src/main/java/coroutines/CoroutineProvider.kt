@@ -1,16 +1,16 @@
 package coroutines
 
-import dispatchers.IoDispatcher
-import dispatchers.MainDispatcher
-import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Implementations must supply all three values; none has a default.
  */
 interface CoroutineProvider {
-    val mainDispatcher: MainDispatcher
+    val mainDispatcher: MainCoroutineDispatcher
 
-    val ioDispatcher: IoDispatcher
+    val ioDispatcher: CoroutineDispatcher
 
-    val job: t1_2
+    val job: Job
 }

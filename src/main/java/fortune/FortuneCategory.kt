@@ -2,6 +2,7 @@ package fortune
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.privovio.godofwealth2.R
 
 /**
  * index is set by hand and matches the position in getCategories(), 0 to 4; keep both in step when

@@ -1,10 +1,12 @@
 package keys
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Equality and hashing use only the text, so equal strings give equal qualifiers.
  */
-class TextValue(val text: String) : KoinQualifier {
-    override fun getValue(): String = text
+class TextValue(val text: String) : Qualifier {
+    override val value: String get() = text
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

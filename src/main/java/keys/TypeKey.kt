@@ -1,12 +1,13 @@
 package keys
 
-import app.names.ClassNameCache
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
-class TypeKey(val type: KClass<*>) : KoinQualifier {
-    val key: String = ClassNameCache.getJavaName(type)
+class TypeKey(val type: KClass<*>) : Qualifier {
+    val key: String = type.getFullName()
 
-    override fun getValue(): String = key
+    override val value: String get() = key
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

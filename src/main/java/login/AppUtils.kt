@@ -5,23 +5,16 @@ import android.content.SharedPreferences
 import android.view.View
 import android.widget.ImageView
 
-import adapter.ItemViewHolder
-
-import com.google.android.gms.internal.ads.zzer
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
-
 import loginui.DialogClickListener
-
-import tracking.LoginTracker
 
 import org.conscrypt.OpenSSLProvider
 
-class AppUtils : jg.e_2<Any?>, uk.c<Throwable> {
+class AppUtils {
 
     companion object {
 
         @JvmStatic
-        fun AlertDialog.Builder.buildPositiveDialog(
+        internal fun AlertDialog.Builder.buildPositiveDialog(
             positiveText: Int,
             dialogClickListener: DialogClickListener,
             dialogBuilder: android.app.AlertDialog.Builder,
@@ -95,44 +88,14 @@ class AppUtils : jg.e_2<Any?>, uk.c<Throwable> {
             .append(suffix3)
 
         /**
-         * Creates the instance, registers it in module, then returns that same instance.
-         */
-        @JvmStatic
-        fun beanDefinition(
-            beanDefinition: ao.a_2<Any?>,
-            module: do_.a_2
-        ): org.koin.core.instance.a_2<Any?> {
-            return org.koin.core.instance.a_2(beanDefinition)
-                .also {
-                    module.a(it)
-                }
-        }
-
-        @JvmStatic
-        fun viewTargetR(root: View, id: String, view: View): ItemViewHolder {
-            return ItemViewHolder(view)
-        }
-
-        @JvmStatic
-        fun imageViewTargetR(root: ImageView, id: String, view: ImageView): ItemViewHolder {
-            return ItemViewHolder(view)
-        }
-
-        /**
          * apply() writes asynchronously and reports no success, unlike commit().
          */
         @JvmStatic
-        fun SharedPreferences.putStringPref(key: String, value: String) {
-            edit().run {
+        fun putStringPref(preferences: SharedPreferences, key: String, value: String) {
+            preferences.edit().run {
                 putString(key, value)
                 apply()
             }
-        }
-
-        @JvmStatic
-        fun logError(cacheRead: String, cacheReadError: Int, filePath: String) {
-            // String plus Int concatenates, e.g. ("read", 3) gives "read3".
-            zzer.zzf(filePath, cacheRead + cacheReadError)
         }
 
         /**
@@ -199,12 +162,4 @@ class AppUtils : jg.e_2<Any?>, uk.c<Throwable> {
             else -> null
         }.toString()
     }
-
-    override fun accept(throwable: Throwable) {
-        // A throwable without a message logs "Cache read error: null".
-        LoginTracker.log("Cache read error: " + throwable.message)
-    }
-
-    override fun b(container: jg.w_2): Any? =
-        FirebaseSessionsRegistrar.d(container)
 }

@@ -1,10 +1,9 @@
 package login
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 
 import com.privovio.godofwealth2.view.lightup.edit.EditDialogListener
-
-import loginui.DialogClickListener
 
 /**
  * Positive and negative actions take separate listener types. The dialog is returned built but not
@@ -13,7 +12,7 @@ import loginui.DialogClickListener
 interface DialogFactory {
     fun createDialog(
         builder: AlertDialog.Builder,
-        positiveListener: DialogClickListener,
+        positiveListener: DialogInterface.OnClickListener,
         negativeListener: EditDialogListener
     ):AlertDialog
 }

@@ -11,7 +11,7 @@ class EventException : Exception {
     /**
      * No message or cause is passed, so only eventCode describes the failure.
      */
-    constructor(code: ErrorType) {
-        eventCode = code
+    constructor(type: ErrorType) {
+        eventCode = type
     }
 }

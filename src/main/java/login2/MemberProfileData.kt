@@ -1,6 +1,6 @@
 package login2
 
-import com.android.billingclient.api.b1_2
+import org.koin.core.context.GlobalContext
 import session.SessionManager
 
 data class MemberProfileData(
@@ -51,20 +51,20 @@ data class MemberProfileData(
      * Returns a copy; only fields taken from memberInfo plus memberPk change, the rest keep their
      * values.
      */
-    fun withMemberInfo(memberInfo: MemberInfo): MemberProfileData =
+    fun withMemberInfo(memberInfo: MemberProfileInfo): MemberProfileData =
         run {
             val channelId = memberInfo.channelId
             val nickname = memberInfo.nickName
-            val headPortrait = memberInfo.headImagePath
-            val loginEmail = memberInfo.loginEmail
-            val isBindingFbAccount = memberInfo.hasBindFb
-            val useFBImage = memberInfo.isUseFbImage
-            val fbHeadPortrait = memberInfo.fbImagePath
-            val channelImagePath = memberInfo.channelImagePath
+            val headPortrait = memberInfo.imagePath
+            val loginEmail = memberInfo.email
+            val isBindingFbAccount = memberInfo.hasBindedFb
+            val useFBImage = memberInfo.useFBImage
+            val fbHeadPortrait = memberInfo.fBImage
+            val channelImagePath = memberInfo.useCMoneyImage
             // memberPk comes from the current session, not memberInfo; a non-numeric id becomes
             // -1.
             val memberPk =
-                (b1_2.y().a.d.a(null, SessionManager::class, null) as SessionManager)
+                GlobalContext.get().get<SessionManager>()
                     .currentSession().memberId.toIntOrNull() ?: -1
 
             copy(
@@ -84,20 +84,20 @@ data class MemberProfileData(
      * Returns a copy overlaying contact and binding fields; profile fields set by withMemberInfo
      * are kept.
      */
-    fun withCellphoneAccount(cellphoneAccountInfo: BCSeekSignFragment): MemberProfileData =
+    fun withCellphoneAccount(cellphoneAccountInfo: MemberAccountInfo): MemberProfileData =
         run {
             val email = cellphoneAccountInfo.contactEmail
-            val hasBindingLoginEmail = cellphoneAccountInfo.hasBindingLoginEmail
+            val hasBindingLoginEmail = cellphoneAccountInfo.hasBindingAccount
             val hasUnverifiedContactEmail = cellphoneAccountInfo.hasUnverifiedContactEmail
             val fbPageUrl = cellphoneAccountInfo.fbUrl
-            val fbEmail = cellphoneAccountInfo.fbEmail
+            val fbEmail = cellphoneAccountInfo.fbMail
             val phoneNumber = cellphoneAccountInfo.cellphone
             // Derived rather than read: an empty cellphone means no cellphone is bound.
             val hasBindingCellphone = phoneNumber.isNotEmpty()
             // The template turns registerTime into text whatever its type.
             val registerTime = "${cellphoneAccountInfo.registerTime}"
             val memberPk =
-                (b1_2.y().a.d.a(null, SessionManager::class, null) as SessionManager)
+                GlobalContext.get().get<SessionManager>()
                     .currentSession().memberId.toIntOrNull() ?: -1
 
             copy(

@@ -7,9 +7,9 @@ internal class DialogClickListener(val dialogFragment: LoginDialogFragment) : Di
         // Marks the dialog as clicked so onPause does not also report onSuccess.
         dialogFragment.clicked = true
         dialogFragment.listener?.onFailure(
-            isSuccess = dialogFragment.isSuccess,
-            loginErrorType = dialogFragment.dialogType.toLoginError(),
-            lastApiAction = dialogFragment.apiAction
+            dialogFragment.isSuccess,
+            dialogFragment.dialogType.toLoginError(),
+            dialogFragment.apiAction
         )
     }
 }

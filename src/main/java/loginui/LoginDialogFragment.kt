@@ -90,9 +90,9 @@ internal class LoginDialogFragment : DialogFragment() {
         // Skipped when a button already reported onFailure or while restoring.
         if (!restoring && !clicked) {
             listener?.onSuccess(
-                isSuccess = isSuccess,
-                loginErrorType = dialogType.toLoginError(),
-                lastApiAction = apiAction
+                isSuccess,
+                dialogType.toLoginError(),
+                apiAction
             )
         }
     }
@@ -114,7 +114,7 @@ internal class LoginDialogFragment : DialogFragment() {
             .let { resultId -> ErrorType.values().firstOrNull { it.code == resultId } ?: ErrorType.DEFAULT_ERROR }
 
         // A missing key reads as false.
-        isSuccess = bundle.getBoolean(IS_SUCCESS_KEY)
+        bundle.getBoolean(IS_SUCCESS_KEY)
         apiAction = (bundle.getString(LAST_API_ACTION_KEY) ?: "DEFAULT")
             .let { name ->
                 ApiAction.values()

@@ -1,6 +1,6 @@
 package shortcut
 
-import params.ParamProvider
+import analytics.ParamProvider
 
 enum class EntryPoint(private val value: String) : ParamProvider {
     WORSHIP("worship"),
@@ -13,5 +13,5 @@ enum class EntryPoint(private val value: String) : ParamProvider {
     /**
      * Each entry yields the pair ("from", value), for example ("from", "forum") for FORUM.
      */
-    override fun getParam(): Pair<String, String> = Pair("from", value)
+    override fun param(): Pair<String, String> = Pair("from", value)
 }

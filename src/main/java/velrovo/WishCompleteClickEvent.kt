@@ -2,10 +2,10 @@ package velrovo
 
 import analytics.AnalyticsEvent
 import analytics.ParamProvider
-import tuples.KeyValuePair
+import common.KeyValuePair
 
 class WishCompleteClickEvent : AnalyticsEvent() {
-    override fun getEventName(): String = "wish_complete_click"
+    override fun eventName(): String = "wish_complete_click"
 
     enum class WishCompleteClickSource(private val from: String) : ParamProvider {
         WISH("wish"),
@@ -14,6 +14,6 @@ class WishCompleteClickEvent : AnalyticsEvent() {
         /**
          * Sent under the "from" key, e.g. BROADCAST gives from=broadcast.
          */
-        override fun getParam(): KeyValuePair<String, String> = KeyValuePair("from", from)
+        override fun param(): KeyValuePair<String, String> = KeyValuePair("from", from)
     }
 }

@@ -2,10 +2,10 @@ package velrovo
 
 import analytics.AnalyticsEvent
 import analytics.ParamProvider
-import tuples.KeyValuePair
+import common.KeyValuePair
 
 class WishCompleteSuccessEvent : AnalyticsEvent() {
-    override fun getEventName(): String = "wish_complete_success"
+    override fun eventName(): String = "wish_complete_success"
 
     enum class WishCompleteSuccessSource(private val from: String) : ParamProvider {
         WISH("wish"),
@@ -14,6 +14,6 @@ class WishCompleteSuccessEvent : AnalyticsEvent() {
         /**
          * Same "from" key and values as WishCompleteClickSource, e.g. WISH gives from=wish.
          */
-        override fun getParam(): KeyValuePair<String, String> = KeyValuePair("from", from)
+        override fun param(): KeyValuePair<String, String> = KeyValuePair("from", from)
     }
 }

@@ -2,10 +2,10 @@ package velrovo
 
 import analytics.AnalyticsEvent
 import analytics.ParamProvider
-import tuples.KeyValuePair
+import common.KeyValuePair
 
 class WishStartEvent : AnalyticsEvent() {
-    override fun getEventName(): String = "wish_start"
+    override fun eventName(): String = "wish_start"
 
     enum class WishStartStatus(private val status: String): ParamProvider {
         LOGIN("login"),
@@ -14,6 +14,6 @@ class WishStartEvent : AnalyticsEvent() {
         /**
          * Sent under the "status" key; NON_LOGIN sends "nonlogin", with no underscore.
          */
-        override fun getParam(): KeyValuePair<String, String> = KeyValuePair("status", status)
+        override fun param(): KeyValuePair<String, String> = KeyValuePair("status", status)
     }
 }

@@ -32,7 +32,7 @@ class WishAdapter(
         val item = items[position]
 
         // Shown as title and content joined by a colon, e.g. title "A" and content "B" give "A:B".
-        holder.itemView.findViewById<TextView>(R.id.titleContentTextView).text = item.title.plus(":").plus(item.content)
+        holder.itemView.findViewById<TextView>(R.id.titleContentTextView).text = item.userName.plus(":").plus(item.content)
         // Assignment replaces every paint flag with underline only.
         holder.itemView.findViewById<TextView>(R.id.titleContentTextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // The listener keeps the position from this bind.

@@ -1,0 +1,3 @@
+package common
+
+typealias KeyValuePair<A, B> = Pair<A, B>
