@@ -1,32 +1,32 @@
 package com.privovio.backend2.cmtalk.service.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so any of them may be null when read from a response.
  */
 data class MediaInfo(
-    @JsonName("Id")
+    @SerializedName("Id")
     val mediaId: Int?,
 
-    @JsonName("Title")
+    @SerializedName("Title")
     val title: String?,
 
-    @JsonName("Subtitle")
+    @SerializedName("Subtitle")
     val subtitle: String?,
 
-    @JsonName("CreateTime")
+    @SerializedName("CreateTime")
     val createTime: Long?,
 
-    @JsonName("Url")
+    @SerializedName("Url")
     val url: String?,
 
-    @JsonName("ThumbnailUrl")
+    @SerializedName("ThumbnailUrl")
     val thumbnailUrl: String?,
 
-    @JsonName("ViewCount")
+    @SerializedName("ViewCount")
     val viewCount: Int?,
 
-    @JsonName("Duration")
+    @SerializedName("Duration")
     val duration: String?
 )

@@ -1,18 +1,18 @@
 package com.privovio.backend2.cmtalk.service.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Media may be null as well as empty, so callers must handle both.
  */
 data class TargetMediaListInfo(
-    @JsonName("Media")
+    @SerializedName("Media")
     val media: List<MediaInfo>?,
 
-    @JsonName("ResponseCode")
+    @SerializedName("ResponseCode")
     val responseCode: Int?,
 
-    @JsonName("ResponseMsg")
+    @SerializedName("ResponseMsg")
     val responseMessage: String?,
 
 )

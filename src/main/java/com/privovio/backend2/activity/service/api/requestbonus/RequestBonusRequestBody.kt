@@ -1,17 +1,17 @@
 package com.privovio.backend2.activity.service.api.requestbonus
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property is tagged with its JsonName key, e.g. appId as AppId.
+ * Each property is tagged with its SerializedName key, e.g. appId as AppId.
  */
 data class RequestBonusRequestBody(
-    @JsonName("AppId")
+    @SerializedName("AppId")
     val appId: Int,
-    @JsonName("Guid")
+    @SerializedName("Guid")
     val guid: String,
-    @JsonName("ReferrerId")
+    @SerializedName("ReferrerId")
     val referrerId: Long,
-    @JsonName("EventId")
+    @SerializedName("EventId")
     val eventId: Long
 )

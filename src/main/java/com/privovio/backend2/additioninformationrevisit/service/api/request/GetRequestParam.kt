@@ -1,13 +1,13 @@
 package com.privovio.backend2.additioninformationrevisit.service.api.request
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Processing is a list of ProcessStep entries, while Json is carried as plain text.
  */
 class GetRequestParam(
-    @JsonName("Json")
+    @SerializedName("Json")
     val json: String,
-    @JsonName("Processing")
+    @SerializedName("Processing")
     val processing: List<ProcessStep>
 )

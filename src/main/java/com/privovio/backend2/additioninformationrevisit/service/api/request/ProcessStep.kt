@@ -1,13 +1,13 @@
 package com.privovio.backend2.additioninformationrevisit.service.api.request
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ParameterJson holds JSON as a string, so it is escaped once more when serialized.
  */
 data class ProcessStep(
-    @JsonName("ProcessType")
+    @SerializedName("ProcessType")
     val type: String,
-    @JsonName("ParameterJson")
+    @SerializedName("ParameterJson")
     val json: String
 )

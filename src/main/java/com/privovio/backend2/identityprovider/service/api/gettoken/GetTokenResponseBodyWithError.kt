@@ -2,37 +2,37 @@ package com.privovio.backend2.identityprovider.service.api.gettoken
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * The server sends snake_case keys. JsonName maps each one onto its camelCase property.
+ * The server sends snake_case keys. SerializedName maps each one onto its camelCase property.
  */
 internal data class GetTokenResponseBodyWithError(
     /**
      * access_token
      */
-    @JsonName("access_token")
+    @SerializedName("access_token")
     val accessToken: String?,
     /**
      * access_token & id_token 有效時間
      */
-    @JsonName("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int?,
     /**
      * id_token
      */
-    @JsonName("id_token")
+    @SerializedName("id_token")
     val idToken: String?,
     /**
      * 用來刷新提單與 ID 權杖
      */
-    @JsonName("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String?,
     /**
      * Token的種類
      * Ex: Bearer
      */
-    @JsonName("token_type")
+    @SerializedName("token_type")
     val tokenType: String?
 ): CMoneyError(), IWithError<GetTokenResponseBody> {
 

@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.checkhasevaluated
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 判斷是否評論過或發文檢舉過的 request body
@@ -9,10 +9,10 @@ import json.JsonName
  * @param guid 產生的唯一 code
  */
 internal data class CheckHasEvaluatedRequestBody(
-    @JsonName("AppId")
+    @SerializedName("AppId")
     val appId: Int,
-    @JsonName("Guid")
+    @SerializedName("Guid")
     val guid: String,
-    @JsonName("ChannelId")
+    @SerializedName("ChannelId")
     val channelId: Long
 )

@@ -2,13 +2,13 @@ package com.privovio.backend2.ocean.service.api.checkhasevaluated
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps the key CheckHasEvaluatedResponseBody uses, so both classes read the same field.
  */
 internal data class CheckHasEvaluatedResponseBodyWithError(
-    @JsonName("HasEvaluated")
+    @SerializedName("HasEvaluated")
     val hasEvaluated: Boolean?
 ) : CMoneyError(), IWithError<CheckHasEvaluatedResponseBody> {
 

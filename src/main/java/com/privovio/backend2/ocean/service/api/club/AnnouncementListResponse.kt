@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.club
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 取得公告 response
@@ -8,6 +8,6 @@ import json.JsonName
  * @param list 公告列表
  */
 internal data class AnnouncementListResponse(
-    @JsonName("Announcements")
+    @SerializedName("Announcements")
     val list: List<AnnouncementResult>?
 )

@@ -2,13 +2,13 @@ package com.privovio.backend2.ocean.service.api.club
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key must match AnnouncementListResponse so both classes read the same field.
  */
 internal data class AnnouncementListResponseWithError(
-    @JsonName("Announcements")
+    @SerializedName("Announcements")
     val list: List<AnnouncementResult>?
 ) : CMoneyError(), IWithError<AnnouncementListResponse> {
 

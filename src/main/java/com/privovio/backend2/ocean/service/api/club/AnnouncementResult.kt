@@ -1,7 +1,7 @@
 package com.privovio.backend2.ocean.service.api.club
 
 import com.privovio.backend2.ocean.service.api.variable.Article
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 取得公告 response model
@@ -12,12 +12,12 @@ import json.JsonName
  * @param pinnedTime 置頂時間，未設定置頂則為 null
  */
 internal data class AnnouncementResult(
-    @JsonName("Article")
+    @SerializedName("Article")
     val article: Article?,
-    @JsonName("IsPinned")
+    @SerializedName("IsPinned")
     val isPinned: Boolean?,
-    @JsonName("PinnedTime")
+    @SerializedName("PinnedTime")
     val pinnedTime: Long?,
-    @JsonName("CreateTime")
+    @SerializedName("CreateTime")
     val createTime: Long?
 )

@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.club
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 建立或更新公告
@@ -11,12 +11,12 @@ import json.JsonName
  * @param guid 產生的唯一 code
  */
 internal data class CreateOrUpdateAnnouncementRequestBody(
-    @JsonName("ArticleId")
+    @SerializedName("ArticleId")
     val articleId: Long,
-    @JsonName("IsPinned")
+    @SerializedName("IsPinned")
     val isPinned: Boolean,
-    @JsonName("AppId")
+    @SerializedName("AppId")
     val appId: Int,
-    @JsonName("Guid")
+    @SerializedName("Guid")
     val guid: String
 )

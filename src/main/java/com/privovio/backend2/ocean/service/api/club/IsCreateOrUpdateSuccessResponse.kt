@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.club
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 建立或更新公告 的 response
@@ -8,7 +8,7 @@ import json.JsonName
  * @param isSuccess 是否成功
  */
 internal data class IsCreateOrUpdateSuccessResponse(
-    @JsonName(
+    @SerializedName(
         value = "IsSuccess",
         alternate = ["isSuccess", "issuccess", "Issuccess"]
     )

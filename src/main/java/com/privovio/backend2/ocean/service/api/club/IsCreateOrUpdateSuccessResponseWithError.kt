@@ -2,14 +2,14 @@ package com.privovio.backend2.ocean.service.api.club
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Alternate spellings must stay in step with IsCreateOrUpdateSuccessResponse so both classes
  * accept the same key casings.
  */
 internal data class IsCreateOrUpdateSuccessResponseWithError(
-    @JsonName(
+    @SerializedName(
         value = "IsSuccess",
         alternate = ["isSuccess", "issuccess", "Issuccess"]
     )

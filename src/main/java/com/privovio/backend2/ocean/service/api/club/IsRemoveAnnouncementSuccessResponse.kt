@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.club
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 移除公告，成功與否
@@ -8,6 +8,6 @@ import json.JsonName
  * @param isSuccess 是否成功
  */
 internal data class IsRemoveAnnouncementSuccessResponse(
-    @JsonName("IsSuccess")
+    @SerializedName("IsSuccess")
     val isSuccess: Boolean
 )

@@ -2,14 +2,14 @@ package com.privovio.backend2.ocean.service.api.club
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lists no alternate key spellings, unlike IsCreateOrUpdateSuccessResponseWithError; keep it
  * matching IsRemoveAnnouncementSuccessResponse.
  */
 internal data class IsRemoveAnnouncementSuccessWithError(
-    @JsonName("IsSuccess")
+    @SerializedName("IsSuccess")
     val isSuccess: Boolean
 ) : CMoneyError(), IWithError<IsRemoveAnnouncementSuccessResponse> {
 

@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.variable
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 個股標籤資訊
@@ -10,10 +10,10 @@ import fj.b_2
  * @property commName 股票名稱
  */
 data class StockTag(
-    @b_2("BullBear")
+    @SerializedName("BullBear")
     val bullBear: BullBear?,
-    @b_2("CommKey")
+    @SerializedName("CommKey")
     val commKey: String?,
-    @b_2("CommName")
+    @SerializedName("CommName")
     val commName: String?
 )

@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.variable
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 回傳是否成功的結果
@@ -8,6 +8,6 @@ import fj.b_2
  * @property isSuccess true:成功, false:失敗
  */
 data class SuccessResult(
-    @b_2("IsSuccess")
+    @SerializedName("IsSuccess")
     val isSuccess: Boolean?
 )

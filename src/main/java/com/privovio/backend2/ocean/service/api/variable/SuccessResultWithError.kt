@@ -2,7 +2,7 @@ package com.privovio.backend2.ocean.service.api.variable
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 回傳是否成功的結果，可帶錯誤資訊
@@ -10,7 +10,7 @@ import fj.b_2
  * @property isSuccess true:成功, false:失敗
  */
 data class SuccessResultWithError(
-    @b_2("IsSuccess")
+    @SerializedName("IsSuccess")
     val isSuccess: Boolean?
 ): CMoneyError(), IWithError<SuccessResult> {
     /**

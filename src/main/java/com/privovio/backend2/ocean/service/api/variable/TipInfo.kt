@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.variable
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 打賞資訊
@@ -9,8 +9,8 @@ import fj.b_2
  * @property totalTip 所有訪客對於作者的打賞次數
  */
 data class TipInfo(
-    @b_2("MemberTip")
+    @SerializedName("MemberTip")
     val memberTip: Int?,
-    @b_2("TotalTip")
+    @SerializedName("TotalTip")
     val totalTip: Int?
 )

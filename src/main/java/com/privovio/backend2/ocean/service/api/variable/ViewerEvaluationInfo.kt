@@ -1,6 +1,6 @@
 package com.privovio.backend2.ocean.service.api.variable
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 訪客的短評資訊
@@ -9,8 +9,8 @@ import fj.b_2
  * @property score 評分
  */
 data class ViewerEvaluationInfo(
-    @b_2("Content")
+    @SerializedName("Content")
     val content: String?,
-    @b_2("Score")
+    @SerializedName("Score")
     val score: Int?
 )

@@ -1,7 +1,7 @@
 package com.privovio.backend2.onelink.service.api.channelredirectlink
 
 import com.privovio.backend2.onelink.service.api.shared.RedirectInfo
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 取得管道連結資訊 response body
@@ -10,8 +10,8 @@ import fj.b_2
  * @param redirectInfo 跳轉資訊
  */
 data class RedirectInfoResponseBody(
-    @b_2("appId")
+    @SerializedName("appId")
     val appId: Int?,
-    @b_2("redirectInfo")
+    @SerializedName("redirectInfo")
     val redirectInfo: RedirectInfo?
 )

@@ -1,6 +1,6 @@
 package com.privovio.backend2.onelink.service.api.shared
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Android跳轉資訊
@@ -8,6 +8,6 @@ import fj.b_2
  * @param packageName app的packageName
  */
 data class AndroidInformation(
-    @b_2("packageName")
+    @SerializedName("packageName")
     val packageName: String?
 )

@@ -1,6 +1,6 @@
 package com.privovio.backend2.onelink.service.api.shared
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ios跳轉資訊
@@ -11,12 +11,12 @@ import fj.b_2
  * @param title 標題文字
  */
 data class IosInformation(
-    @b_2("appStoreId")
+    @SerializedName("appStoreId")
     val appStoreId: String?,
-    @b_2("content")
+    @SerializedName("content")
     val content: String?,
-    @b_2("iconUrl")
+    @SerializedName("iconUrl")
     val iconUrl: String?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?
 )

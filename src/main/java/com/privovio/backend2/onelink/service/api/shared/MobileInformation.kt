@@ -1,6 +1,6 @@
 package com.privovio.backend2.onelink.service.api.shared
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mobile跳轉資訊
@@ -12,14 +12,14 @@ import fj.b_2
  * @param notInstalledLink 沒安裝時跳轉至這個link
  */
 data class MobileInformation(
-    @b_2("android")
+    @SerializedName("android")
     val androidInformation: AndroidInformation?,
-    @b_2("clientId")
+    @SerializedName("clientId")
     val clientId: String?,
-    @b_2("deepLink")
+    @SerializedName("deepLink")
     val deepLink: String?,
-    @b_2("ios")
+    @SerializedName("ios")
     val iosInformation: IosInformation?,
-    @b_2("notInstalledLink")
+    @SerializedName("notInstalledLink")
     val notInstalledLink: String?
 )

@@ -1,6 +1,6 @@
 package com.privovio.backend2.onelink.service.api.shared
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * PC跳轉資訊
@@ -8,6 +8,6 @@ import fj.b_2
  * @param redirectLink 跳轉連結
  */
 data class PcInformation(
-    @b_2("redirectLink")
+    @SerializedName("redirectLink")
     val redirectLink: String?
 )

@@ -1,6 +1,6 @@
 package com.privovio.backend2.onelink.service.api.shared
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 跳轉資訊
@@ -9,8 +9,8 @@ import fj.b_2
  * @param pcInformation PC跳轉資訊
  */
 data class RedirectInfo(
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobileInformation: MobileInformation?,
-    @b_2("pc")
+    @SerializedName("pc")
     val pcInformation: PcInformation?
 )

@@ -1,11 +1,11 @@
 package com.privovio.backend2.portal.service.api.askmemberlastforecastinfo
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers must handle a null result, since the field is nullable.
  */
 data class AskMemberLastForecastInfo(
-    @b_2("Result")
+    @SerializedName("Result")
     val result: LastForecastInfo?
 )

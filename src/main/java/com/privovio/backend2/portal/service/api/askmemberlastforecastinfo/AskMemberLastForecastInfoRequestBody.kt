@@ -1,15 +1,15 @@
 package com.privovio.backend2.portal.service.api.askmemberlastforecastinfo
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null, so every request must supply them.
  */
 data class AskMemberLastForecastInfoRequestBody(
-    @b_2("AppId")
+    @SerializedName("AppId")
     val appId: Int,
-    @b_2("CommKey")
+    @SerializedName("CommKey")
     val commKey: String,
-    @b_2("Guid")
+    @SerializedName("Guid")
     val guid: String
 )

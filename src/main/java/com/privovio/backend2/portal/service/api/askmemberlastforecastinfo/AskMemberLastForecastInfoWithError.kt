@@ -2,14 +2,14 @@ package com.privovio.backend2.portal.service.api.askmemberlastforecastinfo
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as AskMemberLastForecastInfo, but also carries the error fields inherited from
  * CMoneyError.
  */
 data class AskMemberLastForecastInfoWithError(
-    @b_2("Result")
+    @SerializedName("Result")
     val result: LastForecastInfo?
 ) : CMoneyError(), IWithError<AskMemberLastForecastInfo> {
 

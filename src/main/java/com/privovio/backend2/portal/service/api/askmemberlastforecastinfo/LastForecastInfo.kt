@@ -1,18 +1,18 @@
 package com.privovio.backend2.portal.service.api.askmemberlastforecastinfo
 
 import com.privovio.backend2.portal.service.api.ForecastValue
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so check each one, including hasWin and prize, before use.
  */
 data class LastForecastInfo(
-    @b_2("ForecastResult")
+    @SerializedName("ForecastResult")
     val forecastResult: ForecastValue?,
-    @b_2("HasWin")
+    @SerializedName("HasWin")
     val hasWin: Boolean?,
-    @b_2("Prize")
+    @SerializedName("Prize")
     val prize: Int?,
-    @b_2("TradeDate")
+    @SerializedName("TradeDate")
     val tradeDate: Long?
 )

@@ -1,13 +1,13 @@
 package com.privovio.backend2.portal.service.api.getactivitiesbaseinfo
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so bets or commKey may be missing.
  */
 data class ActivityBaseInfo(
-    @b_2("Bets")
+    @SerializedName("Bets")
     val bets: Int?,
-    @b_2("CommKey")
+    @SerializedName("CommKey")
     val commKey: String?
 )

@@ -1,11 +1,11 @@
 package com.privovio.backend2.portal.service.api.getactivitiesbaseinfo
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only appId is sent, unlike the forecast request, which also needs commKey and guid.
  */
 data class GetActivitiesBaseInfoRequestBody(
-    @b_2("AppId")
+    @SerializedName("AppId")
     val appId: Int
 )

@@ -2,13 +2,13 @@ package com.privovio.backend2.portal.service.api.getactivitiesbaseinfo
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as GetActivitiesBaseInfo, plus the error fields inherited from CMoneyError.
  */
 data class GetActivitiesBaseInfoWithError(
-    @b_2("ActivityBaseInfoList")
+    @SerializedName("ActivityBaseInfoList")
     val activityBaseInfoList: List<ActivityBaseInfo>?
 ) : CMoneyError(), IWithError<GetActivitiesBaseInfo> {
 

@@ -1,13 +1,13 @@
 package com.privovio.backend2.profile.service.api.changepassword
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, its equals and toString cover both password values.
  */
 data class ChangePasswordRequestBody(
-    @b_2("OldPassword")
+    @SerializedName("OldPassword")
     val oldPassword: String,
-    @b_2("NewPassword")
+    @SerializedName("NewPassword")
     val newPassword: String
 )

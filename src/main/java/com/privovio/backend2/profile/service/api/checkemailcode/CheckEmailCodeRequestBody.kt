@@ -1,13 +1,13 @@
 package com.privovio.backend2.profile.service.api.checkemailcode
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a plain class, equality is by reference and there is no copy().
  */
 class CheckEmailCodeRequestBody(
-    @b_2("Email")
+    @SerializedName("Email")
     val email: String,
-    @b_2("Code")
+    @SerializedName("Code")
     val code: String
 )

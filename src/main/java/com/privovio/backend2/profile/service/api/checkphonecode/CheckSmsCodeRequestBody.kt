@@ -1,13 +1,13 @@
 package com.privovio.backend2.profile.service.api.checkphonecode
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a plain class, equality is by reference and there is no copy().
  */
 class CheckSmsCodeRequestBody(
-    @b_2("Cellphone")
+    @SerializedName("Cellphone")
     val cellphone: String,
-    @b_2("Code")
+    @SerializedName("Code")
     val code: String
 )

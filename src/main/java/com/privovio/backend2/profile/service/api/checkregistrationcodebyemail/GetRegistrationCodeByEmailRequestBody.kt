@@ -1,13 +1,13 @@
 package com.privovio.backend2.profile.service.api.checkregistrationcodebyemail
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Positional construction takes the code first, then the email, unlike CheckEmailCodeRequestBody.
  */
 data class GetRegistrationCodeByEmailRequestBody(
-    @b_2("Code")
+    @SerializedName("Code")
     val code: String,
-    @b_2("Email")
+    @SerializedName("Email")
     val email: String
 )

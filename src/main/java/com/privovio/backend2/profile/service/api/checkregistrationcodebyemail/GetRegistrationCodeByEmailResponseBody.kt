@@ -1,11 +1,11 @@
 package com.privovio.backend2.profile.service.api.checkregistrationcodebyemail
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This key is lower camel case, unlike the capitalized request keys.
  */
 data class GetRegistrationCodeByEmailResponseBody(
-    @b_2("registrationCode")
+    @SerializedName("registrationCode")
     val registrationCode: String
 )

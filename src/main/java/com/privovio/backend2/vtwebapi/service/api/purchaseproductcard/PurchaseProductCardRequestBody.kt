@@ -1,15 +1,15 @@
 package com.privovio.backend2.vtwebapi.service.api.purchaseproductcard
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Sent as JSON, with each field named by its JsonName annotation.
+ * Sent as JSON, with each field named by its SerializedName annotation.
  */
 data class PurchaseProductCardRequestBody(
-        @JsonName("giftFromMember")
+        @SerializedName("giftFromMember")
         val giftFromMember: Int,
-        @JsonName("ownerMemberPk")
+        @SerializedName("ownerMemberPk")
         val ownerMemberPk: Int,
-        @JsonName("productSn")
+        @SerializedName("productSn")
         val productSn: Long
 )

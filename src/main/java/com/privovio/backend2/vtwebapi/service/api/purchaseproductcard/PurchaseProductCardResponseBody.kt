@@ -1,11 +1,11 @@
 package com.privovio.backend2.vtwebapi.service.api.purchaseproductcard
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds instanceSn, read from the response JSON field of the same name.
  */
 data class PurchaseProductCardResponseBody(
-        @JsonName("instanceSn")
+        @SerializedName("instanceSn")
         val instanceSn: Long
 )

@@ -1,11 +1,11 @@
 package com.privovio.backend2.forumocean.service.api.group.create
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * group response body
  */
 data class CreateGroupResponseBody(
-    @JsonName("groupId")
+    @SerializedName("groupId")
     val groupId: Long?
 )

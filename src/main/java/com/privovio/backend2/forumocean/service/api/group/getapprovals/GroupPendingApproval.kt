@@ -1,17 +1,17 @@
 package com.privovio.backend2.forumocean.service.api.group.getapprovals
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle each value being null.
  */
 data class GroupPendingApproval(
-    @JsonName("memberId")
+    @SerializedName("memberId")
     val memberId: Long?,
 
-    @JsonName("createTimestamp")
+    @SerializedName("createTimestamp")
     val createTimestamp: Long?,
 
-    @JsonName("reason")
+    @SerializedName("reason")
     val reason: String?
 )

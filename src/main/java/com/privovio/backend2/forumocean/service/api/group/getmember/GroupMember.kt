@@ -1,15 +1,15 @@
 package com.privovio.backend2.forumocean.service.api.group.getmember
 
 import com.privovio.backend2.forumocean.service.api.variable.response.GroupPositionInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; check memberId and position before use.
  */
 data class GroupMember(
-    @JsonName("memberId")
+    @SerializedName("memberId")
     val memberId: Long?,
 
-    @JsonName("position")
+    @SerializedName("position")
     val position: GroupPositionInfo?
 )

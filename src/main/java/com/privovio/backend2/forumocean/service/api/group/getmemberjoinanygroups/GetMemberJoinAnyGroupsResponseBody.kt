@@ -1,11 +1,11 @@
 package com.privovio.backend2.forumocean.service.api.group.getmemberjoinanygroups
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 查看會員附屬那些社團 response body
  */
 data class GetMemberJoinAnyGroupsResponseBody(
-    @JsonName("isJoin")
+    @SerializedName("isJoin")
     val isJoin: Boolean?
 )

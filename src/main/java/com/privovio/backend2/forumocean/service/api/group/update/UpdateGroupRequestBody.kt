@@ -1,27 +1,27 @@
 package com.privovio.backend2.forumocean.service.api.group.update
 
 import com.privovio.backend2.forumocean.service.api.variable.request.GroupJoinType
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * group request body
  */
 data class UpdateGroupRequestBody(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @JsonName("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @JsonName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
 
-    @JsonName("isPublic")
+    @SerializedName("isPublic")
     val isPublic: Boolean? = null,
 
-    @JsonName("searchable")
+    @SerializedName("searchable")
     val searchable: Boolean? = null,
 
-    @JsonName("joinType")
+    @SerializedName("joinType")
     val joinType: GroupJoinType? = null
 )
