@@ -19,9 +19,9 @@ class AdvertisingIdFetcher(
             e.printStackTrace()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
-        } catch (e: com.google.android.gms.common.e) {
+        } catch (e: com.google.android.gms.common.GooglePlayServicesNotAvailableException) {
             e.printStackTrace()
-        } catch (e: com.google.android.gms.common.f) {
+        } catch (e: com.google.android.gms.common.GooglePlayServicesRepairableException) {
             e.printStackTrace()
         }
         if (aaid.isEmpty()) {

@@ -8,7 +8,7 @@ import com.privovio.loginlibrary.module.FbLoginSuccessCallback
 import com.privovio.loginlibrary.module.manager.CallbackManagerHolder
 import com.privovio.loginlibrary.module.manager.FacebookLoginCallback
 import com.facebook.FacebookException
-import com.facebook.login.LoginConfig
+import com.facebook.login.LoginConfiguration
 import com.facebook.login.LoginManager
 
 /**
@@ -79,7 +79,7 @@ abstract class FbCallbackActivity : AppCompatActivity(), FbLoginLauncher {
                 }
             }
 
-            val loginConfig = LoginConfig(readPermissions)
+            val loginConfig = LoginConfiguration(readPermissions)
 
             // This opens the Facebook login from this activity. The outcome comes back through
             // onActivityResult.

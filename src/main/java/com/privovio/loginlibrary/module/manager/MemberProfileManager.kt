@@ -10,7 +10,7 @@ class MemberProfileManager(
 ) {
 
     @Volatile
-    private var memberProfile: MemberProfileData = MemberProfileData()
+    var memberProfile: MemberProfileData = MemberProfileData()
     private val mutex = Mutex()
 
     suspend fun updateFromLogin(
@@ -26,7 +26,7 @@ class MemberProfileManager(
     }
 
     suspend fun getMemberProfileFromService(): Result<MemberProfileData> {
-        memberProfileProvider.getMemberInfo().let { result ->
+        memberProfileProvider.getMemberProfileFromService().let { result ->
             val memberInfo = result.getOrElse { throwable ->
                 return Result.failure(throwable)
             }
@@ -42,7 +42,7 @@ class MemberProfileManager(
     }
 
     suspend fun getCellPhoneAccountInfo(): Result<MemberProfileData> {
-        memberProfileProvider.getCellphoneAccount().let { result ->
+        memberProfileProvider.getCellPhoneAccountInfo().let { result ->
             val cellphoneAccount = result.getOrElse { throwable ->
                 return Result.failure(throwable)
             }

@@ -16,7 +16,7 @@ import login.ErrorType
 import model.LoginData
 import net.HttpClient
 import provider.LoginDataSource
-import validator.PhoneValidator
+import phonevalidation.PhoneValidator
 
 internal class LoginDataProvider(
     private val tokenStorage: HttpClient,

@@ -1,33 +1,38 @@
 package com.privovio.loginlibrary.module.service.base
 
-import com.android.billingclient.api.b1_2
-import com.flurry.sdk.x2
-import kotlinx.coroutines.e1_2
-import kotlinx.coroutines.l1_2
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 import r9.ServiceError
 import app.net.errors.ServerException
-import component.a_2
 
 /**
  * Every job ever started stays in jobs; nothing removes finished ones, so cancel walks all of
  * them.
  */
-abstract class BackendService<Param, Result> : Cancellable<Param, Result>, a_2 {
-    var callback: ResultCallback<Result> = x2()
+abstract class BackendService<Param, Result> : Cancellable<Param, Result>, KoinComponent {
+    var callback: ResultCallback<Result> = object : ResultCallback<Result> {
+        override fun onSuccess(result: Result) {}
+        override fun onError(throwable: Exception) {}
+        override fun onFailure(error: ServiceError) {}
+    }
 
-    val jobs = ArrayList<l1_2>()
+    val jobs = ArrayList<Job>()
 
     override fun cancel() {
         jobs.forEach {
-            if (it.g()) {
-                it.a(null)
+            if (it.isActive) {
+                it.cancel(null)
             }
         }
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     fun startRequest(param: Param, serviceManager: ServiceManager) {
         jobs.add(
-            b1_2.N(e1_2.a) {
+            GlobalScope.launch {
                 // An exception thrown inside onSuccess or onFailure is also caught below and
                 // reported through onError.
                 try {

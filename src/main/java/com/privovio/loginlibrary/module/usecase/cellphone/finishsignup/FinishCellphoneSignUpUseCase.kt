@@ -5,7 +5,7 @@ import app.auth.error.PasswordMismatchException
 import app.auth.error.PhoneFormatException
 import app.auth.error.RegisterCodeFormatException
 import app.formatter.PhoneValidator
-import app.validator.EmailValidator
+import validator.EmailValidator
 import com.privovio.loginlibrary.module.repository.singup.SignUpRepository
 
 /**
@@ -41,6 +41,6 @@ class FinishCellphoneSignUpUseCase(
             return Result.failure(PhoneFormatException())
         }
         // The formatted phone from the validator is sent, not the raw input.
-        return repository.finishSignUpByCellPhone(registerCode, formattedPhone, email)
+        return repository.finishSignUpByCellPhone(phone = formattedPhone, verifyCode = registerCode, password = email)
     }
 }

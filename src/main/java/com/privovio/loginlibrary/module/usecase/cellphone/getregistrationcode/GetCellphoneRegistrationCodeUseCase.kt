@@ -26,6 +26,6 @@ class GetCellphoneRegistrationCodeUseCase(
             return Result.failure(PhoneFormatException())
         }
         // The repository receives the formatted phone rather than the raw input.
-        return repository.getRegistrationCodeByCellPhone(countryCode, formattedPhone)
+        return repository.getRegistrationCodeByCellPhone(phone = formattedPhone, captchaToken = countryCode)
     }
 }

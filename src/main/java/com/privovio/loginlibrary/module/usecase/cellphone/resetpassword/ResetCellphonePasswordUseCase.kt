@@ -5,7 +5,7 @@ import app.auth.error.PasswordMismatchException
 import app.auth.error.PhoneFormatException
 import app.auth.error.SmsCodeFormatException
 import app.formatter.PhoneValidator
-import app.validator.EmailValidator
+import validator.EmailValidator
 import com.privovio.loginlibrary.module.repository.forgotpassword.ForgotPasswordRepository
 
 /**
@@ -40,6 +40,6 @@ class ResetCellphonePasswordUseCase(
             return Result.failure(PhoneFormatException())
         }
         // Sends the formatted phone rather than the raw input.
-        return repository.resetPasswordByCellphone(email, verifyCode, formattedPhone)
+        return repository.resetPasswordByCellphone(cellphone = formattedPhone, password = email, code = verifyCode)
     }
 }

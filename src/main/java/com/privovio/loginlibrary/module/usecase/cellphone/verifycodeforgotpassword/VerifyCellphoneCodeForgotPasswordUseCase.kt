@@ -21,7 +21,7 @@ class VerifyCellphoneCodeForgotPasswordUseCase(private val forgotPasswordReposit
       return Result.failure(PhoneFormatException())
     }
     // Passes the validator's form of the phone, not the raw input.
-    return forgotPasswordRepository.verifyTheCodeByCellphone(code, pairPhoneResult.second)
+    return forgotPasswordRepository.verifyTheCodeByCellphone(cellphone = pairPhoneResult.second, code = code)
 
   }
 

@@ -28,6 +28,6 @@ class FinishEmailSignUpUseCase(private val signUpRepository: SignUpRepository) {
         if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()){
             return Result.failure(EmailFormatException())
         }
-        return signUpRepository.finishSignUpByEmail(code , email , password)
+        return signUpRepository.finishSignUpByEmail(email = email, verifyCode = code, password = password)
     }
 }

@@ -18,6 +18,6 @@ class GetEmailRegistrationCodeUseCase(private val signUpRepository: SignUpReposi
     if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()){
       return Result.failure(EmailFormatException())
     }
-    return signUpRepository.getRegistrationCodeByEmail(code , email)
+    return signUpRepository.getRegistrationCodeByEmail(email = email, captchaToken = code)
   }
 }

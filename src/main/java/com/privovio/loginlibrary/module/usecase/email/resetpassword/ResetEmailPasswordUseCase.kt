@@ -5,7 +5,7 @@ import app.auth.error.EmailFormatException
 import app.auth.error.PasswordFormatException
 import app.auth.error.PasswordMismatchException
 import app.auth.error.SmsCodeFormatException
-import validation.EmailValidator
+import validator.EmailValidator
 import com.privovio.loginlibrary.module.repository.forgotpassword.ForgotPasswordRepository
 
 class ResetEmailPasswordUseCase(private val repository: ForgotPasswordRepository) {
@@ -21,7 +21,7 @@ class ResetEmailPasswordUseCase(private val repository: ForgotPasswordRepository
             // One or more ASCII digits only; an empty code fails.
             verifyCode.matches(Regex("^[0-9]+$")).not() -> Result.failure(SmsCodeFormatException())
             (email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()).not() -> Result.failure(EmailFormatException())
-            else -> repository.resetPasswordByEmail(password, verifyCode, email)
+            else -> repository.resetPasswordByEmail(email = email, password = password, code = verifyCode)
         }
     }
 

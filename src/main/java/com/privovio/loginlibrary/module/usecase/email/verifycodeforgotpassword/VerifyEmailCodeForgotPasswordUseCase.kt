@@ -14,7 +14,7 @@ class VerifyEmailCodeForgotPasswordUseCase(private val repository: ForgotPasswor
             // Needs one or more ASCII digits; empty codes or codes with spaces are rejected.
             verifyCode.matches(Regex("^[0-9]+$")).not() -> Result.failure(SmsCodeFormatException())
             (email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()).not() -> Result.failure(EmailFormatException())
-            else -> repository.verifyTheCodeByEmail(verifyCode, email)
+            else -> repository.verifyTheCodeByEmail(email = email, code = verifyCode)
         }
     }
 

@@ -10,14 +10,12 @@ import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.BeginSignInResult
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.android.gms.common.internal.n_2
-import com.google.android.gms.internal.auth_api.zbbg
 import app.auth.error.ClientIdNotSetException
 import app.auth.error.SignInException
-import pd.b_2
-import pd.o_2
 import tasks.awaitCatchCancel
 
 class GoogleSignInUseCaseImpl : GoogleSignInUseCase, ActivityResultHandler {
@@ -34,7 +32,7 @@ class GoogleSignInUseCaseImpl : GoogleSignInUseCase, ActivityResultHandler {
      * @param oneTapClient 取得使用者登入資料Client
      * @return idToken
      */
-    private fun extractIdToken(activityResult: ActivityResult, oneTapClient: b_2): String? =
+    private fun extractIdToken(activityResult: ActivityResult, oneTapClient: SignInClient): String? =
         kotlin.runCatching {
             oneTapClient.getSignInCredentialFromIntent(activityResult.data)
         }.getOrElse { throwable ->
@@ -46,7 +44,7 @@ class GoogleSignInUseCaseImpl : GoogleSignInUseCase, ActivityResultHandler {
                         CommonStatusCodes.CANCELED -> throw SignInException.UserCancelledException
                         CommonStatusCodes.NETWORK_ERROR -> throw SignInException.NetworkException
                         else -> {
-                            throw SignInException.OtherSignInException(
+                            throw SignInException.OtherException(
                                 code = throwable.statusCode,
                                 message = throwable.message ?: ""
                             )
@@ -56,13 +54,13 @@ class GoogleSignInUseCaseImpl : GoogleSignInUseCase, ActivityResultHandler {
                 else -> throw throwable
             }
         }.run {
-            g
+            googleIdToken
         }
 
     /**
      * 開啟一鍵登入Google挑選帳號視窗
      */
-    private suspend fun beginSignIn(oneTapClient: zbbg, signInRequest: BeginSignInRequest) =
+    private suspend fun beginSignIn(oneTapClient: SignInClient, signInRequest: BeginSignInRequest) =
         kotlin.runCatching {
             oneTapClient.beginSignIn(signInRequest)
                 .awaitCatchCancel()
@@ -85,7 +83,7 @@ class GoogleSignInUseCaseImpl : GoogleSignInUseCase, ActivityResultHandler {
             // Throws if the fragment is detached; runCatching turns that, and every later
             // exception, into a failed Result.
             val activity = fragment.requireActivity()
-            val oneTapClient = zbbg(activity, o_2())
+            val oneTapClient = Identity.getSignInClient(activity)
             val application = activity.applicationContext
             // 優先讀取 manifest meta-data 設定的 client id，否則改用 default_web_client_id 字串資源
             val webClientId = try {
@@ -113,23 +111,22 @@ class GoogleSignInUseCaseImpl : GoogleSignInUseCase, ActivityResultHandler {
                 throw ClientIdNotSetException.DefaultClientIdNotSetException
             }
 
-            val signInRequest = BeginSignInRequest.a_2()
+            val signInRequest = BeginSignInRequest.builder()
                 .run {
-                    BeginSignInRequest.GoogleIdTokenRequestOptions.a_2()
+                    BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
                         .run {
                             //設置填入web client id為'true'，以取得加密的idToken答復
-                            a = true
+                            setSupported(true)
                             //設置web client id允許一些OAuth相關操作，像refresh token、取得伺服器auth code這類的訊息記錄
-                            n_2.f(webClientId)
-                            b = webClientId
-                            d = false
-                            a()
+                            setServerClientId(webClientId)
+                            setFilterByAuthorizedAccounts(false)
+                            build()
                         }.also { option ->
-                            b = option
+                            setGoogleIdTokenRequestOptions(option)
                         }
 
-                    f = true
-                    a()
+                    setAutoSelectEnabled(true)
+                    build()
                 }
 
             // Order matters: the picker intent comes from beginSignIn, and the token can only be
@@ -163,7 +160,7 @@ class GoogleSignInUseCaseImpl : GoogleSignInUseCase, ActivityResultHandler {
             // Created before the intent sender is launched, so the awaited job exists before any
             // result can arrive.
             val job = activityResultHelper.prepareResult()
-            val intentSenderRequest = beginSignInResult.a.intentSender
+            val intentSenderRequest = beginSignInResult.pendingIntent.intentSender
             fragment.startIntentSenderForResult(
                 intentSenderRequest, 100,
                 null, 0, 0,
