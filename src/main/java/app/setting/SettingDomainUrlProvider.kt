@@ -1,5 +1,6 @@
 package app.setting
 
+import app.config.DomainUrlProvider
 import com.privovio.backend2.base.model.setting.backend.BackendSetting
 
 /**

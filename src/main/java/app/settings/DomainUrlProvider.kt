@@ -4,7 +4,7 @@ import com.privovio.backend2.base.model.setting.backend.BackendSetting
 
 class DomainUrlProvider(
     private val settings: BackendSetting
-) : UrlProvider {
+) : app.config.DomainUrlProvider {
     /**
      * Reads settings.domainUrl on every call instead of caching it.
      */

@@ -1,7 +1,7 @@
 package app.backend.setting
 
 import com.privovio.backend2.base.model.setting.backend.BackendSetting
-import provider.DomainUrlProvider
+import app.config.DomainUrlProvider
 
 /**
  * 提供後端domain

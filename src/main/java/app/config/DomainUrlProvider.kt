@@ -1,0 +1,8 @@
+package app.config
+
+/**
+ * Gives the backend's domain URL.
+ */
+interface DomainUrlProvider {
+    fun getDomainUrl(): String
+}
