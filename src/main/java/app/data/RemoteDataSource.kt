@@ -1,5 +1,6 @@
 package app.data
 
+import app.remote.RemoteService
 import com.google.gson.Gson
 import network.HttpClient
 

@@ -9,6 +9,6 @@ object AppModuleDefinition : Function1<Module, Unit> {
     dsl.single<app.koin.config.ApiService>(definition = api)
 
     val inst = RepositoryFactory
-    dsl.single<app.koin.config.ProfileRepository>(definition = inst)
+    dsl.single<app.koin.config.ProfileProvider>(definition = inst)
   }
 }

@@ -10,7 +10,7 @@ object RepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.pa
     // qualifier.
     return app.koin.config.ProfileHolder(
         httpClient = scope.get<HttpClient>(),
-        apiService = scope.get<app.koin.config.ApiService>(),
+        service = scope.get<app.koin.config.ApiService>(),
         gson = scope.get<Gson>(qualifier = GsonQualifiers.gsonQualifier)
     )
   }

@@ -1,6 +1,8 @@
 package app.network.backup
 
 import network.HttpClient
+import app.network.primary.ServiceDefinition
+import app.network.primary.ServiceWrapper
 import com.google.gson.Gson
 
 /**

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * What RepositoryImpl is bound as in Koin; its callers use no member of it.
+ */
+interface ApiServiceKey
