@@ -3,7 +3,7 @@ package app.prefs
 import android.content.SharedPreferences
 import androidx.core.content.edit
 
-class FlowerPreferences(private val prefs: SharedPreferences) {
+class FlowerPreferences(val prefs: SharedPreferences) {
     /**
      * 花的種類
      */

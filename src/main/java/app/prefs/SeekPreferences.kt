@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * This class is read-only, and missing keys read as false, an empty string and 0.
  */
-class SeekPreferences(private val prefs: SharedPreferences) {
+class SeekPreferences(val prefs: SharedPreferences) {
 
     val hasSeekSignLastResultExplain: Boolean
         get() = prefs.getBoolean(KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN, false)

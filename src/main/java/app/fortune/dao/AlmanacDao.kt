@@ -40,7 +40,7 @@ abstract class AlmanacDao {
         AND appropriate_of_events like :keyword
         """
     )
-    abstract fun queryAppropriateOfEvents(start: String, end: String, keyword: String): ArrayList<Almanac>
+    abstract fun queryAppropriateOfEvents(start: String, end: String, keyword: String): List<Almanac>
 
     fun findAvoidByDateRange(start: Calendar, end: Calendar, keyword: String): List<Almanac> {
         return queryAvoidOfEvents(dateFormat.format(start.time), dateFormat.format(end.time), "%$keyword%")
@@ -54,5 +54,5 @@ abstract class AlmanacDao {
         AND avoid_of_events like :keyword
         """
     )
-    abstract fun queryAvoidOfEvents(start: String, end: String, keyword: String): ArrayList<Almanac>
+    abstract fun queryAvoidOfEvents(start: String, end: String, keyword: String): List<Almanac>
 }

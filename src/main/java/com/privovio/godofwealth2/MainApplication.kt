@@ -29,7 +29,7 @@ import feature.FeatureModule
 import app.di.identityprovider.IdentityProviderModule
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import logger.AppLogger
+import logging.AppLogger
 import logger.ILogTrack
 import app.di.notification.NotificationModule
 import org.koin.android.ext.android.getKoin

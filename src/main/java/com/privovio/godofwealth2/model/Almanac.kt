@@ -3,7 +3,6 @@ package com.privovio.godofwealth2.model
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import androidx.room.TypeConverters
 import com.privovio.godofwealth2.repository.god.remote.api.getlunardata.GetLunarDataResponseBody
 
 /**
@@ -13,7 +12,6 @@ import com.privovio.godofwealth2.repository.god.remote.api.getlunardata.GetLunar
 data class Almanac(
     @PrimaryKey
     @ColumnInfo(name = "solar_date")
-    @TypeConverters(util.DialogBuilder::class)
     val solarDate: String,
 
     @ColumnInfo(name = "lunar_date_in_chinese")

@@ -3,13 +3,12 @@ package com.privovio.godofwealth2.model
 import android.content.res.AssetManager
 import app.model2.Area
 import app.model2.City
-import com.privovio.godofwealth2.ListenerAdapter
-import com.google.gson.i_2
+import com.google.gson.Gson
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class AssetDataSource(
-    private val mGson: i_2,
+    private val mGson: Gson,
     val mAssetManager: AssetManager
 ) {
     fun load(): Single<List<City>> {
@@ -18,17 +17,13 @@ class AssetDataSource(
             .fromCallable(CitiesJsonLoader(this))
             .subscribeOn(Schedulers.io()
             )
-            .map(
-            MapperAdapter(0) {
+            .map {
                 // The cast is unchecked, so the JSON must map names to lists of strings.
-                mGson.b(Map::class.java, it) as Map<String, List<String>>
+                mGson.fromJson(it, Map::class.java) as Map<String, List<String>>
             }
-        )
-            .map(
-            ListenerAdapter(1) {
+            .map {
                 it.entries
             }
-        )
             .flattenAsObservable(
             CallbackAdapter(0) { entries: Set<Map.Entry<String, List<String>>> ->
                 entries
@@ -40,7 +35,7 @@ class AssetDataSource(
                 // map gives an empty list.
                 City(
                     name = it.key,
-                    areas = it.value.map { Area(it) }
+                    area = it.value.map { Area(it) }
                 )
             }
         )

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
-class CallbackAdapter<T, R>(
+class CallbackAdapter<T : Any, R : Any>(
     private val mOperator  : Int,
     private val mOnWhich : (T) -> R,
 ) : Consumer<T>, Function<T, R>, Predicate<T> {

@@ -6,7 +6,7 @@ class CitiesJsonLoader(private val assetSource: AssetDataSource): Callable<Strin
     override fun call(): String {
         // Reads the whole asset on every call. A missing asset throws from open, and use closes
         // the reader.
-        return assetSource.assets.open("tw_cities.json").bufferedReader().use {
+        return assetSource.mAssetManager.open("tw_cities.json").bufferedReader().use {
             it.readText()
     }
 }

@@ -1,15 +1,18 @@
 package com.privovio.godofwealth2.model
 
 import com.google.android.gms.tasks.OnFailureListener
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import logging.AppLogger
 
 // Wraps a Kotlin function as callback interfaces; kind selects the result type in apply.
 class ConsumerAdapter(
     private val kind: Int,
     private val handler: (Any?) -> Any?
-) : uk.d_2<Any?>, OnFailureListener, uk.e_2<Any?, Any?>, uk.c<Any?> {
+) : Consumer<Any>, OnFailureListener, Function<Any, Any?>, Predicate<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> handler(value)
             1 -> handler(value)
@@ -29,7 +32,7 @@ class ConsumerAdapter(
      * kind 0 expects a Map, 1 a Result, any other a List. Null passes, but any other type throws
      * ClassCastException.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             0 -> handler(value) as Map<*, *>?
             1 -> handler(value) as Result<*>?
@@ -45,5 +48,5 @@ class ConsumerAdapter(
     /**
      * The handler must return a non-null Boolean, or the cast throws.
      */
-    override fun test(value: Any?): Boolean = handler(value) as Boolean
+    override fun test(value: Any): Boolean = handler(value) as Boolean
 }

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.model.data
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class Cities(
     @JsonName("新竹縣") val 新竹縣: List<String>,

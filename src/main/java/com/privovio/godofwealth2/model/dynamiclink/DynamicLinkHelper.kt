@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.model.dynamiclink
 
-import links.DynamicLinkSource
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 import com.google.gson.Gson
 
@@ -10,6 +10,6 @@ import com.google.gson.Gson
  * @param gson 解析連結的json字串parameter
  */
 class DynamicLinkHelper(
-    val dynamicLinks: DynamicLinkSource,
+    val dynamicLinks: FirebaseDynamicLinks,
     val gson: Gson
 )

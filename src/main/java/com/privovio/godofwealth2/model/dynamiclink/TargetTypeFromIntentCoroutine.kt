@@ -1,11 +1,10 @@
 package com.privovio.godofwealth2.model.dynamiclink
 
 import android.content.Intent
-import android.net.Uri
 
 import com.privovio.godofwealth2.model.notification.TargetType
 import com.google.android.gms.tasks.Tasks
-import com.google.gson.r_2
+import com.google.gson.JsonSyntaxException
 
 import org.json.JSONObject
 
@@ -20,18 +19,16 @@ class TargetTypeFromIntentCoroutine(
 ) {
 
     fun invoke(): TargetType? {
-        // Stays null when the fetch yields nothing, the link has no b, or numericType matches none
+        // Stays null when the fetch yields nothing, the link has no deep link, or numericType matches none
         // of the cases below.
         var targetType: TargetType? = null
         // Tasks.await blocks until the link is fetched and throws if called on the main thread, so
         // invoke must run off it.
         Tasks.await(
             helper.dynamicLinks
-                .fetchLink(intent)
+                .getDynamicLink(intent)
         )?.apply {
-            linkData?.b?.let {
-                Uri.parse(it)
-            }?.let { uri ->
+            link?.let { uri ->
 
                 val type = uri.getQueryParameter("targetType") ?: ""
                 var parameter = uri.getQueryParameter("parameter") ?: ""
@@ -96,23 +93,17 @@ class TargetTypeFromIntentCoroutine(
                         targetType = TargetType.SeekSignPage
                     }
                     "8" ->  { //跳轉到內部瀏覽器(內嵌頁面)
-                        // A thrown r_2 or a null result both fall back to MainPage.
+                        // A thrown JsonSyntaxException or a null result both fall back to MainPage.
                         targetType = try {
-                            helper.gson.b(
-                                TargetType.WebView::class.java,
-                                parameter
-                            )
-                        } catch (e: r_2) {
+                            helper.gson.fromJson(parameter, TargetType.WebView::class.java)
+                        } catch (e: JsonSyntaxException) {
                             null
                         } ?: TargetType.MainPage
                     }
                     "9" ->  { //開啟外部瀏覽器(browser)
                         targetType = try {
-                            helper.gson.b(
-                                TargetType.Browser::class.java,
-                                parameter
-                            )
-                        } catch (e: r_2) {
+                            helper.gson.fromJson(parameter, TargetType.Browser::class.java)
+                        } catch (e: JsonSyntaxException) {
                             null
                         } ?: TargetType.MainPage
                     }
@@ -123,14 +114,11 @@ class TargetTypeFromIntentCoroutine(
                         targetType = TargetType.LotteryPage
                     }
                     "12" ->  { //導向單一文章(帶入文章Id)
-                        // A thrown r_2 or a null result fall back to ForumPage, not MainPage, so
+                        // A thrown JsonSyntaxException or a null result fall back to ForumPage, not MainPage, so
                         // the user still lands in the forum.
                         targetType = try {
-                            helper.gson.b(
-                                TargetType.SingleArticlePage::class.java,
-                                parameter
-                            )
-                        } catch (e: r_2) {
+                            helper.gson.fromJson(parameter, TargetType.SingleArticlePage::class.java)
+                        } catch (e: JsonSyntaxException) {
                             null
                         } ?: TargetType.ForumPage
                     }

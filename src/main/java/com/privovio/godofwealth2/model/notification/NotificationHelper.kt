@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 
 import com.privovio.godofwealth2.R
 import com.google.gson.Gson
-import com.google.gson.r_2
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 
 import app.push.notification.CommonNotification
@@ -79,7 +79,7 @@ class NotificationHelper(
     private inline fun <reified T> getParameter(originalMessage: String?): T? {
         return try {
             gson.fromJson<T>(originalMessage, object : TypeToken<T>() {}.type)
-        } catch (e: r_2) {
+        } catch (e: JsonSyntaxException) {
             null
         }
     }
@@ -90,7 +90,7 @@ class NotificationHelper(
     fun areNotificationsEnabled() = NotificationManagerCompat.from(this).areNotificationsEnabled()
 
     /**
-     * Unknown values give null. For 8, 9 and 12, a null parameter or a thrown r_2 also gives null,
+     * Unknown values give null. For 8, 9 and 12, a null parameter or a thrown JsonSyntaxException also gives null,
      * unlike the dynamic link path, which falls back to a page. Values 14 and 15 are handled only
      * here.
      */
@@ -115,16 +115,16 @@ class NotificationHelper(
             "8" ->  //跳轉到內部瀏覽器
                 payload.parameter?.let { json ->
                     try {
-                        gson.b(TargetType.WebView::class.java, json)
-                    } catch (e: r_2) {
+                        gson.fromJson(json, TargetType.WebView::class.java)
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                 }
             "9" ->  //開啟外部瀏覽器
                 payload.parameter?.let { json ->
                     try {
-                        gson.b(TargetType.Browser::class.java, json)
-                    } catch (e: r_2) {
+                        gson.fromJson(json, TargetType.Browser::class.java)
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                 }
@@ -135,8 +135,8 @@ class NotificationHelper(
             "12" ->  //單一文章(帶入文章Id)
                 payload.parameter?.let { json ->
                     try {
-                        gson.b(TargetType.SingleArticlePage::class.java, json)
-                    } catch (e: r_2) {
+                        gson.fromJson(json, TargetType.SingleArticlePage::class.java)
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                 }
@@ -179,7 +179,7 @@ class NotificationHelper(
         return Payload(
             sn = sn,
             title = title,
-            body = message,
+            message = message,
             targetType = type,
             parameter = parameter,
             analyticsId = analyticsId
@@ -212,7 +212,7 @@ class NotificationHelper(
         return Payload(
             sn = sn,
             title = title,
-            body = message,
+            message = message,
             targetType = targetType.toString(),
             parameter = parameter,
             analyticsId = analyticsId

@@ -46,7 +46,7 @@ class AlmanacRepository constructor(
     suspend fun fetchMissingMonth(calendar: Calendar) {
         val isMonthExist = withContext(Dispatchers.IO) {
             IsMonthDataExistFunction(
-                almanacRepository = this@AlmanacRepository,
+                almanacCache = almanacCache,
                 calendar = calendar
             )
                 .invoke()
@@ -63,7 +63,7 @@ class AlmanacRepository constructor(
      */
     suspend fun getDay(day: Calendar): Result<Almanac> = withContext(Dispatchers.IO) {
         // The date key uses the DAO's own format so that it matches the stored rows.
-        val dateFormat = almanacCache.getDateFormat()
+        val dateFormat = almanacCache.dateFormat
         val date = dateFormat.format(day.time)
         val cache = almanacCache.findByDate(date)
         if (cache != null) {

@@ -5,7 +5,7 @@ import app.remote.api.FortuneResultApi
 import app.remote.api.LoginRepository
 import com.privovio.godofwealth2.repository.god.remote.api.fortune.GetFortuneDailySentence
 import com.privovio.godofwealth2.repository.god.remote.api.fortune.GetFortuneResponseBody
-import log.AppLogger
+import logging.AppLogger
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Uses one divination: records the time and lowers the remaining count.
  */
 internal suspend fun DivinationBlockUseCase.consumeRemainCount() {
-    val remainCount = withContext(Dispatchers.IO) { getRemainCountCoroutine() }
+    val remainCount = withContext(Dispatchers.IO) { getRemainCount() }
     // Only counts above 0 are lowered, so the stored count never goes below 0.
     if (remainCount > 0) {
         settings.prefs.edit { putLong("divination_block_last_time", Calendar.getInstance().timeInMillis) }

@@ -6,7 +6,7 @@ class DisableFreeTrialHintSuspend(private val useCase: DivinationBlockUseCase) {
      */
     suspend operator fun invoke() {
         // apply() writes asynchronously, so the change may reach disk after this returns.
-        useCase.settings.sharedPreferences.edit()
+        useCase.settings.prefs.edit()
             .putBoolean("is_show_divination_block_alert", false)
             .apply()
     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 import app.prefs.SeekPreferences
 
 class DivinationBlockUseCase(
-    private val membershipChecker: UserPreferences,
-    private val settings: SeekPreferences
+    internal val membershipChecker: UserPreferences,
+    internal val settings: SeekPreferences
 ) {
     suspend fun isFirstUse(): Boolean = withContext(Dispatchers.IO) {
         settings.prefs.getBoolean("is_first_divination_block", true)
@@ -78,8 +78,8 @@ class DivinationBlockUseCase(
 
         return BlockResult(
             type = resultBlockType,
-            tieStreak = tieStreak,
-            recordLevel = level
+            tieCount = tieStreak,
+            level = level
         )
     }
     companion object {

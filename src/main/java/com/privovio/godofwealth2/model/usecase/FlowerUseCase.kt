@@ -5,12 +5,12 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.Intent
 import app.prefs.FlowerPreferences
-import helper.getAlarmManager
+import app.ui.helper.getAlarmManager
 import com.privovio.godofwealth2.model.notification.flower.PresentFlowerBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.flower.PresentFlowerSetting
-import com.privovio.godofwealth2.utils.flags
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
 import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
-import logger.AppLogger
+import logging.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -81,12 +81,12 @@ class FlowerUseCase(
                 action = "com.privovio.WuCaiShen.action.ACTION_FLOWER_WITHER"
             }
         val flowerWitherPendingIntent = PendingIntent.getBroadcast(
-            application, 105, flowerWitherIntent, flags()
+            application, 105, flowerWitherIntent, getPendingIntentFlags()
         )
         val alarmManager = application.getAlarmManager()
 
         val calendar = Calendar.getInstance().apply {
-            timeInMillis = baseTimeInMillis + presentFlowerSetting.getFlowerWitherTimeInterval()
+            timeInMillis = baseTimeInMillis + presentFlowerSetting.flowerWitherTimeInterval
             // 判斷是否符合禁止時段
             val time = presentFlowerSetting.getProhibitTime()
             val targetTimeInMinutes = get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE)
@@ -119,12 +119,12 @@ class FlowerUseCase(
                 action = "com.privovio.WuCaiShen.action.PRESENT_FLOWER_HINT"
             }
         val presentFlowerHintPendingIntent = PendingIntent.getBroadcast(
-            application, 104, presentFlowerHintIntent, flags()
+            application, 104, presentFlowerHintIntent, getPendingIntentFlags()
         )
         val alarmManager = application.getAlarmManager()
 
         val calendar = Calendar.getInstance().apply {
-            timeInMillis = baseTimeInMillis + presentFlowerSetting.getPresentFlowerHintTimeInterval()
+            timeInMillis = baseTimeInMillis + presentFlowerSetting.presentFlowerHintTimeInterval
             // 判斷是否符合禁止時段
             val time = presentFlowerSetting.getProhibitTime()
             val targetTimeInMinutes = get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE)

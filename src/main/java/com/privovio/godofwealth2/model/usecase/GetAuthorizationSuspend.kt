@@ -9,24 +9,22 @@ import java.util.Calendar
 class GetAuthorizationSuspend(private val useCase: DivinationBlockUseCase) {
     suspend operator fun invoke(): DivinationBlockAuthorization {
         val divinationRemainCount = withContext(Dispatchers.IO) {
-            GetRemainCountCoroutine(
-                useCase
-            ).invoke()
+            useCase.getRemainCount()
         }
 
         // Premium users never see the alert, and any non-zero count, even a negative one, allows
         // access.
-        if (useCase.membershipChecker.isPremium()) {
+        if (useCase.membershipChecker.isAuthorized()) {
             // Premium
             return DivinationBlockAuthorization(
-                divinationRemainCount,
-                false,
-                divinationRemainCount != 0
+                remainCount = divinationRemainCount,
+                hasHintFreeTrial = false,
+                canDivinationBlock = divinationRemainCount != 0
             )
         }
 
         // Free
-        val sharedPreferences = useCase.settings.sharedPreferences
+        val sharedPreferences = useCase.settings.prefs
         // Free users see the alert at most once per calendar day, and never once this flag is
         // cleared.
         val showAlertToast = if (sharedPreferences.getBoolean("is_show_divination_block_alert", true)) {
@@ -48,9 +46,9 @@ class GetAuthorizationSuspend(private val useCase: DivinationBlockUseCase) {
         }
 
         return DivinationBlockAuthorization(
-            divinationRemainCount,
-            showAlertToast,
-            divinationRemainCount != 0
+            remainCount = divinationRemainCount,
+            hasHintFreeTrial = showAlertToast,
+            canDivinationBlock = divinationRemainCount != 0
         )
     }
 }

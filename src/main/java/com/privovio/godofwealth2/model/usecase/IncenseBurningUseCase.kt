@@ -8,8 +8,8 @@ import android.content.Intent
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.incensestick.IncenseBurningBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.incensestick.IncenseStickSetting
-import com.privovio.godofwealth2.utils.PendingIntentFlags
-import helper.getAlarmManager
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
+import app.ui.helper.getAlarmManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -25,7 +25,7 @@ class IncenseBurningUseCase(
     private val appPreferences: SeekPreferences,
     private val incenseStickSetting: IncenseStickSetting,
 ) {
-    private val dialogLimit = appPreferences.preferences.getInt("incense_dialog_limit", 5)
+    private val dialogLimit = appPreferences.prefs.getInt("incense_dialog_limit", 5)
 
     /**
      * 取得香的狀態圖示
@@ -84,7 +84,7 @@ class IncenseBurningUseCase(
                 application,
                 100,
                 Intent(application, IncenseBurningBroadcastReceiver::class.java),
-                PendingIntentFlags.get()
+                getPendingIntentFlags()
             )
         application.getAlarmManager().cancel(incenseBurningReceiver)
         // With notifications off, the new time is still saved but no reminder is scheduled.
@@ -106,7 +106,7 @@ class IncenseBurningUseCase(
                 application,
                 100,
                 intent,
-                PendingIntentFlags.get()
+                getPendingIntentFlags()
             )
 
         val alarmManager = application.getAlarmManager()

@@ -6,10 +6,10 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import helper.getAlarmManager
+import app.ui.helper.getAlarmManager
 import com.privovio.godofwealth2.model.notification.lightup.LightUpBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.lightup.LightUpNotificationSetting
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
 import yj.c
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ class LightUpUseCase(
         val intent = Intent(application, LightUpBroadcastReceiver::class.java).apply {
             action = ACTION_LIGHT_UP
         }
-        val pendingIntent = PendingIntent.getBroadcast(application, 103, intent, PendingIntentFlags.defaultFlags())
+        val pendingIntent = PendingIntent.getBroadcast(application, 103, intent, getPendingIntentFlags())
         application.getAlarmManager().cancel(pendingIntent)
 
         val notificationManager =
@@ -39,11 +39,11 @@ class LightUpUseCase(
         val intent = Intent(application, LightUpBroadcastReceiver::class.java).apply {
             action = ACTION_LIGHT_UP
         }
-        val pendingIntent = PendingIntent.getBroadcast(application, 103, intent, PendingIntentFlags.defaultFlags())
+        val pendingIntent = PendingIntent.getBroadcast(application, 103, intent, getPendingIntentFlags())
         val alarmManager = application.getAlarmManager()
         val calendar = Calendar.getInstance().apply {
             // Target time is now plus the configured interval.
-            timeInMillis = lightUpSetting.lightUpTimeInterval + now
+            timeInMillis = lightUpSetting.getLightUpTimeInterval() + now
         }
 
         val prohibitTime = lightUpSetting.getProhibitTime()

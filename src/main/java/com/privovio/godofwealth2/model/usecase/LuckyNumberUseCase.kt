@@ -5,16 +5,16 @@ import com.privovio.godofwealth2.model.repository.LuckyNumberStore
 import com.privovio.godofwealth2.view.worship.lottery.ResultCallback
 import app.prefs.SeekPreferences
 
-class LuckyNumberUseCase(private val preferences: SeekPreferences, private val repository: LuckyNumberStore) {
+class LuckyNumberUseCase(internal val preferences: SeekPreferences, private val repository: LuckyNumberStore) {
     fun addLuckyNumberListener(iOnLuckyNumberChangedListener: ResultCallback) {
         repository.luckyNumberRef
-            .a(LuckyNumberChangedCallback(iOnLuckyNumberChangedListener, repository))
+            .addValueEventListener(LuckyNumberChangedCallback(iOnLuckyNumberChangedListener, repository))
     }
 
     fun getLuckyNumbers(): Set<String> {
         // A missing key returns the empty default, so the !! does not throw. Callers must not
         // modify the returned set.
-        return preferences.sharedPreferences.getStringSet("lucky_number_set", emptySet())!!
+        return preferences.prefs.getStringSet("lucky_number_set", emptySet())!!
     }
 
     /**

@@ -13,8 +13,8 @@ import io.reactivex.functions.Predicate
 class RxLambdaAdapter(
     private val kind: Int,
     private val function: kotlin.Function1<Any?, Any?>
-) : Function<Any?, Any?>, Predicate<Any?> {
-    override fun apply(o: Any?): Any? {
+) : Function<Any, Any?>, Predicate<Any> {
+    override fun apply(o: Any): Any? {
         return when (kind) {
             0    -> function.invoke(o) as GodLamp
             1    -> function.invoke(o) as Result<*>
@@ -29,7 +29,7 @@ class RxLambdaAdapter(
     /**
      * kind is ignored here, so the function must always return a Boolean.
      */
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         return when (kind) {
             5 -> function.invoke(o) as Boolean
             else -> function.invoke(o) as Boolean

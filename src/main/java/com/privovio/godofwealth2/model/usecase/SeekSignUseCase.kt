@@ -27,7 +27,7 @@ class SeekSignUseCase(private val poemRepository: LoginRepository,
     suspend fun getSeekSignLastResult(): SeekSignResult {
         return withContext(Dispatchers.IO) {
             // A missing key falls back to the empty string, which maps to EMPTY.
-            val json = preferences.sharedPreferences.getString("seek_sign_last_result", "")!!
+            val json = preferences.prefs.getString("seek_sign_last_result", "")!!
             if (json.isEmpty()) {
                 SeekSignResult.EMPTY
             } else {
@@ -64,7 +64,7 @@ class SeekSignUseCase(private val poemRepository: LoginRepository,
                     // This is stored under the temp key, while getSeekSignLastResult reads
                     // seek_sign_last_result.
                     val json = gson.toJson(it, SeekSignResultTypeToken().type)
-                    preferences.sharedPreferences.edit()
+                    preferences.prefs.edit()
                         .putString("temp_seek_sign_last_result", json)
                         .apply()
                 }

@@ -2,7 +2,7 @@ package com.privovio.godofwealth2.model.usecase
 
 import androidx.core.content.edit
 
-internal fun LotteryUseCase.setLuckyNumberSet(newSet: Set<String>) {
+internal fun LuckyNumberUseCase.setLuckyNumberSet(newSet: Set<String>) {
     // Replaces the whole stored set, so callers pass the complete set.
     preferences.prefs.edit { putStringSet("lucky_number_set", newSet) }
 }

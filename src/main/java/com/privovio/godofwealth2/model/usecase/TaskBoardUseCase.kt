@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import logging.AppLogger
 
 class TaskBoardUseCase(
     private val preferences: FlowerPreferences,

@@ -6,14 +6,14 @@ import android.app.PendingIntent
 import android.content.Intent
 import app.prefs.FlowerPreferences
 import app.prefs.SeekPreferences
-import helper.getAlarmManager
+import app.ui.helper.getAlarmManager
 import com.privovio.godofwealth2.model.notification.wish.VotiveBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.wish.VotiveNotificationSetting
 import com.privovio.godofwealth2.model.notification.wish.WishBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.wish.WishNotificationSetting
 import com.privovio.godofwealth2.model.repository.WishCountStore
-import com.privovio.godofwealth2.utils.flags
-import logger.AppLogger
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
+import logging.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -39,7 +39,7 @@ class WishUseCase(
         // 101 with this action therefore keeps only one pending votive alarm, and calling again
         // reschedules it.
         val votivePendingIntent = PendingIntent.getBroadcast(
-            application, 101, votiveIntent, flags()
+            application, 101, votiveIntent, getPendingIntentFlags()
         )
         val alarmManager = application.getAlarmManager()
 
@@ -80,12 +80,12 @@ class WishUseCase(
             action = "com.privovio.WuCaiShen.action.WISH"
         }
         val wishPendingIntent = PendingIntent.getBroadcast(
-            application, 102, wishIntent, flags()
+            application, 102, wishIntent, getPendingIntentFlags()
         )
         val alarmManager = application.getAlarmManager()
 
         val calendar = Calendar.getInstance().apply {
-            timeInMillis = baseTimeInMillis + wishNotificationSetting.getWishTimeInterval()
+            timeInMillis = baseTimeInMillis + wishNotificationSetting.wishTimeInterval
             // 判斷是否符合禁止時段
             val time = wishNotificationSetting.getProhibitTime()
             val targetTimeInMinutes = get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE)

@@ -70,7 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import login.ApiAction
 import login.ErrorType
 import login.LoginPage

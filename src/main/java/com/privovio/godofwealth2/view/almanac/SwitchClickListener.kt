@@ -57,7 +57,7 @@ import clicklog.ShareClickEvent
 import dialogs.createAlertDialog
 import keyboard.hideSoftInput
 import lightuplog.BlessingCardEvent
-import logger.AppLogger
+import logging.AppLogger
 import loginanalytics.Analytics
 import loginclick.ClickEvent
 import login.ApiAction

@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.forum
 import article.ArticleEvent
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import app.forum.event.WishLikeEvent
-import logger.AppLogger
+import logging.AppLogger
 
 class LikeArticleCoroutine(private val viewModel: ForumViewModel, private val postId: String) {
     suspend fun run() {

@@ -11,7 +11,7 @@ import com.privovio.godofwealth2.view.notification.donatenotice.DonateNoticeAdap
 import article.ForumNoticeInfo
 import article.ForumNoticeInfo.NotificationTypeNew
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import app.model.Notification2
 import state.ViewState
 import app.viewmodel.DisposableViewModel

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.view.worship
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.model.data.seeksign
 
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import kotlinx.parcelize.Parcelize
 
 /**

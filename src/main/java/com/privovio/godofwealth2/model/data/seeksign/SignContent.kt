@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.model.data.seeksign
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class SignContent(
     @field:JsonName("number") val number: String = "",

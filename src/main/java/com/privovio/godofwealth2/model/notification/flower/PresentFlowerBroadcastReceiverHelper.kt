@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationHelper
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
 import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -39,7 +39,7 @@ class PresentFlowerBroadcastReceiverHelper : KoinComponent{
                 val pendingIntentJumpToPresentFlower =
                     TaskStackBuilder.create(context).run {
                         addNextIntentWithParentStack(intentJumpToPresentFlower)
-                        getPendingIntent(1, PendingIntentFlags.getFlags())
+                        getPendingIntent(1, getPendingIntentFlags())
                     }
 
                 val title = context.getString(R.string.present_flower_hint_notification_title)
@@ -66,7 +66,7 @@ class PresentFlowerBroadcastReceiverHelper : KoinComponent{
                 val pendingIntentJumpToPresentFlower =
                     TaskStackBuilder.create(context).run {
                         addNextIntentWithParentStack(intentJumpToPresentFlower)
-                        getPendingIntent(1, PendingIntentFlags.getFlags())
+                        getPendingIntent(1, getPendingIntentFlags())
                     }
 
                 val title = context.getString(R.string.flower_wither_notification_title)

@@ -47,7 +47,7 @@ class PresentFlowerSetting constructor(
      */
     suspend fun getProhibitTime(): ProhibitTime = withContext(Dispatchers.IO) {
         // This reads the same preference key that holds the incense stick prohibit time.
-        val json = localSP.getProhibitIncenseStickNotificationTime()
+        val json = localSP.prohibitIncenseStickNotificationTime
         when {
             json.isEmpty() -> DEFAULT_PROHIBIT_TIME
             else -> {

@@ -9,7 +9,7 @@ import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationHelper
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -34,7 +34,7 @@ class IncenseBurningBroadcastReceiverHelper : KoinComponent {
         // the app.
         val pendingIntentJumpToHomePage = TaskStackBuilder.create(context).run {
             addNextIntentWithParentStack(intentJumpToIncenseStickScreen)
-            getPendingIntent(1, PendingIntentFlags.getFlags())
+            getPendingIntent(1, getPendingIntentFlags())
         }
         val title = context.getString(R.string.incense_stick_notification_message)
         val content = context.getString(R.string.incense_burning_notification_message)

@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.model.notification.incensestick
 
 import com.google.gson.Gson
-import reflection.TypeReference
+import com.google.gson.reflect.TypeToken
 import app.prefs.SeekPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ class IncenseStickSetting(
      * 設定通知
      */
     suspend fun setNotification(isOpen: Boolean) = withContext(Dispatchers.IO) {
-        localSP.preferences.edit().putBoolean("is_open_incense_stick_notification", isOpen).apply()
+        localSP.prefs.edit().putBoolean("is_open_incense_stick_notification", isOpen).apply()
     }
 
     /**
@@ -40,7 +40,7 @@ class IncenseStickSetting(
      */
     suspend fun isOpenNotification(): Boolean = withContext(Dispatchers.IO) {
         // Notifications count as on until turned off.
-        localSP.preferences.getBoolean("is_open_incense_stick_notification", true)
+        localSP.prefs.getBoolean("is_open_incense_stick_notification", true)
     }
 
 
@@ -48,7 +48,7 @@ class IncenseStickSetting(
      * 設定上香通知時間間隔
      */
     suspend fun setBurningTimeInterval(interval: Long) = withContext(Dispatchers.IO) {
-        val editor = localSP.preferences.edit()
+        val editor = localSP.prefs.edit()
         editor.putLong("burning_incense_time_interval", interval)
         editor.apply()
     }
@@ -59,7 +59,7 @@ class IncenseStickSetting(
     suspend fun getBurningTimeInterval(): Long = withContext(Dispatchers.IO) {
         // A stored 0 counts as unset, so an interval of 0 cannot be kept; it reads back as the
         // 12-hour default.
-        localSP.preferences.getLong("burning_incense_time_interval", 0L).takeIf { it != 0L }
+        localSP.prefs.getLong("burning_incense_time_interval", 0L).takeIf { it != 0L }
             ?: DEFAULT_BURNING_INCENSE_TIME_INTERVAL
     }
 
@@ -71,13 +71,13 @@ class IncenseStickSetting(
         } else {
             gson.fromJson<ProhibitTime>(
                 json,
-                object : TypeReference<ProhibitTime>() {}.type
+                object : TypeToken<ProhibitTime>() {}.type
             )
         }
     }
 
     suspend fun setProhibitTime(prohibitTime: ProhibitTime) = withContext(Dispatchers.IO) {
-        val json = gson.toJson(prohibitTime, object : TypeReference<ProhibitTime>() {}.type)
-        localSP.preferences.edit().putString("prohibit_incense_stick_notification_time", json).apply()
+        val json = gson.toJson(prohibitTime, object : TypeToken<ProhibitTime>() {}.type)
+        localSP.prefs.edit().putString("prohibit_incense_stick_notification_time", json).apply()
     }
 }

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.model.notification.incensestick
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Saved as JSON under keys "start" and "end"; the default uses minutes.

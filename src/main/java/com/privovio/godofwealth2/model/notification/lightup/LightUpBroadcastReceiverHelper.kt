@@ -12,7 +12,7 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationHelper
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.LightUpBundle
 import org.koin.core.component.KoinComponent
@@ -42,7 +42,7 @@ class LightUpBroadcastReceiverHelper : KoinComponent {
                 // follows that stack instead of leaving the app.
                 val pendingIntent = TaskStackBuilder.create(context)
                     .addNextIntentWithParentStack(notificationIntent)
-                    .getPendingIntent(requestCode, PendingIntentFlags.defaultFlags())
+                    .getPendingIntent(requestCode, getPendingIntentFlags())
                 val builder = notificationHelper.getStyle0(
                     context.getString(R.string.light_up_notification_title),
                     context.getString(R.string.light_up_notification_body)

@@ -31,8 +31,8 @@ class LightUpNotificationSetting(
          ** default prohibit time for set eternal light up notification.
          */
         private val DEFAULT_PROHIBIT_TIME = ProhibitTime(
-            startTimeInMinute = TimeUnit.MINUTES.toMinutes(0),
-            endTimeInMinute = TimeUnit.MINUTES.toMinutes(0)
+            start = TimeUnit.MINUTES.toMinutes(0),
+            end = TimeUnit.MINUTES.toMinutes(0)
         )
     }
 
@@ -47,7 +47,7 @@ class LightUpNotificationSetting(
     suspend fun getProhibitTime(): ProhibitTime {
         // The preference read and JSON parse run on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
-            localSP.getProhibitIncenseStickNotificationTime()
+            localSP.prohibitIncenseStickNotificationTime
                 .let {
                     // An empty string means nothing is stored and gives the 0-to-0 default.
                     // Otherwise the stored JSON is parsed, and malformed JSON makes Gson throw.

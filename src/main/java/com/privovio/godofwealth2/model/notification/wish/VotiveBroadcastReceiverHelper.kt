@@ -11,7 +11,7 @@ import analytics2.Event
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationHelper
 import com.privovio.godofwealth2.model.userlog.UserLogger
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
 import com.privovio.godofwealth2.view.worship.wish.WishActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -40,7 +40,7 @@ class VotiveBroadcastReceiverHelper : KoinComponent {
             }
         val pendingIntent = TaskStackBuilder.create(context)
             .addNextIntentWithParentStack(notificationIntent)
-            .getPendingIntent(requestCode, PendingIntentFlags.defaultFlags())
+            .getPendingIntent(requestCode, getPendingIntentFlags())
         val notificationCompat = notificationHelper
             .getStyle0(
                 context.getString(R.string.votive_notification_title),

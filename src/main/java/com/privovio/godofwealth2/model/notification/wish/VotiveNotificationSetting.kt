@@ -25,8 +25,8 @@ class VotiveNotificationSetting(
 
         /** default prohibit time for set eternal votive notification. */
         private val DEFAULT_PROHIBIT_TIME = ProhibitTime(
-            startTimeInMinute = TimeUnit.MINUTES.toMinutes(0),
-            endTimeInMinute = TimeUnit.MINUTES.toMinutes(0)
+            start = TimeUnit.MINUTES.toMinutes(0),
+            end = TimeUnit.MINUTES.toMinutes(0)
         )
     }
 

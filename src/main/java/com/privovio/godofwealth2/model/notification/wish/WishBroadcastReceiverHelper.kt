@@ -11,7 +11,7 @@ import analytics2.LogoutSuccessEventNames
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationHelper
 import com.privovio.godofwealth2.model.userlog.UserLogger
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
 import com.privovio.godofwealth2.view.worship.wish.WishActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -43,7 +43,7 @@ class WishBroadcastReceiverHelper: KoinComponent {
             addNextIntentWithParentStack(wishIntent)
             // Request code 1 stays fixed, so each broadcast reuses one PendingIntent slot rather
             // than piling up new ones.
-            getPendingIntent(1, PendingIntentFlags.defaultFlags())
+            getPendingIntent(1, getPendingIntentFlags())
         }
 
         val notification = notificationHelper.getStyle0(

@@ -22,8 +22,8 @@ class WishNotificationSetting(
          * Start and stop are both 0 minutes. This is used when no setting is stored.
          */
         private val DEFAULT_PROHIBIT_TIME = ProhibitTime(
-            prohibitStartTime = TimeUnit.MINUTES.toMinutes(0L),
-            prohibitStopTime = TimeUnit.MINUTES.toMinutes(0L)
+            start = TimeUnit.MINUTES.toMinutes(0L),
+            end = TimeUnit.MINUTES.toMinutes(0L)
         )
     }
 
@@ -39,7 +39,7 @@ class WishNotificationSetting(
      */
     suspend fun getProhibitTime(): ProhibitTime = withContext(Dispatchers.IO) {
         // Reads the incense-stick quiet-time key, so wish notifications share that setting.
-        val prohibitTime = localSP.getProhibitIncenseStickNotificationTime()
+        val prohibitTime = localSP.prohibitIncenseStickNotificationTime
         // An empty stored string means no setting yet. Anything else is parsed as ProhibitTime
         // JSON.
         if (prohibitTime.isEmpty()) {

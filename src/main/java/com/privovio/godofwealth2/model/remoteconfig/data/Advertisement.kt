@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.model.remoteconfig.data
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 舉例
@@ -14,13 +14,13 @@ import fj.b_2
  * ```
  * */
 data class Advertisement(
-    @b_2("isHidden")
+    @SerializedName("isHidden")
     val isHidden: Boolean?,
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @b_2("website_url")
+    @SerializedName("website_url")
     val websiteUrl: String?,
-    @b_2("isShowWebsite")
+    @SerializedName("isShowWebsite")
 
     val isShowWebsite: Boolean?
 )

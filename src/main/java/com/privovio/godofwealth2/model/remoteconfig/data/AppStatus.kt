@@ -1,11 +1,11 @@
 package com.privovio.godofwealth2.model.remoteconfig.data
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AppStatus(
-    @b_2("status")
+    @SerializedName("status")
     val status: Int, //-1 強制更新 , 0 維護中, 1 可正常使用, -2 有更新 可以直接進去
-    @b_2("message")
+    @SerializedName("message")
     val message: String
 ) {
     /**

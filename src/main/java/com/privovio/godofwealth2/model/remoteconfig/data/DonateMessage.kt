@@ -1,18 +1,18 @@
 package com.privovio.godofwealth2.model.remoteconfig.data
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any missing value.
  */
 data class DonateMessage(
-    @b_2("title")
+    @SerializedName("title")
     val title: String?, // 維護公告
-    @b_2("sub_title")
+    @SerializedName("sub_title")
     val subtitle: String?,
-    @b_2("content_url")
+    @SerializedName("content_url")
     val contentUrl: String?,
-    @b_2("date")
+    @SerializedName("date")
 
     val date: String?
 )

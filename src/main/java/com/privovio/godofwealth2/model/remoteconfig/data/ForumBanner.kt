@@ -1,20 +1,20 @@
 package com.privovio.godofwealth2.model.remoteconfig.data
 
-import fj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * articleId is read from the JSON key "postId", not "articleId".
  */
 data class ForumBanner(
-    @b_2("isHidden")
+    @SerializedName("isHidden")
     val isHidden: Boolean?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
-    @b_2("postId")
+    @SerializedName("postId")
     val articleId: String?,
-    @b_2("shareText")
+    @SerializedName("shareText")
     val shareText: String?,
-    @b_2("shareLink")
+    @SerializedName("shareLink")
 
     val shareLink: String?
 )

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.privovio.godofwealth2.model.persistence.FortuneEntity
 import com.privovio.godofwealth2.model.usecase.FortuneUseCase
 import com.privovio.godofwealth2.utils.getFortuneScoreAdjustment
-import logger.AppLogger
+import logging.AppLogger
 import org.koin.core.context.GlobalContext
 import app.prefs.SeekPreferences
 

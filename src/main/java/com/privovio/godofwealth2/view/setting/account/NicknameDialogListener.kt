@@ -2,7 +2,7 @@ package com.privovio.godofwealth2.view.setting.account
 
 import android.content.DialogInterface
 import androidx.appcompat.widget.AppCompatEditText
-import log.AppLogger
+import logging.AppLogger
 
 class NicknameDialogListener(private val activity: AccountActivity, private val nicknameEditText: AppCompatEditText): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
