@@ -1,6 +1,7 @@
 package network
 
 import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.backend.BackendSetting
 import com.privovio.backend2.base.model.setting.jwt.JwtSetting
 
@@ -29,6 +30,20 @@ class HttpClient(val authConfig: AuthConfig) {
     fun getApiHost(): String = serverConfig.domainUrl
 
     fun getAccessToken(): AccessToken = authConfig.jwtSetting.accessToken
+
+    fun setAccessToken(accessToken: AccessToken) {
+        authConfig.jwtSetting.accessToken = accessToken
+    }
+
+    fun setIdentityToken(identityToken: IdentityToken) {
+        authConfig.jwtSetting.identityToken = identityToken
+    }
+
+    fun getRefreshToken(): String = authConfig.jwtSetting.refreshToken
+
+    fun setRefreshToken(refreshToken: String) {
+        authConfig.jwtSetting.refreshToken = refreshToken
+    }
 
     /** The signed-in member's guid, the identity token's subject. */
     fun getSubjectId(): String = authConfig.jwtSetting.identityToken.memberGuid

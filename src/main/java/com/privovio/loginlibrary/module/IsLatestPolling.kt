@@ -42,7 +42,7 @@ class IsLatestPolling(
                     // calls the API.
                     val lastCheckTime = cache.value.getPrefs().getLong("jwt_check_last_time", 0L)
                     val currentTime = System.currentTimeMillis()
-                    val originContent = session.currentResponse().originContent
+                    val originContent = session.getAccessToken().getOriginContent()
                     // 當有提供JWT、並且達到判斷時間，則進行判斷 (秒跟毫秒要相乘1000)
                     if (originContent.isNotBlank() && originContent != "{}" &&
                         java.lang.Math.abs(currentTime - lastCheckTime) >= intervalMillis.times(1000)) {

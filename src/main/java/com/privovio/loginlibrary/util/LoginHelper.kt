@@ -16,7 +16,7 @@ import login2.MemberProfileData
 
 import org.koin.core.context.GlobalContext
 
-import client.HttpClient
+import network.HttpClient
 
 object LoginHelper {
     /**

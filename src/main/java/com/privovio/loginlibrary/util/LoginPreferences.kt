@@ -12,10 +12,10 @@ import login.LoginType
 
 import org.koin.core.context.GlobalContext
 
-import client.HttpClient
+import network.HttpClient
 import storage.PreferenceStore
 
-internal class LoginPreferences private constructor(private val context: Context){
+class LoginPreferences private constructor(private val context: Context){
     companion object {
         private const val KEY_PREFERENCES_OLD = "login_library_sharedPreference_mainKey"
         private const val KEY_PREFERENCES_OLD_ENCRYPTED_PREFERENCES = "login_library_crypto_sharedPreference"
@@ -127,7 +127,7 @@ internal class LoginPreferences private constructor(private val context: Context
     }
 
 
-    private fun getPrefs(): SharedPreferences {
+    fun getPrefs(): SharedPreferences {
         return prefs.value
     }
 

@@ -137,6 +137,11 @@ class MemberProfileCache(
         editor.apply()
     }
 
+    /**
+     * Writes the profile to the preferences; manager.memberProfile keeps its value until a Restore.
+     */
+    fun writeProfile(profile: MemberProfileData) = writeProfile(preferences, profile)
+
     sealed class CacheUpdateAction {
         object Refresh : CacheUpdateAction()
 

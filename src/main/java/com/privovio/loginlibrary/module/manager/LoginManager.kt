@@ -30,7 +30,7 @@ internal class LoginManager constructor(
             // A missing key reads as true, so the first successful login writes false explicitly.
             // Once the key is false, nothing more is written.
             if (LoginPreferences.getInstance(it)
-                    .sharedPreferences
+                    .getPrefs()
                     .getBoolean("loginLibrary_isFirstUseAppKey", true)
             ) {
                 // 把此key清除
@@ -48,7 +48,7 @@ internal class LoginManager constructor(
             // A missing key reads as false, so the flag is only written when it was explicitly set
             // to true. Otherwise nothing is stored.
             if (LoginPreferences.getInstance(it)
-                    .sharedPreferences
+                    .getPrefs()
                     .getBoolean("loginLibrary_isNeedAuthTokenMigration", false)
             ) {
                 // 把此key清除

@@ -10,7 +10,7 @@ import login.ApiAction
 import login.ErrorType
 import login2.ApiFailureException
 import provider.AutoLoginProvider
-import token.TokenStore
+import network.HttpClient as TokenStore
 
 internal class AutoLoginDataProvider(
     private val tokenStore: TokenStore,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import login.ApiAction
 import login.ErrorType
 import model.LoginData
-import net.HttpClient
+import network.HttpClient
 import provider.LoginDataSource
 import phonevalidation.PhoneValidator
 

@@ -5,7 +5,7 @@ import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.backend2.identityprovider.service.api.gettoken.GetTokenResponseBody
 import com.privovio.loginlibrary.module.service.base.BackendService
-import u1.HttpClient
+import network.HttpClient
 
 class RefreshTokenService : BackendService<Unit, Unit>() {
 
