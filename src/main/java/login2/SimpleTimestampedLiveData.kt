@@ -10,8 +10,8 @@ class SimpleTimestampedLiveData<T : Any?> : TimestampedLiveData<T> {
     /**
      * Final overrides keep subclasses from bypassing the parent's timestamp update.
      */
-    override final fun postValue(value: T) = super.postValue(value)
+    public override final fun postValue(value: T) = super.postValue(value)
 
     @MainThread
-    override final fun setValue(value: T) = super.setValue(value)
+    public override final fun setValue(value: T) = super.setValue(value)
 }
