@@ -3,10 +3,10 @@ package app.analytics
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import logging.AppLogger
 
-class ReviewFlowListener : OnCompleteListener<Any>, Consumer {
+class ReviewFlowListener : OnCompleteListener<Any>, Consumer<Any?> {
     override fun accept(value: Any?) {
         // A null or non-Throwable value throws ClassCastException here.
         val ex = value as Throwable

@@ -1,22 +1,22 @@
 package app.remoteconfig
 
 import com.privovio.godofwealth2.model.remoteconfig.data.ForumBanner
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import remoteconfig.RemoteConfig
 
 /**
  * RemoteConfig 儲存相關 class
  */
 class ForumBannerStore(
-    private val remoteConfig: RemoteConfig,
+    private val firebase: FirebaseRemoteConfig,
     private val gson: Gson
 ) {
     /**
      * 取得論壇 banner 內容
      */
     fun getForumBanner(): Result<ForumBanner> {
-        val data = remoteConfig.getString("forum_banner")
+        val data = firebase.getString("forum_banner")
         // Malformed or mismatched JSON becomes a failed Result instead of an exception reaching
         // the caller.
         return kotlin.runCatching {
