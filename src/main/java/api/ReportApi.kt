@@ -7,19 +7,16 @@ import app.log.ApiLogResponse
 
 interface ReportApi {
 
-    suspend fun submitReport(
-        type:String,
-        platform: String,
-        appId: String,
-        metadata: ApiLogRequest,
-        request: ApiLogResponse,
-        response: ApiLogError
-    ):Result<ApiLog>
+    suspend fun createApiLog(
+        domain: String,
+        path: String,
+        userId: String?,
+        apiLogRequest: ApiLogRequest?,
+        apiLogResponse: ApiLogResponse?,
+        apiLogError: ApiLogError?
+    ): Result<ApiLog>
 
-    /**
-     * platform is an Int here, while submitReport takes it as a String.
-     */
-    suspend fun fetchList(platform:Int):Result<List<ApiLog>>
+    suspend fun getLogsBySize(size: Int): Result<List<ApiLog>>
 
-    suspend fun fetchStatus(id: Int): Result<Unit>
+    suspend fun deleteLogs(size: Int): Result<Unit>
 }

@@ -1,21 +1,18 @@
 package api
 
 import clientinfo.ClientInformation
-import clientinfo.Platform
+import clientinfo.Platform2
 
 interface StatusApi {
-    val statusRequest: ClientInformation
+    fun getStatusRequest(): ClientInformation
 
-    /**
-     * Every field except versionCode may be null; versionCode is always required.
-     */
     fun create(
-        platform: Platform?,
-        appVersion: String?,
-        osVersion: String?,
-        manufacturer: String?,
-        modelName: String?,
-        appId: String?,
-        versionCode: Int
+        platform: Platform2,
+        appVersion: String,
+        osVersion: String,
+        osName: String,
+        manufacturer: String,
+        modelName: String,
+        appId: Int
     ): ClientInformation
 }

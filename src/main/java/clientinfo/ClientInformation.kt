@@ -1,7 +1,7 @@
 package clientinfo
 
 data class ClientInformation(
-        val platform: Platform,
+        val platform: Platform2,
         val appVersion: String,
         val osName: String,
         val osVersion: String,
@@ -11,10 +11,10 @@ data class ClientInformation(
 ){
     companion object {
         /**
-         * Placeholder with blank strings and appId -1, matching Platform.Other's default code.
+         * Placeholder with blank strings and appId -1, matching Platform2.Other's default code.
          */
         val EMPTY = ClientInformation(
-                Platform.Other(),
+                Platform2.Other(),
                 "",
                 "",
                 "",

@@ -4,42 +4,42 @@ import app.log.ApiLog
 import app.log.ApiLogError
 import app.log.ApiLogRequest
 import app.log.ApiLogResponse
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Flat JSON form of an ApiLog. JsonName keys set the field names, so renaming one stops older JSON
+ * Flat JSON form of an ApiLog. SerializedName keys set the field names, so renaming one stops older JSON
  * mapping to it.
  */
 data class ApiLogEntityContent(
-    @JsonName("domain")
+    @SerializedName("domain")
     private val domain: String,
-    @JsonName("path")
+    @SerializedName("path")
     private val path: String,
-    @JsonName("userId")
+    @SerializedName("userId")
     private val userId: String?,
-    @JsonName("requestTime")
+    @SerializedName("requestTime")
     private val requestTime: Long?,
-    @JsonName("requestHeaders")
+    @SerializedName("requestHeaders")
     private val requestHeaders: Map<String, String>?,
-    @JsonName("requestBody")
+    @SerializedName("requestBody")
     private val requestBody: String?,
-    @JsonName("requestQuery")
+    @SerializedName("requestQuery")
     private val requestQuery: Map<String, String>?,
-    @JsonName("requestAction")
+    @SerializedName("requestAction")
     private val requestAction: String?,
-    @JsonName("responseTime")
+    @SerializedName("responseTime")
     private val responseTime: Long?,
-    @JsonName("responseStatusCode")
+    @SerializedName("responseStatusCode")
     private val responseStatusCode: Int?,
-    @JsonName("errorTime")
+    @SerializedName("errorTime")
     private val errorTime: Long?,
-    @JsonName("errorMsg")
+    @SerializedName("errorMsg")
     private val errorMsg: String?,
-    @JsonName("errorCode")
+    @SerializedName("errorCode")
     private val errorCode: Int?,
-    @JsonName("errorStatusCode")
+    @SerializedName("errorStatusCode")
     private val errorStatusCode: Int?,
-    @JsonName("errorPoint")
+    @SerializedName("errorPoint")
     private val errorPoint: Int?,
 ) {
     fun toLogRecord(): ApiLog {
@@ -58,10 +58,10 @@ data class ApiLogEntityContent(
         ) {
             ApiLogError(
                 time = errorTime,
-                msg = errorMsg,
-                code = errorCode,
+                errorMsg = errorMsg,
+                errorCode = errorCode,
                 statusCode = errorStatusCode,
-                point = errorPoint
+                errorPoint = errorPoint
             )
         } else null
         // A request is always built, even when every request field is null.
@@ -76,9 +76,9 @@ data class ApiLogEntityContent(
             domain = domain,
             path = path,
             userId = userId,
-            request = request,
-            response = response,
-            error = error
+            apiLogRequest = request,
+            apiLogResponse = response,
+            apiLogError = error
         )
     }
 }

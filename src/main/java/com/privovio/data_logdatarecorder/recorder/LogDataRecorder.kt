@@ -8,8 +8,14 @@ import clientinfo.Platform2
 import com.privovio.data_logdatarecorder.repository.DeviceInfoRepositoryImpl
 import com.privovio.domain_logdatarecorder.usecase.apilog.CreateApiLogUseCase
 import com.privovio.domain_logdatarecorder.usecase.clientinformation.CreateClientInformationUseCase
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import com.privovio.data_logdatarecorder.workermanager.UploadReportWorker
 import datewindow.DayOffset
-import datewindow.UploadCallback
+import datewindow.NowValue
+import datewindow.PatternValue
+import datewindow.SeedValues
 import exception.UninitializedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
 import app.logrecorder.di.LogRecorderProvider
 
 /**
@@ -61,6 +68,12 @@ class LogDataRecorder(
         apiLogUseCase =
             CreateApiLogUseCase(LogRecorderProvider.createLogDataRepository())
         LogRecorderProvider.createReportUseCase()
+        // The stored logs are uploaded by UploadReportWorker, once an hour.
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+            UploadReportWorker::class.java.name,
+            ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<UploadReportWorker>(1, TimeUnit.HOURS).build()
+        )
         // SupervisorJob keeps one failed coroutine from cancelling the rest of the scope.
         // ErrorHandler drops any exception that is not caught.
         scope = CoroutineScope(SupervisorJob() +
@@ -137,8 +150,10 @@ class LogDataRecorder(
     class Builder(
         val context: Context
     ) {
-        val param: UploadCallback =
-            UploadCallback(
+        val param: SeedValues =
+            SeedValues(
+                PatternValue.DefaultPattern,
+                NowValue.Now,
                 arrayOf(
                     DayOffset.Days()
                 )
@@ -203,6 +218,13 @@ class LogDataRecorder(
 
         fun getInstance(): LogDataRecorder {
             return instance ?: throw UninitializedException()
+        }
+
+        /**
+         * Builds the recorder from the settings that block gives and stores it for getInstance.
+         */
+        fun initialization(context: Context, block: Builder.() -> Unit) {
+            instance = LogDataRecorder(Builder(context).apply(block))
         }
     }
 }

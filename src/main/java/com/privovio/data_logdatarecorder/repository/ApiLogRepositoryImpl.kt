@@ -9,7 +9,6 @@ import app.log.ApiLog
 import app.log.ApiLogError
 import app.log.ApiLogRequest
 import app.log.ApiLogResponse
-import util.DensityUtil
 import com.google.gson.Gson
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -18,7 +17,7 @@ class ApiLogRepositoryImpl(
     private val gson: Gson,
     private val dao: ApiLogDao
 ) : ReportApi {
-    private val clock: ClockSource = DensityUtil()
+    private val clock: ClockSource = ClockSource.Default
     override suspend fun getLogsBySize(size: Int): Result<List<ApiLog>> =
         withContext(clock.ioDispatcher()) {
             // Wraps both the DAO read and the Gson parsing, so a failing query or a malformed
@@ -43,17 +42,26 @@ class ApiLogRepositoryImpl(
     override suspend fun createApiLog(
         domain: String,
         path: String,
-        userId: String,
-        apiLogRequest: ApiLogRequest,
-        apiLogResponse: ApiLogResponse,
-        apiLogError: ApiLogError
+        userId: String?,
+        apiLogRequest: ApiLogRequest?,
+        apiLogResponse: ApiLogResponse?,
+        apiLogError: ApiLogError?
     ): Result<ApiLog> = withContext(clock.defaultDispatcher()) {
         runCatching {
             val record = ApiLog(domain, path, userId, apiLogRequest, apiLogResponse, apiLogError)
-            val type = gson.toJson(record)
-            // Each row stores the whole ApiLog as JSON, stamped with wall-clock epoch milliseconds
-            // at insert.
-            val content = ApiLogEntity(System.currentTimeMillis(), null, content = type)
+            val type = gson.toJson(
+                ApiLogEntityContent(
+                    domain, path, userId,
+                    apiLogRequest?.time, apiLogRequest?.headers, apiLogRequest?.body,
+                    apiLogRequest?.query, apiLogRequest?.action,
+                    apiLogResponse?.time, apiLogResponse?.statusCode,
+                    apiLogError?.time, apiLogError?.errorMsg, apiLogError?.errorCode,
+                    apiLogError?.statusCode, apiLogError?.errorPoint
+                )
+            )
+            // Each row stores the ApiLog as the flat JSON that getLogsBySize reads, stamped with
+            // wall-clock epoch milliseconds at insert.
+            val content = ApiLogEntity(time = System.currentTimeMillis(), id = null, content = type)
             dao.insert(content)
             // Returns the in-memory record, not one re-read from storage.
             record

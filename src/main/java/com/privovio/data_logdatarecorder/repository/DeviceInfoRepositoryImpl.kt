@@ -2,7 +2,7 @@ package com.privovio.data_logdatarecorder.repository
 
 import api.StatusApi
 import clientinfo.ClientInformation
-import clientinfo.Platform
+import clientinfo.Platform2
 
 /**
  * 包含用戶端的設備類型、平台v.
@@ -15,13 +15,13 @@ object DeviceInfoRepositoryImpl : StatusApi {
     private var deviceInfo: ClientInformation = ClientInformation.EMPTY
     override fun getStatusRequest(): ClientInformation = deviceInfo
     override fun create(
-        platform: Platform,
+        platform: Platform2,
         appVersion: String,
         osVersion: String,
         osName: String,
         manufacturer: String,
         modelName: String,
-        sdkVersion: Int
+        appId: Int
     ): ClientInformation {
         // Each call overwrites the listed fields, and copy keeps any other fields of the previous
         // value.
@@ -32,7 +32,7 @@ object DeviceInfoRepositoryImpl : StatusApi {
             osVersion = osVersion,
             manufacturer = manufacturer,
             modelName = modelName,
-            sdkVersion = sdkVersion
+            appId = appId
         )
         return deviceInfo
 

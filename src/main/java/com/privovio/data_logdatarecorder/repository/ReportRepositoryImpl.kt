@@ -12,7 +12,7 @@ class ReportRepositoryImpl(
     /**
      * Passes the data source's Result through unchanged, including failures.
      */
-    override suspend fun uploadReport(report: ApiLogReport): Result<Unit> {
-        return remoteDataSource.uploadReport(report = report)
+    override suspend fun submit(body: ApiLogReport): Result<Unit> {
+        return remoteDataSource.uploadReport(apiLogReport = body)
     }
 }

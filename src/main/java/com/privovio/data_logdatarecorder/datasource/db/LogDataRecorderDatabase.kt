@@ -1,6 +1,8 @@
 package com.privovio.data_logdatarecorder.datasource.db
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import dao.ApiLogDao
@@ -20,6 +22,18 @@ abstract class LogDataRecorderDatabase : RoomDatabase() {
     companion object {
         @Volatile
         private var instance: LogDataRecorderDatabase? = null
+
+        /**
+         * One database per process; the first call's date window is the one kept.
+         */
+        fun getInstance(context: Context, seedData: SeedValues): LogDataRecorderDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(
+                    context.applicationContext,
+                    LogDataRecorderDatabase::class.java,
+                    "log_data_recorder.db"
+                ).addCallback(OpenCallback(seedData)).build().also { instance = it }
+            }
     }
 
     /**
@@ -28,14 +42,16 @@ abstract class LogDataRecorderDatabase : RoomDatabase() {
     class OpenCallback(private val seedData: SeedValues) : RoomDatabase.Callback() {
 
         /**
-         * Room calls onOpen on every open, so these seed rows are inserted each time, off the
-         * calling thread via GlobalScope.
+         * Room calls onOpen on every open, so logs older than the date window are deleted each
+         * time, off the calling thread via GlobalScope.
          */
         override fun onOpen(db: SupportSQLiteDatabase) {
             GlobalScope.launch {
-                // If instance has not been assigned yet, nothing is inserted.
+                // If instance has not been assigned yet, nothing is deleted.
                 instance?.logDataRecordDao()?.run {
-                    insert(listOf(seedData.first, seedData.second, *seedData.rest).map { it.value })
+                    val (pattern, now, offset) =
+                        listOf(seedData.first, seedData.second, *seedData.rest).map { it.value }
+                    deleteBefore(pattern, now, offset)
                 }
             }
         }

@@ -1,27 +1,27 @@
 package com.privovio.data_logdatarecorder.datasource.remote
 
 import java.util.concurrent.TimeUnit
-import okhttp3.i_2
-import okhttp3.v
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
 
 /**
  * Shared HTTP client with 30-second timeouts.
  */
 object HttpClientConfig {
 
-    val client: v
+    val client: OkHttpClient
 
     /**
      * The client is built once, on first access of this object, and shared by every caller; each
      * time limit here is 30 seconds.
      */
     init {
-        client = v(v.a_2().apply {
-            b(listOf(i_2.f, i_2.g))
-            a(30L, TimeUnit.SECONDS)
-            x = hn.i_2.b(30L, TimeUnit.SECONDS)
-            c(30L, TimeUnit.SECONDS)
-            A = hn.i_2.b(30L, TimeUnit.SECONDS)
-        })
+        client = OkHttpClient.Builder().apply {
+            connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+            connectTimeout(30L, TimeUnit.SECONDS)
+            callTimeout(30L, TimeUnit.SECONDS)
+            readTimeout(30L, TimeUnit.SECONDS)
+            writeTimeout(30L, TimeUnit.SECONDS)
+        }.build()
     }
 }

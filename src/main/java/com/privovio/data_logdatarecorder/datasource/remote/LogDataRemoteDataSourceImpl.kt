@@ -1,8 +1,7 @@
 package com.privovio.data_logdatarecorder.datasource.remote
 
 import app.report.model.ApiLogReport
-import time.ClockSource
-import util.DensityUtil
+import dispatcher.ClockSource
 import exception.ApiException
 import com.privovio.data_logdatarecorder.datasource.remote.api.uploadapireport.UploadApiReportRequestBody
 import kotlinx.coroutines.withContext
@@ -17,7 +16,7 @@ class LogDataRemoteDataSourceImpl(
     /**
      * Supplies the dispatcher that the upload runs on.
      */
-    private val dataMapper: ClockSource = DensityUtil()
+    private val dataMapper: ClockSource = ClockSource.Default
 
     override suspend fun uploadReport(apiLogReport: ApiLogReport): Result<Unit> =
         withContext(dataMapper.dispatcher()) {
@@ -35,7 +34,7 @@ class LogDataRemoteDataSourceImpl(
                                 UploadApiReportRequestBody.ApiReport(
                                     userId = apiLog.userId,
                                     appId = clientInformation.appId,
-                                    platform = clientInformation.platform.value(),
+                                    platform = clientInformation.platform.code,
                                     domain = apiLog.domain,
                                     path = apiLog.path,
                                     osVersion = clientInformation.osVersion,

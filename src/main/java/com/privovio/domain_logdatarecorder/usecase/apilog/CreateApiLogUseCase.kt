@@ -12,11 +12,11 @@ class CreateApiLogUseCase(apiLogRepository: ApiLogRepositoryImpl) {
      * Typed as ReportApi, so only ReportApi members are reachable here.
      */
     private val repository: ReportApi = apiLogRepository
-    suspend operator fun invoke(type: String, device: String, status: String, apiLogRequest: ApiLogRequest, apiLogResponse: ApiLogResponse, apiLogError: ApiLogError): Result<ApiLog> {
+    suspend operator fun invoke(domain: String, path: String, userId: String?, request: ApiLogRequest?, response: ApiLogResponse?, error: ApiLogError?): Result<ApiLog> {
         return runCatching {
             // getOrThrow rethrows a failed Result, and runCatching wraps it again along with
             // anything else thrown.
-            repository.submitReport(type, device, status, apiLogRequest, apiLogResponse, apiLogError).getOrThrow()
+            repository.createApiLog(domain, path, userId, request, response, error).getOrThrow()
         }
     }
 }

@@ -7,6 +7,6 @@ class DeleteApiLogsUseCase(apiLogRepository: ApiLogRepositoryImpl) {
     private val repository: ReportApi = apiLogRepository
     suspend operator fun invoke(): Result<Unit> {
         // Always passes a fixed 100. The Result is returned unchanged.
-        return repository.fetchStatus(100)
+        return repository.deleteLogs(100)
     }
 }

@@ -8,6 +8,6 @@ class GetApiLogsUseCase(apiLogRepository: ApiLogRepositoryImpl) {
     private val repository: ReportApi = apiLogRepository
     suspend operator fun invoke(): Result<List<ApiLog>> {
         // Always requests with a fixed 100. A failure stays inside the Result.
-        return repository.fetchList(100)
+        return repository.getLogsBySize(100)
     }
 }

@@ -7,7 +7,7 @@ import com.privovio.data_logdatarecorder.repository.DeviceInfoRepositoryImpl
 class GetClientInformationUseCase(clientInformationRepository: DeviceInfoRepositoryImpl) {
     private val repository: StatusApi = clientInformationRepository
     suspend operator fun invoke(): Result<ClientInformation> {
-        // Returns the repository's Result unchanged. Nothing here rethrows or wraps it.
-        return repository.getStatusRequest()
+        // The client information is read from the repository and wrapped in a Result.
+        return runCatching { repository.getStatusRequest() }
     }
 }

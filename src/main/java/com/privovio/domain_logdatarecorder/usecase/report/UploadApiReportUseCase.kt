@@ -2,12 +2,12 @@ package com.privovio.domain_logdatarecorder.usecase.report
 
 import api.SubmitApi
 import clientinfo.ClientInformation
-import com.android.billingclient.api.b1_2
 import com.privovio.data_logdatarecorder.repository.ReportRepositoryImpl
 import com.privovio.domain_logdatarecorder.usecase.apilog.DeleteApiLogsUseCase
 import com.privovio.domain_logdatarecorder.usecase.apilog.GetApiLogsUseCase
 import com.privovio.domain_logdatarecorder.usecase.clientinformation.GetClientInformationUseCase
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.report.model.ApiLogReport
 
 class UploadApiReportUseCase(
@@ -19,7 +19,7 @@ class UploadApiReportUseCase(
     private val reporter: SubmitApi = reporterImpl
 
     // Uploads the stored API logs batch by batch until none are left or the client information is empty.
-    suspend operator fun invoke(): Result<Unit> = b1_2.n0(t0_2.a) {
+    suspend operator fun invoke(): Result<Unit> = withContext(Dispatchers.IO) {
         // Any exception thrown by a getOrThrow below is caught here and returned as a failed
         // Result.
         runCatching {

@@ -1,0 +1,123 @@
+package com.privovio.data_logdatarecorder
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.apilog.ApiLogEntity
+import app.log.ApiLog
+import app.log.ApiLogRequest
+import app.log.ApiLogResponse
+import app.logrecorder.di.LogRecorderProvider
+import com.privovio.data_logdatarecorder.datasource.db.LogDataRecorderDatabase
+import com.privovio.data_logdatarecorder.datasource.remote.HttpClientConfig
+import com.privovio.data_logdatarecorder.datasource.remote.RetrofitHolder
+import com.privovio.data_logdatarecorder.recorder.LogDataRecorder
+import com.privovio.data_logdatarecorder.workermanager.UploadReportWorker
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LogDataRecorderTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val uploads = CopyOnWriteArrayList<String>()
+    @Volatile private var status = 500
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun workerUploadsTheLoggedCallsAndDropsThemOnlyAfterSuccess() {
+        server.createContext("/logDataRecords") { exchange ->
+            uploads += exchange.requestBody.readBytes().decodeToString()
+            exchange.sendResponseHeaders(status, -1)
+            exchange.close()
+        }
+        server.start()
+        RetrofitHolder.retrofit = Retrofit.Builder()
+            .baseUrl("http://127.0.0.1:${server.address.port}/")
+            .client(HttpClientConfig.client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+
+        LogDataRecorder.initialization(context) { appId = 50 }
+        LogDataRecorder.getInstance().logApi(
+            ApiLog(
+                "https://api.example", "/wish", "42",
+                ApiLogRequest(1L, mapOf("h" to "v"), "{}", null, "POST"),
+                ApiLogResponse(2L, 200), null
+            )
+        )
+        val repository = LogRecorderProvider.createLogDataRepository()
+        waitFor { runBlocking { repository.getLogsBySize(100).getOrThrow().size == 1 } }
+
+        val workManager = WorkManager.getInstance(context)
+        val work = workManager.getWorkInfosForUniqueWork(UploadReportWorker::class.java.name)
+            .get(5, TimeUnit.SECONDS).single()
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+
+        // The server refuses: the log stays for the next run.
+        driver.setPeriodDelayMet(work.id)
+        waitFor { uploads.size == 1 }
+        Thread.sleep(200)
+        assertEquals(1, runBlocking { repository.getLogsBySize(100).getOrThrow().size })
+
+        // The server takes it: the log is sent with the client information and then dropped.
+        status = 200
+        driver.setPeriodDelayMet(work.id)
+        waitFor { uploads.size == 2 }
+        waitFor { runBlocking { repository.getLogsBySize(100).getOrThrow().isEmpty() } }
+        val body = uploads[1]
+        assertTrue(body, body.contains("\"path\":\"/wish\"") && body.contains("\"appId\":50"))
+        assertTrue(body, body.contains("\"statusCode\":200") && body.contains("\"action\":\"POST\""))
+    }
+
+    @Test
+    fun openingTheDatabaseKeepsOnlyTheLogsOfTheLastSevenDays() = runBlocking {
+        val database = Room.inMemoryDatabaseBuilder(context, LogDataRecorderDatabase::class.java).build()
+        val dao = database.logDataRecordDao()
+        val now = System.currentTimeMillis()
+        dao.insert(ApiLogEntity(null, "old", now - TimeUnit.DAYS.toMillis(8)))
+        dao.insert(ApiLogEntity(null, "recent", now - TimeUnit.DAYS.toMillis(6)))
+
+        val window = LogDataRecorder.Builder(context).param
+        dao.deleteBefore(window.first.value, window.second.value, window.rest.single().value)
+
+        assertEquals(listOf("recent"), dao.getLogs(100).map { it.content })
+        database.close()
+    }
+}
