@@ -13,9 +13,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.privovio.data_logdatarecorder.workermanager.UploadReportWorker
 import datewindow.DayOffset
-import datewindow.NowValue
-import datewindow.PatternValue
-import datewindow.SeedValues
+import datewindow.UploadCallback
 import exception.UninitializedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -150,10 +148,8 @@ class LogDataRecorder(
     class Builder(
         val context: Context
     ) {
-        val param: SeedValues =
-            SeedValues(
-                PatternValue.DefaultPattern,
-                NowValue.Now,
+        val param: UploadCallback =
+            UploadCallback(
                 arrayOf(
                     DayOffset.Days()
                 )
