@@ -13,11 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 
-// The AARs put conscrypt-android, which has no JVM native library, ahead of Robolectric's own.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginDialogFragmentTest {
