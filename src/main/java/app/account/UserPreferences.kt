@@ -11,7 +11,7 @@ class UserPreferences(
   private val loginUtil: LoginPreferences,
   val setting: Setting,
   private val tokenProvider: SessionStore,
-  private val prefs: PreferencesWrapper
+  val prefs: PreferencesWrapper
 ) {
 
   // 會員編號(非系統編號)

@@ -49,7 +49,7 @@ class FortuneUserFetcher(private val useCase: FortuneUseCase) {
     fun getFortuneUser(): FortuneUserData = if (useCase.userData.fortuneSetting) {
         FortuneUserData(useCase.userData.fortuneName, useCase.userData.fortuneBirthday, useCase.userData.fortuneZodiac, useCase.userData.fortuneSetting)
     } else {
-        if (useCase.userData.lightedUp) {
+        if (useCase.userData.isLighted) {
 
             val mapper: (Any?) -> Any? = GodLampMapper::invoke
 
