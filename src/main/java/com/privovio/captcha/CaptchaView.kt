@@ -1,6 +1,5 @@
 package com.privovio.captcha
 
-import dialog.DialogBuilder
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -11,10 +10,11 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import app.util.chars.CharSets
-import density.DensityUtil
-import com.privovio.R
-import random.RandomGenerator
+import util.DensityUtil
+import com.privovio.godofwealth2.R
+import kotlin.random.Random
 import kotlin.math.abs
+import kotlin.math.round
 
 /**
  * Captcha, also known as CaptchaCode.
@@ -31,17 +31,17 @@ class CaptchaView @JvmOverloads constructor(
         /**
          * 預設字型大小下限, 單位:px.
          */
-        val defaultMinTextSize = DialogBuilder.dpToPx(12)
+        val defaultMinTextSize = DensityUtil.dpToPx(12)
 
         /**
          * 預設字型大小上限, 單位:px.
          */
-        val defaultMaxTextSize = DialogBuilder.dpToPx(36)
+        val defaultMaxTextSize = DensityUtil.dpToPx(36)
 
         /**
          * 預設字型大小遞增最小單元, 單位:px.
          */
-        val defaultSizeStepGranularity = DialogBuilder.dpToPx(0.5)
+        val defaultSizeStepGranularity = DensityUtil.dpToPx(0.5)
     }
 
     @Suppress("HardCodedStringLiteral")
@@ -88,7 +88,7 @@ class CaptchaView @JvmOverloads constructor(
     /**
      * 驗證碼模式.
      */
-    var mode: CaptchaMode
+    var mode: CaptchaMode = CaptchaMode.NUMBER
         set(value) {
             field = value
             // Mode decides the character set, so a new captcha is made.
@@ -98,7 +98,7 @@ class CaptchaView @JvmOverloads constructor(
     /**
      * 驗證碼長度.
      */
-    var length: Int
+    var length: Int = 6
         set(value) {
             field = value
             // The fitted size depends on character count, so it is recalculated before new text is
@@ -117,7 +117,7 @@ class CaptchaView @JvmOverloads constructor(
     /**
      * 字型大小下限, 單位:px.
      */
-    var minTextSize: Float
+    var minTextSize: Float = defaultMinTextSize
         set(value) {
             // Min text size is never stored above max text size.
             field = if (value > maxTextSize) maxTextSize else value
@@ -135,7 +135,7 @@ class CaptchaView @JvmOverloads constructor(
     /**
      * 字型大小上限, 單位:px.
      */
-    var maxTextSize: Float
+    var maxTextSize: Float = defaultMaxTextSize
         set(value) {
             // Max text size is never stored below min text size.
             field = if(value < minTextSize) minTextSize else value
@@ -154,7 +154,7 @@ class CaptchaView @JvmOverloads constructor(
      * 字型大小遞增最小單元, 單位:px.
      */
     @Suppress("MemberVisibilityCanBePrivate")
-    var sizeStepGranularity: Float
+    var sizeStepGranularity: Float = defaultSizeStepGranularity
         set(value) {
             field = value
             textSize = calculateTextSize(
@@ -179,7 +179,7 @@ class CaptchaView @JvmOverloads constructor(
      * 字型色彩.
      */
     @ColorInt
-    var textColor: Int
+    var textColor: Int = 0
         set(value) {
             field = value
             // Color only affects drawing, so the captcha text is kept.
@@ -279,7 +279,7 @@ class CaptchaView @JvmOverloads constructor(
      * @return 驗證碼文字
      */
     private fun createCaptchaText(): String {
-        val random = RandomGenerator.Default
+        val random = Random.Default
         return when (mode) {
             CaptchaMode.NUMBER -> {
                 buildString {
@@ -313,7 +313,7 @@ class CaptchaView @JvmOverloads constructor(
      * @return 繪製資訊
      */
     private fun createTextBeforeDrawInfos(): ArrayList<TextBeforeDrawInformation> {
-        val random = RandomGenerator.Default
+        val random = Random.Default
         return captchaText.mapIndexed { index, character ->
             val charStr = character.toString()
             val typeface = Typeface.create(
@@ -420,7 +420,7 @@ class CaptchaView @JvmOverloads constructor(
             // Example: width 500 gives 400 px for 6 characters, about 66.7 px each. The result is
             // rounded, 2 is taken off, and it is then clamped between min and max.
             val idealSize = (expectTextWidth / charCount).let { dp ->
-                DensityUtil.roundSize(dp).minus(2)
+                round(dp).minus(2)
             }
             idealSize.coerceAtLeast(minSize).coerceAtMost(maxSize)
         }

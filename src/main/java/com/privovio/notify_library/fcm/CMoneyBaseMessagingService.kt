@@ -26,12 +26,12 @@ abstract class CMoneyBaseMessagingService : FirebaseMessagingService() {
         val context = applicationContext
         //region 紀錄 Arrived 報告
         //建立Data Builder
-        val analyticsLabels = commonNotification.getAnalyticsLabels() ?: listOf()
+        val analyticsLabels = commonNotification.analyticsLabels ?: listOf()
         // A missing sn or create time is reported as 0, and missing labels as an empty array.
-        val sn = commonNotification.getSn() ?: 0L
-        val createTime = commonNotification.getCreateTime() ?: 0L
-        val title = commonNotification.getTitle()
-        val content = commonNotification.getMessage()
+        val sn = commonNotification.sn ?: 0L
+        val createTime = commonNotification.createTime ?: 0L
+        val title = commonNotification.title
+        val content = commonNotification.message
 
         // These keys must match the ones AddArriveCountWorker reads. A mismatched key silently
         // yields the worker's default value.

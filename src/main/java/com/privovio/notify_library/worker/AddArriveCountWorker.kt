@@ -49,12 +49,12 @@ class AddArriveCountWorker(
         // The statistics base URL is joined directly to the path, so it must end with a slash.
         val result = notificationService.updateArriveCount(
             sn = sn,
-            token = token,
+            pushToken = token,
             title = title,
             content = content,
             analyticsLabels = analyticsLabels,
             createTime = createTime,
-            url = "${notificationService.getConfig().interfaceConfig.getStatisticsApiUrl()}NotificationService/Statistics/arrived"
+            url = "${notificationService.getConfig().getApiHost()}NotificationService/Statistics/arrived"
         )
         // Any unsuccessful call is retried under the enqueuer's backoff, capped by the attempt
         // check above.

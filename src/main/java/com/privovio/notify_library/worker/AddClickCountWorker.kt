@@ -45,11 +45,11 @@ class AddClickCountWorker(context: Context, workerParameters: WorkerParameters) 
         val response = notificationService.updateClickCount(
             sn = notifySn,
             pushToken = token ?: "",
-            notifyTitle = notifyTitle,
-            notifyContent = notifyContent,
+            title = notifyTitle,
+            content = notifyContent,
             analyticsLabels = analyticsLabels,
-            notifyCreateTime = notifyCreateTime,
-            clickStatisticsUrl = "${notificationService.getConfig().domainUrlProvider.getDomainUrl()}NotificationService/Statistics/clicked"
+            createTime = notifyCreateTime,
+            url = "${notificationService.getConfig().getApiHost()}NotificationService/Statistics/clicked"
         )
         return if (response.isSuccess) {
             Result.success()

@@ -37,7 +37,7 @@ class AddGuestTokenWorker(context: Context, workerParameters: WorkerParameters) 
         // the first failure schedules the second.
         val response = notificationService.updateGuestPushToken(
             pushToken = token ?: "",
-            guestPushTokenUrl = "${notificationService.getConfig().domainUrlProvider.getDomainUrl()}NotificationService/DeviceToken/guest"
+            url = "${notificationService.getConfig().getApiHost()}NotificationService/DeviceToken/guest"
         )
         return if (response.isSuccess) {
             Result.success()

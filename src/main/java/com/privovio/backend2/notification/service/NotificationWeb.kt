@@ -1,6 +1,6 @@
 package com.privovio.backend2.notification.service
 
-import setting.HttpClient
+import network.HttpClient
 
 /**
  * Each call reports its outcome as Result<Unit>. Only updateMemberPushToken has a default url,
@@ -23,7 +23,7 @@ interface NotificationWeb {
      */
     suspend fun updateMemberPushToken(
         pushToken: String,
-        url: String = getConfig().domain.getUrl() + "NotificationService/DeviceToken/member"
+        url: String = getConfig().getApiHost() + "NotificationService/DeviceToken/member"
     ): Result<Unit>
 
     /**

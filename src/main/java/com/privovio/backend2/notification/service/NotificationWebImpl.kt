@@ -1,19 +1,22 @@
 package com.privovio.backend2.notification.service
 
-import authorization.toBearerToken
-import client.HttpClient
+import android.content.Context
+import auth.createAuthorizationBearer
+import network.HttpClient
 import com.privovio.backend2.notification.service.api.devicetoken.updateguesttoken.UpdateGuestTokenRequestBody
 import com.privovio.backend2.notification.service.api.devicetoken.updatemembertoken.UpdateMemberTokenRequestBody
 import com.google.gson.Gson
 import coroutines.CoroutineProvider
 import kotlinx.coroutines.withContext
 import provider.CoroutineProviderImpl
-import responses.checkResponseBody
+import handler.checkResponse
+import login.DeviceType
+import org.koin.core.context.GlobalContext
 
 internal class NotificationWebImpl(
-    private val httpClient: HttpClient,
-    private val notificationApi: NotificationApi,
-    private val gson: Gson
+    internal val httpClient: HttpClient,
+    internal val notificationApi: NotificationApi,
+    internal val jsonParser: Gson
 ) : NotificationWeb {
 
     /**
@@ -36,15 +39,15 @@ internal class NotificationWebImpl(
             // Auth token, member GUID, device code and app version are read from httpClient at
             // call time, so each request carries the current session values.
             notificationApi.updateMemberToken(
-                tokenstringurl = tokenUrl,
-                token = httpClient.getAuthorizationToken().toBearerToken(),
+                url = tokenUrl,
+                authorization = createAuthorizationBearer(httpClient.getAccessToken()),
                 body = UpdateMemberTokenRequestBody(
-                    memberId = httpClient.getMemberGuid(),
-                    deviceId = httpClient.deviceInfo.code,
+                    memberId = httpClient.getSubjectId(),
+                    deviceId = DeviceType.MOBILE.value,
                     tokenString = token,
-                    version = httpClient.context.getAppVersionName()
+                    version = appVersionName()
                 )
-            ).checkResponseBody(gson)
+            ).checkResponse(jsonParser)
         }
     }
 
@@ -54,61 +57,50 @@ internal class NotificationWebImpl(
     ): Result<Unit> = withContext(coroutineProvider.ioDispatcher) {
         runCatching {
             notificationApi.updateGuestToken(
-                tokenstringurl = tokenUrl,
-                token = httpClient.getAuthorizationToken().toBearerToken(),
+                url = tokenUrl,
+                authorization = createAuthorizationBearer(httpClient.getAccessToken()),
                 body = UpdateGuestTokenRequestBody(
-                    guestId = httpClient.getMemberGuid(),
-                    deviceId = httpClient.deviceInfo.code,
+                    guestId = httpClient.getSubjectId(),
+                    deviceId = DeviceType.MOBILE.value,
                     tokenString = token,
-                    version = httpClient.context.getAppVersionName()
+                    version = appVersionName()
                 )
-            ).checkResponseBody(gson)
+            ).checkResponse(jsonParser)
         }
     }
 
     override suspend fun updateClickCount(
-        messageId: Long,
-        memberGuid: String,
-        deviceId: String,
-        zoneId: String,
-        countAt: List<String>,
-        timeStamp: Long,
+        sn: Long,
+        pushToken: String,
+        title: String,
+        content: String,
+        analyticsLabels: List<String>,
+        createTime: Long,
         url: String
     ): Result<Unit> = withContext(coroutineProvider.ioDispatcher) {
-        runCatching {
-            // Unlike the push-token calls, every identifier here comes from the caller and no
-            // bearer token is attached; url selects the endpoint.
-            notificationApi.updateClickCount(
-                url = url,
-                messageId = messageId,
-                memberGuid = memberGuid,
-                deviceId = deviceId,
-                zoneId = zoneId,
-                countAt = countAt,
-                timeStamp = timeStamp
-            ).checkResponseBody(gson)
-        }
+        // The block builds the request from the session and sends it with the bearer token.
+        UpdateClickCountBlock(this@NotificationWebImpl, url, sn, pushToken, title, content, analyticsLabels, createTime)
+            .invoke()
     }
 
     override suspend fun updateArriveCount(
-        messageId: Long,
-        memberGuid: String,
-        deviceId: String,
-        zoneId: String,
-        countAt: List<String>,
-        timeStamp: Long,
+        sn: Long,
+        pushToken: String,
+        title: String,
+        content: String,
+        analyticsLabels: List<String>,
+        createTime: Long,
         url: String
     ): Result<Unit> = withContext(coroutineProvider.ioDispatcher) {
-        runCatching {
-            notificationApi.updateArriveCount(
-                url = url,
-                messageId = messageId,
-                memberGuid = memberGuid,
-                deviceId = deviceId,
-                zoneId = zoneId,
-                countAt = countAt,
-                timeStamp = timeStamp
-            ).checkResponseBody(gson)
-        }
+        UpdateArriveCountBlock(this@NotificationWebImpl, url, sn, pushToken, title, content, analyticsLabels, createTime)
+            .invoke()
+    }
+
+    /**
+     * The app's version name, sent with each push token.
+     */
+    private fun appVersionName(): String {
+        val context: Context = GlobalContext.get().get()
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
     }
 }

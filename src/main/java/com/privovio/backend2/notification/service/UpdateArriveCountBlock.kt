@@ -26,9 +26,9 @@ internal class UpdateArriveCountBlock(
         // built.
         val requestBody = UpdateArrivedRequestBody(
             sn = sn,
-            appId = impl.httpClient.getApp().code,
+            appId = impl.httpClient.serverConfig.appId,
             pushToken = pushToken,
-            mid = impl.httpClient.getMemberId(),
+            mid = impl.httpClient.authConfig.jwtSetting.identityToken.getMemberId(),
             title = title,
             content = content,
             analyticsLabels = analyticsLabels,

@@ -25,9 +25,9 @@ internal class UpdateClickCountBlock(
         // App code and member id come from httpClient at call time.
         val requestBody = UpdateClickedCountRequestBody(
             sn = sn,
-            appId = impl.httpClient.getApp().code,
+            appId = impl.httpClient.serverConfig.appId,
             pushToken = pushToken,
-            mid = impl.httpClient.getMemberId(),
+            mid = impl.httpClient.authConfig.jwtSetting.identityToken.getMemberId(),
             title = title,
             content = content,
             analyticsLabels = analyticsLabels,

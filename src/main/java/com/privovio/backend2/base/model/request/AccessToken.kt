@@ -5,4 +5,6 @@ package com.privovio.backend2.base.model.request
  */
 class AccessToken(private val value: String = "{}") {
     fun getOriginContent(): String = value
+
+    fun isEmpty(): Boolean = value.isEmpty() || value == "{}"
 }
