@@ -1,11 +1,11 @@
 package com.privovio.backend2.authorization.service
 
-import annotations.ApiCall
+import record.RecordApi
 import com.privovio.backend2.authorization.service.api.getexpiredtime.ExpiredTime
 import com.privovio.backend2.authorization.service.api.hasauth.Auth
-import http.GET
-import http.Header
-import http.Url
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
 import retrofit2.Response
 
 /**
@@ -13,14 +13,14 @@ import retrofit2.Response
  */
 interface AuthorizationRetrofitApi {
     @GET
-    @ApiCall
+    @RecordApi
     suspend fun getExpiredTime(
         @Header("Authorization") authorization: String,
         @Url url: String,
     ): Response<ExpiredTime>
 
     @GET
-    @ApiCall
+    @RecordApi
     suspend fun hasAuth(
         @Header("Authorization") authorization: String,
         @Url url: String

@@ -21,7 +21,7 @@ public interface AuthorizationWebApi {
      */
     public suspend fun hasAuth(type: Type, id: Long): Result<Auth> {
         // The path is appended with no separator, so getUrl() must end with a slash.
-        val url = "${getConfig().domain.getUrl()}AuthorizationServer/Authorization/${type.value}/$id"
+        val url = "${getConfig().getApiHost()}AuthorizationServer/Authorization/${type.value}/$id"
         return hasAuth(url = url)
     }
 
@@ -33,7 +33,7 @@ public interface AuthorizationWebApi {
     public suspend fun getExpiredTime(type: Type, id: Long): Result<ExpiredTime> {
         // This differs from hasAuth only by the ExpiredTime segment, e.g.
         // Authorization/ExpiredTime/{type.value}/42.
-        val url = "${getConfig().domain.getUrl()}AuthorizationServer/Authorization/ExpiredTime/${type.value}/$id"
+        val url = "${getConfig().getApiHost()}AuthorizationServer/Authorization/ExpiredTime/${type.value}/$id"
         return getExpiredTime(url = url)
     }
 

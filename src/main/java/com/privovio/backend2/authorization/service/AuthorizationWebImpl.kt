@@ -4,10 +4,10 @@ import com.privovio.backend2.authorization.service.api.getexpiredtime.ExpiredTim
 import com.privovio.backend2.authorization.service.api.hasauth.Auth
 import com.google.gson.Gson
 import coroutines.CoroutineProvider
-import dialog.DialogBuilder
-import email.EmailHelper
+import auth.createAuthorizationBearer
 import kotlinx.coroutines.withContext
 import network.HttpClient
+import provider.CoroutineProviderImpl
 import response.ResponseParser
 
 class AuthorizationWebImpl(
@@ -20,7 +20,7 @@ class AuthorizationWebImpl(
      * The dispatcher source is taken from a shared instance rather than injected through the
      * constructor.
      */
-    private val dispatcherProvider: CoroutineProvider = EmailHelper.instance
+    private val dispatcherProvider: CoroutineProvider = CoroutineProviderImpl
 
     override fun getConfig(): HttpClient {
         return settings
@@ -30,11 +30,11 @@ class AuthorizationWebImpl(
      * The request runs on the IO dispatcher. runCatching wraps any failure, including parse and
      * cast errors, in Result.failure.
      */
-    override suspend fun hasAuth(url: String) = withContext(dispatcherProvider.ioDispatcher()) {
+    override suspend fun hasAuth(url: String) = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             ResponseParser.parse(
                 api.hasAuth(
-                    authorization = DialogBuilder.authorizationOf(settings.getAccessToken()),
+                    authorization = createAuthorizationBearer(settings.getAccessToken()),
                     url = url
                 ),
                 gson
@@ -42,13 +42,13 @@ class AuthorizationWebImpl(
         }
     }
 
-    override suspend fun getExpiredTime(url: String) = withContext(dispatcherProvider.ioDispatcher()) {
+    override suspend fun getExpiredTime(url: String) = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             // The ExpiredTime cast throws if the parser yields another type, and runCatching turns
             // that into a failure.
             ResponseParser.parse(
                 api.getExpiredTime(
-                    authorization = DialogBuilder.authorizationOf(settings.getAccessToken()),
+                    authorization = createAuthorizationBearer(settings.getAccessToken()),
                     url = url
                 ),
                 gson
