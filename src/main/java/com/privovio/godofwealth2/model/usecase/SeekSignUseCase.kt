@@ -61,11 +61,9 @@ class SeekSignUseCase(private val poemRepository: LoginRepository,
                     }
                 }
                 .onSuccess {
-                    // This is stored under the temp key, while getSeekSignLastResult reads
-                    // seek_sign_last_result.
                     val json = gson.toJson(it, SeekSignResultTypeToken().type)
                     preferences.prefs.edit()
-                        .putString("temp_seek_sign_last_result", json)
+                        .putString("seek_sign_last_result", json)
                         .apply()
                 }
         }
