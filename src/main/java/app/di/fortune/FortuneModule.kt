@@ -1,8 +1,8 @@
 package app.di.fortune
 
-import com.privovio.godofwealth2.repository.god.remote.api.fortune.FortuneApi
-import com.privovio.godofwealth2.repository.god.remote.api.fortune.FortuneWeb
-import com.privovio.godofwealth2.repository.god.remote.api.fortune.FortuneWebImpl
+import app.remote.api.FortuneApi
+import app.remote.api.FortuneResultApi
+import com.privovio.godofwealth2.respository.god.remote.RemoteFortuneWeb
 import retrofit2.Retrofit
 import app.di3.NetworkModule
 import org.koin.dsl.module
@@ -19,9 +19,8 @@ val fortuneModule = module {
         retrofit.create(FortuneApi::class.java)
     }
 
-    // Both constructor arguments are resolved from Koin by type when the single is first
-    // requested.
-    single<FortuneWeb> {
-        FortuneWebImpl(get(), get())
+    // The FortuneApi above is resolved from Koin when the single is first requested.
+    single<FortuneResultApi> {
+        RemoteFortuneWeb(get())
     }
 }
