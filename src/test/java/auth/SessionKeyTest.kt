@@ -15,10 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 
-// The AARs put conscrypt-android, which has no JVM native library, ahead of Robolectric's own.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SessionKeyTest {

@@ -4,42 +4,42 @@ import app.log.ApiLog
 import app.log.ApiLogError
 import app.log.ApiLogRequest
 import app.log.ApiLogResponse
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
- * Flat JSON form of an ApiLog. SerializedName keys set the field names, so renaming one stops older JSON
+ * Flat JSON form of an ApiLog. JsonName keys set the field names, so renaming one stops older JSON
  * mapping to it.
  */
 data class ApiLogEntityContent(
-    @SerializedName("domain")
+    @JsonName("domain")
     private val domain: String,
-    @SerializedName("path")
+    @JsonName("path")
     private val path: String,
-    @SerializedName("userId")
+    @JsonName("userId")
     private val userId: String?,
-    @SerializedName("requestTime")
+    @JsonName("requestTime")
     private val requestTime: Long?,
-    @SerializedName("requestHeaders")
+    @JsonName("requestHeaders")
     private val requestHeaders: Map<String, String>?,
-    @SerializedName("requestBody")
+    @JsonName("requestBody")
     private val requestBody: String?,
-    @SerializedName("requestQuery")
+    @JsonName("requestQuery")
     private val requestQuery: Map<String, String>?,
-    @SerializedName("requestAction")
+    @JsonName("requestAction")
     private val requestAction: String?,
-    @SerializedName("responseTime")
+    @JsonName("responseTime")
     private val responseTime: Long?,
-    @SerializedName("responseStatusCode")
+    @JsonName("responseStatusCode")
     private val responseStatusCode: Int?,
-    @SerializedName("errorTime")
+    @JsonName("errorTime")
     private val errorTime: Long?,
-    @SerializedName("errorMsg")
+    @JsonName("errorMsg")
     private val errorMsg: String?,
-    @SerializedName("errorCode")
+    @JsonName("errorCode")
     private val errorCode: Int?,
-    @SerializedName("errorStatusCode")
+    @JsonName("errorStatusCode")
     private val errorStatusCode: Int?,
-    @SerializedName("errorPoint")
+    @JsonName("errorPoint")
     private val errorPoint: Int?,
 ) {
     fun toLogRecord(): ApiLog {
