@@ -14,11 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import provider.MemberProfileProvider
 
-// conscrypt-android's classes on the class path have no JNI library for this host
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class MemberProfileCacheTest {

@@ -13,10 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 
-// conscrypt-android's classes on the class path have no JNI library for this host
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginCacheDatabaseTest {
