@@ -26,9 +26,9 @@ object AuthorizationModule {
         // 會員授權實例
         single<AuthorizationWebApi> {
             AuthorizationWebImpl(
-                okHttpClient = get(),
+                settings = get(),
                 gson = get(GsonQualifiers.gsonQualifier),
-                service = get()
+                api = get()
             )
         }
     }

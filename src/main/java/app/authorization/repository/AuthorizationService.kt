@@ -1,7 +1,8 @@
 package app.authorization.repository
 
+import com.privovio.backend2.authorization.service.AuthorizationRetrofitApi
+
 /**
- * Retrofit service of the authorization API, created from the backend Retrofit; no call is declared
- * on it.
+ * The authorization API's Retrofit service under the name that app.di binds it by.
  */
-interface AuthorizationService
+typealias AuthorizationService = AuthorizationRetrofitApi
