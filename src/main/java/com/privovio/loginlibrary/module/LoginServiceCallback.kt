@@ -4,7 +4,7 @@ import android.content.Context
 import com.privovio.loginlibrary.module.service.base.ResultCallbackBase
 import login.ApiAction
 import login.ErrorType
-import response.ServiceResult
+import r9.ServiceError
 import java.net.UnknownHostException
 
 /**
@@ -23,7 +23,7 @@ internal class LoginServiceCallback(
     /**
      * Errors reported by the service always map to NOT_ACTION for AUTO_LOGIN.
      */
-    override fun handleFailure(error: ServiceResult.Error) {
+    override fun handleFailure(error: ServiceError.Detail) {
         failureCallback?.invoke(
             ErrorType.NOT_ACTION,
             ApiAction.AUTO_LOGIN

@@ -1,6 +1,6 @@
 package com.privovio.loginlibrary.module.manager
 
-import auth.AuthService
+import provider.AuthService
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import login.DeviceType

@@ -12,7 +12,7 @@ import login.ErrorType
 import login.ProductId
 import login2.ApiFailureException
 import login2.Authorization
-import provider.GetAuthProvider
+import provider.AuthService
 
 /**
  * 取得授權狀態provider
@@ -23,7 +23,7 @@ import provider.GetAuthProvider
 internal class AuthDataProvider(
     private val authService: AuthorizationWebApi,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : GetAuthProvider {
+) : AuthService {
 
     override suspend fun getAuth(type: ProductId, subjectId: Long): Result<Authorization> =
         withContext(dispatcher) {

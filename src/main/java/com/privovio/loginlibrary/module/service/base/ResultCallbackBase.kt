@@ -9,7 +9,7 @@ import java.util.concurrent.TimeoutException
 /**
  * The public callbacks are final, so subclasses react only through the handle methods.
  */
-abstract class ResultCallbackBase<T>(val context: Context) : ResultCallback<T> {
+abstract class ResultCallbackBase<T>(val context: Context?) : ResultCallback<T> {
     final override fun onError(throwable: Exception) {
         handleError(throwable)
     }
@@ -33,7 +33,7 @@ abstract class ResultCallbackBase<T>(val context: Context) : ResultCallback<T> {
                         // For parent activity is finishing
                         // And should not show dialog
                     } else {
-                        AlertDialog.Builder(context)
+                        AlertDialog.Builder(it)
                             .setTitle("連線逾時或沒有網路")
                             .setMessage("請將網路開啟或至網路狀況良好地方重試")
                             .setPositiveButton("確定", DialogClickListener(0))
