@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import idtoken.IdTokenResult
+import com.google.firebase.auth.GetTokenResult
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,12 +21,11 @@ internal class AnonymousLoginListener<TResult>(
      * The continuation is resumed once, either here with an exception or later by IdTokenListener.
      */
     override fun onComplete(task: Task<TResult>) {
-        val firebaseUser: FirebaseUser? = auth.f
+        val firebaseUser: FirebaseUser? = auth.currentUser
         // A successful task with no current user is still treated as a failure.
         if (task.isSuccessful && firebaseUser != null) {
             // 若匿名登入完成，且firebase中的目前的使用者不為null，取得其中token
-            FirebaseAuth.getInstance(firebaseUser.t1())
-                .g(firebaseUser, false)
+            firebaseUser.getIdToken(false)
                 .addOnCompleteListener(IdTokenListener(continuation))
         } else continuation.resumeWithException(IllegalStateException("Anonymous Login failed"))
     }
@@ -36,8 +35,8 @@ internal class AnonymousLoginListener<TResult>(
      */
     class IdTokenListener(
         private val continuation: CancellableContinuation<String>
-    ) : OnCompleteListener<IdTokenResult> {
-        override fun onComplete(getTokenResult: Task<IdTokenResult>) {
+    ) : OnCompleteListener<GetTokenResult> {
+        override fun onComplete(getTokenResult: Task<GetTokenResult>) {
             val idToken = if (getTokenResult.isSuccessful) getTokenResult.result.token.orEmpty() else ""
             // An empty token counts as a failure, so the caller never receives an empty string.
             if (getTokenResult.isSuccessful && idToken.isNotEmpty()) {
