@@ -45,6 +45,6 @@ class HttpClient(val authConfig: AuthConfig) {
         authConfig.jwtSetting.refreshToken = refreshToken
     }
 
-    /** The signed-in member's number, the id that authorizations are asked for; 0 when signed out. */
-    fun getSubjectId(): Long = authConfig.jwtSetting.identityToken.getMemberId().toLongOrNull() ?: 0L
+    /** The signed-in member's guid, the identity token's subject. */
+    fun getSubjectId(): String = authConfig.jwtSetting.identityToken.memberGuid
 }
