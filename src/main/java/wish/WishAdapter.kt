@@ -31,7 +31,7 @@ class WishAdapter(
     override fun onBindViewHolder(holder: WishViewHolder, position: Int) {
         val item = items[position]
 
-        // Shown as title and content joined by a colon, e.g. title "A" and content "B" give "A:B".
+        // Shown as user name and content joined by a colon, e.g. "A" and "B" give "A:B".
         holder.itemView.findViewById<TextView>(R.id.titleContentTextView).text = item.userName.plus(":").plus(item.content)
         // Assignment replaces every paint flag with underline only.
         holder.itemView.findViewById<TextView>(R.id.titleContentTextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
