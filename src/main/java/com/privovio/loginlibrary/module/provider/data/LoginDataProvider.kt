@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 import login.ApiAction
 import login.ErrorType
 import model.LoginData
-import net.HttpClient
+import network.HttpClient
 import provider.LoginDataSource
-import validator.PhoneValidator
+import phonevalidation.PhoneValidator
 
 internal class LoginDataProvider(
     private val tokenStorage: HttpClient,
