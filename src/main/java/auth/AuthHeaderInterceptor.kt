@@ -15,7 +15,7 @@ class AuthHeaderInterceptor(
 
         // The token is read on every request, so a changed token applies without rebuilding the
         // client.
-        val key = accountRepository.setting.accessToken.originContent
+        val key = accountRepository.setting.accessToken.getOriginContent()
         // 帶給 Server AppId
         builder.header("AppId", "YOUR_APP_ID")
             .header("Authorization", "Bearer $key")
