@@ -26,7 +26,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-// conscrypt-android has no native library for this machine: keep Robolectric off it.
 class RemoteGodOfWealthWebTest {
 
     /** Each request the app sends, as path and body; the test answers it with [answer]. */
