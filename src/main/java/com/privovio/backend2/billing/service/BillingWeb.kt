@@ -4,7 +4,7 @@ import com.privovio.backend2.billing.service.api.getproductinfo.ProductInformati
 import com.privovio.backend2.billing.service.common.InAppGoogleReceipt
 import com.privovio.backend2.billing.service.common.SubGoogleReceipt
 
-import client.HttpClient
+import network.HttpClient
 
 /**
  * Billing calls whose outcome comes back as a Result instead of a thrown exception.
@@ -32,7 +32,7 @@ interface BillingWeb {
     suspend fun recoveryGoogleInAppReceipt(
         receipts: List<InAppGoogleReceipt>,
     ): Result<Unit> {
-        val url = "${getSession().setting.getBaseUrl()}PurchaseService/Google/RecoveryOrderReceipt"
+        val url = "${getSession().getApiHost()}PurchaseService/Google/RecoveryOrderReceipt"
         return recoveryGoogleInAppReceipt(receipts, url)
     }
 
@@ -42,7 +42,7 @@ interface BillingWeb {
     suspend fun verifyGoogleInAppReceipt(
         receipt: InAppGoogleReceipt,
     ): Result<Unit> {
-        val url = "${getSession().setting.getBaseUrl()}PurchaseService/Google/VerifyOrderReceipt"
+        val url = "${getSession().getApiHost()}PurchaseService/Google/VerifyOrderReceipt"
         return verifyGoogleInAppReceipt(receipt, url)
     }
 }

@@ -11,17 +11,17 @@ import com.privovio.backend2.billing.service.api.verifygooglesubreceipt.VerifyGo
 import com.privovio.backend2.billing.service.common.InAppGoogleReceipt
 import com.privovio.backend2.billing.service.common.SubGoogleReceipt
 
-import auth.createAuthorization
+import auth.createAuthorizationBearer
 
-import extension.parse
-import extension.parseNoContent
+import handler.checkResponse
+import response.ResponseParser
 
 import com.google.gson.Gson
 
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-import client.HttpClient
+import network.HttpClient
+import provider.CoroutineProviderImpl
 
 /**
  * Every method switches to dispatcher and wraps all steps in runCatching. A failed session read,
@@ -30,9 +30,15 @@ import client.HttpClient
 internal class BillingWebImpl(
     private val session: HttpClient,
     private val webService: BillingApi,
-    private val gson: Gson,
-    private val dispatcher: CoroutineDispatcher,
+    private val gson: Gson
 ) : BillingWeb {
+
+    /**
+     * The dispatcher is fixed here rather than passed in, so every call runs on the shared
+     * provider's IO dispatcher.
+     */
+    private val dispatcher = CoroutineProviderImpl.ioDispatcher
+
     override fun getSession(): HttpClient = session
 
     /**
@@ -42,17 +48,17 @@ internal class BillingWebImpl(
     override suspend fun isReadyToPurchase(url: String): Result<Boolean> = withContext(dispatcher) {
         runCatching {
             val body = IsPurchasableRequestBody(
-                session.getAppId(),
-                session.getIdentity().getMemberGuid()
+                session.serverConfig.appId,
+                session.getSubjectId()
             )
-            val authorization = createAuthorization(session.getAccessToken())
+            val authorization = createAuthorizationBearer(session.getAccessToken())
             // A missing isPurchasable field in the reply is read as false, so an absent answer
             // never reports the member as ready to purchase.
             webService.isPurchasable(
                 url = url,
                 authorization = authorization,
                 requestBody = body
-            ).parse<IsPurchasableResponseBody>(gson)
+            ).let { ResponseParser.parse(it, gson) as IsPurchasableResponseBody }
                 .isPurchasable ?: false
         }
     }
@@ -61,15 +67,18 @@ internal class BillingWebImpl(
         withContext(dispatcher) {
             runCatching {
                 val body = GetProductInfoRequestBody(
-                    session.getAppId(),
-                    session.getIdentity().getMemberGuid()
+                    session.serverConfig.appId,
+                    session.getSubjectId()
                 )
-                val authorization = createAuthorization(session.getAccessToken())
+                val authorization = createAuthorizationBearer(session.getAccessToken())
                 webService.getProductInfo(
                     url = url,
                     authorization = authorization,
                     requestBody = body
-                ).parse(gson)
+                ).let {
+                    @Suppress("UNCHECKED_CAST")
+                    ResponseParser.parse(it, gson) as List<ProductInformation>
+                }
             }
         }
 
@@ -80,37 +89,37 @@ internal class BillingWebImpl(
     override suspend fun recoveryGoogleInAppReceipt(receipts: List<InAppGoogleReceipt>, url: String): Result<Unit> = withContext(dispatcher) {
         runCatching {
             val body = RecoveryGoogleInAppReceiptRequestBody(
-                session.getAppId(),
-                session.getIdentity().getMemberGuid(),
+                session.serverConfig.appId,
+                session.getSubjectId(),
                 receipts
             )
-            val authorization = createAuthorization(session.getAccessToken())
+            val authorization = createAuthorizationBearer(session.getAccessToken())
             webService.recoveryGoogleInAppReceipt(
                 url = url,
                 authorization = authorization,
                 requestBody = body
-            ).parseNoContent(gson)
+            ).checkResponse(gson)
         }
     }
 
     override suspend fun recoveryGoogleSubReceipt(receipts: List<SubGoogleReceipt>, url: String): Result<Unit> = withContext(dispatcher) {
         runCatching {
             val body = RecoveryGoogleSubReceiptRequestBody(
-                session.getAppId(),
-                session.getIdentity().getMemberGuid(),
+                session.serverConfig.appId,
+                session.getSubjectId(),
                 receipts
             )
-            val authorization = createAuthorization(session.getAccessToken())
+            val authorization = createAuthorizationBearer(session.getAccessToken())
             webService.recoveryGoogleSubReceipt(
                 url = url,
                 authorization = authorization,
                 requestBody = body
-            ).parseNoContent(gson)
+            ).checkResponse(gson)
         }
     }
 
     /**
-     * The Result carries Unit, so success means only that parseNoContent did not throw for the
+     * The Result carries Unit, so success means only that checkResponse did not throw for the
      * reply.
      */
     override suspend fun verifyGoogleInAppReceipt(
@@ -119,16 +128,16 @@ internal class BillingWebImpl(
     ): Result<Unit> = withContext(dispatcher) {
         runCatching {
             val body = VerifyGoogleInAppReceiptRequestBody(
-                session.getAppId(),
-                session.getIdentity().getMemberGuid(),
+                session.serverConfig.appId,
+                session.getSubjectId(),
                 receipt
             )
-            val authorization = createAuthorization(session.getAccessToken())
+            val authorization = createAuthorizationBearer(session.getAccessToken())
             webService.verifyGoogleInAppReceipt(
                 url = url,
                 authorization = authorization,
                 requestBody = body
-            ).parseNoContent(gson)
+            ).checkResponse(gson)
         }
     }
 
@@ -138,16 +147,16 @@ internal class BillingWebImpl(
     ): Result<Unit> = withContext(dispatcher) {
         runCatching {
             val body = VerifyGoogleSubReceiptRequestBody(
-                session.getAppId(),
-                session.getIdentity().getMemberGuid(),
+                session.serverConfig.appId,
+                session.getSubjectId(),
                 receipt
             )
-            val authorization = createAuthorization(session.getAccessToken())
+            val authorization = createAuthorizationBearer(session.getAccessToken())
             webService.verifyGoogleSubReceipt(
                 url = url,
                 authorization = authorization,
                 requestBody = body
-            ).parseNoContent(gson)
+            ).checkResponse(gson)
         }
     }
 }

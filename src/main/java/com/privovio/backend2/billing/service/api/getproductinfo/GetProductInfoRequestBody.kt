@@ -1,0 +1,3 @@
+package com.privovio.backend2.billing.service.api.getproductinfo
+
+data class GetProductInfoRequestBody(val appId: Int, val memberGuid: String)

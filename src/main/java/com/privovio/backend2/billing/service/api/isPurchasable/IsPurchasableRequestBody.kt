@@ -1,0 +1,3 @@
+package com.privovio.backend2.billing.service.api.isPurchasable
+
+data class IsPurchasableRequestBody(val appId: Int, val memberGuid: String)
