@@ -49,7 +49,7 @@ class IsLatestPolling(
                         // 存起本次檢查時間
                         cache.value.getPrefs().edit().putLong("jwt_check_last_time", currentTime).apply()
                         // 呼叫api判斷JWT是否為最新
-                        val result = identityProvider.isLatestWithBaseUrl()
+                        val result = identityProvider.isTokenLatest()
                         // A failed call is treated like a false answer; both invoke
                         // onUnauthorized.
                         if (result.isFailure || result.getOrNull() != true){

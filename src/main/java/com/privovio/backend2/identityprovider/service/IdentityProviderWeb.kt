@@ -1,6 +1,7 @@
 package com.privovio.backend2.identityprovider.service
 
-import http.HttpClient
+import com.privovio.backend2.identityprovider.service.api.gettoken.GetTokenResponseBody
+import network.HttpClient
 
 /**
  * Login methods return Result rather than throwing, so a failed request is reported as a failure
@@ -19,7 +20,7 @@ interface IdentityProviderWeb {
     suspend fun loginWithSocialToken(
         url: String,
         socialToken: String
-    ): Result<Any>
+    ): Result<GetTokenResponseBody>
 
     /**
      * Gets identity token with [account] and [hashedPassword].
@@ -32,7 +33,7 @@ interface IdentityProviderWeb {
         url: String,
         account: String,
         hashedPassword: String
-    ): Result<Any>
+    ): Result<GetTokenResponseBody>
 
     /**
      * Gets identity token with [cellphone] and [hashedPassword].
@@ -45,7 +46,7 @@ interface IdentityProviderWeb {
         url: String,
         cellphone: String,
         hashedPassword: String
-    ): Result<Any>
+    ): Result<GetTokenResponseBody>
 
     /**
      * Gets identity token with [facebookToken].
@@ -56,7 +57,7 @@ interface IdentityProviderWeb {
     suspend fun loginByFacebook(
         url: String,
         facebookToken: String
-    ): Result<Any>
+    ): Result<GetTokenResponseBody>
 
     /**
      * Gets identity token with [firebaseToken].
@@ -67,7 +68,7 @@ interface IdentityProviderWeb {
     suspend fun loginByFirebaseAnonymousToken(
         url: String,
         firebaseToken: String
-    ): Result<Any>
+    ): Result<GetTokenResponseBody>
 
     /**
      * Logs in with [socialToken].
@@ -78,7 +79,7 @@ interface IdentityProviderWeb {
     suspend fun loginWithToken(
         url: String,
         socialToken: String
-    ): Result<Any>
+    ): Result<GetTokenResponseBody>
 
     /**
      * Checks whether the access token is the latest one.
@@ -86,7 +87,7 @@ interface IdentityProviderWeb {
      * @param url request url
      */
     suspend fun isTokenLatest(
-        url: String = getConfig().server.baseUrl() + "identity/session/isLatest"
+        url: String = getConfig().getApiHost() + "identity/session/isLatest"
     ): Result<Boolean>
 
     /**
@@ -94,6 +95,6 @@ interface IdentityProviderWeb {
      */
     suspend fun getToken(
         accessToken: String,
-        url: String = getConfig().server.baseUrl() + "identity/token"
-    ): Result<Any>
+        url: String = getConfig().getApiHost() + "identity/token"
+    ): Result<GetTokenResponseBody>
 }

@@ -26,9 +26,8 @@ internal class AutoLoginDataProvider(
             if (tokenStore.getRefreshToken().isBlank()) {
                 throw ApiFailureException(ErrorType.NOT_ACTION, ApiAction.AUTO_LOGIN)
             }
-            // The stored refresh token itself is passed as the request url.
             val responseBody =
-                identityService.getTokenWithUrl(url = tokenStore.getRefreshToken())
+                identityService.getToken(tokenStore.getRefreshToken())
                     .getOrElse {
                         // Any request failure becomes NOT_ACTION, and the original cause is
                         // dropped.

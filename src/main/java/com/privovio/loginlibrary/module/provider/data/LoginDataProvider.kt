@@ -31,7 +31,7 @@ internal class LoginDataProvider(
         serverFailureType = ErrorType.WRONG_ACCOUNT_OR_PASSWORD
     ) {
         val token = FacebookAccessToken.getCurrentAccessToken()?.token.orEmpty()
-        identityService.loginByFacebook(token, issuer = identityTokenUrl())
+        identityService.loginByFacebook(identityTokenUrl(), token)
     }
 
     override suspend fun emailLogin(
@@ -41,7 +41,7 @@ internal class LoginDataProvider(
         action = ApiAction.EMAIL_LOGIN,
         serverFailureType = ErrorType.WRONG_ACCOUNT_OR_PASSWORD
     ) {
-        identityService.loginByEmail(account, password.md5(), identityTokenUrl())
+        identityService.loginByEmail(identityTokenUrl(), account, password.md5())
     }
 
     override suspend fun cellPhoneLogin(
@@ -55,25 +55,25 @@ internal class LoginDataProvider(
         if (!isValid) {
             throw ApiFailureException(ErrorType.WRONG_FORMAT, ApiAction.CELLPHONE_LOGIN)
         }
-        identityService.loginByCellphone(phoneNumber, password.md5(), identityTokenUrl())
+        identityService.loginByCellphone(identityTokenUrl(), phoneNumber, password.md5())
     }
 
     override suspend fun loginWithGoogleToken(idToken: String): Result<LoginData> = tokenLogin(
         action = ApiAction.GOOGLE_LOGIN,
         serverFailureType = ErrorType.WRONG_ACCOUNT_OR_PASSWORD
     ) {
-        identityService.loginWithToken(idToken, identityTokenUrl())
+        identityService.loginWithToken(identityTokenUrl(), idToken)
     }
 
     override suspend fun getAnonymousAccount(idToken: String): Result<LoginData> = tokenLogin(
         action = ApiAction.GUEST_REGISTER,
         serverFailureType = ErrorType.ANONYMOUS_REGISTER_FAILED
     ) {
-        identityService.loginByFirebaseAnonymousToken(idToken, identityTokenUrl())
+        identityService.loginByFirebaseAnonymousToken(identityTokenUrl(), idToken)
     }
 
     private fun identityTokenUrl(): String {
-        return identityService.getConfig().serviceHost.getBaseUrl() + "identity/token"
+        return identityService.getConfig().getApiHost() + "identity/token"
     }
 
     private suspend fun tokenLogin(

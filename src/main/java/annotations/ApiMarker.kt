@@ -1,0 +1,8 @@
+package annotations
+
+/**
+ * Marks a Retrofit call of a backend API.
+ */
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ApiMarker
