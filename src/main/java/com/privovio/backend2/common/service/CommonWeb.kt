@@ -3,7 +3,7 @@ package com.privovio.backend2.common.service
 import com.privovio.backend2.common.service.api.adddeviceidentification.AddDeviceIdentificationComplete
 import com.privovio.backend2.common.service.api.getmemberprofile.MemberProfile
 
-import client.HttpClient
+import network.HttpClient
 
 interface CommonWeb {
 

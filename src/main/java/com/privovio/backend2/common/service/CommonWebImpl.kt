@@ -7,10 +7,10 @@ import com.google.gson.Gson
 
 import kotlinx.coroutines.withContext
 
-import auth.DialogBuilder
-import client.HttpClient
-import coroutine.DispatcherProvider
-import dispatcher.EmailHelper
+import auth.createAuthorizationBearer
+import network.HttpClient
+import coroutines.CoroutineProvider
+import provider.CoroutineProviderImpl
 import response.ResponseHelper
 
 class CommonWebImpl(
@@ -24,20 +24,20 @@ class CommonWebImpl(
      * The dispatcher provider is fixed here rather than injected, so calls always run on its IO
      * dispatcher.
      */
-    private val coroutineProvider: DispatcherProvider = EmailHelper
+    private val coroutineProvider: CoroutineProvider = CoroutineProviderImpl
     override fun getAccountInfo(): HttpClient {
         return accountInfo
     }
 
     override suspend fun getMemberProfile(domain: String): Result<MemberProfile> {
-        return withContext(coroutineProvider.ioDispatcher()) {
+        return withContext(coroutineProvider.ioDispatcher) {
             // runCatching turns any throwable into a failed Result, including token or member
             // lookup errors and HTTP failures.
             runCatching {
                 val token = accountInfo.getAccessToken()
-                val authorization = DialogBuilder.createAuthorizationBearer(token)
-                val appId = accountInfo.getAppId()
-                val memberId = accountInfo.getMemberInfo().getMemberGuid()
+                val authorization = createAuthorizationBearer(token)
+                val appId = accountInfo.serverConfig.appId
+                val memberId = accountInfo.getSubjectId()
                 // The action string must match the endpoint's CmoneyAction name.
                 val response = api.getMemberProfile(
                     domain,
@@ -59,12 +59,12 @@ class CommonWebImpl(
         aaid: String,
         domain: String
     ): Result<AddDeviceIdentificationComplete> {
-        return withContext(coroutineProvider.ioDispatcher()) {
+        return withContext(coroutineProvider.ioDispatcher) {
             runCatching {
                 val token = accountInfo.getAccessToken()
-                val authorization = DialogBuilder.createAuthorizationBearer(token)
-                val memberId = accountInfo.getMemberInfo().getMemberGuid()
-                val appId = accountInfo.getAppId()
+                val authorization = createAuthorizationBearer(token)
+                val memberId = accountInfo.getSubjectId()
+                val appId = accountInfo.serverConfig.appId
                 val response = api.addDeviceIdentification(
                     domain,
                     authorization,
