@@ -22,7 +22,7 @@ object LoginHelper {
     /**
      * user log out.
      */
-    fun logOut(context: Context) {
+    fun clearLoginData(context: Context) {
         //delete profile
         val memberProfileCache = GlobalContext.get().get<MemberProfileCache>()
         memberProfileCache.writeProfile(MemberProfileData())
@@ -45,9 +45,9 @@ object LoginHelper {
             if(socialToken.isNotBlank()) {
                 val identityProviderWeb = GlobalContext.get().get<IdentityProviderWeb>()
                 val apiConfig = identityProviderWeb.getConfig()
-                val revokeUrl = apiConfig.setting.getDomainUrl() + "identity/revocation"
+                val revokeUrl = apiConfig.getApiHost() + "identity/revocation"
 
-                identityProviderWeb.loginWithSocialToken(socialToken = socialToken, revocationUrl = revokeUrl)
+                identityProviderWeb.loginWithSocialToken(url = revokeUrl, socialToken = socialToken)
             }
         }
     }

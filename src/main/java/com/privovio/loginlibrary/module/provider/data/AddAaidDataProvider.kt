@@ -21,7 +21,7 @@ internal class AddAaidDataProvider(
         val aaid = preferences.getString("loginLibrary_aaid", "").orEmpty()
         val result = apiService.addDeviceIdentification(
             aaid,
-            "${apiService.getAccountInfo().urlSetting.getDomainUrl()}MobileService/ashx/LoginCheck/LoginCheck.ashx"
+            "${apiService.getAccountInfo().getApiHost()}MobileService/ashx/LoginCheck/LoginCheck.ashx"
         )
 
         // The success value is dropped, and a failure passes its own exception through unchanged.

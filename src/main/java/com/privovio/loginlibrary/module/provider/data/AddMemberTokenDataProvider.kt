@@ -34,14 +34,14 @@ internal class AddMemberTokenDataProvider (
      * @return 成功或失敗
      */
     private suspend fun updateMemberToken(token: String): Result<Unit> {
-        return notificationService.registerPushToken(token)
+        return notificationService.updateMemberPushToken(token)
     }
 
     /**
      * The work runs on dispatcher, which is Default unless one is injected.
      */
     override suspend fun setNotifyToken(): Result<Unit> = withContext(dispatcher) {
-        runCatching {
+        runCatching<Unit> {
             val preferences = preferenceStore.getPrefs()
             // A missing key and a stored null both become empty, so the token is fetched instead.
             val preToken = preferences.getString("loginLibrary_notificationToken", "") ?: ""

@@ -11,8 +11,8 @@ class RefreshTokenService : BackendService<Unit, Unit>() {
 
     // Both dependencies are resolved from the root Koin scope
     val identityProviderService =
-        getKoin().a.d.a(null, IdentityProviderWeb::class, null) as IdentityProviderWeb
-    val tokenStore = getKoin().a.d.a(null, HttpClient::class, null) as HttpClient
+        getKoin().get<IdentityProviderWeb>()
+    val tokenStore = getKoin().get<HttpClient>()
 
     override suspend fun request(param: Unit): Result<Unit> {
         return refreshToken()

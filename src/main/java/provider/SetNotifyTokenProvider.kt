@@ -1,0 +1,9 @@
+package provider
+
+/**
+ * Sends the device's push token for the signed-in member.
+ */
+interface SetNotifyTokenProvider {
+
+    suspend fun setNotifyToken(): Result<Unit>
+}
