@@ -10,4 +10,4 @@ class RemoteService(
     httpClient: HttpClient,
     gson : Gson,
     private val apiClient : ApiClient
-) : RemoteApi
+) : RemoteApi, RemoteRepository
