@@ -25,9 +25,8 @@ internal class MemberProfileDataProvider(
         // Exceptions thrown inside, including the mapped ones below, come back as a failed Result
         // instead of escaping.
         runCatching {
-            // Fixed path appended to the login service base url; getMemberProfileFromService uses
-            // the same path on the mobile service base url.
-            val url = cellphoneService.getConfig().loginService.baseUrl() + "MobileService/ashx/LoginCheck/LoginCheck.ashx"
+            // Fixed path appended to the API host; getMemberProfileFromService uses the same path.
+            val url = cellphoneService.getConfig().getApiHost() + "MobileService/ashx/LoginCheck/LoginCheck.ashx"
             val accountInfo = cellphoneService.fetchAccountInfo(url = url)
             accountInfo.onFailure {
                 // ServerException, unknown host and everything else map to three distinct error
@@ -61,8 +60,8 @@ internal class MemberProfileDataProvider(
 
     override suspend fun getMemberProfileFromService(): Result<MemberProfileInfo> = withContext(dispatcher){
         runCatching {
-            val url = "${commonService.getAccountInfo().mobileService.baseUrl()}MobileService/ashx/LoginCheck/LoginCheck.ashx"
-            val profile = commonService.getMemberProfile(url = url)
+            val url = "${commonService.getAccountInfo().getApiHost()}MobileService/ashx/LoginCheck/LoginCheck.ashx"
+            val profile = commonService.getMemberProfile(domain = url)
             profile.onFailure {
                 // Same mapping as account info, with GET_MEMBERPROFILE_FAILED for server errors.
                 throw when(it){
