@@ -5,12 +5,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Implementations must supply all three values; none has a default.
+ * Implementations must supply all four values; none has a default.
  */
 interface CoroutineProvider {
     val mainDispatcher: MainCoroutineDispatcher
 
     val ioDispatcher: CoroutineDispatcher
+
+    val defaultDispatcher: CoroutineDispatcher
 
     val job: Job
 }

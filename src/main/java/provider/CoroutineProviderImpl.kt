@@ -8,12 +8,14 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * 預設的 dispatcher：主執行緒、IO 與共用的 job
+ * 預設的 dispatcher：主執行緒、IO、計算與共用的 job
  */
 object CoroutineProviderImpl : CoroutineProvider {
     override val mainDispatcher: MainCoroutineDispatcher get() = Dispatchers.Main
 
     override val ioDispatcher: CoroutineDispatcher get() = Dispatchers.IO
+
+    override val defaultDispatcher: CoroutineDispatcher get() = Dispatchers.Default
 
     override val job: Job = SupervisorJob()
 }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import connection.ConnectionState
-import mapper.map
+import extension.toProductError
 
 internal class BillingSetupListener(private val useCase: BillingUseCaseImpl) : BillingClientStateListener {
 
@@ -15,7 +15,7 @@ internal class BillingSetupListener(private val useCase: BillingUseCaseImpl) : B
             }
             else -> {
                 // Any response code other than OK becomes an error state; no retry happens here.
-                val error = billingResult.map()
+                val error = billingResult.toProductError()
                 useCase.purchaseState.value = ConnectionState.Error(error)
             }
         }

@@ -2,13 +2,12 @@ package com.privovio.purchase.usecase
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import auth.AuthStatusV2
 import com.android.billingclient.api.Purchase
 import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
 import connection.ConnectionState
-import java.io.Serializable
 import kotlinx.coroutines.flow.StateFlow
-import launch.LaunchResult
-import logging.EventLogger
+import products.EventLogger
 
 interface BillingUseCase {
 
@@ -16,38 +15,29 @@ interface BillingUseCase {
      * Read-only view; the setup listener publishes Connected, Error or Disconnected into the
      * implementation's state.
      */
-    val purchaseState: StateFlow<ConnectionState>
+    fun getPurchaseStateFlow(): StateFlow<ConnectionState>
 
     fun connectBilling(activity: FragmentActivity)
 
-    fun disconnectBilling(): Serializable
+    fun getCurrentState(): Result<Boolean>
 
-    suspend fun recoverPurchase(
-        type: Type,
-        accountId: Long
-    ): Result<LaunchResult>
-
-    /**
-     * Defaults to recoverPurchase with the same arguments, so implementations that do not override
-     * it behave identically.
-     */
     suspend fun recoverPurchaseV2(
         type: Type,
-        accountId: Long
-    ) : Result<LaunchResult> = recoverPurchase(type, accountId)
+        subjectId: Long
+    ) : Result<AuthStatusV2>
 
     suspend fun isSubscriptionSupported(): Result<Boolean>
 
     suspend fun launchPurchaseFlow(
         activity: Activity,
-        eventLogger: EventLogger,
+        product: EventLogger,
         type: Type,
-        accountId: Long
-    ): Result<LaunchResult>
+        subjectId: Long
+    ): Result<AuthStatusV2>
 
     suspend fun recoverPurchases(
-        purchases: List<Purchase>,
+        context: List<Purchase>,
         type: Type
-    ): Result<Unit>
+    ): Result<AuthStatusV2>
 
 }

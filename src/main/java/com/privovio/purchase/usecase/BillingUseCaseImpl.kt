@@ -3,7 +3,6 @@ package com.privovio.purchase.usecase
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import auth.AuthStatusV2
-import billingstate.BillingState
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ConsumeParams
@@ -11,18 +10,15 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
-import com.android.billingclient.api.queryPurchasesAsync
 import com.privovio.backend2.authorization.service.AuthorizationWebApi
 import com.privovio.backend2.authorization.service.api.getexpiredtime.ExpiredTime
 import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
 import com.privovio.backend2.billing.service.BillingWeb
 import com.privovio.backend2.billing.service.common.InAppGoogleReceipt
 import com.privovio.backend2.billing.service.common.SubGoogleReceipt
+import connection.ConnectionState
 import coroutines.CoroutineProvider
-import coroutineprovider.CoroutineProviderImpl
 import errors.ProductError
 import extension.toProductError
 import kotlinx.coroutines.Dispatchers
@@ -35,10 +31,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import products.EventLogger
 import products.ProductType
-import recoverystate.RecoveryState
+import provider.CoroutineProviderImpl
 
 internal class BillingUseCaseImpl(
-    private val billingService: BillingWeb,
+    internal val billingService: BillingWeb,
 
     private val authService: AuthorizationWebApi
 ) : BillingUseCase {
@@ -47,54 +43,47 @@ internal class BillingUseCaseImpl(
      * Assigned only in connectBilling; any method that touches it earlier throws
      * UninitializedPropertyAccessException, which getCurrentState does not catch.
      */
-    private lateinit var billingClient: BillingClient
+    internal lateinit var billingClient: BillingClient
 
-    private val purchaseState = MutableStateFlow<BillingState>(BillingState.Idle)
+    internal val purchaseState = MutableStateFlow<ConnectionState>(ConnectionState.Idle)
 
     private val purchaseStateFlow = purchaseState.asStateFlow()
 
-    private val recoveryState = MutableStateFlow<RecoveryState>(RecoveryState.Idle)
-
-    private val mutex = m.a_2()
-
     private val purchasesUpdatedListener = PurchasesUpdatedListenerImpl(this)
 
-    override suspend fun isReadyToPurchase(): Result<Boolean> {
+    override suspend fun isSubscriptionSupported(): Result<Boolean> {
         // Plain concatenation with no separators, so domainUrl must already end with the path
         // separator.
         val isPurchasableApi =
-            billingService.manager.setting.domainUrl + "PurchaseService/CommonMethod/IsPurchasable/" + billingService.manager.platform.code
+            billingService.getSession().serverConfig.domainUrl + "PurchaseService/CommonMethod/IsPurchasable/" + billingService.getSession().serverConfig.platform.code
         return billingService.isReadyToPurchase(url = isPurchasableApi)
     }
 
-    override suspend fun purchaseV2(
+    override suspend fun launchPurchaseFlow(
         activity: Activity,
         product: EventLogger,
         type: Type,
         subjectId: Long
     ): Result<AuthStatusV2> {
-        return withContext(dispatchers.job()) {
+        return withContext(dispatchers.job) {
             runCatching {
                 // A false readiness answer fails the purchase with NotSupported before any store
                 // query is made.
-                val isReady = isReadyToPurchase().getOrThrow()
+                val isReady = isSubscriptionSupported().getOrThrow()
                 if (!isReady) {
                     throw ProductError.NotSupported
                 }
-                val subscriptionPurchasesTask =
-                    async(dispatchers.ioDispatcher()) { queryPurchasesByType(ProductType.Unknown) }
+                val companyProductTask =
+                    async(dispatchers.ioDispatcher) { companyProductTask() }
                 val productDetailsTask =
-                    async(dispatchers.ioDispatcher()) { queryProductDetails(product = product) }
-                val purchases = subscriptionPurchasesTask.await().getOrThrow()
+                    async(dispatchers.ioDispatcher) { googleProductTask(product = product) }
+                val companyProducts = companyProductTask.await().getOrThrow()
                 val productDetailsList = productDetailsTask.await().getOrThrow()
 
-                val productDetails = withContext(dispatchers.defaultDispatcher()) {
-                    val ownedPurchase = purchases.firstOrNull { it.products.contains(product.id) }
-                    // Throws NoSuchElementException when the store returned no details for
-                    // product.id, for example an empty list from queryProductDetails; runCatching
-                    // reports it as a failure.
-                    val details = productDetailsList.first { it.productId == product.id }
-                    ownedPurchase to details
+                // A product missing from the backend's list or from the store's details fails
+                // with the ProductError that purchaseV2Match throws; runCatching reports it.
+                val productDetails = withContext(dispatchers.defaultDispatcher) {
+                    purchaseV2Match(companyProducts, productDetailsList, product)
                 }.second
                 val purchaseResult =
                     launchBillingFlow(activity, productDetails).getOrThrow()
@@ -107,7 +96,7 @@ internal class BillingUseCaseImpl(
                         it.products.contains(product.id)
                     }
                     when (product.productType) {
-                        ProductType.InApp -> {
+                        ProductType.Consumable -> {
                             //  消耗性商品
                             val receipt = InAppGoogleReceipt(
                                 token = purchase.purchaseToken,
@@ -120,7 +109,7 @@ internal class BillingUseCaseImpl(
                             consumePurchase(purchase).getOrThrow()
                         }
 
-                        ProductType.Subs -> {
+                        ProductType.NonConsumable -> {
                             val receipt = InAppGoogleReceipt(
                                 token = purchase.purchaseToken,
                                 productId = product.id
@@ -128,14 +117,17 @@ internal class BillingUseCaseImpl(
                             billingService.verifyGoogleInAppReceipt(receipt = receipt).getOrThrow()
                         }
 
-                        ProductType.Unknown -> {
+                        ProductType.Subscription -> {
                             val receipt = SubGoogleReceipt(
                                 token = purchase.purchaseToken,
                                 productId = product.id
                             )
                             // Receipts from this branch go to the subscription endpoint and are
                             // never consumed.
-                            billingService.verifySubReceipt(receipt = receipt).getOrThrow()
+                            billingService.verifyGoogleSubReceipt(
+                                receipt = receipt,
+                                url = billingService.getSession().getApiHost() + "PurchaseService/Google/VerifySubscriptReceipt"
+                            ).getOrThrow()
                             //  訂閱不能Consume
                         }
 
@@ -148,7 +140,7 @@ internal class BillingUseCaseImpl(
                     when {
                         error is ProductError.BillingError.Cancelled -> {
                             //  bypass補單流程
-                            val canBypass = product.productType == ProductType.InApp
+                            val canBypass = product.productType == ProductType.Consumable
                             // Subscriptions and other product types rethrow the cancellation
                             // without recovery.
                             if (!canBypass) {
@@ -159,16 +151,16 @@ internal class BillingUseCaseImpl(
                             // NoSuchElementException, which runCatching turns into a failed Result
                             // instead of a retry.
                             val purchaseList =
-                                queryPurchasesByType(product.productType).getOrThrow()
+                                queryOwnedPurchases(product.productType).getOrThrow()
                             val purchase = purchaseList.first {
                                 it.products.contains(product.id)
                             }
                             val records = queryPurchaseRecords(purchaseList = listOf(purchase))
                             //  利用InAppGoogleReceipt去做recovery
-                            billingService.recoveryInAppReceipts(records).getOrThrow()
+                            inAppRecoveryTask(records).getOrThrow()
                             consumePurchase(purchase).getOrThrow()
                             //  bypass補單流程（消耗性商品）
-                            return@withContext purchaseV2(
+                            return@withContext launchPurchaseFlow(
                                 activity,
                                 product,
                                 type,
@@ -188,15 +180,15 @@ internal class BillingUseCaseImpl(
         }
     }
 
-    override fun getPurchaseStateFlow(): StateFlow<BillingState> {
+    override fun getPurchaseStateFlow(): StateFlow<ConnectionState> {
         return purchaseStateFlow
     }
 
     override fun connectBilling(activity: FragmentActivity) {
         // Only an Idle state builds a client, so repeated calls while Connecting or later keep the
         // existing client and listener.
-        if (purchaseStateFlow.value == BillingState.Idle) {
-            purchaseState.value = BillingState.Connecting
+        if (purchaseStateFlow.value == ConnectionState.Idle) {
+            purchaseState.value = ConnectionState.Connecting
             billingClient =
                 BillingClient.newBuilder(activity)
                     .enablePendingPurchases()
@@ -239,16 +231,16 @@ internal class BillingUseCaseImpl(
         type: Type,
         subjectId: Long
     ): Result<AuthStatusV2> {
-        return withContext(dispatchers.job()) {
+        return withContext(dispatchers.job) {
             runCatching {
                 val consumablePurchaseListTask =
-                    async(dispatchers.ioDispatcher()) { queryPurchasesByType(ProductType.InApp) }
+                    async(dispatchers.ioDispatcher) { consumablePurchasesTask() }
 
                 val nonConsumablePurchaseListTask =
-                    async(dispatchers.ioDispatcher()) { queryPurchasesByType(ProductType.Subs) }
+                    async(dispatchers.ioDispatcher) { nonConsumablePurchasesTask() }
 
                 val subPurchaseListTask =
-                    async(dispatchers.ioDispatcher()) { queryPurchasesByType(ProductType.Unknown) }
+                    async(dispatchers.ioDispatcher) { subscriptionPurchasesTask() }
 
                 // Results are unwrapped only after all three queries finish, so one failing query
                 // does not leave the others running unobserved.
@@ -262,7 +254,7 @@ internal class BillingUseCaseImpl(
                 val consumableRecords = queryPurchaseRecords(consumablePurchaseList.getOrThrow())
                 val nonConsumableRecords = queryPurchaseRecords(nonConsumablePurchaseList.getOrThrow())
                 val subPurchases = subPurchaseList.getOrThrow()
-                val subRecords = withContext(dispatchers.defaultDispatcher()) {
+                val subRecords = withContext(dispatchers.defaultDispatcher) {
                     subPurchases.flatMap { purchase ->
                         purchase.products.map { productId ->
                             SubGoogleReceipt(token = purchase.purchaseToken, productId = productId)
@@ -276,11 +268,11 @@ internal class BillingUseCaseImpl(
                     addAll(consumableRecords)
                     addAll(nonConsumableRecords)
                 }
-                val inAppRecoveryTask = async(dispatchers.ioDispatcher()) {
-                    billingService.recoveryInAppReceipts(records)
+                val inAppRecoveryTask = async(dispatchers.ioDispatcher) {
+                    inAppRecoveryTask(records)
                 }
-                val subRecoveryTask = async(dispatchers.ioDispatcher()) {
-                    billingService.recoverySubReceipts(subRecords)
+                val subRecoveryTask = async(dispatchers.ioDispatcher) {
+                    subscriptionRecoveryTask(subRecords)
                 }
                 val inAppRecoveryResult = inAppRecoveryTask.await()
                 // Both recovery calls are awaited before either result is unwrapped, so a failed
@@ -312,7 +304,7 @@ internal class BillingUseCaseImpl(
             .setPurchaseToken(purchase.purchaseToken)
             .build()
         val result = withContext(Dispatchers.IO) {
-            return@withContext billingClient.consumePurchase(params)
+            return@withContext consumePurchaseResult(params)
         }
         return if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // A null token from the store is returned as an empty string.
@@ -329,7 +321,7 @@ internal class BillingUseCaseImpl(
         activity: Activity,
         productDetails: ProductDetails
     ): Result<PurchasesResult> {
-        return withContext(dispatchers.job()) {
+        return withContext(dispatchers.job) {
             runCatching {
                 val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetails)
@@ -344,10 +336,10 @@ internal class BillingUseCaseImpl(
                 // Launching replaces any LaunchBillingFlow value left from an earlier purchase, so
                 // the wait below finishes only on a result the listener posts after this launch,
                 // not on a stale one.
-                purchaseState.value = BillingState.Launching
+                purchaseState.value = ConnectionState.Launching
                 billingClient.launchBillingFlow(activity, billingFlowParams)
                 //  等待PurchasesUpdatedListener回傳購買結果
-                purchaseStateFlow.filterIsInstance<BillingState.LaunchBillingFlow>().first().value
+                purchaseStateFlow.filterIsInstance<ConnectionState.LaunchBillingFlow>().first().value
             }
         }
     }
@@ -370,12 +362,9 @@ internal class BillingUseCaseImpl(
     /**
      * 依照ProductType查詢所有購買紀錄
      */
-    private suspend fun queryPurchasesByType(productType: ProductType): Result<List<Purchase>> {
+    internal suspend fun queryOwnedPurchases(productType: ProductType): Result<List<Purchase>> {
         val result = withContext(Dispatchers.IO) {
-            val params = QueryPurchasesParams.newBuilder()
-                .setProductType(productType.value)
-                .build()
-            billingClient.queryPurchasesAsync(params)
+            purchaseResultTask(productType)
         }
         // Any response code other than OK fails the query with the mapped ProductError; an empty
         // purchase list is still a success.
@@ -386,7 +375,7 @@ internal class BillingUseCaseImpl(
         }
     }
 
-    private suspend fun queryProductDetails(product: EventLogger): Result<List<ProductDetails>> {
+    internal suspend fun queryProductInfo(product: EventLogger): Result<List<ProductDetails>> {
         val productList = listOf(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(product.id)
@@ -412,7 +401,7 @@ internal class BillingUseCaseImpl(
      * receipts with the same token.
      */
     private suspend fun queryPurchaseRecords(purchaseList: List<Purchase>): List<InAppGoogleReceipt> {
-        return withContext(dispatchers.defaultDispatcher()) {
+        return withContext(dispatchers.defaultDispatcher) {
             purchaseList.flatMap { purchase ->
                 purchase.products.map { productId ->
                     InAppGoogleReceipt(token = purchase.purchaseToken, productId = productId)

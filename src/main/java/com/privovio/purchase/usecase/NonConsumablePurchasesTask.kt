@@ -1,7 +1,7 @@
 package com.privovio.purchase.usecase
 
 import com.android.billingclient.api.Purchase
-import va.ProductType
+import products.ProductType
 
 /**
  * Owned non-consumable in-app purchases only. Subscriptions are queried separately.

@@ -3,7 +3,7 @@ package com.privovio.purchase.usecase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
-import va.ProductType
+import products.ProductType
 
 /**
  * 取得 Google 購買結果

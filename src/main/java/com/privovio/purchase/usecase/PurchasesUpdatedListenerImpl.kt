@@ -4,20 +4,20 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.PurchasesUpdatedListener
-import recovery.RecoveryState
+import connection.ConnectionState
 
 internal class PurchasesUpdatedListenerImpl(
     private val useCase: BillingUseCaseImpl
 ) : PurchasesUpdatedListener {
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
-        // Forwarded only while recovery is Waiting; updates arriving at any other time are
-        // dropped.
-        if (useCase.recoveryState.value == RecoveryState.Waiting) {
+        // Forwarded only while a purchase flow is Launching; updates arriving at any other time
+        // are dropped.
+        if (useCase.purchaseState.value == ConnectionState.Launching) {
             // Null purchases become an empty list for the waiting side.
             val purchasesResult = PurchasesResult(billingResult, purchases ?: emptyList())
-            // Completes the pending request registered under key 100
-            useCase.mutex.unLock(100, purchasesResult)
+            // Completes the launch that waits for a LaunchBillingFlow state
+            useCase.purchaseState.value = ConnectionState.LaunchBillingFlow(purchasesResult)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.privovio.purchase.usecase
 
 import com.android.billingclient.api.Purchase
-import va.ProductType
+import products.ProductType
 
 /**
  * Owned subscriptions only. In-app purchases are queried separately.

@@ -1,0 +1,231 @@
+package com.privovio.purchase.usecase
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.*
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.privovio.backend2.authorization.service.AuthorizationRetrofitApi
+import com.privovio.backend2.authorization.service.AuthorizationWebImpl
+import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.base.model.setting.backend.BackendSetting
+import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
+import com.privovio.backend2.base.model.setting.jwt.JwtSetting
+import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
+import com.privovio.backend2.billing.service.BillingApi
+import com.privovio.backend2.billing.service.BillingWebImpl
+import com.sun.net.httpserver.HttpServer
+import connection.ConnectionState
+import errors.ProductError
+import kotlinx.coroutines.runBlocking
+import network.HttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import products.EventLogger
+import products.ProductType
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BillingUseCaseImplTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val paths = mutableListOf<String>()
+    private val receiptsByPath = mutableMapOf<String, MutableList<String>>()
+    private var purchasable = true
+    private val catalog = mutableListOf("lamp", "vip")
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    /** The purchase, authorization and product backend: a product is paid for once its receipt came in. */
+    private fun useCase(): BillingUseCaseImpl {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            paths += path
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val reply = when {
+                path.contains("IsPurchasable") -> """{"isPurchasable":$purchasable}"""
+                path.contains("ProductsInfo") -> catalog.joinToString(",", "[", "]") { """{"productId":"$it"}""" }
+                path.contains("ExpiredTime") ->
+                    """{"expiredTime":${if (receiptsByPath.isEmpty()) null else 2000},"serverTime":1000}"""
+                else -> {
+                    val json = JsonParser.parseString(body).asJsonObject
+                    val receipts = json["receipt"]?.let { listOf(it) } ?: json["receipts"].asJsonArray.toList()
+                    receiptsByPath.getOrPut(path) { mutableListOf() } +=
+                        receipts.map { it.asJsonObject.let { r -> r["productId"].asString + ":" + r["token"].asString } }
+                    ""
+                }
+            }
+            val bytes = reply.toByteArray()
+            exchange.sendResponseHeaders(if (bytes.isEmpty()) 204 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context))
+        backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
+        backendSetting.appId = 50
+        val jwtSetting = JwtSetting(JwtSettingLocalDataSource(context))
+        jwtSetting.accessToken = AccessToken("access-1")
+        jwtSetting.identityToken = IdentityToken("""{"sub":"guid-1"}""")
+        val session = HttpClient(HttpClient.AuthConfig(backendSetting, jwtSetting))
+        val retrofit = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        return BillingUseCaseImpl(
+            BillingWebImpl(session, retrofit.create(BillingApi::class.java), Gson()),
+            AuthorizationWebImpl(session, Gson(), retrofit.create(AuthorizationRetrofitApi::class.java))
+        )
+    }
+
+    private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
+
+    private fun purchase(productId: String, token: String) =
+        Purchase("""{"productId":"$productId","purchaseToken":"$token","purchaseState":1}""", "")
+
+    private fun details(productId: String, type: String): ProductDetails {
+        val offers = if (type == BillingClient.ProductType.SUBS) {
+            ""","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-1","pricingPhases":[]}]"""
+        } else ""
+        val json = """{"productId":"$productId","type":"$type","title":"t","name":"n","description":"d"$offers}"""
+        return ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+            .apply { isAccessible = true }.newInstance(json)
+    }
+
+    /** Play as the test sets it: owned purchases by product type; a launch buys the product that is offered. */
+    private class TestStore(
+        val useCase: BillingUseCaseImpl,
+        val owned: Map<String, List<Purchase>>,
+        val offered: List<ProductDetails>,
+        val bought: Purchase?,
+        val launchCode: Int = BillingClient.BillingResponseCode.OK
+    ) : BillingClient() {
+        val consumed = mutableListOf<String>()
+        private fun ok() = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
+            listener.onQueryPurchasesResponse(ok(), owned[params.javaClass.declaredFields.single().apply { isAccessible = true }.get(params)].orEmpty())
+        override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) =
+            listener.onProductDetailsResponse(ok(), offered)
+        override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) {
+            consumed += params.purchaseToken
+            listener.onConsumeResponse(ok(), params.purchaseToken)
+        }
+        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+            val result = BillingResult.newBuilder().setResponseCode(launchCode).build()
+            PurchasesUpdatedListenerImpl(useCase).onPurchasesUpdated(result, listOfNotNull(bought).toMutableList())
+            return ok()
+        }
+        override fun isFeatureSupported(feature: String) = ok()
+        override fun isReady() = true
+        override fun getConnectionState() = BillingClient.ConnectionState.CONNECTED
+        override fun startConnection(listener: BillingClientStateListener) = Unit
+        override fun endConnection() = Unit
+        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener) = ok()
+        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener) = ok()
+        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener) = ok()
+        override fun acknowledgePurchase(p: AcknowledgePurchaseParams, l: AcknowledgePurchaseResponseListener) = Unit
+        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) = Unit
+        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) = Unit
+        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = Unit
+        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = Unit
+        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = Unit
+        override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) = Unit
+        override fun queryPurchaseHistoryAsync(t: String, l: PurchaseHistoryResponseListener) = Unit
+        override fun queryPurchasesAsync(t: String, l: PurchasesResponseListener) = Unit
+        override fun querySkuDetailsAsync(p: SkuDetailsParams, l: SkuDetailsResponseListener) = Unit
+    }
+
+    @Test
+    fun withoutPlayAMemberStaysUnpaidAndABackendRefusalStopsBeforeTheStore() = runBlocking {
+        val useCase = useCase()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val lamp = EventLogger("lamp", ProductType.Consumable)
+
+        useCase.connectBilling(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = useCase.getPurchaseStateFlow().value
+        purchasable = false
+        val refused = useCase.launchPurchaseFlow(activity, lamp, Type.MOBILE_PAID, 50).exceptionOrNull()
+        purchasable = true
+        val unpaid = useCase.launchPurchaseFlow(activity, lamp, Type.MOBILE_PAID, 50).exceptionOrNull()
+
+        assertTrue(state.toString(), state is ConnectionState.Error)
+        assertTrue(useCase.getCurrentState().isFailure)
+        assertEquals(ProductError.NotSupported, refused)
+        assertTrue(unpaid.toString(), unpaid is ProductError.BillingError)
+        assertTrue(receiptsByPath.isEmpty())
+        assertTrue(paths.none { it.contains("ExpiredTime") })
+    }
+
+    @Test
+    fun aConsumableIsVerifiedAndConsumedAndASubscriptionIsVerifiedAtItsOwnEndpoint() = runBlocking {
+        val useCase = useCase()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val lampStore = TestStore(useCase, emptyMap(), listOf(details("lamp", "inapp")), purchase("lamp", "t-lamp"))
+        val vipStore = TestStore(useCase, emptyMap(), listOf(details("vip", "subs")), purchase("vip", "t-vip"))
+
+        useCase.billingClient = lampStore
+        val lamp = useCase.launchPurchaseFlow(activity, EventLogger("lamp", ProductType.Consumable), Type.MOBILE_PAID, 50)
+        useCase.billingClient = vipStore
+        val vip = useCase.launchPurchaseFlow(activity, EventLogger("vip", ProductType.Subscription), Type.MOBILE_PAID, 50)
+
+        assertEquals(listOf("lamp:t-lamp"), receiptsByPath["/PurchaseService/Google/VerifyOrderReceipt"])
+        assertEquals(listOf("vip:t-vip"), receiptsByPath["/PurchaseService/Google/VerifySubscriptReceipt"])
+        assertEquals(listOf("t-lamp"), lampStore.consumed)
+        assertTrue(vipStore.consumed.isEmpty())
+        assertEquals(2000L, lamp.getOrThrow().expiredTime)
+        assertEquals(1000L, vip.getOrThrow().nowTime)
+        assertTrue(paths.contains("/AuthorizationServer/Authorization/ExpiredTime/MobilePaid/50"))
+    }
+
+    @Test
+    fun aProductMissingFromTheBackendOrTheStoreOrACancelledOneSendsNoReceipt() = runBlocking {
+        val useCase = useCase()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val vip = EventLogger("vip", ProductType.Subscription)
+
+        useCase.billingClient = TestStore(useCase, emptyMap(), listOf(details("vip", "subs")), null)
+        catalog.remove("vip")
+        val notOffered = useCase.launchPurchaseFlow(activity, vip, Type.MOBILE_PAID, 50).exceptionOrNull()
+        catalog.add("vip")
+        useCase.billingClient = TestStore(useCase, emptyMap(), emptyList(), null)
+        val notInStore = useCase.launchPurchaseFlow(activity, vip, Type.MOBILE_PAID, 50).exceptionOrNull()
+        useCase.billingClient = TestStore(useCase, emptyMap(), listOf(details("vip", "subs")), null,
+            BillingClient.BillingResponseCode.USER_CANCELED)
+        val cancelled = useCase.launchPurchaseFlow(activity, vip, Type.MOBILE_PAID, 50).exceptionOrNull()
+
+        assertEquals(ProductError.ProductNotFoundError, notOffered)
+        assertEquals(ProductError.PurchaseNotFoundError, notInStore)
+        assertTrue(cancelled.toString(), cancelled is ProductError.BillingError.Cancelled)
+        assertTrue(receiptsByPath.isEmpty())
+    }
+
+    @Test
+    fun recoverySendsOwnedReceiptsToTheirEndpointsAndConsumesOnlyInAppPurchases() = runBlocking {
+        val useCase = useCase()
+        val owned = mapOf("inapp" to listOf(purchase("lamp", "t-lamp")), "subs" to listOf(purchase("vip", "t-vip")))
+        val store = TestStore(useCase, owned, emptyList(), null)
+        useCase.billingClient = store
+
+        val status = useCase.recoverPurchases(emptyList(), Type.MOBILE_PAID).getOrThrow()
+
+        assertEquals(setOf("lamp:t-lamp"), receiptsByPath["/PurchaseService/Google/RecoveryOrderReceipt"]?.toSet())
+        assertEquals(listOf("vip:t-vip"), receiptsByPath["/PurchaseService/Google/RecoverySubscriptReceipt"])
+        assertEquals(listOf("t-lamp"), store.consumed)
+        assertEquals(2000L, status.expiredTime)
+        assertTrue(paths.contains("/AuthorizationServer/Authorization/ExpiredTime/MobilePaid/50"))
+    }
+}
