@@ -45,6 +45,9 @@ class HttpClient(val authConfig: AuthConfig) {
         authConfig.jwtSetting.refreshToken = refreshToken
     }
 
+    /** The signed-in member's identity token: member id, guid and whether the member is new. */
+    fun getProfile(): IdentityToken = authConfig.jwtSetting.identityToken
+
     /** The signed-in member's guid, the identity token's subject. */
     fun getSubjectId(): String = authConfig.jwtSetting.identityToken.memberGuid
 }

@@ -14,6 +14,6 @@ interface LoginResultCallback {
      */
     fun onStart(loginType: LoginType)
     fun onComplete(loginType: LoginType)
-    fun onAccept(loginType: LoginType, error: ErrorType, action: ApiAction)
+    fun onAccept(event: LoginType, errorType: ErrorType, errorAction: ApiAction)
     fun onReject(loginType: LoginType, error: ErrorType, action: ApiAction)
 }

@@ -11,7 +11,7 @@ interface VerifyCodeView {
     /**
      * Each result pairs an ErrorType with the ApiAction that produced it.
      */
-    fun showVerifyCodeResult(errorType: ErrorType, apiAction: ApiAction)
+    fun showVerifyCodeResult(errorType: ErrorType, errorAction: ApiAction)
     fun handleIntent(intent: Intent)
     fun showLoading()
     fun hideLoading()

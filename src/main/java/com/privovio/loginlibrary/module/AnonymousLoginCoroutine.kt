@@ -22,13 +22,13 @@ internal class AnonymousLoginCoroutine(
         val loginResult = loginModule.loginFlowManager.cellphoneLogin(
             account = account,
             password = password,
-            appContext = context
+            context = context
         )
 
         if (loginResult.isSuccess){
             val memberId = loginResult.getOrThrow()
             val loginPrefs: LoginPreferences = GlobalContext.get().get()
-            loginPrefs.guestLogin = true
+            loginPrefs.setGuestLogin(true)
             loginModule.loginSuccessAction(memberId,eventTypes)
             loginModule.loginTracker?.onComplete(eventTypes)
 

@@ -12,15 +12,15 @@ import org.koin.core.context.GlobalContext
 internal class AutoLoginCoroutine(
         private val loginModule: LoginModule,
         private val errorCallback: () -> Unit
-) {
+) : suspend () -> Unit {
 
-    suspend fun invoke() {
+    override suspend fun invoke() {
         val eventTypes = LoginType.AUTO
         loginModule.loginView?.hideLoading()
 
         val context = loginModule.context ?: return
         val loginPrefs: LoginPreferences = GlobalContext.get().get()
-        val autoLoginResult = loginModule.loginFlowManager.autoLogin(appContext = context)
+        val autoLoginResult = loginModule.loginFlowManager.autoLogin(context = context)
         val autoLoginException = autoLoginResult.exceptionOrNull()
 
         // Failures that are not ApiFailureException fall through with no callback, view or tracker
@@ -29,12 +29,12 @@ internal class AutoLoginCoroutine(
             loginPrefs.isLastTimeIsFirstUseApp = false
             // A memberId that does not parse as an Int, such as "abc", is cached as 0.
             val memberId = loginModule.memberProfileStorage.getProfile()
-                .memberId
+                .getMemberId()
                 .toIntOrNull() ?: 0
             loginModule.loginPreferences.update(
                         action = MemberProfileCache.CacheUpdateAction.Login(memberId)
                 )
-            val latestEventTypes: LoginType = loginPrefs.latestLoginType
+            val latestEventTypes: LoginType = loginPrefs.getLatestLoginType()
             // Picks the AUTO_ variant of the last login type; unlisted types fall back to plain
             // AUTO.
             val autoEvent: LoginType = when (latestEventTypes) {
@@ -48,16 +48,16 @@ internal class AutoLoginCoroutine(
             // SendAllRequest runs on the main dispatcher; onComplete fires only after it returns,
             // and always with AUTO rather than autoEvent.
             withContext(Dispatchers.Main) {
-                SendAllRequest(
-                            loginModule = loginModule,
-                            eventTypes = autoEvent,
+                loginModule.sendAllRequest(
+                            scope = this,
+                            type = autoEvent,
                             errorCallback = errorCallback
-                ).invoke()
+                )
             }
             loginModule.loginTracker?.onComplete(eventTypes)
         } else if (autoLoginException is ApiFailureException) {
 
-            val latestEventTypes: LoginType = loginPrefs.latestLoginType
+            val latestEventTypes: LoginType = loginPrefs.getLatestLoginType()
             val errorType = autoLoginException.eventCode
             val errorAction = autoLoginException.apiAction
             val isFirstUseAfterUpgrade: Boolean = loginPrefs.isNeedAuthTokenMigration
@@ -78,8 +78,8 @@ internal class AutoLoginCoroutine(
             //新舊更換以後第一次登入時，如果是會員登入，就要進行舊的authToken migration
             if (isFirstUseAfterUpgrade && isMemberLogin) {
                 loginModule.migrateAuthTokenAutoLogin(
-                            loginPrefs = loginPrefs,
-                            latestEventType = latestEventTypes
+                            loginPreferences = loginPrefs,
+                            loginType = latestEventTypes
                     )
             } else {
                 (loginModule.context as? AppCompatActivity)?.runOnUiThread(

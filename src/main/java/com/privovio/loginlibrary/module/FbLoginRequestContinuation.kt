@@ -8,6 +8,6 @@ package com.privovio.loginlibrary.module
          */
         suspend fun invokeSuspend(continuationResult: Any?): Any? {
             this.result = continuationResult
-            return loginModule.fbLoginRequest()
+            return loginModule.facebookLogin()
         }
     }

@@ -1,8 +1,8 @@
 package com.privovio.loginlibrary.module
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.auth.error.SignInException
-import app.event.ClickEvent
+import event.ClickEvent
 import login.ApiAction
 import login.ErrorType
 import login.LoginType
@@ -17,7 +17,7 @@ internal class GoogleLoginCoroutine(
         val exception = googleSignInResult.exceptionOrNull()
         if (exception == null) {
             val googleSignInAccount = googleSignInResult.getOrThrow()
-            loginModule.loginWithGoogleRequest(googleSignInAccount)
+            loginModule.googleLogin(googleSignInAccount)
         } else {
             val errorAction = ApiAction.GOOGLE_SDK_LOGIN
 
@@ -32,7 +32,7 @@ internal class GoogleLoginCoroutine(
 
             val event = LoginType.GOOGLE_LOGIN
             // The failure is reported first, then shown and tracked under GOOGLE_LOGIN.
-            loginModule.reportLoginResult(event, false, result.code, action)
+            loginModule.reportLoginResult(event, false, result, action)
             loginModule.loginView?.showVerifyCodeResult(errorType = result, errorAction = action)
             loginModule.loginTracker?.onAccept(event = event, errorType = result, errorAction = action)
         }

@@ -6,6 +6,6 @@ package com.privovio.loginlibrary.module
         suspend fun invokeSuspend(continuationResult: Any?): Any? {
             this.result = continuationResult
             // Requests Google login with a null account; continuationResult is only stored.
-            return loginModule.loginWithGoogleRequest(null)
+            return loginModule.googleLogin(null)
         }
     }

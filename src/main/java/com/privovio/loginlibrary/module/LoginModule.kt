@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatActivity
-import com.privovio.loginlibrary.di.loginLibraryMemberProfileQualifier
+import com.privovio.loginlibrary.di.LoginLibraryModules
 import com.privovio.loginlibrary.module.cache.LoginCacheDatabase
 import com.privovio.loginlibrary.module.cache.LoginInfoEntity
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
@@ -39,24 +39,23 @@ import kotlinx.coroutines.withContext
 import app.login.view.LoginResultCallback
 import app.login.view.VerifyCodeView
 import login.ApiAction
-import model.AuthType
-import model.ErrorCode
-import model.EventCode
+import login.ErrorType
 import login.LoginType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import parameter.LoginMethod
 import parameter.MemberGuid
 import parameter.MemberId
-import profile.HttpClient
-import provider.AccountProvider
+import network.HttpClient
+import provider.AddAaidProvider
 import provider.AuthService
-import provider.AutoLoginSource
-import provider.FbLoginProvider
-import provider.GoogleLoginProvider
-import provider.LoginRepository
+import provider.AutoLoginProvider
+import auth.FbLoginLauncher
+import provider.SetNotifyTokenProvider
+import provider.LoginDataSource
 import provider.MemberProfileProvider
-import result.RegisterResult
+import model.LoginData
+import login.ProductId
 import tracking.LoginErrorPageEvent
 import tracking.LoginPageEvent
 import kotlin.coroutines.resume
@@ -66,18 +65,18 @@ import kotlin.coroutines.resumeWithException
 internal class LoginModule(
     val context: Context?,
     var loginView: VerifyCodeView?,
-    val accountProvider: AccountProvider,
-    val googleLoginProvider: GoogleLoginProvider,
-    repository: LoginRepository,
-    autoLoginSource: AutoLoginSource,
-    val fbLoginProvider: FbLoginProvider,
+    val accountProvider: AddAaidProvider,
+    val googleLoginProvider: SetNotifyTokenProvider,
+    repository: LoginDataSource,
+    autoLoginSource: AutoLoginProvider,
+    val fbLoginProvider: FbLoginLauncher,
     memberProfileProvider: MemberProfileProvider,
     authService: AuthService,
     val memberProfileStorage: HttpClient,
     val loginTracker: LoginResultCallback?
 ) : KoinComponent {
     var dealLoginSuccessListener: IDealLoginSuccess? = null
-    var loginState: IdleFlagResource? = null
+    val idleResource = IdleFlagResource()
     val loginFlowManager: LoginManager = LoginManager(repository, autoLoginSource)
 
     val authTokenManager: AuthManager = AuthManager(memberProfileStorage, authService)
@@ -85,7 +84,7 @@ internal class LoginModule(
     val loginPreferencesLazy: Lazy<MemberProfileCache> = lazy {
         // 還是得用koin注入singleton的Sharedprefrence.
         val loginSharedPreferences =
-            get<SharedPreferences>(qualifier = loginLibraryMemberProfileQualifier)
+            get<SharedPreferences>(qualifier = LoginLibraryModules.memberProfileQualifier)
         MemberProfileCache(
             loginSharedPreferences,
             MemberProfileManager(memberProfileProvider)
@@ -93,20 +92,19 @@ internal class LoginModule(
     }
     val loginPreferences by loginPreferencesLazy
     var resultIntent: Intent = Intent()
-    val billingResult = com.android.billingclient.api.y0_2(0, 0)
     val loginResultHolder = RegisterResultHolder()
-    var loginCallbackTimestamps: Map<AuthType, List<Long>> = LinkedHashMap()
+    var pendingTimestamps: Map<ProductId, List<Long>> = LinkedHashMap()
     var isLoginInProgress: Boolean = false
     val loginMutex = Mutex()
 
-    private suspend fun facebookLogin() {
+    suspend fun facebookLogin() {
         val context = context ?: return
         loginView?.showLoading()
         loginFlowManager.fbLoginRequest(context)
             .onSuccess { registerResult ->
                 get<LoginPreferences>().setGuestLogin(false)
                 when {
-                    registerResult.success.not() -> {
+                    registerResult.isNewMember.not() -> {
                         loginSuccessAction(registerResult, LoginType.FACEBOOK_LOGIN)
                         loginTracker?.onComplete(LoginType.FACEBOOK_LOGIN)
                     }
@@ -126,7 +124,7 @@ internal class LoginModule(
             }
     }
 
-    private fun finishLogin(loginType: LoginType) {
+    fun finishLogin(loginType: LoginType) {
         val context = context ?: run {
             loginView?.hideLoading()
             return
@@ -135,18 +133,18 @@ internal class LoginModule(
         val preferences = get<LoginPreferences>()
         preferences.setNowLoginType(loginType)
 
-        val (deviceType, expiredTime) = runBlocking { authTokenManager.getDeviceTypeAndExpiredTime() }
-        val authMap = runBlocking { authTokenManager.getAuthMap() }
+        val (deviceType, expiredTime) = runBlocking { authTokenManager.getAuthTypeAndExpiredTime() }
+        val authMap = runBlocking { authTokenManager.getAllAuthFromCache() }
         val loginResultInfo = LoginResultInfo(
-            loginType = loginType,
-            info = loginPreferences.memberProfileManager.memberProfile,
-            deviceType = deviceType,
-            expiredTime = expiredTime,
-            authMap = authMap
+            loginType,
+            loginPreferences.memberProfileManager.memberProfile,
+            deviceType,
+            expiredTime,
+            authMap
         )
 
         // Branches follow the declaration order of LoginType.
-        when (loginResultInfo.loginType.ordinal) {
+        when (loginResultInfo.LoginType.ordinal) {
             2 -> {
                 preferences.setShowAccountKey(preferences.getUserAccount())
                 preferences.setShowUidKey("")
@@ -154,7 +152,7 @@ internal class LoginModule(
                     LoginEvent(
                         LoginMethod.Email.value,
                         MemberId(memberProfileStorage.getProfile().getMemberId()),
-                        MemberGuid(memberProfileStorage.getProfile().getMemberGuid())
+                        MemberGuid(memberProfileStorage.getProfile().memberGuid)
                     )
                 )
             }
@@ -165,13 +163,13 @@ internal class LoginModule(
                     LoginEvent(
                         LoginMethod.Cellphone.value,
                         MemberId(memberProfileStorage.getProfile().getMemberId()),
-                        MemberGuid(memberProfileStorage.getProfile().getMemberGuid())
+                        MemberGuid(memberProfileStorage.getProfile().memberGuid)
                     )
                 )
             }
             4 -> {
                 preferences.setShowAccountKey(
-                    loginPreferences.memberProfileManager.memberProfile.facebookAccount ?: "Facebook\u5e33\u865f"
+                    loginPreferences.memberProfileManager.memberProfile.fbEmail ?: "Facebook\u5e33\u865f"
                 )
                 AccessToken.getCurrentAccessToken()?.let { token ->
                     preferences.setShowUidKey(token.userId)
@@ -180,23 +178,23 @@ internal class LoginModule(
                     LoginEvent(
                         LoginMethod.Facebook.value,
                         MemberId(memberProfileStorage.getProfile().getMemberId()),
-                        MemberGuid(memberProfileStorage.getProfile().getMemberGuid())
+                        MemberGuid(memberProfileStorage.getProfile().memberGuid)
                     )
                 )
             }
             6 -> {
                 preferences.setShowAccountKey(
-                    loginPreferences.memberProfileManager.memberProfile.facebookAccount ?: "Facebook\u5e33\u865f"
+                    loginPreferences.memberProfileManager.memberProfile.fbEmail ?: "Facebook\u5e33\u865f"
                 )
                 AccessToken.getCurrentAccessToken()?.let { token ->
                     preferences.setShowUidKey(token.userId)
                 }
-                loginResultHolder.onRegisterResultListener?.onRegisterSuccess()
+                loginResultHolder.listener?.onRegisterSucceeded()
                 Analytics.track(
                     RegisterEvent(
                         LoginMethod.Facebook.value,
                         MemberId(memberProfileStorage.getProfile().getMemberId()),
-                        MemberGuid(memberProfileStorage.getProfile().getMemberGuid())
+                        MemberGuid(memberProfileStorage.getProfile().memberGuid)
                     )
                 )
             }
@@ -207,7 +205,7 @@ internal class LoginModule(
             }
             8 -> {
                 preferences.setShowAccountKey(
-                    loginPreferences.memberProfileManager.memberProfile.facebookAccount ?: "Facebook\u5e33\u865f"
+                    loginPreferences.memberProfileManager.memberProfile.fbEmail ?: "Facebook\u5e33\u865f"
                 )
                 AccessToken.getCurrentAccessToken()?.let { token ->
                     preferences.setShowUidKey(token.userId)
@@ -225,7 +223,7 @@ internal class LoginModule(
                     LoginEvent(
                         LoginMethod.Guest.value,
                         MemberId(memberProfileStorage.getProfile().getMemberId()),
-                        MemberGuid(memberProfileStorage.getProfile().getMemberGuid())
+                        MemberGuid(memberProfileStorage.getProfile().memberGuid)
                     )
                 )
             }
@@ -234,26 +232,26 @@ internal class LoginModule(
                 Analytics.track(LoginMethodEvent("guest"))
             }
             14, 15 -> {
-                val googleAccount = loginPreferences.memberProfileManager.memberProfile.googleAccount
+                val googleAccount = loginPreferences.memberProfileManager.memberProfile.loginEmail
                 preferences.setShowAccountKey(if (googleAccount.isEmpty()) "Google\u5e33\u865f" else googleAccount)
                 preferences.setShowUidKey("")
                 val event: AnalyticsEvent = if (memberProfileStorage.getProfile().getIsNewUser()) {
                     RegisterEvent(
                         LoginMethod.Google.value,
                         MemberId(memberProfileStorage.getProfile().getMemberId()),
-                        MemberGuid(memberProfileStorage.getProfile().getMemberGuid())
+                        MemberGuid(memberProfileStorage.getProfile().memberGuid)
                     )
                 } else {
                     LoginEvent(
                         LoginMethod.Google.value,
                         MemberId(memberProfileStorage.getProfile().getMemberId()),
-                        MemberGuid(memberProfileStorage.getProfile().getMemberGuid())
+                        MemberGuid(memberProfileStorage.getProfile().memberGuid)
                     )
                 }
                 Analytics.track(event)
             }
             16 -> {
-                val googleAccount = loginPreferences.memberProfileManager.memberProfile.googleAccount
+                val googleAccount = loginPreferences.memberProfileManager.memberProfile.loginEmail
                 preferences.setShowAccountKey(if (googleAccount.isEmpty()) "Google\u5e33\u865f" else googleAccount)
                 preferences.setShowUidKey("")
                 Analytics.track(LoginMethodEvent("google"))
@@ -261,7 +259,7 @@ internal class LoginModule(
             else -> {}
         }
         reportLoginResult(loginType, isSuccess = true, eventCode = null, apiAction = null)
-        loginFlowManager.onLoginResultListener?.onLoginSuccess()
+        loginFlowManager.loginResultListener?.onLoginSucceeded()
         isLoginInProgress = false
 
         // 發送登入成功
@@ -273,14 +271,14 @@ internal class LoginModule(
         loginView?.hideLoading()
     }
 
-    suspend fun googleLogin(account: String) {
+    suspend fun googleLogin(account: String?) {
         val context = context ?: return
         loginView?.showLoading()
         loginFlowManager.loginWithGoogleToken(context, account)
             .onSuccess { registerResult ->
                 get<LoginPreferences>().setGuestLogin(false)
                 when {
-                    registerResult.success.not() -> {
+                    registerResult.isNewMember.not() -> {
                         loginSuccessAction(registerResult, LoginType.GOOGLE_LOGIN)
                         loginTracker?.onComplete(LoginType.GOOGLE_LOGIN)
                     }
@@ -303,7 +301,7 @@ internal class LoginModule(
         val loginPreferences = get<LoginPreferences>()
         loginPreferences.apply {
             setUserAccount(account)
-            val isNeedRemember = prefs().getBoolean("loginLibrary_isNeedRememberPasswordKey", true)
+            val isNeedRemember = getPrefs().getBoolean("loginLibrary_isNeedRememberPasswordKey", true)
             setUserPassword(if (isNeedRemember) password else "")
         }
     }
@@ -312,16 +310,16 @@ internal class LoginModule(
         singleLoginFlow {
             val context = context ?: return@singleLoginFlow
             loginView?.showLoading()
-            loginFlowManager.anonymousLogin(context, idToken)
+            loginFlowManager.getAnonymousAccount(context, idToken)
                 .onSuccess {
                     get<LoginPreferences>().setGuestLogin(true)
                     val memberId = memberProfileStorage.getProfile().getMemberId().toIntOrNull() ?: 0
-                    loginSuccessAction(RegisterResult(false, memberId), LoginType.GUEST)
+                    loginSuccessAction(LoginData(false, memberId), LoginType.GUEST)
                     loginTracker?.onComplete(LoginType.GUEST)
                 }
                 .onFailure { error ->
                     if (error is ApiFailureException) {
-                        loginView?.showVerifyCodeResult(EventCode.ANONYMOUS_REGISTER_FAILED, error.apiAction)
+                        loginView?.showVerifyCodeResult(ErrorType.ANONYMOUS_REGISTER_FAILED, error.apiAction)
                         loginView?.hideLoading()
                         loginTracker?.onAccept(LoginType.GUEST, error.eventCode, error.apiAction)
                     }
@@ -333,7 +331,7 @@ internal class LoginModule(
         singleLoginFlow {
             val context = context ?: return@singleLoginFlow
             loginView?.showLoading()
-            val loginInfoDao = LoginCacheDatabase.getInstance(context).getLoginInfoDao()
+            val loginInfoDao = LoginCacheDatabase.getInstance(context).cryptoDao()
             loginFlowManager.cellphoneLogin(account, password, context)
                 .onSuccess { registerResult ->
                     saveCredentials(account, password)
@@ -355,7 +353,7 @@ internal class LoginModule(
         singleLoginFlow {
             val isLoginSuccess = try {
                 suspendCancellableCoroutine<Boolean> { cont ->
-                    fbLoginProvider.login(
+                    fbLoginProvider.startLogin(
                         {
                             cont.resume(true)
                         },
@@ -374,10 +372,10 @@ internal class LoginModule(
                     reportLoginResult(
                         loginType = LoginType.FACEBOOK_LOGIN,
                         isSuccess = false,
-                        eventCode = error.eventCode.errorCode,
+                        eventCode = error.eventCode,
                         apiAction = error.apiAction
                     )
-                    if (error.eventCode == EventCode.LOGIN_CANCEL && error.apiAction == ApiAction.FACEBOOK_SDK_LOGIN) {
+                    if (error.eventCode == ErrorType.LOGIN_CANCEL && error.apiAction == ApiAction.FACEBOOK_SDK_LOGIN) {
                         val view = loginView
                         if (view is RegistryEmailFragment || view is RegistryCellphoneFragment) {
                             Analytics.track(ClickEvent("FacebookRegisterCancel"))
@@ -398,7 +396,7 @@ internal class LoginModule(
         singleLoginFlow {
             val context = context ?: return@singleLoginFlow
             loginView?.showLoading()
-            val loginInfoDao = LoginCacheDatabase.getInstance(context).getLoginInfoDao()
+            val loginInfoDao = LoginCacheDatabase.getInstance(context).cryptoDao()
             loginFlowManager.login(account, password, context)
                 .onSuccess { registerResult ->
                     get<LoginPreferences>().setGuestLogin(false)
@@ -417,12 +415,12 @@ internal class LoginModule(
         }
     }
 
-    suspend fun loginSuccessAction(response: RegisterResult, loginType: LoginType) {
+    suspend fun loginSuccessAction(response: LoginData, loginType: LoginType) {
         val memberId = response.memberId ?: run {
             loginView?.hideLoading()
             return
         }
-        get<LoginPreferences>().setLoginType(loginType)
+        get<LoginPreferences>().setLatestLoginType(loginType)
         loginPreferences.update(MemberProfileCache.CacheUpdateAction.Login(memberId))
         withContext(Dispatchers.Main) {
             finishLogin(loginType)
@@ -477,11 +475,11 @@ internal class LoginModule(
                     }
                     anonymousLogin(idToken)
                 } catch (e: Exception) {
-                    loginTracker?.onAccept(LoginType.AUTO, EventCode.DEFAULT_ERROR, ApiAction.DEFAULT)
+                    loginTracker?.onAccept(LoginType.AUTO, ErrorType.DEFAULT_ERROR, ApiAction.DEFAULT)
                 }
             }
             else -> {
-                loginTracker?.onAccept(LoginType.AUTO, EventCode.DEFAULT_ERROR, ApiAction.DEFAULT)
+                loginTracker?.onAccept(LoginType.AUTO, ErrorType.DEFAULT_ERROR, ApiAction.DEFAULT)
             }
         }
     }
@@ -489,14 +487,14 @@ internal class LoginModule(
     fun reportLoginResult(
         loginType: LoginType,
         isSuccess: Boolean,
-        eventCode: ErrorCode?,
+        eventCode: ErrorType?,
         apiAction: ApiAction?
     ) {
-        if (apiAction != null && eventCode != null && eventCode != ErrorCode.LOGIN_CANCEL) {
+        if (apiAction != null && eventCode != null && eventCode != ErrorType.LOGIN_CANCEL) {
             Analytics.track(LoginErrorEvent(apiAction, eventCode))
             Analytics.track(LoginErrorPageEvent(apiAction, eventCode))
         }
-        loginFlowManager.onLoginResultListener?.onLoginFailed()
+        if (!isSuccess) loginFlowManager.loginResultListener?.onLoginFailed()
     }
 
     suspend fun singleLoginFlow(block: suspend () -> Unit) {

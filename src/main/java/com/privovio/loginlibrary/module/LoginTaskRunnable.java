@@ -1,16 +1,7 @@
 package com.privovio.loginlibrary.module;
 
-import androidx.core.content.res.ChildTaskRunnable;
-
-import client.ApiClient;
-import descriptor.ApiDescriptor;
+import kotlin.jvm.functions.Function0;
 import login2.ApiFailureException;
-import functions.Function0;
-import proto.ProtoMessage;
-import proto.ProtoRequest;
-import proto.ResponseHandler;
-import tasks.TaskExecutor;
-import tasks.TaskHelper;
 import app.login.view.VerifyCodeView;
 
 /**
@@ -48,37 +39,21 @@ public final class LoginTaskRunnable implements Runnable {
                 if (function0 != null) {
                     function0.invoke();
                 }
-                VerifyCodeView verifyCodeView = loginModule.loginView;
+                VerifyCodeView verifyCodeView = loginModule.getLoginView();
                 // loginView is read again before each call because the view may be detached.
                 if (verifyCodeView != null) {
                     ApiFailureException apiFailureException = (ApiFailureException) e;
                     verifyCodeView.showVerifyCodeResult(apiFailureException.getEventCode(), apiFailureException.getApiAction());
                 }
-                VerifyCodeView verifyCodeView2 = loginModule.loginView;
+                VerifyCodeView verifyCodeView2 = loginModule.getLoginView();
                 if (verifyCodeView2 != null) {
                     verifyCodeView2.showLoading();
                     return;
                 }
                 return;
-            // Type 1: runs the child runnable and its callback on the executor's own thread pool.
-            case 1:
-                TaskExecutor taskExecutor = (TaskExecutor) first;
-                Runnable childRun = (Runnable) second;
-                TaskHelper.TaskCallback childCallback = (TaskHelper.TaskCallback) third;
-                taskExecutor.executor.execute(new ChildTaskRunnable(10, childRun, childCallback));
-                return;
-            // Every type other than 0 and 1 sends a request: first is the client, second the
-            // payload, third the response handler.
+            // The other types were a merged library's tasks (Play services' task executor and a
+            // protobuf client's send), whose internals the published libraries don't have.
             default:
-                ApiClient apiClient = (ApiClient) first;
-                ProtoRequest requestPayload = (ProtoRequest) second;
-                ResponseHandler responseHandler = (ResponseHandler) third;
-                ApiDescriptor apiDescriptor = ApiClient.descriptor;
-                ProtoMessage.ProtoMessageBuilder newBuilder = ProtoMessage.newBuilder();
-                // The builder must be initialized before the request is attached to its message.
-                newBuilder.initialize();
-                ProtoMessage.setRequest(newBuilder.message, requestPayload);
-                apiClient.send(newBuilder, responseHandler);
                 return;
         }
     }

@@ -20,7 +20,7 @@ internal suspend fun LoginModule.sendAllNeedWaitRequest() {
                     // getOrThrow turns a failed result into an exception, so awaitAll sees it as a
                     // failure.
                     authTokenManager.getAuthFromService(
-                        apiAction = action,
+                        type = action,
                         subjectId = subjectId
                     ).getOrThrow()
                 }

@@ -1,12 +1,12 @@
 package com.privovio.loginlibrary.module
 
-import kotlinx.coroutines.v1
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 internal suspend fun LoginModule.sendNoNeedWaitRequest() {
-    withContext(v1.a) {
-        // These run one after another, so the Google request follows the account request.
-        accountProvider.sendRequest()
-        googleLoginProvider.sendRequest()
+    withContext(NonCancellable) {
+        // These run one after another, so the push token is sent after the device id.
+        accountProvider.addAaid()
+        googleLoginProvider.setNotifyToken()
     }
 }

@@ -224,6 +224,20 @@ class LoginPreferences private constructor(private val context: Context){
     }
 
     /**
+     * 上一次使用時是否為第一次使用 app。
+     */
+    var isLastTimeIsFirstUseApp: Boolean
+        get() = getPrefs().getBoolean(key_isLastTimeIsFirstUseAppKey, true)
+        set(value) = putValue(value, key_isLastTimeIsFirstUseAppKey)
+
+    /**
+     * 舊版的 authToken 是否還需遷移。
+     */
+    var isNeedAuthTokenMigration: Boolean
+        get() = getPrefs().getBoolean(key_isNeedAuthTokenMigration, false)
+        set(value) = putValue(value, key_isNeedAuthTokenMigration)
+
+    /**
      * Guest login or not.
      */
     fun setGuestLogin(isGuest: Boolean) {

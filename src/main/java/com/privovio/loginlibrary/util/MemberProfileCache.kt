@@ -20,6 +20,8 @@ class MemberProfileCache(
         manager.memberProfile = readProfile(preferences)
     }
 
+    val memberProfileManager: MemberProfileManager get() = manager
+
     /**
      * Absent keys fall back to defaults: memberPk is -1, channelId is -1, booleans are false, and
      * most strings are "". fbEmail and channelImagePath stay null when absent, and writeProfile

@@ -61,7 +61,7 @@ internal class AuthManager(
      */
     suspend fun getAuthTypeAndExpiredTime(): Pair<DeviceType, Date> {
         // Only the MOBILE_PAID entry for the current subject decides the level.
-        val cacheKey = CacheKey(ProductId.MOBILE_PAID, userProfile.getSubjectId())
+        val cacheKey = CacheKey(ProductId.MOBILE_PAID, userProfile.getProfile().getMemberId().toLongOrNull() ?: 0)
         return mutex.withLock {
             authCache[cacheKey]?.let {
                 val expiredTime = Date(it.expireTime)

@@ -1,19 +1,19 @@
 package com.privovio.loginlibrary.module.manager
 
 import android.content.Context
-import account.AnonymousAccount
+import model.LoginData
 
 /**
  * Both flags are cleared only after a successful fetch. On failure they stay set and the result
  * comes back unchanged.
  */
-class GetAnonymousAccountCoroutine(
+internal class GetAnonymousAccountCoroutine(
     private val loginManager: LoginManager,
     private val idToken: String,
     private val context: Context,
 ) {
-    suspend operator fun invoke() : Result<AnonymousAccount?> {
-        loginManager.repository.fetchAnonymousAccount(
+    suspend operator fun invoke() : Result<LoginData> {
+        loginManager.repository.getAnonymousAccount(
             idToken = idToken
         ).let {result ->
             if(result.isSuccess) {

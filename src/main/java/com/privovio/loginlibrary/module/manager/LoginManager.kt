@@ -3,28 +3,28 @@ package com.privovio.loginlibrary.module.manager
 import android.content.Context
 import com.privovio.loginlibrary.module.callback.OnLoginResultListener
 import com.privovio.loginlibrary.util.LoginPreferences
-import data.AutoLoginSource
-import data.LoginRepository
+import provider.AutoLoginProvider
+import provider.LoginDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import login.LoginType
-import model.LoginResponse
+import model.LoginData
 
 internal class LoginManager constructor(
-    private val repository: LoginRepository,
-    private val autoLoginSource: AutoLoginSource,
+    val repository: LoginDataSource,
+    private val autoLoginSource: AutoLoginProvider,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
 
     private var serverType: LoginType = LoginType.DEFAULT
 
-    private var loginResultListener: OnLoginResultListener? = null
+    var loginResultListener: OnLoginResultListener? = null
 
     /**
      * 清除 [LoginPreferences] KEY:loginLibrary_isFirstUseAppKey
      */
-    private fun clearFirstUseFlag(context: Context) {
+    fun clearFirstUseFlag(context: Context) {
         // If applicationContext is null, the flag stays as it was.
         context.applicationContext?.let {
             // A missing key reads as true, so the first successful login writes false explicitly.
@@ -43,7 +43,7 @@ internal class LoginManager constructor(
     /**
      * 清除 [LoginPreferences] KEY:loginLibrary_isNeedAuthTokenMigration
      */
-    private fun clearAuthTokenMigrationFlag(context: Context) {
+    fun clearAuthTokenMigrationFlag(context: Context) {
         context.applicationContext?.let {
             // A missing key reads as false, so the flag is only written when it was explicitly set
             // to true. Otherwise nothing is stored.
@@ -80,12 +80,12 @@ internal class LoginManager constructor(
         account: String,
         password: String,
         context: Context
-    ): Result<LoginResponse> {
+    ): Result<LoginData> {
         // The repository call and the preference writes both run on the injected dispatcher, which
         // is Dispatchers.Default unless another is passed.
         return withContext(dispatcher) {
             return@withContext repository
-                .cellphoneLogin(account = account, password = password)
+                .cellPhoneLogin(account = account, password = password)
                 .onSuccess {
                     clearFirstUseFlag(context)
                     clearAuthTokenMigrationFlag(context)
@@ -93,9 +93,9 @@ internal class LoginManager constructor(
         }
     }
 
-    internal suspend fun fbLoginRequest(context: Context): Result<LoginResponse> {
+    internal suspend fun fbLoginRequest(context: Context): Result<LoginData> {
         return withContext(dispatcher) {
-            return@withContext repository.fbLogin().onSuccess {
+            return@withContext repository.facebookLogin().onSuccess {
                 clearFirstUseFlag(context)
                 clearAuthTokenMigrationFlag(context)
             }
@@ -103,27 +103,21 @@ internal class LoginManager constructor(
     }
 
     /**
-     * @param account 自訂匿名帳號
+     * @param account 匿名登入的 Firebase id token
      */
     internal suspend fun getAnonymousAccount(
         context: Context,
         account: String
-    ): Result<LoginResponse> {
+    ): Result<LoginData> {
         return withContext(dispatcher) {
-            // The app's package name is used as the password. Unlike the other logins, no flags
-            // are cleared here, even on success.
-            repository.getAnonymousAccount(
-                account = account,
-                password = context.packageName,
-                context = context
-            )
+            GetAnonymousAccountCoroutine(this@LoginManager, account, context)()
         }
     }
 
-    internal suspend fun login(account: String, password: String, context: Context): Result<LoginResponse> {
+    internal suspend fun login(account: String, password: String, context: Context): Result<LoginData> {
         return withContext(dispatcher) {
             return@withContext repository
-                .login(account = account, password = password)
+                .emailLogin(account = account, password = password)
                 .onSuccess {
                     clearFirstUseFlag(context)
                     clearAuthTokenMigrationFlag(context)
@@ -134,10 +128,10 @@ internal class LoginManager constructor(
     internal suspend fun loginWithGoogleToken(
         context: Context,
         idToken: String?
-    ): Result<LoginResponse> {
+    ): Result<LoginData> {
         return withContext(dispatcher) {
             return@withContext repository
-                .googleLogin(token = idToken)
+                .loginWithGoogleToken(idToken = idToken.orEmpty())
                 .onSuccess {
                     clearFirstUseFlag(context)
                     clearAuthTokenMigrationFlag(context)

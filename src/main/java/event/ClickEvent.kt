@@ -1,0 +1,10 @@
+package event
+
+import tracking.TrackingEvent
+
+/**
+ * A click on a login or register control, recorded under the control's event name.
+ */
+class ClickEvent(private val name: String) : TrackingEvent() {
+    override fun eventName(): String = name
+}
