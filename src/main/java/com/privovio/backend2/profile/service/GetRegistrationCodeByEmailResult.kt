@@ -2,7 +2,7 @@ package com.privovio.backend2.profile.service
 
 import com.privovio.backend2.profile.service.api.checkregistrationcodebyemail.GetRegistrationCodeByEmailRequestBody
 import com.privovio.backend2.profile.service.api.checkregistrationcodebyemail.GetRegistrationCodeByEmailResponseBody
-import network.ResponseUtils
+import response.ResponseParser
 
 /**
  * Exceptions from sending or parsing the request come back as a failed Result rather than being
@@ -13,17 +13,16 @@ internal suspend fun ProfileWebImpl.getRegistrationCodeByEmail(
     code: String,
     email: String
 ): Result<GetRegistrationCodeByEmailResponseBody> = runCatching {
-    // code is sent as the countryCode field.
     val body = GetRegistrationCodeByEmailRequestBody(
-        countryCode = code,
+        code = code,
         email = email
     )
     val response = api.getRegistrationCodeByEmail(
         url = url,
         body = body
     )
-    ResponseUtils.parse(
+    ResponseParser.parse(
         response = response,
         gson = gson
-    )
+    ) as GetRegistrationCodeByEmailResponseBody
 }

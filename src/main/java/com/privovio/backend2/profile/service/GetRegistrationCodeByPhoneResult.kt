@@ -2,7 +2,7 @@ package com.privovio.backend2.profile.service
 
 import com.privovio.backend2.profile.service.api.checkregistrationcodebyphone.GetRegistrationCodeByPhoneRequestBody
 import com.privovio.backend2.profile.service.api.checkregistrationcodebyphone.GetRegistrationCodeByPhoneResponseBody
-import network.ResponseUtils
+import response.ResponseParser
 
 /**
  * Sent without an authorization token; any exception ends up in the failed Result.
@@ -12,14 +12,13 @@ internal suspend fun ProfileWebImpl.getRegistrationCodeByPhone(
     code: String,
     phone: String
 ): Result<GetRegistrationCodeByPhoneResponseBody> = runCatching {
-    // code becomes the countryCode field.
-    val body = GetRegistrationCodeByPhoneRequestBody(countryCode = code, phone = phone)
+    val body = GetRegistrationCodeByPhoneRequestBody(code = code, cellphone = phone)
     val response = api.getRegistrationCodeByPhone(
         url = url,
         body = body
     )
-    ResponseUtils.parse(
+    ResponseParser.parse(
         response = response,
         gson = gson
-    )
+    ) as GetRegistrationCodeByPhoneResponseBody
 }

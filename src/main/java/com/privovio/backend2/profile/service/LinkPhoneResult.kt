@@ -1,8 +1,8 @@
 package com.privovio.backend2.profile.service
 
-import auth.DialogBuilder
+import auth.createAuthorizationBearer
 import com.privovio.backend2.profile.service.api.linkphone.LinkPhoneRequestBody
-import network.ResponseUtils
+import handler.checkResponse
 
 internal suspend fun ProfileWebImpl.linkPhone(
     url: String,
@@ -11,18 +11,17 @@ internal suspend fun ProfileWebImpl.linkPhone(
 ): Result<Unit> = runCatching {
     // Built before the request, so a failure reading the token config returns a failure without
     // calling the API.
-    val token = DialogBuilder.buildAuthorization(tokenProvider.getConfig())
+    val token = createAuthorizationBearer(tokenProvider.getAccessToken())
     val body = LinkPhoneRequestBody(
-        countryCode = code,
+        code = code,
         phone = phone
     )
     val data = api.linkPhone(
         url = url,
-        token = token,
+        authorization = token,
         body = body
     )
-    ResponseUtils.check(
-        response = data,
+    data.checkResponse(
         gson = gson
     )
     Unit

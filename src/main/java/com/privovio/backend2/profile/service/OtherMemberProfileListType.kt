@@ -1,7 +1,7 @@
 package com.privovio.backend2.profile.service
 
 import com.privovio.backend2.profile.service.api.queryotherprofile.RawOtherMemberProfile
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * [List]<[RawOtherMemberProfile]>

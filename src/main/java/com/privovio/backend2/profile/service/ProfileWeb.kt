@@ -4,7 +4,7 @@ import com.privovio.backend2.profile.service.api.checkregistrationcodebyemail.Ge
 import com.privovio.backend2.profile.service.api.checkregistrationcodebyphone.GetRegistrationCodeByPhoneResponseBody
 import com.privovio.backend2.profile.service.api.signupcompletebyemail.SignUpCompleteByEmailResponseBody
 import com.privovio.backend2.profile.service.api.signupcompletebyphone.SignUpCompleteByPhoneResponseBody
-import setting.KotlinService
+import network.HttpClient
 
 /**
  * Profile endpoints wrapped in Result. In ProfileWebImpl every call captures network and parsing
@@ -13,9 +13,10 @@ import setting.KotlinService
 interface ProfileWeb {
 
     /**
-     * Supplies apiHost, which the default-url overloads below join with a fixed path.
+     * Supplies the api host, which the default-url overloads below join with a fixed path, and the
+     * access token of the calls that send one.
      */
-    val config: KotlinService
+    fun getConfig(): HttpClient
 
     /**
      * Retrofit
@@ -57,12 +58,34 @@ interface ProfileWeb {
     ): Result<Unit>
 
     /**
+     * Sends the verification code and the new password with the email, as in
+     * ResetPasswordByEmailResult.
+     */
+    suspend fun resetPasswordByEmail(
+        url: String,
+        code: String,
+        email: String,
+        newPassword: String
+    ): Result<Unit>
+
+    /**
      * Retrofit
      * POST
      */
     suspend fun resetPasswordBySms(
         url: String,
         phone: String,
+    ): Result<Unit>
+
+    /**
+     * Sends the verification code and the new password with the phone, as in
+     * ResetPasswordBySmsResult.
+     */
+    suspend fun resetPasswordBySms(
+        url: String,
+        code: String,
+        phone: String,
+        newPassword: String
     ): Result<Unit>
 
     /**
@@ -105,7 +128,7 @@ interface ProfileWeb {
         url: String,
         phone: String,
         code: String,
-        authorization: String,
+        newPassword: String,
     ): Result<Unit>
 
     /**
@@ -123,7 +146,7 @@ interface ProfileWeb {
      * POST
      */
     suspend fun checkCodeSms(
-        authorization: String,
+        phone: String,
         code: String,
         url: String,
     ): Result<Unit>
@@ -135,6 +158,15 @@ interface ProfileWeb {
     suspend fun getRegistrationCodeByPhone(
         url: String,
         phone: String,
+    ): Result<GetRegistrationCodeByPhoneResponseBody>
+
+    /**
+     * Sends the code (the captcha token) with the phone, as in GetRegistrationCodeByPhoneResult.
+     */
+    suspend fun getRegistrationCodeByPhone(
+        url: String,
+        code: String,
+        phone: String
     ): Result<GetRegistrationCodeByPhoneResponseBody>
 
 
@@ -158,17 +190,26 @@ interface ProfileWeb {
         email: String,
     ): Result<GetRegistrationCodeByEmailResponseBody>
 
+    /**
+     * Sends the code (the captcha token) with the email, as in GetRegistrationCodeByEmailResult.
+     */
+    suspend fun getRegistrationCodeByEmail(
+        url: String,
+        code: String,
+        email: String
+    ): Result<GetRegistrationCodeByEmailResponseBody>
+
     // The following overloads build the url from the configured api host.
 
-    suspend fun checkCodeSmsDefault(authorization: String, code: String): Result<Unit> = checkCodeSms(
-        authorization = authorization,
+    suspend fun checkCodeSmsDefault(phone: String, code: String): Result<Unit> = checkCodeSms(
+        phone = phone,
         code = code,
-        url = "${config.apiHost.url}profile/verification/code/Check/sms",
+        url = "${getConfig().getApiHost()}profile/verification/code/Check/sms",
     )
 
 
     /**
-     * The url is plain concatenation, so apiHost.url must end with "/". With "h/" the path becomes
+     * The url is plain concatenation, so the api host must end with "/". With "h/" the path becomes
      * "h/profile/account/link/cellphone", but with "h" it becomes
      * "hprofile/account/link/cellphone". ProfileWebImpl.linkPhone takes its bearer token from the
      * token provider, so no authorization argument is needed here.
@@ -176,7 +217,7 @@ interface ProfileWeb {
     suspend fun linkPhoneDefault(phone: String, code: String): Result<Unit> = linkPhone(
         phone = phone,
         code = code,
-        url = "${config.apiHost.url}profile/account/link/cellphone"
+        url = "${getConfig().getApiHost()}profile/account/link/cellphone"
     )
 
     /**
@@ -185,6 +226,6 @@ interface ProfileWeb {
      */
     suspend fun sendVerificationSmsDefault(phone: String): Result<Unit> = signUpByPhone(
         phone = phone,
-        url = "${config.apiHost.url}profile/verification/sms"
+        url = "${getConfig().getApiHost()}profile/verification/sms"
     )
 }

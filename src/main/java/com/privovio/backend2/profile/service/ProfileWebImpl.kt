@@ -20,21 +20,41 @@ import com.privovio.backend2.profile.service.api.signupcompletebyphone.SignUpCom
 import com.privovio.backend2.profile.service.api.signupcompletebyphone.SignupCompleteByPhoneRequestBody
 import com.privovio.backend2.profile.service.api.singupbyphone.SignUpByPhoneRequestBody
 import com.google.gson.Gson
+import coroutines.CoroutineProvider
+import handler.checkResponse
 import kotlinx.coroutines.withContext
-import network.handleNoContent
-import network.parseBodyOnFailure
-import setting.KotlinService
+import network.HttpClient
+import provider.CoroutineProviderImpl
+import response.ResponseParser
+import com.privovio.backend2.profile.service.getRegistrationCodeByEmail as getRegistrationCodeByEmailWithCode
+import com.privovio.backend2.profile.service.getRegistrationCodeByPhone as getRegistrationCodeByPhoneWithCode
+import com.privovio.backend2.profile.service.resetPasswordByEmail as resetPasswordByEmailWithCode
+import com.privovio.backend2.profile.service.resetPasswordBySms as resetPasswordBySmsWithCode
 
 /**
  * Profile web api implementation.
+ *
+ * @property tokenProvider [HttpClient], the api host and the access token
+ * @property api [ProfileApi]
  */
 internal class ProfileWebImpl(
-    private val tokenProvider: JwtToken.Provider,
-    private val api: ProfileApi,
-    private val gson: Gson,
-    private val dispatcherProvider: KotlinService.IDispatcherProvider,
-    override val config: KotlinService,
+    val tokenProvider: HttpClient,
+    val api: ProfileApi,
+    val gson: Gson
 ) : ProfileWeb {
+    /**
+     * Always the shared CoroutineProviderImpl, so every request in this class runs on its IO
+     * dispatcher and tests cannot inject another.
+     */
+    private val dispatcherProvider: CoroutineProvider = CoroutineProviderImpl
+
+    /**
+     * Returns the same provider that supplies the bearer tokens for the requests in this class.
+     */
+    override fun getConfig(): HttpClient {
+        return tokenProvider
+    }
+
     /**
      * Each method switches to the IO dispatcher before runCatching. The Retrofit call, body
      * building and error parsing all run off the caller's thread, and any exception they throw
@@ -45,7 +65,7 @@ internal class ProfileWebImpl(
         authorization: String,
         password: String,
         email: String
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             val requestBody = SendVerificationEmailRequestBody(password = password, email = email)
             val response = api.sendVerificationEmail(
@@ -55,9 +75,9 @@ internal class ProfileWebImpl(
             )
             // The return value is dropped; the call matters only for any exception it throws on a
             // failed response, which runCatching turns into a failure.
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             // The lambda must yield Unit so the block type matches Result<Unit> instead of
-            // whatever handleNoContent returns.
+            // whatever checkResponse returns.
             Unit
         }
     }
@@ -66,7 +86,7 @@ internal class ProfileWebImpl(
         url: String,
         authorization: String,
         phone: String
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             val requestBody = SendVerificationSmsRequestBody(cellphone = phone)
             val response = api.sendVerificationSms(
@@ -74,7 +94,7 @@ internal class ProfileWebImpl(
                 authorization = authorization,
                 body = requestBody
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
     }
@@ -83,19 +103,19 @@ internal class ProfileWebImpl(
         url: String,
         email: String,
         code: String
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             // Unlike sendVerificationEmail, the bearer header comes from tokenProvider, not from a
             // parameter. It is fetched inside runCatching, so a failure to provide a token also
             // ends up as Result.failure.
-            val authorization = tokenProvider.provideToken().createAuthorizationBearer()
+            val authorization = createAuthorizationBearer(tokenProvider.getAccessToken())
             val requestBody = CheckEmailCodeRequestBody(email, code)
             val response = api.checkEmailCode(
                 url = url,
                 authorization = authorization,
                 body = requestBody
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
     }
@@ -105,18 +125,18 @@ internal class ProfileWebImpl(
         phone: String,
         code: String,
         url: String
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             // Here the token also comes from tokenProvider. Callers cannot supply their own
             // authorization for this call.
-            val authorization = tokenProvider.provideToken().createAuthorizationBearer()
+            val authorization = createAuthorizationBearer(tokenProvider.getAccessToken())
             val requestBody = LinkPhoneRequestBody(phone, code)
             val response = api.linkPhone(
                 url = url,
                 authorization = authorization,
                 body = requestBody,
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
     }
@@ -125,37 +145,36 @@ internal class ProfileWebImpl(
         url: String,
         phone: String,
         code: String,
-        authorization: String
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
-        // The caller-supplied authorization is sent as-is, with no createAuthorizationBearer
-        // wrapping. Any "Bearer " prefix must already be in the string.
+        newPassword: String
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
-            val requestBody = ConvertGuestBySmsRequestBody(phone, code)
+            // The token is read from tokenProvider on every call, so a token replaced between
+            // calls is picked up without rebuilding this class.
+            val requestBody = ConvertGuestBySmsRequestBody(phone = phone, code = code, password = newPassword)
             val response = api.convertGuestBySms(
                 url = url,
-                authorization = authorization,
+                authorization = createAuthorizationBearer(tokenProvider.getAccessToken()),
                 body = requestBody
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
     }
 
     override suspend fun checkCodeSms(
-        authorization: String,
+        phone: String,
         code: String,
         url: String,
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
-            // The same authorization string is sent both as the header and inside the request
-            // body.
-            val requestBody = CheckSmsCodeRequestBody(code = code, authorization = authorization)
+            // Only phone and code go in the body; the token goes in the header as a bearer token.
+            val requestBody = CheckSmsCodeRequestBody(cellphone = phone, code = code)
             val response = api.checkSmsCode(
                 url = url,
-                authorization = authorization,
+                authorization = createAuthorizationBearer(tokenProvider.getAccessToken()),
                 body = requestBody
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
     }
@@ -163,39 +182,35 @@ internal class ProfileWebImpl(
     override suspend fun getRegistrationCodeByPhone(
         url: String,
         phone: String
-    ): Result<GetRegistrationCodeByPhoneResponseBody> = withContext(dispatcherProvider.io()) {
-        // parseBodyOnFailure's return value is the lambda's value, so the typed response body
-        // becomes Result.success. Whatever it throws on an error response becomes Result.failure.
+    ): Result<GetRegistrationCodeByPhoneResponseBody> = withContext(dispatcherProvider.ioDispatcher) {
+        // The parsed body is the lambda's value, so the typed response body becomes
+        // Result.success. Whatever the parse throws on an error response becomes Result.failure.
         runCatching {
             val body = GetRegistrationCodeByPhoneRequestBody(cellphone = phone)
             api.getRegistrationCodeByPhone(
                 url = url,
                 body = body
-            ).parseBodyOnFailure(
-                gson = gson
-            )
+            ).let { ResponseParser.parse(it, gson) as GetRegistrationCodeByPhoneResponseBody }
         }
     }
 
     override suspend fun getRegistrationCodeByEmail(
         url: String,
         email: String
-    ): Result<GetRegistrationCodeByEmailResponseBody> = withContext(dispatcherProvider.io()) {
+    ): Result<GetRegistrationCodeByEmailResponseBody> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             val body = GetRegistrationCodeByEmailRequestBody(email = email)
             api.getRegistrationCodeByEmail(
                 url = url,
                 body = body
-            ).parseBodyOnFailure(
-                gson = gson
-            )
+            ).let { ResponseParser.parse(it, gson) as GetRegistrationCodeByEmailResponseBody }
         }
     }
 
     override suspend fun signUpByPhone(
         phone: String,
         url: String,
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         // This request has no Authorization header, so it can be called before any token exists.
         runCatching {
             val requestBody = SignUpByPhoneRequestBody(cellphone = phone)
@@ -203,7 +218,7 @@ internal class ProfileWebImpl(
                 url = url,
                 body = requestBody,
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
     }
@@ -212,14 +227,14 @@ internal class ProfileWebImpl(
         url: String,
         email: String,
         password: String
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             val requestBody = SignUpByEmailRequestBody(password = password, email = email)
             val response = api.signUpByEmail(
                 url = url,
                 body = requestBody,
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
     }
@@ -229,7 +244,7 @@ internal class ProfileWebImpl(
         email: String,
         code: String,
         password: String
-    ): Result<SignUpCompleteByEmailResponseBody> = withContext(dispatcherProvider.io()) {
+    ): Result<SignUpCompleteByEmailResponseBody> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             val requestBody =
                 SignUpCompleteByEmailRequestBody(email = email, code = code, password = password)
@@ -238,22 +253,22 @@ internal class ProfileWebImpl(
                 body = requestBody,
             )
             // The parsed body is returned directly. A null body or an error status surfaces only
-            // through what parseBodyOnFailure throws.
-            response.parseBodyOnFailure(gson = gson)
+            // through what ResponseParser.parse throws.
+            ResponseParser.parse(response, gson) as SignUpCompleteByEmailResponseBody
         }
     }
 
     override suspend fun resetPasswordByEmail(
         url: String,
         email: String
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             val requestBody = ResetPasswordByEmailRequestBody(email = email)
             val response = api.resetPasswordByEmail(
                 url = url,
                 body = requestBody
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
     }
@@ -263,7 +278,7 @@ internal class ProfileWebImpl(
         phone: String,
         code: String,
         password: String
-    ): Result<SignUpCompleteByPhoneResponseBody> = withContext(dispatcherProvider.io()) {
+    ): Result<SignUpCompleteByPhoneResponseBody> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             // The named arguments keep phone, password and code in their matching fields even
             // though this order differs from the parameter order.
@@ -273,22 +288,61 @@ internal class ProfileWebImpl(
                 url = url,
                 body = requestBody,
             )
-            response.parseBodyOnFailure(gson = gson)
+            ResponseParser.parse(response, gson) as SignUpCompleteByPhoneResponseBody
         }
     }
 
     override suspend fun resetPasswordBySms(
         url: String,
         phone: String
-    ): Result<Unit> = withContext(dispatcherProvider.io()) {
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
         runCatching {
             val requestBody = ResetPasswordBySmsRequestBody(cellphone = phone)
             val response = api.resetPasswordBySms(
                 url = url,
                 body = requestBody
             )
-            response.handleNoContent(gson = gson)
+            response.checkResponse(gson = gson)
             Unit
         }
+    }
+
+    /**
+     * The forms with a code (and a new password) are the requests of the *Result.kt files, run on
+     * the IO dispatcher. These members shadow those extensions, so they are called under the import
+     * aliases above.
+     */
+    override suspend fun resetPasswordBySms(
+        url: String,
+        code: String,
+        phone: String,
+        newPassword: String
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
+        resetPasswordBySmsWithCode(url, code, phone, newPassword)
+    }
+
+    override suspend fun resetPasswordByEmail(
+        url: String,
+        code: String,
+        email: String,
+        newPassword: String
+    ): Result<Unit> = withContext(dispatcherProvider.ioDispatcher) {
+        resetPasswordByEmailWithCode(url, code, email, newPassword)
+    }
+
+    override suspend fun getRegistrationCodeByPhone(
+        url: String,
+        code: String,
+        phone: String
+    ): Result<GetRegistrationCodeByPhoneResponseBody> = withContext(dispatcherProvider.ioDispatcher) {
+        getRegistrationCodeByPhoneWithCode(url, code, phone)
+    }
+
+    override suspend fun getRegistrationCodeByEmail(
+        url: String,
+        code: String,
+        email: String
+    ): Result<GetRegistrationCodeByEmailResponseBody> = withContext(dispatcherProvider.ioDispatcher) {
+        getRegistrationCodeByEmailWithCode(url, code, email)
     }
 }

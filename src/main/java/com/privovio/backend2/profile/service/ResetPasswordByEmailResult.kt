@@ -1,7 +1,7 @@
 package com.privovio.backend2.profile.service
 
 import com.privovio.backend2.profile.service.api.resetpasswordemail.ResetPasswordByEmailRequestBody
-import network.ResponseUtils
+import handler.checkResponse
 
 internal suspend fun ProfileWebImpl.resetPasswordByEmail(
     url: String,
@@ -11,7 +11,7 @@ internal suspend fun ProfileWebImpl.resetPasswordByEmail(
 ): Result<Unit> = runCatching {
     // newPassword is sent as password, with no authorization token.
     val body = ResetPasswordByEmailRequestBody(
-        countryCode = code,
+        code = code,
         email = email,
         password = newPassword
     )
@@ -19,8 +19,7 @@ internal suspend fun ProfileWebImpl.resetPasswordByEmail(
         url = url,
         body = body
     )
-    ResponseUtils.check(
-        response = response,
+    response.checkResponse(
         gson = gson
     )
     Unit

@@ -1,7 +1,7 @@
 package com.privovio.backend2.profile.service
 
 import com.privovio.backend2.profile.service.api.resetpassword.ResetPasswordBySmsRequestBody
-import network.ResponseUtils
+import handler.checkResponse
 
 /**
  * Unlike linkPhone, this call sends no authorization token.
@@ -13,16 +13,15 @@ internal suspend fun ProfileWebImpl.resetPasswordBySms(
     newPassword: String
 ): Result<Unit> = runCatching {
     val body = ResetPasswordBySmsRequestBody(
-        countryCode = code,
-        phone = phone,
+        code = code,
+        cellphone = phone,
         password = newPassword
     )
     val data = api.resetPasswordBySms(
         url = url,
         body = body
     )
-    ResponseUtils.check(
-        response = data,
+    data.checkResponse(
         gson = gson
     )
     // Success carries no data; only an exception thrown by the call or check makes the Result

@@ -1,8 +1,8 @@
 package com.privovio.backend2.profile.service
 
-import auth.DialogBuilder
+import auth.createAuthorizationBearer
 import com.privovio.backend2.profile.service.api.sendverificationemail.SendVerificationEmailRequestBody
-import network.ResponseUtils
+import handler.checkResponse
 
 internal suspend fun ProfileWebImpl.sendVerificationEmail(
     url: String,
@@ -10,15 +10,14 @@ internal suspend fun ProfileWebImpl.sendVerificationEmail(
 ): Result<Unit> = runCatching {
     // Token is built first; if that throws, the email request is never sent and a failed Result is
     // returned.
-    val token = DialogBuilder.buildAuthorization(tokenProvider.getConfig())
+    val token = createAuthorizationBearer(tokenProvider.getAccessToken())
     val body = SendVerificationEmailRequestBody(email = email)
     val response = api.sendVerificationEmail(
         url = url,
-        token = token,
+        authorization = token,
         body = body
     )
-    ResponseUtils.check(
-        response = response,
+    response.checkResponse(
         gson = gson
     )
     Unit

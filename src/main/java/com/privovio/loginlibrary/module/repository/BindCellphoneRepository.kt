@@ -29,11 +29,11 @@ class BindCellphoneRepository(private val service: ProfileWeb) {
             // Country code and local number are normalized together, so sending, checking and
             // linking all use the same number format.
             val phoneNumber = PhoneNumber(
-                nationCode = countryCode,
-                phoneNumber = cellphone
+                countryCode = countryCode,
+                cellphone = cellphone
             ).normalize()
 
-            service.linkPhone(code, phoneNumber).fold(
+            service.linkPhoneDefault(phone = phoneNumber, code = code).fold(
                 onSuccess = { true },
                 onFailure = {
                     val errorType = if (it is ServerException && it.code != -1 && it.code == 3) {
@@ -50,19 +50,19 @@ class BindCellphoneRepository(private val service: ProfileWeb) {
     suspend fun convertGuestBySms(
         countryCode: String,
         cellphone: String,
-        code: String,
+        smsCode: String,
         newPassword: String
     ): Result<Boolean> = withContext(ioDispatcher) {
         runCatching {
             val result = PhoneNumber(
-                nationCode = countryCode,
-                phoneNumber = cellphone
+                countryCode = countryCode,
+                cellphone = cellphone
             ).normalize()
             service.convertGuestBySms(
-                cellphone = result,
-                smsToken = code,
-                password = newPassword,
-                url = service.getConfig().domain.url() + "profile/account/convertGuest/cellphone"
+                phone = result,
+                code = smsCode,
+                newPassword = newPassword,
+                url = service.getConfig().getApiHost() + "profile/account/convertGuest/cellphone"
             ).fold(
                 onSuccess = { true },
                 onFailure = {
@@ -78,10 +78,10 @@ class BindCellphoneRepository(private val service: ProfileWeb) {
     ): Result<VerifyData> = withContext(ioDispatcher) {
         runCatching {
             val phoneNumber = PhoneNumber(
-                nationCode = countryCode,
-                phoneNumber = cellphone
+                countryCode = countryCode,
+                cellphone = cellphone
             ).normalize()
-            service.sendVerificationSms(phoneNumber).fold(
+            service.sendVerificationSmsDefault(phoneNumber).fold(
                 onSuccess = { VerifyData(100, 100) },
                 onFailure = { throwable ->
                     val errorType = if (throwable is ServerException) {
@@ -111,12 +111,12 @@ class BindCellphoneRepository(private val service: ProfileWeb) {
     ): Result<Boolean> = withContext(ioDispatcher) {
         runCatching {
             val phoneNumber = PhoneNumber(
-                nationCode = countryCode,
-                phoneNumber = cellphone
+                countryCode = countryCode,
+                cellphone = cellphone
             ).normalize()
-            service.checkCodeSms(
-                cellphone = phoneNumber,
-                smsToken = verifyCode
+            service.checkCodeSmsDefault(
+                phone = phoneNumber,
+                code = verifyCode
             ).fold(
                 onSuccess = { true },
                 onFailure = {

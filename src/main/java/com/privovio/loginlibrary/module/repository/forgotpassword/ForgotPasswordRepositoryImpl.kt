@@ -16,8 +16,8 @@ class ForgotPasswordRepositoryImpl(
      */
     override suspend fun requestVerifyCodeByEmail(email: String): Result<Unit> {
         val verificationEmailUrl =
-            profileService.getConfig().backendSetting.getDomainUrl() + "profile/verification/email"
-        return profileService.resetPasswordByEmail(email, verificationEmailUrl)
+            profileService.getConfig().getApiHost() + "profile/verification/email"
+        return profileService.resetPasswordByEmail(url = verificationEmailUrl, email = email)
     }
 
     override suspend fun resetPasswordByCellphone(
@@ -28,20 +28,20 @@ class ForgotPasswordRepositoryImpl(
         // The relative path is joined to the domain URL by plain concatenation, with no separator
         // added.
         val resetPasswordMobileUrl =
-            profileService.getConfig().backendSetting.getDomainUrl() + "profile/account/password/reset/sms"
-        return profileService.sendVerificationEmail(
-            verificationCode = password,
-            password = code,
-            areaCodePhone = cellphone,
+            profileService.getConfig().getApiHost() + "profile/account/password/reset/sms"
+        return profileService.resetPasswordBySms(
+            code = code,
+            newPassword = password,
+            phone = cellphone,
             url = resetPasswordMobileUrl
         )
     }
 
     override suspend fun verifyTheCodeByEmail(email: String, code: String): Result<Unit> {
         val verifyTheCodeMailUrl =
-            profileService.getConfig().backendSetting.getDomainUrl() + "profile/verification/code/Check/email"
+            profileService.getConfig().getApiHost() + "profile/verification/code/Check/email"
         return profileService.checkCodeEmail(
-            verificationCode = code,
+            code = code,
             email = email,
             url = verifyTheCodeMailUrl
         )
@@ -56,7 +56,7 @@ class ForgotPasswordRepositoryImpl(
     }
 
     override suspend fun verifyTheCodeByCellphone(cellphone: String, code: String): Result<Unit> {
-        return profileService.linkPhoneDefault(email = cellphone, verificationCode = code)
+        return profileService.linkPhoneDefault(phone = cellphone, code = code)
     }
 
     override suspend fun resetPasswordByEmail(
@@ -65,10 +65,10 @@ class ForgotPasswordRepositoryImpl(
         code: String
     ): Result<Unit> {
         val resetPasswordEmailUrl =
-            profileService.getConfig().backendSetting.getDomainUrl() + "profile/account/password/reset/email"
-        return profileService.signUpByEmail(
-            verificationCode = password,
-            password = code,
+            profileService.getConfig().getApiHost() + "profile/account/password/reset/email"
+        return profileService.resetPasswordByEmail(
+            code = code,
+            newPassword = password,
             email = email,
             url = resetPasswordEmailUrl
         )

@@ -11,11 +11,13 @@ internal class SignUpRepositoryImpl internal constructor(
 ) : SignUpRepository {
 
     override suspend fun requestVerifyCodeByEmail(email: String): Result<Unit> {
-        val url = "${profileService.getConfig().urlSetting.getBaseUrl()}profile/signup/email"
+        val url = "${profileService.getConfig().getApiHost()}profile/signup/email"
         return profileService.getRegistrationCodeByEmail(
-            email,
-            url
-        )
+            url = url,
+            email = email
+        ).map {
+            // Only success matters; the response body is dropped
+        }
     }
 
     override suspend fun finishSignUpByCellPhone(
@@ -23,11 +25,11 @@ internal class SignUpRepositoryImpl internal constructor(
         verifyCode: String,
         password: String
     ): Result<Unit> {
-        val url = "${profileService.getConfig().urlSetting.getBaseUrl()}profile/signup/complete/cellphone"
-        // The user's verify code goes out in the registrationCode field.
+        val url = "${profileService.getConfig().getApiHost()}profile/signup/complete/cellphone"
+        // The user's verify code goes out in the code field.
         return profileService.signUpCompleteByPhone(
-            registrationCode = verifyCode,
-            cellPhone = phone,
+            code = verifyCode,
+            phone = phone,
             password = password,
             url = url
         ).map {
@@ -36,8 +38,8 @@ internal class SignUpRepositoryImpl internal constructor(
     }
 
     override suspend fun requestVerifyCodeByCellPhone(phone: String): Result<Unit> {
-        val url = "${profileService.getConfig().urlSetting.getBaseUrl()}profile/signup/cellphone"
-        return profileService.resetPasswordBySms(phone, url)
+        val url = "${profileService.getConfig().getApiHost()}profile/signup/cellphone"
+        return profileService.resetPasswordBySms(url = url, phone = phone)
     }
 
     override suspend fun finishSignUpByEmail(
@@ -45,10 +47,10 @@ internal class SignUpRepositoryImpl internal constructor(
         verifyCode: String,
         password: String
     ): Result<Unit> {
-        val url = "${profileService.getConfig().urlSetting.getBaseUrl()}profile/signup/complete/email"
-        // The verify code goes out in the registrationCode field, as in the cell-phone flow.
+        val url = "${profileService.getConfig().getApiHost()}profile/signup/complete/email"
+        // The verify code goes out in the code field, as in the cell-phone flow.
         return profileService.signUpCompleteByEmail(
-            registrationCode = verifyCode,
+            code = verifyCode,
             email = email,
             password = password,
             url = url
@@ -61,10 +63,10 @@ internal class SignUpRepositoryImpl internal constructor(
         email: String,
         captchaToken: String
     ): Result<String> {
-        val url = "${profileService.getConfig().urlSetting.getBaseUrl()}profile/signup/registrationcode/Get/email"
-        return profileService.signUpByPhone(
-            cellPhone = email,
-            captchaToken = captchaToken,
+        val url = "${profileService.getConfig().getApiHost()}profile/signup/registrationcode/Get/email"
+        return profileService.getRegistrationCodeByEmail(
+            email = email,
+            code = captchaToken,
             url = url
         ).map {
             // Only the registration code is kept from the response.
@@ -77,10 +79,10 @@ internal class SignUpRepositoryImpl internal constructor(
         phone: String,
         captchaToken: String
     ): Result<String> {
-        val url = "${profileService.getConfig().urlSetting.getBaseUrl()}profile/signup/registrationcode/Get/sms"
-        return profileService.sendVerificationSms(
-            cellPhone = phone,
-            captchaToken = captchaToken,
+        val url = "${profileService.getConfig().getApiHost()}profile/signup/registrationcode/Get/sms"
+        return profileService.getRegistrationCodeByPhone(
+            phone = phone,
+            code = captchaToken,
             url = url
         ).map {
             // Only the registration code is kept from the response.

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetRegistrationCodeByEmailRequestBody(
     @SerializedName("Code")
-    val code: String,
+    val code: String? = null,
     @SerializedName("Email")
     val email: String
 )

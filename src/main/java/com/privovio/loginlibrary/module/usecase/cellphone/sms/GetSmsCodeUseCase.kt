@@ -1,13 +1,13 @@
 package com.privovio.loginlibrary.module.usecase.cellphone.sms
 
 import app.auth.error.PhoneFormatException
-import com.privovio.backend2.profile.service.b_2
+import com.privovio.backend2.profile.service.ProfileWeb
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import phonevalidation.PhoneValidator
 
-class GetSmsCodeUseCase(private val profileService: b_2) {
+class GetSmsCodeUseCase(private val profileService: ProfileWeb) {
 
   private val phoneValidator: PhoneValidator = PhoneValidator()
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -22,7 +22,7 @@ class GetSmsCodeUseCase(private val profileService: b_2) {
         }
         val phone = validateResult.second
         // A failed send request is rethrown and reported as a failure
-        b_2.a_2.c(profileService, phone).getOrThrow()
+        profileService.sendVerificationSmsDefault(phone).getOrThrow()
         // Returns the number as produced by the validator, the same form that was sent, not the
         // raw input.
         phone

@@ -1,0 +1,12 @@
+package com.privovio.backend2.profile.service.api.convertguestbyphone
+
+import com.google.gson.annotations.SerializedName
+
+data class ConvertGuestBySmsRequestBody(
+    @SerializedName("Cellphone")
+    val phone: String,
+    @SerializedName("Code")
+    val code: String,
+    @SerializedName("Password")
+    val password: String
+)
