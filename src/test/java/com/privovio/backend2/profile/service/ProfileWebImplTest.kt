@@ -2,6 +2,9 @@ package com.privovio.backend2.profile.service
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.di.profile.profileModule
+import app.di3.GsonQualifiers
+import app.di3.NetworkModule
 import app.net.errors.ServerException
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -19,6 +22,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -26,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.net.InetSocketAddress
 
 /**
- * The profile client against a local server: requests are recorded (path, Authorization, JSON body)
+ * The profile client, as ProfileModule builds it, against a local server: requests are recorded (path, Authorization, JSON body)
  * and answered from the replies queue.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +44,10 @@ class ProfileWebImplTest {
     private val replies = ArrayDeque<Pair<Int, String>>()
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
 
     private fun profileWeb(): ProfileWeb {
         server.createContext("/") { exchange ->
@@ -54,10 +64,15 @@ class ProfileWebImplTest {
         backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
         val jwtSetting = JwtSetting(JwtSettingLocalDataSource(context))
         jwtSetting.accessToken = AccessToken("access-1")
-        val api = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
+        val retrofit = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
             .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(ProfileApi::class.java)
-        return ProfileWebImpl(HttpClient(HttpClient.AuthConfig(backendSetting, jwtSetting)), api, Gson())
+        val network = module {
+            single(NetworkModule.retrofitQualifier) { retrofit }
+            single { HttpClient(HttpClient.AuthConfig(backendSetting, jwtSetting)) }
+            single(GsonQualifiers.gsonQualifier) { Gson() }
+        }
+        startKoin { modules(network, profileModule) }
+        return GlobalContext.get().get()
     }
 
     @Test
