@@ -3,17 +3,17 @@ package di
 import data.ApiService
 import data.Repository
 import data.RepositoryImpl
-import http.HttpClient
+import network.HttpClient
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import params.InstanceContext
 
-object RepositoryProvider : (Scope, InstanceContext) -> Repository {
-    override fun invoke(scope: Scope, parameters: InstanceContext): Repository {
+object RepositoryProvider : (Scope, ParametersHolder) -> Repository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Repository {
         // Each invocation constructs a new RepositoryImpl; the InstanceContext parameters are not
         // read here.
         return RepositoryImpl(
-            httpClient = scope.a<HttpClient>(null, HttpClient::class, null),
-            apiProvider = scope.a<ApiService>(null, ApiService::class, null)
+            httpClient = scope.get<HttpClient>(),
+            apiProvider = scope.get<ApiService>()
         )
     }
 }

@@ -26,7 +26,7 @@ val featureModule = module {
         val http = get<HttpClient>()
         val service = get<ApiServiceD>()
         // Takes the account-qualified Gson, not the gsonQualifier instance the other features use.
-        val gsonAcc = get<Gson>(GsonQualifiers.accountGsonQualifier)
+        val gsonAcc = get<Gson>(GsonQualifiers.nonSerializeNullsGsonQualifier)
         // Bound only as ApiServiceKeyD; getting AccountRepositoryImpl directly fails to resolve.
         AccountRepositoryImpl(http, service, gsonAcc)
     }

@@ -4,7 +4,7 @@ import auth.AuthApi
 import auth.AuthRepository
 import auth.AuthRepositoryImpl
 import app.di3.GsonQualifiers
-import di.NetworkModule
+import app.di3.NetworkModule
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -14,5 +14,5 @@ val authModule = module {
     single { get<Retrofit>(NetworkModule.retrofitQualifier).create(AuthApi::class.java) }
     // The Gson bound under GsonQualifiers.gson is the third argument. single keeps one instance
     // per Koin container.
-    single<AuthRepository> { AuthRepositoryImpl(get(), get(), get(GsonQualifiers.gson)) }
+    single<AuthRepository> { AuthRepositoryImpl(get(), get(), get(GsonQualifiers.gsonQualifier)) }
 }

@@ -1,6 +1,6 @@
 package injection
 
-import http.HttpClient
+import network.HttpClient
 
 /**
  * Only delegate is kept as a property; httpClient is a plain constructor parameter.

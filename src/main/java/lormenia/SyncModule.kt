@@ -1,7 +1,7 @@
 package lormenia
 
 import app.di3.GsonQualifiers
-import di.NetworkModule
+import app.di3.NetworkModule
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import sync.SyncApi
@@ -13,5 +13,5 @@ val syncModule = module {
     // Uses the Retrofit bound under retrofitQualifier, not an unqualified Retrofit.
     single { get<Retrofit>(NetworkModule.retrofitQualifier).create(SyncApi::class.java) }
     // Here the qualified Gson is the second argument, unlike the core and auth repositories.
-    single<SyncRepository> { SyncRepositoryImpl(get(), get(GsonQualifiers.gson), get()) }
+    single<SyncRepository> { SyncRepositoryImpl(get(), get(GsonQualifiers.gsonQualifier), get()) }
 }

@@ -1,9 +1,9 @@
 package preferences
 
 import com.privovio.backend2.commonuse.service.api.investmentpreference.InvestmentPreference
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * A named subclass fixes List<InvestmentPreference> as its generic supertype.
  */
-class InvestmentPreferenceListType : TypeHolder<List<InvestmentPreference>>()
+class InvestmentPreferenceListType : TypeToken<List<InvestmentPreference>>()

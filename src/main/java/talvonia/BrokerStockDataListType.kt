@@ -1,9 +1,9 @@
 package talvonia
 
 import com.privovio.backend2.brokerdatatransmission.service.api.brokerstockdata.get.BrokerStockDataResponse
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * A named subclass fixes List<BrokerStockDataResponse> as its generic supertype.
  */
-class BrokerStockDataListType : TypeHolder<List<BrokerStockDataResponse>>()
+class BrokerStockDataListType : TypeToken<List<BrokerStockDataResponse>>()

@@ -1,9 +1,9 @@
 package talvonia
 
 import com.privovio.backend2.brokerdatatransmission.service.api.consents.Consent
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * A named subclass fixes List<Consent> as its generic supertype.
  */
-class ConsentListType : TypeHolder<List<Consent>>()
+class ConsentListType : TypeToken<List<Consent>>()

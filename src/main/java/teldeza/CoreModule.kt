@@ -1,10 +1,10 @@
 package teldeza
 
-import core.CoreApi
-import core.CoreRepository
-import core.CoreRepositoryImpl
+import app.core.CoreApi
+import app.core.CoreProvider
+import app.core.ServiceHolder
 import app.di3.GsonQualifiers
-import di.NetworkModule
+import app.di3.NetworkModule
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -14,5 +14,5 @@ val coreModule = module {
     single { get<Retrofit>(NetworkModule.retrofitQualifier).create(CoreApi::class.java) }
     // The Gson bound under GsonQualifiers.gson is the third argument. single keeps one instance
     // per Koin container.
-    single<CoreRepository> { CoreRepositoryImpl(get(), get(), get(GsonQualifiers.gson)) }
+    single<CoreProvider> { ServiceHolder(get(), get(), get(GsonQualifiers.gsonQualifier)) }
 }

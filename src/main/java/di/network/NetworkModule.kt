@@ -1,6 +1,6 @@
 package di.network
 
-import di.core.GsonModule
+import app.di3.GsonQualifiers
 
 import networkdata.Api
 import networkdata.Repository
@@ -13,7 +13,7 @@ import retrofit2.Retrofit
 object NetworkModule {
     val module = module {
         // Built from the Retrofit registered under retrofitQualifier, not from an unqualified one.
-        single<Api> { (get<Retrofit>(di.core.NetworkModule.retrofitQualifier)).create(Api::class.java) }
-        single<Repository> { RepositoryImpl(get(), get(), get(GsonModule.gsonQualifier)) }
+        single<Api> { (get<Retrofit>(app.di3.NetworkModule.retrofitQualifier)).create(Api::class.java) }
+        single<Repository> { RepositoryImpl(get(), get(), get(GsonQualifiers.gsonQualifier)) }
     }
 }

@@ -1,6 +1,6 @@
 package di.storage
 
-import di.core.GsonModule
+import app.di3.GsonQualifiers
 
 import storagedata.Api
 import storagedata.Repository
@@ -14,7 +14,7 @@ object StorageModule {
     val module = module {
         // Uses the Retrofit under retrofitQualifier, and RepositoryImpl receives the qualified
         // Gson as its third argument.
-        single<Api> { (get<Retrofit>(di.core.NetworkModule.retrofitQualifier)).create(Api::class.java) }
-        single<Repository> { RepositoryImpl(get(), get(), get(GsonModule.gsonQualifier)) }
+        single<Api> { (get<Retrofit>(app.di3.NetworkModule.retrofitQualifier)).create(Api::class.java) }
+        single<Repository> { RepositoryImpl(get(), get(), get(GsonQualifiers.gsonQualifier)) }
     }
 }

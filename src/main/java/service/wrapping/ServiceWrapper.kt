@@ -1,12 +1,12 @@
 package service.wrapping
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 
-import http.HttpClient
+import network.HttpClient
 
 /**
  * Exposes the given Api as a public read-only property.
  */
-class ServiceWrapper(httpClient: HttpClient, service: Api, gson: i_2) : Repository {
+class ServiceWrapper(httpClient: HttpClient, service: Api, gson: Gson) : Repository {
     val service: Api = service
 }

@@ -4,9 +4,9 @@ import app.di3.GsonQualifiers
 import app.di3.NetworkModule
 import org.koin.dsl.module
 import network.HttpClient
-import preferences.InvestmentPreferenceContract
+import preferences.InvestmentPreferenceApi
 import preferences.InvestmentPreferenceRepository
-import preferences.PreferenceService
+import preferences.InvestmentPreferenceRepositoryContract
 import retrofit2.Retrofit
 import retrofit2.create
 
@@ -14,21 +14,21 @@ object SecondServiceModule {
 
     val serviceModule = module {
 
-        // PreferenceService is created from the Retrofit bound under
+        // InvestmentPreferenceApi is created from the Retrofit bound under
         // NetworkModule.retrofitQualifier.
-        single { get<Retrofit>(NetworkModule.retrofitQualifier).create<PreferenceService>() }
+        single { get<Retrofit>(NetworkModule.retrofitQualifier).create<InvestmentPreferenceApi>() }
 
 
         // The untagged get() resolves by the constructor's parameter type; Gson needs its
         // qualifier.
         single {
-            // Registered only as InvestmentPreferenceContract, so requesting the concrete class
+            // Registered only as InvestmentPreferenceRepositoryContract, so requesting the concrete class
             // fails.
             InvestmentPreferenceRepository(
                 get<HttpClient>(),
                 get(),
                 get(GsonQualifiers.gsonQualifier)
-            ) as InvestmentPreferenceContract
+            ) as InvestmentPreferenceRepositoryContract
         }
     }
 }

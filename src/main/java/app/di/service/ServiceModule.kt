@@ -2,7 +2,7 @@ package app.di.service
 
 import app.di3.GsonQualifiers
 import app.di3.NetworkModule
-import talvonia.BrokerService
+import talvonia.ConsentApi
 import talvonia.ConsentRepository
 import talvonia.ConsentRepositoryContract
 import org.koin.dsl.module
@@ -18,7 +18,7 @@ object ServiceModule {
     val serviceModule = module {
 
         // The Retrofit instance must be the one bound under NetworkModule.retrofitQualifier.
-        single { get<Retrofit>(NetworkModule.retrofitQualifier).create< BrokerService>() }
+        single { get<Retrofit>(NetworkModule.retrofitQualifier).create< ConsentApi>() }
 
 
         // Bound only as ConsentRepositoryContract, so callers must request the contract type.

@@ -1,0 +1,6 @@
+package api
+
+/**
+ * What ServiceBinderAlt is bound as in Koin; its callers use no member of it.
+ */
+interface ServiceBinder

@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * What AuthRepositoryImpl is bound as in Koin; its callers use no member of it.
+ */
+interface AuthRepository

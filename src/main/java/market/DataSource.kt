@@ -1,0 +1,6 @@
+package market
+
+/**
+ * The source of MarketClient's data; no call is declared on it.
+ */
+interface DataSource

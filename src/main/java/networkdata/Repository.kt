@@ -1,0 +1,6 @@
+package networkdata
+
+/**
+ * What RepositoryImpl is bound as in Koin; its callers use no member of it.
+ */
+interface Repository

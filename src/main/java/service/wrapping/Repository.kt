@@ -1,0 +1,6 @@
+package service.wrapping
+
+/**
+ * What ServiceWrapper stands for; its callers use no member of it.
+ */
+interface Repository

@@ -1,0 +1,6 @@
+package storagedata
+
+/**
+ * Retrofit service of the backend API that RepositoryImpl wraps; no call is declared on it.
+ */
+interface Api

@@ -1,0 +1,6 @@
+package sync
+
+/**
+ * Retrofit service of the backend API that SyncRepositoryImpl wraps; no call is declared on it.
+ */
+interface SyncApi
