@@ -27,12 +27,12 @@ class ModificationAdapter(val itemClickInfo: ValueListener) : RecyclerView.Adapt
         // The listener is rebound on every bind, so a recycled holder reports its current
         // position.
         h.itemView.findViewById<TextView>(R.id.item).setOnClickListener(ModificationClickListener(this, position, 0))
-        h.binding.textView.text = "${position + 1}"
+        h.binding.text.text = "${position + 1}"
 
         // numbers holds zero-based positions, not displayed values: the cell showing 7 is
         // highlighted when numbers contains 6.
         val isSelected = numbers.contains(position)
-        with(h.binding.textView) {
+        with(h.binding.text) {
             if (!isSelected) {
                 setBackgroundResource(R.drawable.bg_number_box)
             } else {

@@ -18,7 +18,7 @@ class ModificationClickListener(
             DEFAULT_MODE -> (adapter as ModificationAdapter).itemClickInfo.onValueChanged(position)
             else -> {
                 val item = (adapter as WishAdapter).items[position]
-                (adapter as WishAdapter).itemClickInfo.onItemClick(item.title, item.content)
+                (adapter as WishAdapter).itemClickInfo.onItemClick(item.userName, item.content)
             }
         }
     }
