@@ -1,6 +1,6 @@
 package app.remote
 
 /**
- * Retrofit service of the backend API that RemoteService wraps; no call is declared on it.
+ * The backend API's Retrofit service that RemoteService wraps: DataModules binds it as RemoteApi.
  */
-interface ApiClient
+typealias ApiClient = RemoteApi

@@ -1,6 +1,6 @@
 package app.remote
 
 /**
- * What RemoteService is bound as in Koin; its callers use no member of it.
+ * The backend API's Retrofit service (DataModules creates it) and what RemoteService is; its callers use no member of it.
  */
 interface RemoteApi
