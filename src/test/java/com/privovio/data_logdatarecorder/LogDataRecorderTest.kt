@@ -19,11 +19,10 @@ import com.privovio.data_logdatarecorder.datasource.remote.HttpClientConfig
 import com.privovio.data_logdatarecorder.datasource.remote.RetrofitHolder
 import com.privovio.data_logdatarecorder.recorder.LogDataRecorder
 import com.privovio.data_logdatarecorder.workermanager.UploadReportWorker
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.net.InetSocketAddress
+import testsupport.LocalServer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -39,12 +38,10 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class LogDataRecorderTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    @get:Rule
+    val server = LocalServer()
     private val uploads = CopyOnWriteArrayList<String>()
     @Volatile private var status = 500
-
-    @After
-    fun tearDown() = server.stop(0)
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -57,14 +54,12 @@ class LogDataRecorderTest {
 
     @Test
     fun workerUploadsTheLoggedCallsAndDropsThemOnlyAfterSuccess() {
-        server.createContext("/logDataRecords") { exchange ->
-            uploads += exchange.requestBody.readBytes().decodeToString()
-            exchange.sendResponseHeaders(status, -1)
-            exchange.close()
+        server.start("/logDataRecords") { _, body ->
+            uploads += body
+            status to ""
         }
-        server.start()
         RetrofitHolder.retrofit = Retrofit.Builder()
-            .baseUrl("http://127.0.0.1:${server.address.port}/")
+            .baseUrl(server.url)
             .client(HttpClientConfig.client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -4,29 +4,21 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.*
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.privovio.backend2.authorization.service.AuthorizationRetrofitApi
 import com.privovio.backend2.authorization.service.AuthorizationWebImpl
 import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
-import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.backend.BackendSetting
-import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
-import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
 import com.privovio.backend2.billing.service.BillingApi
 import com.privovio.backend2.billing.service.BillingWebImpl
-import com.sun.net.httpserver.HttpServer
 import connection.ConnectionState
 import errors.ProductError
 import kotlinx.coroutines.runBlocking
-import network.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,28 +27,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import products.EventLogger
 import products.ProductType
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import java.net.InetSocketAddress
+import testsupport.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingUseCaseImplTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    @get:Rule
+    val server = LocalServer()
     private val paths = mutableListOf<String>()
     private val receiptsByPath = mutableMapOf<String, MutableList<String>>()
     private var purchasable = true
     private val catalog = mutableListOf("lamp", "vip")
 
-    @After
-    fun tearDown() = server.stop(0)
-
     /** The purchase, authorization and product backend: a product is paid for once its receipt came in. */
     private fun useCase(): BillingUseCaseImpl {
-        server.createContext("/") { exchange ->
+        server.start { exchange, body ->
             val path = exchange.requestURI.path
             paths += path
-            val body = exchange.requestBody.readBytes().decodeToString()
             val reply = when {
                 path.contains("IsPurchasable") -> """{"isPurchasable":$purchasable}"""
                 path.contains("ProductsInfo") -> catalog.joinToString(",", "[", "]") { """{"productId":"$it"}""" }
@@ -70,21 +57,12 @@ class BillingUseCaseImplTest {
                     ""
                 }
             }
-            val bytes = reply.toByteArray()
-            exchange.sendResponseHeaders(if (bytes.isEmpty()) 204 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            (if (reply.isEmpty()) 204 else 200) to reply
         }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context))
-        backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
-        backendSetting.appId = 50
-        val jwtSetting = JwtSetting(JwtSettingLocalDataSource(context))
-        jwtSetting.accessToken = AccessToken("access-1")
-        jwtSetting.identityToken = IdentityToken("""{"sub":"guid-1"}""")
-        val session = HttpClient(HttpClient.AuthConfig(backendSetting, jwtSetting))
-        val retrofit = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val session = server.httpClient("access-1")
+        session.serverConfig.appId = 50
+        session.setIdentityToken(IdentityToken("""{"sub":"guid-1"}"""))
+        val retrofit = server.retrofit
         return BillingUseCaseImpl(
             BillingWebImpl(session, retrofit.create(BillingApi::class.java), Gson()),
             AuthorizationWebImpl(session, Gson(), retrofit.create(AuthorizationRetrofitApi::class.java))

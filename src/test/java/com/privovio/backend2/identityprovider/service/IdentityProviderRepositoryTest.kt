@@ -1,51 +1,31 @@
 package com.privovio.backend2.identityprovider.service
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.net.errors.ServerException
 import com.google.gson.Gson
-import com.privovio.backend2.base.model.setting.backend.BackendSetting
-import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
-import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import network.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import java.net.InetSocketAddress
+import testsupport.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IdentityProviderRepositoryTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
-    @After
-    fun tearDown() = server.stop(0)
+    @get:Rule
+    val server = LocalServer()
 
     private fun web(status: Int, answer: String, requests: MutableList<String>): IdentityProviderWeb {
-        server.createContext("/") { exchange ->
-            requests += exchange.requestURI.path + "?" + exchange.requestBody.readBytes().decodeToString()
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+        server.start { exchange, body ->
+            requests += exchange.requestURI.path + "?" + body
+            status to answer
         }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context))
-        backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
-        backendSetting.clientId = "client-1"
-        val api = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(IdentityProviderApi::class.java)
-        val httpClient = HttpClient(HttpClient.AuthConfig(backendSetting, JwtSetting(JwtSettingLocalDataSource(context))))
-        return IdentityProviderRepository(httpClient, api, Gson())
+        val httpClient = server.httpClient()
+        httpClient.serverConfig.clientId = "client-1"
+        return IdentityProviderRepository(httpClient, server.retrofit.create(IdentityProviderApi::class.java), Gson())
     }
 
     @Test

@@ -5,17 +5,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.net.errors.ServerException
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.backend.BackendSetting
-import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
-import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import network.HttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -23,50 +17,33 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import java.net.InetSocketAddress
+import testsupport.LocalServer
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationWebImplTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    @get:Rule
+    val server = LocalServer()
     private var requestBody = ""
     private var authorization: String? = null
 
     @After
-    fun tearDown() {
-        server.stop(0)
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun notificationWeb(status: Int, reply: String): NotificationWebImpl {
-        server.createContext("/") { exchange ->
-            requestBody = exchange.requestBody.readBytes().decodeToString()
+        server.start { exchange, body ->
+            requestBody = body
             authorization = exchange.requestHeaders.getFirst("Authorization")
-            val bytes = reply.toByteArray()
-            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            status to reply
         }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        startKoin { androidContext(context) }
-        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context))
-        backendSetting.appId = 50
-        backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
-        val jwtSetting = JwtSetting(JwtSettingLocalDataSource(context))
+        startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()) }
+        val httpClient = server.httpClient("access-1")
+        httpClient.serverConfig.appId = 50
         val claims = Base64.getUrlEncoder().withoutPadding()
             .encodeToString("""{"sub":"guid-1","MemberId":"77"}""".toByteArray())
-        jwtSetting.identityToken = IdentityToken("e30.$claims.sig")
-        jwtSetting.accessToken = AccessToken("access-1")
-        val retrofit = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        return NotificationWebImpl(
-            HttpClient(HttpClient.AuthConfig(backendSetting, jwtSetting)),
-            retrofit.create(NotificationApi::class.java),
-            Gson()
-        )
+        httpClient.setIdentityToken(IdentityToken("e30.$claims.sig"))
+        return NotificationWebImpl(httpClient, server.retrofit.create(NotificationApi::class.java), Gson())
     }
 
     @Test

@@ -1,18 +1,11 @@
 package com.privovio.loginlibrary.module.manager
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.privovio.backend2.authorization.service.AuthorizationRetrofitApi
 import com.privovio.backend2.authorization.service.AuthorizationWebImpl
 import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.backend.BackendSetting
-import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
-import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
 import com.privovio.loginlibrary.module.provider.data.AuthDataProvider
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import login.ApiAction
 import login.DeviceType
@@ -21,43 +14,32 @@ import login.ProductId
 import login2.ApiFailureException
 import login2.Authorization
 import network.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import testsupport.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthManagerTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
-    @After
-    fun tearDown() = server.stop(0)
+    @get:Rule
+    val server = LocalServer()
 
     /** Member 42 holds the mobile subscription and member 43's has expired; any other id is unknown. */
     private fun authManager(): Pair<AuthManager, HttpClient> {
-        server.createContext("/AuthorizationServer/Authorization/MobilePaid/") { exchange ->
+        server.start("/AuthorizationServer/Authorization/MobilePaid/") { exchange, _ ->
             val answer = when (exchange.requestURI.path.substringAfterLast("/")) {
                 "42" -> """{"hasAuthorization":true}"""
                 "43" -> """{"hasAuthorization":false}"""
                 else -> """{"error":{"code":404,"message":"no such member"}}"""
             }
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(if (answer.startsWith("{\"error")) 404 else 200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            (if (answer.startsWith("{\"error")) 404 else 200) to answer
         }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context))
-        backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
-        val session = HttpClient(HttpClient.AuthConfig(backendSetting, JwtSetting(JwtSettingLocalDataSource(context))))
-        val api = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(AuthorizationRetrofitApi::class.java)
+        val session = server.httpClient()
+        val api = server.retrofit.create(AuthorizationRetrofitApi::class.java)
         return AuthManager(session, AuthDataProvider(AuthorizationWebImpl(session, Gson(), api))) to session
     }
 

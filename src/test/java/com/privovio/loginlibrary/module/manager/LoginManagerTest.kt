@@ -3,17 +3,11 @@ package com.privovio.loginlibrary.module.manager
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
-import com.privovio.backend2.base.model.setting.backend.BackendSetting
-import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
-import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
 import com.privovio.backend2.identityprovider.service.IdentityProviderApi
 import com.privovio.backend2.identityprovider.service.IdentityProviderRepository
 import com.privovio.loginlibrary.module.provider.data.AutoLoginDataProvider
 import com.privovio.loginlibrary.module.provider.data.LoginDataProvider
 import com.privovio.loginlibrary.util.LoginPreferences
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.net.URLDecoder
 import kotlinx.coroutines.runBlocking
 import login.ApiAction
@@ -21,50 +15,38 @@ import login.ErrorType
 import login2.ApiFailureException
 import model.LoginData
 import network.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import testsupport.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginManagerTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    @get:Rule
+    val server = LocalServer()
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val flags = listOf("loginLibrary_isFirstUseAppKey", "loginLibrary_isNeedAuthTokenMigration")
 
-    @After
-    fun tearDown() = server.stop(0)
-
     /** An identity server that knows one Firebase user, member 42, and refuses any other grant. */
     private fun loginManager(): Pair<LoginManager, HttpClient> {
-        server.createContext("/identity/token") { exchange ->
-            val form = exchange.requestBody.readBytes().decodeToString().split("&")
+        server.start("/identity/token") { _, body ->
+            val form = body.split("&")
                 .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
             val known = form["grant_type"] == "firebase_anonymous" && form["token"] == "firebase-user-1"
             val idToken = """{\"sub\":\"guid-42\",\"MemberId\":\"42\",\"IsNewUser\":\"true\"}"""
-            val answer = if (known) {
-                """{"access_token":"a1","expires_in":60,"id_token":"$idToken","refresh_token":"r1","token_type":"Bearer"}"""
+            if (known) {
+                200 to """{"access_token":"a1","expires_in":60,"id_token":"$idToken","refresh_token":"r1","token_type":"Bearer"}"""
             } else {
-                """{"error":{"code":101,"message":"unknown token"}}"""
+                400 to """{"error":{"code":101,"message":"unknown token"}}"""
             }
-            val bytes = answer.toByteArray()
-            exchange.sendResponseHeaders(if (known) 200 else 400, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
         }
-        server.start()
-        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context))
-        backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
-        backendSetting.clientId = "client-1"
-        val api = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(IdentityProviderApi::class.java)
-        val tokenStore = HttpClient(HttpClient.AuthConfig(backendSetting, JwtSetting(JwtSettingLocalDataSource(context))))
-        val identity = IdentityProviderRepository(tokenStore, api, Gson())
+        val tokenStore = server.httpClient()
+        tokenStore.serverConfig.clientId = "client-1"
+        val identity = IdentityProviderRepository(tokenStore, server.retrofit.create(IdentityProviderApi::class.java), Gson())
         return LoginManager(LoginDataProvider(tokenStore, identity), AutoLoginDataProvider(tokenStore, identity)) to tokenStore
     }
 

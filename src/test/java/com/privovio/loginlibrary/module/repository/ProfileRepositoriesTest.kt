@@ -1,37 +1,28 @@
 package com.privovio.loginlibrary.module.repository
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.auth.error.PhoneFormatException
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.privovio.backend2.base.model.setting.backend.BackendSetting
-import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
-import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
 import com.privovio.backend2.profile.service.ProfileApi
 import com.privovio.backend2.profile.service.ProfileWeb
 import com.privovio.backend2.profile.service.ProfileWebImpl
 import com.privovio.loginlibrary.module.repository.forgotpassword.ForgotPasswordRepositoryImpl
 import com.privovio.loginlibrary.module.repository.singup.SignUpRepositoryImpl
 import com.privovio.loginlibrary.module.usecase.cellphone.sms.GetSmsCodeUseCase
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import login.ErrorType
 import login2.EventException
 import login2.VerifyData
-import network.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import java.net.InetSocketAddress
+import testsupport.LocalServer
 
 /**
  * The login library's sign-up, password reset and phone binding over the profile client, against a
@@ -40,30 +31,17 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileRepositoriesTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    @get:Rule
+    val server = LocalServer()
     private val requests = mutableListOf<Pair<String, JsonObject>>()
     private val replies = ArrayDeque<Pair<Int, String>>()
 
-    @After
-    fun tearDown() = server.stop(0)
-
     private fun profileWeb(): ProfileWeb {
-        server.createContext("/") { exchange ->
-            requests += exchange.requestURI.path to JsonParser.parseString(exchange.requestBody.readBytes().decodeToString()).asJsonObject
-            val (code, reply) = replies.removeFirst()
-            val bytes = reply.toByteArray()
-            exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+        server.start { exchange, body ->
+            requests += exchange.requestURI.path to JsonParser.parseString(body).asJsonObject
+            replies.removeFirst()
         }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context))
-        backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
-        val api = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(ProfileApi::class.java)
-        val httpClient = HttpClient(HttpClient.AuthConfig(backendSetting, JwtSetting(JwtSettingLocalDataSource(context))))
-        return ProfileWebImpl(httpClient, api, Gson())
+        return ProfileWebImpl(server.httpClient(), server.retrofit.create(ProfileApi::class.java), Gson())
     }
 
     private fun errorType(result: Result<*>) = (result.exceptionOrNull() as EventException).eventCode

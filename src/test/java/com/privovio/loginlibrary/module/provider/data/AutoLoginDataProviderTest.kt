@@ -1,54 +1,35 @@
 package com.privovio.loginlibrary.module.provider.data
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
-import com.privovio.backend2.base.model.setting.backend.BackendSetting
-import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
-import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
 import com.privovio.backend2.identityprovider.service.IdentityProviderApi
 import com.privovio.backend2.identityprovider.service.IdentityProviderRepository
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import network.HttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import java.net.InetSocketAddress
+import testsupport.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AutoLoginDataProviderTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
-    @After
-    fun tearDown() = server.stop(0)
+    @get:Rule
+    val server = LocalServer()
 
     @Test
     fun autoLoginRefreshesWithTheStoredRefreshTokenAndStoresTheNewTokens() = runBlocking {
         val requests = mutableListOf<String>()
-        server.createContext("/") { exchange ->
-            requests += exchange.requestURI.path + "?" + exchange.requestBody.readBytes().decodeToString()
-            val bytes = """{"access_token":"a2","expires_in":60,"id_token":"{}","refresh_token":"r2","token_type":"Bearer"}""".toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+        server.start { exchange, body ->
+            requests += exchange.requestURI.path + "?" + body
+            200 to """{"access_token":"a2","expires_in":60,"id_token":"{}","refresh_token":"r2","token_type":"Bearer"}"""
         }
-        server.start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context))
-        backendSetting.domainUrl = "http://127.0.0.1:${server.address.port}/"
-        backendSetting.clientId = "client-1"
-        val api = Retrofit.Builder().baseUrl(backendSetting.domainUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(IdentityProviderApi::class.java)
-        val tokenStore = HttpClient(HttpClient.AuthConfig(backendSetting, JwtSetting(JwtSettingLocalDataSource(context))))
+        val tokenStore = server.httpClient()
+        tokenStore.serverConfig.clientId = "client-1"
+        val api = server.retrofit.create(IdentityProviderApi::class.java)
         val provider = AutoLoginDataProvider(tokenStore, IdentityProviderRepository(tokenStore, api, Gson()))
 
         // No stored session: the auto login fails without a request.
