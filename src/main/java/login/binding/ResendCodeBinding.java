@@ -1,11 +1,14 @@
 package login.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.privovio.godofwealth2.R;
 import com.privovio.loginlibrary.view.bind.custom.CMoneyEditText;
 import com.privovio.loginlibrary.view.bind.custom.CellphoneTextView;
 import com.privovio.loginlibrary.view.bind.custom.InfoTextView;
@@ -61,5 +64,41 @@ public final class ResendCodeBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ResendCodeBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_member_bind_cellphone_verify_loginlibrary, null, false));
+    }
 
+    @NonNull
+    public static ResendCodeBinding bind(@NonNull View rootView) {
+        int id = R.id.resendButton;
+        ResendButton resendButton = ViewBindings.findChildViewById(rootView, id);
+        if (resendButton != null) {
+            id = R.id.nextButton;
+            NextStepButton nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton != null) {
+                id = R.id.navBarInclude;
+                View navBar = ViewBindings.findChildViewById(rootView, id);
+                if (navBar != null) {
+                    id = R.id.phoneText;
+                    CellphoneTextView phoneText = ViewBindings.findChildViewById(rootView, id);
+                    if (phoneText != null) {
+                        id = R.id.inputEdit;
+                        CMoneyEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
+                        if (inputEdit != null) {
+                            id = R.id.infoText;
+                            InfoTextView infoText = ViewBindings.findChildViewById(rootView, id);
+                            if (infoText != null) {
+                                return new ResendCodeBinding((ConstraintLayout) rootView, resendButton,
+                                        nextButton, ToolbarBinding.bind(navBar), phoneText, inputEdit,
+                                        infoText);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                + rootView.getResources().getResourceName(id));
+    }
 }
