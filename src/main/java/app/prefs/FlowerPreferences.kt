@@ -12,10 +12,26 @@ class FlowerPreferences(val prefs: SharedPreferences) {
         prefs.edit { putInt(KEY_FLOWER_VARIETY, value) }
     }
 
+    /**
+     * 還願通知免發送時間 (JSON of ProhibitTime), "" when unset
+     */
+    fun getProhibitIncenseStickNotificationTime(): String =
+        prefs.getString(KEY_PROHIBIT_INCENSE_STICK_NOTIFICATION_TIME, "")!!
+
+    /**
+     * 還願通知時間間隔 (ms), 0 when unset
+     */
+    fun getVotiveTimeInterval(): Long = prefs.getLong(KEY_VOTIVE_TIME_INTERVAL, 0L)
+
     companion object {
         /**
          * storage key for flower variety
          */
         private const val KEY_FLOWER_VARIETY = "flower_variety"
+
+        private const val KEY_PROHIBIT_INCENSE_STICK_NOTIFICATION_TIME =
+            "prohibit_incense_stick_notification_time"
+
+        private const val KEY_VOTIVE_TIME_INTERVAL = "votive_time_interval"
     }
 }

@@ -3,12 +3,9 @@ package com.privovio.godofwealth2.utils
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
-import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import com.privovio.godofwealth2.view.blessingceremony.wish.WishAnimationDialog
 import com.google.android.play.core.review.ReviewManagerFactory
 import java.util.Calendar
 import java.util.Locale
@@ -76,27 +73,6 @@ fun FragmentActivity.requestInAppReview() {
     // Initiate a call to Google Play to request a flow to launch.
     val task = manager.requestReviewFlow()
     task.addOnCompleteListener(ReviewFlowListener(task, manager, this))
-}
-
-/**
- * 顯示燒燒
- */
-fun showWishDialog(fragmentManager: FragmentManager, block: (() -> Unit)?) {
-    val tag = "r"
-    val dialog = fragmentManager.findFragmentByTag(tag)
-    (dialog as? WishAnimationDialog)?.apply {
-        val dialogIsShow = this.dialog?.isShowing == true
-        val dialogIsRemoved = this.isRemoving
-        // A dialog under this tag that is still showing and not being removed blocks a second one.
-        if (dialogIsShow && !dialogIsRemoved) return
-    }
-    val args = Bundle().apply {
-        putString("file_path", "anim/wish_animation.zip")
-    }
-    WishAnimationDialog::class.java.newInstance().apply {
-        arguments = args
-        onFinishedListener = { block?.invoke() }
-    }.showNow(fragmentManager, tag)
 }
 
 fun View.hideKeyboard() {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.layout.AnimationOnlyBinding
 import app.ui.helper.showMessageToast
 import com.privovio.godofwealth2.R
@@ -93,4 +94,25 @@ class WishAnimationDialog : DialogFragment() {
     companion object {
         private const val STYLE_DEFAULT = 0
     }
+}
+
+/**
+ * 顯示燒燒
+ */
+fun showWishDialog(fragmentManager: FragmentManager, block: (() -> Unit)?) {
+    val tag = "r"
+    val dialog = fragmentManager.findFragmentByTag(tag)
+    (dialog as? WishAnimationDialog)?.apply {
+        val dialogIsShow = this.dialog?.isShowing == true
+        val dialogIsRemoved = this.isRemoving
+        // A dialog under this tag that is still showing and not being removed blocks a second one.
+        if (dialogIsShow && !dialogIsRemoved) return
+    }
+    val args = Bundle().apply {
+        putString("file_path", "anim/wish_animation.zip")
+    }
+    WishAnimationDialog::class.java.newInstance().apply {
+        arguments = args
+        onFinishedListener = { block?.invoke() }
+    }.showNow(fragmentManager, tag)
 }
