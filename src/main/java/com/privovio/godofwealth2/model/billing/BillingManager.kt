@@ -5,22 +5,15 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 
-import androidx.fragment.app.l_2
-
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.SkuDetailsResult
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.g1
-import com.android.billingclient.api.h1_2
-import com.android.billingclient.api.j0_2
-import com.android.billingclient.api.l0_2
-import com.android.billingclient.api.m0_2
-import com.android.billingclient.api.v
-import com.google.android.gms.internal.play_billing.zzb
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.querySkuDetails
 
 import java.io.IOException
 import java.security.InvalidKeyException
@@ -37,7 +30,6 @@ import java.util.Objects
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -46,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 class BillingManager(val context: Context) : PurchasesUpdatedListener, BillingClientStateListener, CoroutineScope {
 
-    lateinit var billingClient: com.android.billingclient.api.c
+    lateinit var billingClient: BillingClient
     var listener: PurchaseListener? = null
     var skuListener: SkuDetailsListener? = null
     var skuDetailsList: List<SkuDetails> = emptyList()
@@ -109,8 +101,8 @@ class BillingManager(val context: Context) : PurchasesUpdatedListener, BillingCl
     }
 
     fun ensureConnected() {
-        if (!billingClient.b()) {
-            billingClient.c(this)
+        if (!billingClient.isReady) {
+            billingClient.startConnection(this)
         }
     }
 
@@ -147,7 +139,7 @@ class BillingManager(val context: Context) : PurchasesUpdatedListener, BillingCl
                         try {
                             val verifier = Signature.getInstance("SHA1withRSA")
                             verifier.initVerify(key)
-                            verifier.update(signedData.toByteArray(kotlin.text.a_2.b))
+                            verifier.update(signedData.toByteArray(Charsets.UTF_8))
                             if (!verifier.verify(signatureBytes)) {
                                 Log.w("IABUtil/Security", "Signature verification failed...")
                             } else {
@@ -187,14 +179,8 @@ class BillingManager(val context: Context) : PurchasesUpdatedListener, BillingCl
                 }
 
                 val consumeParams =
-                    com.android.billingclient.api.a_2().also { it.a = purchaseToken }
-                launch(
-                    block = AcknowledgePurchaseCoroutine(
-                        purchase,
-                        this@BillingManager,
-                        consumeParams
-                    )
-                )
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                launch { acknowledgePurchase(purchase, consumeParams) }
             } else {
                 listener?.onPurchaseReady(purchase)
             }
@@ -203,15 +189,15 @@ class BillingManager(val context: Context) : PurchasesUpdatedListener, BillingCl
 
     fun queryPurchases() {
         val unconsumedPurchases = HashSet<Purchase>()
-        billingClient.i("inapp", CallbackAdapter(unconsumedPurchases, 0))
+        billingClient.queryPurchasesAsync("inapp", CallbackAdapter(unconsumedPurchases, 0))
         // subscriptions are queried only when the client's check succeeds
         var subscriptionsSupported = false
-        when (billingClient.a().responseCode) {
+        when (billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).responseCode) {
             -1 -> ensureConnected()
             0 -> subscriptionsSupported = true
         }
         if (subscriptionsSupported) {
-            billingClient.i("subs", l_2(unconsumedPurchases, 1))
+            billingClient.queryPurchasesAsync("subs", CallbackAdapter(unconsumedPurchases, 1))
         }
         handlePurchases(unconsumedPurchases)
     }
@@ -221,47 +207,13 @@ class BillingManager(val context: Context) : PurchasesUpdatedListener, BillingCl
 
     companion object {
         suspend fun querySkuDetails(manager: BillingManager, skuType: String?, list: List<String>): List<SkuDetails>? {
-            v.a_2()
             val skuList = ArrayList(list)
             if (skuType == null) {
                 throw IllegalArgumentException("SKU type must be set")
             }
-            val params = v()
-            params.a = skuType
-            params.b = skuList
+            val params = SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skuList).build()
             val client = manager.billingClient
-            val deferred = CompletableDeferred<SkuDetailsResult>()
-            val responseListener = e_2(deferred)
-            if (!client.b()) {
-                val result = l0_2.l
-                (client.f as m0_2).a(j0_2.b(2, 8, result))
-                responseListener.a(result, null)
-            } else {
-                val type = params.a
-                val skus = params.b
-                if (TextUtils.isEmpty(type)) {
-                    zzb.zzk("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                    val result = l0_2.f
-                    (client.f as m0_2).a(j0_2.b(49, 8, result))
-                    responseListener.a(result, null)
-                } else if (skus == null) {
-                    zzb.zzk("BillingClient", "Please fix the input params. The list of SKUs can't be empty.")
-                    val result = l0_2.e
-                    (client.f as m0_2).a(j0_2.b(48, 8, result))
-                    responseListener.a(result, null)
-                } else if (client.h(
-                        g1(client, type, skus, responseListener),
-                        30000L,
-                        h1_2(0, client, responseListener),
-                        client.d()
-                    ) == null
-                ) {
-                    val result = client.f()
-                    (client.f as m0_2).a(j0_2.b(25, 8, result))
-                    responseListener.a(result, null)
-                }
-            }
-            val skuDetailsResult = deferred.await()
+            val skuDetailsResult = client.querySkuDetails(params)
             val billingResult = skuDetailsResult.billingResult
             val responseCode = billingResult.responseCode
             val skuDetailsList = skuDetailsResult.skuDetailsList

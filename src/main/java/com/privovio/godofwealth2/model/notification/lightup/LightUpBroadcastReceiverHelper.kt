@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
-import analytics2.Event
+import analytics2.BuyClickWindowEventNames
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationHelper
 import com.privovio.godofwealth2.model.userlog.UserLogger
@@ -27,14 +27,14 @@ class LightUpBroadcastReceiverHelper : KoinComponent {
         when (intent.action) {
             LightUpBroadcastReceiver.ACTION_LIGHT_UP -> {
                 /** dispatch analytics event */
-                UserLogger.dispatchEvent { Event.BuyClickWindow.LocalNotification }
+                UserLogger.dispatchEvent(BuyClickWindowEventNames(4))
                 // The analytics event above is already dispatched, even when the permission check
                 // below returns without posting.
                 val requestCode = 1
                 val notificationIntent = MainActivity.createLightUpIntent(
                     context,
                     LightUpBundle(
-                        isComeFromLocalNotification = false,
+                        isShowEditView = false,
                         logPage = LogPage.LocalNotification
                     )
                 )

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import analytics2.Event
+import analytics2.BuyClickEventNames
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationHelper
 import com.privovio.godofwealth2.model.userlog.UserLogger
@@ -30,7 +30,7 @@ class VotiveBroadcastReceiverHelper : KoinComponent {
         context ?: return
 
         /** dispatch analytics event */
-        UserLogger.dispatchEvent { Event.BuyClick.LocalNotification }
+        UserLogger.dispatchEvent(BuyClickEventNames(8))
         val requestCode = 1
         val notificationIntent = Intent(context, WishActivity::class.java)
             .apply {
