@@ -3,7 +3,8 @@ package app.prefs
 import android.content.SharedPreferences
 
 /**
- * This class is read-only, and missing keys read as false, an empty string and 0.
+ * Missing keys read as false, an empty string and 0, except the first-explain flag, which reads
+ * true until it is cleared.
  */
 class SeekPreferences(val prefs: SharedPreferences) {
 
@@ -20,6 +21,13 @@ class SeekPreferences(val prefs: SharedPreferences) {
     val todayOpenSeekExplainCount: Int
         get() = prefs.getInt(KEY_TODAY_OPEN_SEEK_EXPLAIN_COUNT, 0)
 
+    /**
+     * True until the seek-sign explanation has been shown once.
+     */
+    var isFirstExplainSign: Boolean
+        get() = prefs.getBoolean(KEY_IS_FIRST_EXPLAIN_SIGN, true)
+        set(value) = prefs.edit().putBoolean(KEY_IS_FIRST_EXPLAIN_SIGN, value).apply()
+
     companion object {
         private const val KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN =
             "has_seek_sign_last_result_explain"
@@ -28,5 +36,7 @@ class SeekPreferences(val prefs: SharedPreferences) {
             "prohibit_incense_stick_notification_time"
 
         private const val KEY_TODAY_OPEN_SEEK_EXPLAIN_COUNT = "today_open_seek_explain_count"
+
+        private const val KEY_IS_FIRST_EXPLAIN_SIGN = "is_first_explain_sign"
     }
 }

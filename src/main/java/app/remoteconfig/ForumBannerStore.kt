@@ -9,14 +9,14 @@ import com.google.gson.reflect.TypeToken
  * RemoteConfig 儲存相關 class
  */
 class ForumBannerStore(
-    private val firebase: FirebaseRemoteConfig,
-    private val gson: Gson
+    val remoteConfig: FirebaseRemoteConfig,
+    val gson: Gson
 ) {
     /**
      * 取得論壇 banner 內容
      */
     fun getForumBanner(): Result<ForumBanner> {
-        val data = firebase.getString("forum_banner")
+        val data = remoteConfig.getString("forum_banner")
         // Malformed or mismatched JSON becomes a failed Result instead of an exception reaching
         // the caller.
         return kotlin.runCatching {

@@ -28,9 +28,9 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
     }
 
     fun updateChildren(update: Map<String, Any?>) {
-        update.forEach { (key, value) -> database.values["$path/$key"] = value }
-        // This node and each node above it have changed.
-        database.listeners.filterKeys { it == path || path.startsWith("$it/") || it.isEmpty() }
+        val changed = update.map { (key, value) -> child(key).path.also { database.values[it] = value } }
+        // Each written node and each node above it have changed.
+        database.listeners.filterKeys { listened -> changed.any { it == listened || it.startsWith("$listened/") } || listened.isEmpty() }
             .forEach { (listenedPath, listeners) ->
                 listeners.toList().forEach { it.onDataChange(DatabaseReference(database, listenedPath).snapshot()) }
             }

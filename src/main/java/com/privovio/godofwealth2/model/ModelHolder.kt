@@ -1,11 +1,18 @@
 package com.privovio.godofwealth2.model
 
+import com.facebook.login.LoginManager
+
 class ModelHolder {
 
     /**
-     * Every construction runs mb.d_2() once, before the instance is used.
+     * Every construction makes sure Facebook's login manager exists, before the instance is used.
      */
     init {
-        mb.d_2()
+        LoginManager.getInstance()
     }
+
+    /**
+     * Signs out of Facebook.
+     */
+    fun logout() = LoginManager.getInstance().logOut()
 }

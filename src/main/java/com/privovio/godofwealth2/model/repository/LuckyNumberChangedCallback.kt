@@ -4,7 +4,7 @@ import com.privovio.godofwealth2.view.worship.lottery.ResultCallback
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import yj.c
+import logging.AppLogger
 
 /**
  * Merges each snapshot into the shared store and reports every stored number, sorted highest
@@ -36,6 +36,6 @@ class LuckyNumberChangedCallback(
     }
 
     override fun onCancelled(error: DatabaseError) {
-        c.a.b(5, "Failed to read value from Realtime database. Exception : ${error.toException()}")
+        AppLogger.w("Failed to read value from Realtime database. Exception : ${error.toException()}")
     }
 }

@@ -4,7 +4,7 @@ import com.privovio.godofwealth2.view.worship.wish.PositionSelectListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import yj.c
+import logging.AppLogger
 
 class WishCountValueListener(private val wishView: PositionSelectListener) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -14,6 +14,6 @@ class WishCountValueListener(private val wishView: PositionSelectListener) : Val
     }
 
     override fun onCancelled(error: DatabaseError) {
-        c.a.b(5, "Failed to read value from Realtime database. Exception : ${error.toException()}")
+        AppLogger.w("Failed to read value from Realtime database. Exception : ${error.toException()}")
     }
 }

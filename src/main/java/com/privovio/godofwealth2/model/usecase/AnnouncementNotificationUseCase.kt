@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.model.usecase
 
 import androidx.core.content.edit
-import app.model.Notification2
+import app.model.Notification as Notification2
 import app.prefs.SeekPreferences
 import app.remoteconfig.ForumBannerStore
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.model.usecase
 
-import app.model.Notification2
+import app.model.Notification as Notification2
 import com.privovio.godofwealth2.model.remoteconfig.data.DonateMessage
 import app.remoteconfig.DonateMessageListType
 import java.text.ParseException
@@ -9,14 +9,14 @@ import java.util.Date
 /**
  * Builds at most 12 notifications from the "donate_message" config, in config order.
  */
-internal fun AnnouncementNotificationUseCase.getNotificationsContinuation(): List<Notification2> {
+internal fun AnnouncementNotificationUseCase.getNotifications(): List<Notification2> {
     val readIds = preferences.prefs
         .getStringSet("notification_read_ids", emptySet())!!
     val remoteConfigResult = donateMessageStore.remoteConfig.getString("donate_message")
     // Bad or missing JSON yields an empty list instead of an exception.
     val json =
         runCatching {
-            donateMessageStore.gson.d(remoteConfigResult, DonateMessageListType().type) as List<DonateMessage>
+            donateMessageStore.gson.fromJson<List<DonateMessage>>(remoteConfigResult, DonateMessageListType().type)
         }
             .getOrNull() ?: emptyList()
     return json

@@ -1,8 +1,8 @@
 package com.privovio.godofwealth2.model.userlog
 
-import xa.k_2
+import com.facebook.appevents.InternalAppEventsLogger
 
 /**
  * Holds the sink so UserLogger can inject it lazily as a single dependency.
  */
-class EventLoggerHolder(val logSink: k_2)
+class EventLoggerHolder(val logSink: InternalAppEventsLogger)
