@@ -116,8 +116,8 @@ class TaskBoardUseCase(
             // The event is dispatched only when the remote record succeeds; failures are only
             // logged.
             result.onSuccess {
-                UserLogger.dispatch(
-                    BuyClickWindowEventNames.CONFIRMEvent
+                UserLogger.dispatchEvent(
+                    BuyClickWindowEventNames(5)
                 )
                 AppLogger.d("recordBurnIncenseCount success!")
             }.onFailure { e ->
@@ -145,8 +145,8 @@ class TaskBoardUseCase(
                 userId = userId
             )
             result.onSuccess {
-                UserLogger.dispatch(
-                    BuyClickEventNames.CONFIRMEvent
+                UserLogger.dispatchEvent(
+                    BuyClickEventNames(5)
                 )
                 AppLogger.d("recordPresentFlowerTimes success!")
             }.onFailure { e ->

@@ -12,18 +12,17 @@ import app.forum.event.WishSetSuccessEvent
 import app.forum.event.WishSortSwitchEvent
 import app.incense.model.IncenseBackSource
 import app.profile.model.UserType
-import ceremony.BlessingCeremonyEvent
+import ceremony.LightCeremony
+import com.flurry.android.FlurryAgent
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
-import eb.d_2
 import extension.toBundle
-import helper.EmailHelper
-import incense.IncenseBackEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import review.ReviewDetailEvent
 import review.ReviewEvent
 import review.ReviewPageEvent
 import review.ReviewResultEvent
+import shortcut.EntryPoint
 import shortcut.ShortcutEvent
 
 /**
@@ -44,11 +43,6 @@ object UserLogger : KoinComponent {
     fun logEmpty() = dispatchEvent(HowToLightUpVipEventNames(2))
 
     /**
-     * Flurry receives params as they are, including null or empty.
-     */
-    private val flurryGate = EmailHelper
-
-    /**
      * Dispatches the event to Flurry, Firebase and the event logger.
      *
      * !!WARNING!!
@@ -63,8 +57,8 @@ object UserLogger : KoinComponent {
         event.run {
             val eventName = eventName
             val params = params
-            // dispatch to flurry
-            flurryGate.logEvent(eventName, params)
+            // dispatch to flurry, which receives params as they are, including empty
+            FlurryAgent.logEvent(eventName, params)
 
             // dispatch to firebase
             firebaseLogger.value.run {
@@ -83,46 +77,46 @@ object UserLogger : KoinComponent {
                 // The destinations run in order with no exception handling, so a throw here or
                 // earlier skips the remaining ones.
                 if (params.isNullOrEmpty()) {
-                    logSink.a.a(eventName, null, null, false, d_2.a())
+                    logSink.logEvent(eventName, null)
                 } else {
                     val bundle = params.toBundle()
-                    logSink.a.a(eventName, null, bundle, false, d_2.a())
+                    logSink.logEvent(eventName, bundle)
                 }
             }
         }
     }
 
-    fun logWishCommentSuccess(param: WishCommentSuccessEvent.Param) = dispatchEvent(
+    fun logWishCommentSuccess(param: WishCommentSuccessEvent.EnterType) = dispatchEvent(
         WishCommentSuccessEvent()
             .apply { addParamProvider(param) }
     )
 
-    fun logWishLike(param: WishLikeEvent.Param) = dispatchEvent(
+    fun logWishLike(param: WishLikeEvent.LikeEnterType) = dispatchEvent(
         WishLikeEvent()
             .apply { addParamProvider(param) }
     )
 
-    fun logWishPostSuccess(param: WishPostSuccessEvent.Param) = dispatchEvent(
+    fun logWishPostSuccess(param: WishPostSuccessEvent.PostWay) = dispatchEvent(
         WishPostSuccessEvent()
             .apply { addParamProvider(param) }
     )
 
-    fun logWishSetClick(param: WishSetClickEvent.Param) = dispatchEvent(
+    fun logWishSetClick(param: WishSetClickEvent.SetClickAction) = dispatchEvent(
         WishSetClickEvent()
             .apply { addParamProvider(param) }
     )
 
-    fun logWishSetSuccess(param: WishSetSuccessEvent.Param) = dispatchEvent(
+    fun logWishSetSuccess(param: WishSetSuccessEvent.SetSuccessAction) = dispatchEvent(
         WishSetSuccessEvent()
             .apply { addParamProvider(param) }
     )
 
-    fun logWishSortSwitch(param: WishSortSwitchEvent.Param) = dispatchEvent(
+    fun logWishSortSwitch(param: WishSortSwitchEvent.SortType) = dispatchEvent(
         WishSortSwitchEvent()
             .apply { addParamProvider(param) }
     )
 
-    fun logShortcut(entryPoint: ShortcutEvent.EntryPoint) = dispatchEvent(
+    fun logShortcut(entryPoint: EntryPoint) = dispatchEvent(
         ShortcutEvent()
             .apply { addParamProvider(entryPoint) }
     )
@@ -132,13 +126,13 @@ object UserLogger : KoinComponent {
             .apply { addParamProvider(page) }
     )
 
-    fun logIncenseBack(source: IncenseBackSource) = dispatchEvent(
-        IncenseBackEvent(0)
+    fun logIncenseBack(source: IncenseBackSource.PositionedSource) = dispatchEvent(
+        IncenseBackSource()
             .apply { addParamProvider(source) }
     )
 
-    fun logBlessingCeremony(param: BlessingCeremonyEvent.Param) = dispatchEvent(
-        BlessingCeremonyEvent()
+    fun logBlessingCeremony(param: LightCeremony.CeremonyType) = dispatchEvent(
+        LightCeremony()
             .apply { addParamProvider(param) }
     )
 
