@@ -2,6 +2,7 @@ package auth
 
 import app.cache.ApiCache
 import app.storage.CookieStore
+import login.AppUtils
 
 class SessionStore(
     val memoryCache: ApiCache,
@@ -20,5 +21,13 @@ class SessionStore(
             if (storeKey.isEmpty()) storeKey
             else storeKey.apply { memoryCache.saveSessionKey(storeKey) }
         } else memoryKey
+    }
+
+    /**
+     * Keeps the key in memory and in the stored cookies, as the cookie interceptor does.
+     */
+    fun saveSessionKey(sessionKey: String) {
+        memoryCache.saveSessionKey(sessionKey)
+        AppUtils.putStringPref(preferences.preferences, "session_key", sessionKey)
     }
 }

@@ -28,6 +28,13 @@ class IsLatestPolling(
      */
     private val cache: Lazy<LoginPreferences> = lazy(CacheProvider)
 
+    /**
+     * False ends the polling loop at its next pass.
+     */
+    fun setPollingStatus(isPolling: Boolean) {
+        polling = isPolling
+    }
+
     suspend fun start(): Result<Unit> {
         return try {
             // A second start while polling is still true returns a failure wrapping

@@ -83,7 +83,7 @@ class IncenseBurningUseCase(
             PendingIntent.getBroadcast(
                 application,
                 100,
-                Intent(application, IncenseBurningBroadcastReceiver::class.java),
+                Intent(application, IncenseBurningBroadcastReceiver::class.java).setAction("com.privovio.WuCaiShen.action.BURNING"),
                 getPendingIntentFlags()
             )
         application.getAlarmManager().cancel(incenseBurningReceiver)
@@ -147,6 +147,15 @@ class IncenseBurningUseCase(
             instance.timeInMillis,
             pending
         )
+    }
+
+    /**
+     * 取消點香提醒
+     */
+    fun cancelIncenseNotification() {
+        val intent = Intent(application, IncenseBurningBroadcastReceiver::class.java).setAction("com.privovio.WuCaiShen.action.BURNING")
+        application.getAlarmManager()
+            .cancel(PendingIntent.getBroadcast(application, 100, intent, getPendingIntentFlags()))
     }
 
     /**

@@ -10,7 +10,7 @@ import app.ui.helper.getAlarmManager
 import com.privovio.godofwealth2.model.notification.lightup.LightUpBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.lightup.LightUpNotificationSetting
 import com.privovio.godofwealth2.utils.getPendingIntentFlags
-import yj.c
+import logging.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -59,7 +59,7 @@ class LightUpUseCase(
             )
             calendar.set(Calendar.MINUTE, ((prohibitTime.end - prohibitTime.start) % 60).toInt())
         }
-        c.b(
+        AppLogger.d(
             "Light up Notification Time:" +
                 SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.getDefault()).format(calendar.time)
         )

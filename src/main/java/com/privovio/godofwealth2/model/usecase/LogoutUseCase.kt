@@ -26,19 +26,19 @@ class LogoutUseCase(
         sessionManager.saveSessionKey("")
         // All stored user data is wiped, then the logged-out defaults below are written
         // explicitly.
-        userSession.preferencesWrapper.prefs.edit { clear() }
+        userSession.prefs.preferences.edit { clear() }
         userSession.apply {
             setAuthType(DeviceType.FREE.value)
-            setHeadImage("")
-            setNickname("")
-            setLightedUp(false)
-            setDonatedAmount(0)
-            preferencesWrapper.prefs.edit { putLong("incense_stick_time", 0L) }
-            loginState = AccountState.LoggedOut
-            setFortuneName("")
-            setFortuneBirthday("")
-            setFortuneZodiac("")
-            setFortuneSetting(false)
+            headImage = ""
+            nickname = ""
+            isLighted = false
+            donatedAmount = 0
+            prefs.preferences.edit { putLong("incense_stick_time", 0L) }
+            accountState2 = AccountState.LoggedOut
+            fortuneName = ""
+            fortuneBirthday = ""
+            fortuneZodiac = ""
+            fortuneSetting = false
         }
 
         notificationScheduler.cancelIncenseNotification()
