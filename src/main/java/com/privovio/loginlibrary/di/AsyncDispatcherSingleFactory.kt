@@ -17,7 +17,7 @@ internal object AsyncDispatcherSingleFactory : Function2<Scope, ParametersHolder
     override fun invoke(scope: Scope, parameter: ParametersHolder): Any {
         return AdvertisingIdFetcher(
             context = scope.androidContext(),
-            loginPreferences = scope.get()
+            preferences = scope.get()
         )
     }
 

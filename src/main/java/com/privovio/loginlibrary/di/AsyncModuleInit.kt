@@ -8,6 +8,6 @@ import org.koin.dsl.ModuleDeclaration
  * Both are single bindings, so each get returns one shared instance.
  */
 internal val AsyncModuleInit: ModuleDeclaration = {
-    single<Fetcher>(definition = AsyncDispatcherSingleFactory)
+    single<Fetcher> { AsyncDispatcherSingleFactory(this, it) as Fetcher }
     single<TokenGetter>(definition = AsyncServiceDefinition)
 }

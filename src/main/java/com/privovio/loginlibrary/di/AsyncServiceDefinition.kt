@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  * Builds the token getter from the LoginPreferences already registered in Koin.
  */
 internal val AsyncServiceDefinition: Definition<CloudMessageTokenGetter> = {
-    CloudMessageTokenGetter(loginPreferences = get<LoginPreferences>())
+    CloudMessageTokenGetter(storage = get<LoginPreferences>())
 }

@@ -2,17 +2,17 @@ package com.privovio.loginlibrary.di
 
 import com.privovio.loginlibrary.module.repository.singup.SignUpRepository
 import com.privovio.loginlibrary.module.usecase.cellphone.finishsignup.FinishCellphoneSignUpUseCase
-import parameter.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Finishing a cellphone sign-up uses the same SignUpRepository type as requesting a verify code
  * and fetching a registration code.
  */
-internal object CellphoneFinishSignUpDefinition : Function2<Scope, InstanceContext, FinishCellphoneSignUpUseCase> {
-    override fun invoke(scope: Scope, it: InstanceContext): FinishCellphoneSignUpUseCase {
+internal object CellphoneFinishSignUpDefinition : Function2<Scope, ParametersHolder, FinishCellphoneSignUpUseCase> {
+    override fun invoke(scope: Scope, it: ParametersHolder): FinishCellphoneSignUpUseCase {
         return FinishCellphoneSignUpUseCase(
-            signUpRepository = scope.a(null, SignUpRepository::class, null)
+            repository = scope.get<SignUpRepository>()
         )
     }
 }

@@ -4,7 +4,7 @@ import com.privovio.backend2.profile.service.ProfileWeb
 import com.privovio.loginlibrary.module.usecase.cellphone.sms.GetSmsCodeUseCase
 import com.privovio.loginlibrary.view.bind.cellphone.input.MemberBindCellphoneInputViewModel
 import com.privovio.loginlibrary.view.bind.cellphone.input.usecase.MemberBindCellphoneInputUseCase
-import parameter.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
  * own MemberBindCellphoneInputUseCase and GetSmsCodeUseCase, and ProfileWeb is the only outside
  * input.
  */
-internal object CellphoneInputViewModelDefinition : Function2<Scope, InstanceContext, MemberBindCellphoneInputViewModel> {
-    override fun invoke(scope: Scope, it: InstanceContext): MemberBindCellphoneInputViewModel {
+internal object CellphoneInputViewModelDefinition : Function2<Scope, ParametersHolder, MemberBindCellphoneInputViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): MemberBindCellphoneInputViewModel {
         return MemberBindCellphoneInputViewModel(
             useCase = MemberBindCellphoneInputUseCase(
                 getSmsCodeUseCase = GetSmsCodeUseCase(
-                    profileWeb = scope.a(null, ProfileWeb::class, null)
+                    profileService = scope.get<ProfileWeb>()
                 )
             )
         )

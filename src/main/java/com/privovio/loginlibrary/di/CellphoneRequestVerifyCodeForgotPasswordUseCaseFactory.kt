@@ -16,7 +16,7 @@ internal object CellphoneRequestVerifyCodeForgotPasswordUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): RequestCellphoneVerifyCodeForgotPasswordUseCase {
         return RequestCellphoneVerifyCodeForgotPasswordUseCase(
-            forgotPasswordRepository = scope.get()
+            repository = scope.get()
         )
     }
 

@@ -12,6 +12,6 @@ private object CellphoneResetPasswordUseCaseDefinition : Function2<Scope, Parame
         scope: Scope,
         parametersHolder: ParametersHolder
     ): ResetCellphonePasswordUseCase = ResetCellphonePasswordUseCase(
-        cellphoneRepo = scope.get()
+        repository = scope.get()
     )
 }

@@ -14,7 +14,7 @@ private object CellphoneVerifyCodeUseCaseDefinition : Function2<Scope, Parameter
         parametersHolder: ParametersHolder
     ): VerifyCellphoneCodeForgotPasswordUseCase {
         return VerifyCellphoneCodeForgotPasswordUseCase(
-            cellphoneRepo = scope.get()
+            forgotPasswordRepository = scope.get()
         )
     }
 }

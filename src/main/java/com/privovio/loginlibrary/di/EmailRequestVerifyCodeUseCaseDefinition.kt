@@ -14,7 +14,7 @@ private object EmailRequestVerifyCodeUseCaseDefinition : Function2<Scope, Parame
         parametersHolder: ParametersHolder
     ): RequestEmailVerifyCodeForgotPasswordUseCase {
         return RequestEmailVerifyCodeForgotPasswordUseCase(
-            emailRepo = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  * Bound as the concrete implementation type; ProfileWeb must be registered in Koin.
  */
 internal val ForgotPasswordRepositoryDefinition: Definition<ForgotPasswordRepositoryImpl> = {
-    ForgotPasswordRepositoryImpl(profileWeb = get<ProfileWeb>())
+    ForgotPasswordRepositoryImpl(profileService = get<ProfileWeb>())
 }

@@ -3,18 +3,18 @@ package com.privovio.loginlibrary.di
 import com.privovio.loginlibrary.module.usecase.cellphone.requestverifycodeforgotpassword.RequestCellphoneVerifyCodeForgotPasswordUseCase
 import com.privovio.loginlibrary.module.usecase.email.requestverifycodeforgotpassword.RequestEmailVerifyCodeForgotPasswordUseCase
 import com.privovio.loginlibrary.view.forgotpassword.ForgotPasswordViewModel
-import parameter.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * The forgot-password view model holds both the cellphone and the email request-code use cases, so
  * it can request a code either way. Both must be available when it is built.
  */
-internal object ForgotPasswordViewModelDefinition : Function2<Scope, InstanceContext, ForgotPasswordViewModel> {
-    override fun invoke(scope: Scope, it: InstanceContext): ForgotPasswordViewModel {
+internal object ForgotPasswordViewModelDefinition : Function2<Scope, ParametersHolder, ForgotPasswordViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): ForgotPasswordViewModel {
         return ForgotPasswordViewModel(
-            requestCellphoneVerifyCodeForgotPasswordUseCase = scope.a(null, RequestCellphoneVerifyCodeForgotPasswordUseCase::class, null),
-            requestEmailVerifyCodeForgotPasswordUseCase = scope.a(null, RequestEmailVerifyCodeForgotPasswordUseCase::class, null)
+            requestCellphoneVerifyCodeForgotPasswordUseCase = scope.get<RequestCellphoneVerifyCodeForgotPasswordUseCase>(),
+            requestEmailVerifyCodeForgotPasswordUseCase = scope.get<RequestEmailVerifyCodeForgotPasswordUseCase>()
         )
     }
 }

@@ -2,7 +2,7 @@ package com.privovio.loginlibrary.di
 
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.loginlibrary.module.provider.data.AutoLoginDataProvider
-import parameter.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import network.HttpClient
 
@@ -10,11 +10,11 @@ import network.HttpClient
  * Builds an AutoLoginDataProvider from HttpClient and IdentityProviderWeb, the same two
  * dependencies LoginDataProvider receives.
  */
-internal object IdentityDataProviderDefinition : Function2<Scope, InstanceContext, AutoLoginDataProvider> {
-    override fun invoke(scope: Scope, it: InstanceContext): AutoLoginDataProvider {
+internal object IdentityDataProviderDefinition : Function2<Scope, ParametersHolder, AutoLoginDataProvider> {
+    override fun invoke(scope: Scope, it: ParametersHolder): AutoLoginDataProvider {
         return AutoLoginDataProvider(
-            ktorClient = scope.a(null, HttpClient::class, null),
-            identityProviderWeb = scope.a(null, IdentityProviderWeb::class, null)
+            tokenStore = scope.get<HttpClient>(),
+            identityService = scope.get<IdentityProviderWeb>()
         )
     }
 }

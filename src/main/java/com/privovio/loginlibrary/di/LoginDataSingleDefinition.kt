@@ -18,8 +18,8 @@ internal object LoginDataSingleDefinition : Function2<Scope, ParametersHolder, M
         val cellphoneWeb = scope.get<CellphoneWeb>()
         // The provider and manager are built here, not resolved. Each cache gets its own pair, and
         // the cache is registered as a single.
-        val dataProvider = MemberProfileDataProvider(commonWeb = commonWeb, cellphoneWeb = cellphoneWeb)
-        val manager = MemberProfileManager(dataProvider = dataProvider)
-        return MemberProfileCache(sharedPreferences = prefs, memberProfileManager = manager)
+        val dataProvider = MemberProfileDataProvider(commonService = commonWeb, cellphoneService = cellphoneWeb)
+        val manager = MemberProfileManager(memberProfileProvider = dataProvider)
+        return MemberProfileCache(preferences = prefs, manager = manager)
     }
 }

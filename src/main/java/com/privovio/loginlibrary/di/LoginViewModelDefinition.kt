@@ -8,20 +8,20 @@ import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.view.login.LoginViewModel
 import decoder.ChunkDecoder
 import kotlin.jvm.internal.e0_2
-import parameter.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Only the Google sign-in use case is passed in as a dependency type. The input checker, decoder
  * and preferences are built or fetched here.
  */
-internal object LoginViewModelDefinition : Function2<Scope, InstanceContext, LoginViewModel> {
-    override fun invoke(scope: Scope, it: InstanceContext): LoginViewModel {
+internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): LoginViewModel {
         // A new CheckInputUseCaseImpl is created for each view model, backed by the crypto DAO of
         // LoginCacheDatabase. LoginPreferences.getInstance receives the same argument as
         // LoginCacheDatabase.getInstance.
         return LoginViewModel(
-            googleSignInUseCase = scope.a(null, GoogleSignInUseCase::class, null),
+            googleSignInUseCase = scope.get<GoogleSignInUseCase>(),
             checkInputUseCase = CheckInputUseCaseImpl(
                 cryptoDao = LoginCacheDatabase.getInstance(e0_2.d(scope)).cryptoDao()
             ),

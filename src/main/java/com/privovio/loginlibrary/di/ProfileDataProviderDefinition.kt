@@ -3,18 +3,18 @@ package com.privovio.loginlibrary.di
 import com.privovio.backend2.cellphone.service.CellphoneWeb
 import com.privovio.backend2.common.service.CommonWeb
 import com.privovio.loginlibrary.module.provider.data.MemberProfileDataProvider
-import parameter.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * MemberProfileDataProvider combines CommonWeb and CellphoneWeb. CommonWeb is also a dependency of
  * AuthDataProvider.
  */
-internal object ProfileDataProviderDefinition : Function2<Scope, InstanceContext, MemberProfileDataProvider> {
-    override fun invoke(scope: Scope, it: InstanceContext): MemberProfileDataProvider {
+internal object ProfileDataProviderDefinition : Function2<Scope, ParametersHolder, MemberProfileDataProvider> {
+    override fun invoke(scope: Scope, it: ParametersHolder): MemberProfileDataProvider {
         return MemberProfileDataProvider(
-            commonWeb = scope.a(null, CommonWeb::class, null),
-            cellphoneWeb = scope.a(null, CellphoneWeb::class, null)
+            commonService = scope.get<CommonWeb>(),
+            cellphoneService = scope.get<CellphoneWeb>()
         )
     }
 }

@@ -2,17 +2,17 @@ package com.privovio.loginlibrary.di
 
 import com.privovio.backend2.profile.service.ProfileWeb
 import com.privovio.loginlibrary.module.repository.singup.SignUpRepositoryImpl
-import parameter.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds the concrete SignUpRepositoryImpl, whose only dependency is ProfileWeb. The sign-up use
  * cases depend on SignUpRepository instead.
  */
-internal object SignUpRemoteRepositoryDefinition : Function2<Scope, InstanceContext, SignUpRepositoryImpl> {
-    override fun invoke(scope: Scope, it: InstanceContext): SignUpRepositoryImpl {
+internal object SignUpRemoteRepositoryDefinition : Function2<Scope, ParametersHolder, SignUpRepositoryImpl> {
+    override fun invoke(scope: Scope, it: ParametersHolder): SignUpRepositoryImpl {
         return SignUpRepositoryImpl(
-            profileWeb = scope.a(null, ProfileWeb::class, null)
+            profileService = scope.get<ProfileWeb>()
         )
     }
 }

@@ -56,7 +56,7 @@ internal class MemberBindCellphoneVerifyUseCase(
     ): Result<Unit> = withContext(dispatcher) {
         // The cached profile is updated only after the server accepts the link. A failure is
         // returned untouched.
-        profileService.linkPhone(code, cellphone).onSuccess {
+        profileService.linkPhoneDefault(phone = cellphone, code = code).onSuccess {
             cellphoneStore.update(MemberProfileCache.CacheUpdateAction.BindCellphone(cellphone))
         }
     }
