@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Private to this file, so no module outside it can reference this definition.
+ * Registered by LoginModuleHolder's login module.
  */
-private object CellphoneResetPasswordUseCaseDefinition : Function2<Scope, ParametersHolder, ResetCellphonePasswordUseCase> {
+internal object CellphoneResetPasswordUseCaseDefinition : Function2<Scope, ParametersHolder, ResetCellphonePasswordUseCase> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder

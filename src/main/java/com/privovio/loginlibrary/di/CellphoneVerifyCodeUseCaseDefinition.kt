@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Private to this file like the reset use case definition. cellphoneRepo is resolved by type
- * without a qualifier.
+ * Registered by LoginModuleHolder like the reset use case definition. forgotPasswordRepository is
+ * resolved by type without a qualifier.
  */
-private object CellphoneVerifyCodeUseCaseDefinition : Function2<Scope, ParametersHolder, VerifyCellphoneCodeForgotPasswordUseCase> {
+internal object CellphoneVerifyCodeUseCaseDefinition : Function2<Scope, ParametersHolder, VerifyCellphoneCodeForgotPasswordUseCase> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder

@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Private to this file. emailRepo is resolved by type, so a matching repository binding must be
- * registered.
+ * Registered by LoginModuleHolder. repository is resolved by type, so a matching repository binding
+ * must be registered.
  */
-private object EmailRequestVerifyCodeUseCaseDefinition : Function2<Scope, ParametersHolder, RequestEmailVerifyCodeForgotPasswordUseCase> {
+internal object EmailRequestVerifyCodeUseCaseDefinition : Function2<Scope, ParametersHolder, RequestEmailVerifyCodeForgotPasswordUseCase> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
