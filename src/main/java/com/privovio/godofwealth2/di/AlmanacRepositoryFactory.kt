@@ -14,7 +14,7 @@ object AlmanacRepositoryFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         AlmanacRepository(
-            loginRepository = p1.get<LoginRepository>(),
-            almanacDao = p1.get<AlmanacDao>()
+            lunarDataSource = p1.get<LoginRepository>(),
+            almanacCache = p1.get<AlmanacDao>()
         )
 }

@@ -4,13 +4,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.privovio.godofwealth2.model.animation.AnimationLifecycleEventObserver
 import com.privovio.godofwealth2.model.animation.SoundType
 import com.privovio.godofwealth2.model.usecase.SettingUseCase
-import eo.a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
-object AnimationObserverFactory : Function2<Scope, a_2, AnimationLifecycleEventObserver> {
-    override fun invoke(scope: Scope, instanceContext: a_2): AnimationLifecycleEventObserver {
+object AnimationObserverFactory : Function2<Scope, ParametersHolder, AnimationLifecycleEventObserver> {
+    override fun invoke(scope: Scope, instanceContext: ParametersHolder): AnimationLifecycleEventObserver {
         // Destructuring goes by position, so the caller must pass the animation view first and the
         // sound type second.
         val (animationView: LottieAnimationView, soundType: SoundType) = instanceContext

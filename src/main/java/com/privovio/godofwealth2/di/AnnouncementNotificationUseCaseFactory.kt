@@ -13,7 +13,7 @@ object AnnouncementNotificationUseCaseFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         AnnouncementNotificationUseCase(
-            bannerStore = p1.get<ForumBannerStore>(),
-            seekPreferences = p1.get<SeekPreferences>()
+            donateMessageStore = p1.get<ForumBannerStore>(),
+            preferences = p1.get<SeekPreferences>()
         )
 }

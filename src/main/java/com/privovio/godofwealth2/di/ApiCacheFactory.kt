@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.di
 
-import apicache.ApiCache
+import app.cache.ApiCache
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

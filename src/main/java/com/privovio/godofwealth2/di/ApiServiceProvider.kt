@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.di
 
-import calladapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -24,7 +24,7 @@ internal val ApiServiceProvider: (Scope, ParametersHolder) -> TaskBoardApi = { s
         client(okHttpClient)
         addConverterFactory(GsonConverterFactory.create(gson))
         // Lets TaskBoardApi methods return Rx types instead of Call.
-        addCallAdapterFactory(RxCallAdapterFactory())
+        addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     }
         .build()
         .create(TaskBoardApi::class.java)

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
 object ApolloClientFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
-        p1.get<OkHttpClient>(okHttpClientQualifier).let { okHttpClient: OkHttpClient ->
+        p1.get<OkHttpClient>(NetworkModule.okHttpQualifier).let { okHttpClient: OkHttpClient ->
             ApolloClient.Builder().apply {
                 serverUrl("https://api.example/social/graphql")
                 // The HTTP and WebSocket engines share one OkHttpClient, so its interceptors and

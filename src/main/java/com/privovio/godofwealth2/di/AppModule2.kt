@@ -10,7 +10,7 @@ internal object AppModule2 {
     private object AppModuleBlock {
         // Declares only HttpClient, as one shared single instance.
         val instance: Module.() -> Unit = {
-            single<HttpClient>(definition = BackendSettingDefinition.instance)
+            single<HttpClient>(definition = BackendSettingDefinition)
         }
     }
 }

@@ -17,7 +17,7 @@ object BlessingCeremonyPrefsDefinition : (Scope, ParametersHolder) -> FlowerPref
             "blessing_ceremony_sp",
             Context.MODE_PRIVATE
         )
-        return FlowerPreferences(flowerSharedPreferences = lightUpPreferences)
+        return FlowerPreferences(prefs = lightUpPreferences)
     }
 
 }

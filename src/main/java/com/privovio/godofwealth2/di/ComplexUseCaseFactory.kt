@@ -8,13 +8,13 @@ import com.privovio.godofwealth2.model.usecase.IncenseBurningUseCase
 import com.privovio.godofwealth2.model.usecase.LogoutUseCase
 import com.privovio.loginlibrary.module.IsLatestPolling
 import com.privovio.loginlibrary.util.LoginPreferences
-import eo.a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope
 
-object ComplexUseCaseFactory : Function2<Scope, a_2, LogoutUseCase> {
-    override fun invoke(scope: Scope, instanceContext: a_2): LogoutUseCase {
+object ComplexUseCaseFactory : Function2<Scope, ParametersHolder, LogoutUseCase> {
+    override fun invoke(scope: Scope, instanceContext: ParametersHolder): LogoutUseCase {
         // Takes eight positional dependencies plus the Android application, ending with the shared
         // IsLatestPolling instance. If any one is unregistered, resolving LogoutUseCase fails.
         return LogoutUseCase(

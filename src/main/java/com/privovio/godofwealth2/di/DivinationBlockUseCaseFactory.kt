@@ -14,7 +14,7 @@ object DivinationBlockUseCaseFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         DivinationBlockUseCase(
-            userPreferences = p1.get<UserPreferences>(),
-            seekPreferences = p1.get<SeekPreferences>()
+            membershipChecker = p1.get<UserPreferences>(),
+            settings = p1.get<SeekPreferences>()
         )
 }

@@ -11,7 +11,7 @@ object ExplainSignUseCaseFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         ExplainSignUseCase(
-            seekPreferences = p1.get<SeekPreferences>(),
+            appPreferences = p1.get<SeekPreferences>(),
             gson = p1.get<Gson>(gsonQualifier),
             assetManager = p1.androidContext().assets
         )

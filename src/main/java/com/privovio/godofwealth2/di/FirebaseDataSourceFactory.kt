@@ -10,7 +10,7 @@ object FirebaseDataSourceFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         ForumBannerStore(
-            firebase = FirebaseRemoteConfig.getInstance(),
+            remoteConfig = FirebaseRemoteConfig.getInstance(),
             gson = p1.get<Gson>(gsonQualifier)
         )
 }

@@ -3,11 +3,11 @@ package com.privovio.godofwealth2.di
 import android.content.Context
 import androidx.room.Room
 import com.privovio.godofwealth2.model.persistence.FortuneDatabase
-import eo.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FortuneDatabaseFactory : (Scope, a_2) -> FortuneDatabase {
-	override fun invoke(p1: Scope, p2: a_2): FortuneDatabase {
+object FortuneDatabaseFactory : (Scope, ParametersHolder) -> FortuneDatabase {
+	override fun invoke(p1: Scope, p2: ParametersHolder): FortuneDatabase {
 		// When no migration covers a schema version change, Room drops and recreates the "fortune"
 		// database, losing its stored data.
 		val db = Room.databaseBuilder(

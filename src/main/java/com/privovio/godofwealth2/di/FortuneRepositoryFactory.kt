@@ -12,8 +12,8 @@ object FortuneRepositoryFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         FortuneRepository(
-            api = p1.get<FortuneResultApi>(),
-            loginRepository = p1.get<LoginRepository>(),
+            remoteApi = p1.get<FortuneResultApi>(),
+            quotationApi = p1.get<LoginRepository>(),
             fortuneDao = p1.get<FortuneDao>(),
             gson = p1.get<Gson>(gsonQualifier)
         )

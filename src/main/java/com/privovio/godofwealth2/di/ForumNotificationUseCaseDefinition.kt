@@ -12,8 +12,8 @@ internal object ForumNotificationUseCaseDefinition {
      */
     val instance: Definition<ForumNotificationUseCase> = {
         ForumNotificationUseCase(
-            loginRepository = get<LoginRepository>(),
-            seekPreferences = get<SeekPreferences>()
+            repository = get<LoginRepository>(),
+            preferences = get<SeekPreferences>()
         )
     }
 }

@@ -4,11 +4,11 @@ import app.remoteconfig.ForumBannerStore
 import app.account.UserPreferences
 import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
 import com.privovio.godofwealth2.view.forum.ForumViewModel
-import eo.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ForumViewModelFactory : (Scope, a_2) -> ForumViewModel {
-    override fun invoke(p1: Scope, p2: a_2): ForumViewModel {
+object ForumViewModelFactory : (Scope, ParametersHolder) -> ForumViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ForumViewModel {
         // Fetched in a different order than the constructor takes them.
         val userPreferences = p1.get<UserPreferences>()
         val articleDeleteUseCase = p1.get<ArticleDeleteUseCase>()

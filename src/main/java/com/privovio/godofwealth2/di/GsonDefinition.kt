@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  */
 object GsonDefinition : (Scope, ParametersHolder) -> Gson {
     override fun invoke(scope: Scope, instanceContext: ParametersHolder): Gson {
-        // Switches on three boolean options of the shrunk builder
+        // Switches on three boolean options of the builder
         return GsonBuilder().apply {
-            k = true
-            l = true
-            g = true
+            enableComplexMapKeySerialization()
+            serializeSpecialFloatingPointValues()
+            serializeNulls()
         }.create()
     }
 }

@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  */
 internal object GsonInstanceDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any {
-        // Switches on three boolean options of the shrunk builder
+        // Switches on three boolean options of the builder
         return GsonBuilder().apply {
-            k = true
-            l = true
-            g = true
+            enableComplexMapKeySerialization()
+            serializeSpecialFloatingPointValues()
+            serializeNulls()
         }.create()
     }
 }

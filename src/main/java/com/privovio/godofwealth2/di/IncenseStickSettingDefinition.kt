@@ -14,7 +14,7 @@ object IncenseStickSettingDefinition: Function2<Scope, ParametersHolder, Incense
         )
         return IncenseStickSetting(
             gson = gson,
-            seekPreferences = scope.get()
+            localSP = scope.get()
         )
     }
 }

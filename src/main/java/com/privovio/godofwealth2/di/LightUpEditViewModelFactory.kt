@@ -5,12 +5,12 @@ import com.privovio.godofwealth2.model.BirthdayParser
 import com.privovio.godofwealth2.model.LampEditModel
 import com.privovio.godofwealth2.model.repository.GodLampRepository
 import com.privovio.godofwealth2.view.lightup.edit.LampEditViewModel
-import eo.a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object LightUpEditViewModelFactory : Function2<Scope, a_2, LampEditViewModel> {
-    override fun invoke(scope: Scope, instanceContext: a_2): LampEditViewModel {
+object LightUpEditViewModelFactory : Function2<Scope, ParametersHolder, LampEditViewModel> {
+    override fun invoke(scope: Scope, instanceContext: ParametersHolder): LampEditViewModel {
         // Arguments are positional: login repository, edit model, parser, lamp repository. If any
         // one is unregistered, Koin throws on resolution.
         return LampEditViewModel(

@@ -13,7 +13,7 @@ internal object LightUpNotificationSettingDefinition {
     val instance: Definition<LightUpNotificationSetting> = {
         LightUpNotificationSetting(
             gson = get<Gson>(qualifier = gsonQualifier),
-            seekPreferences = get<SeekPreferences>()
+            localSP = get<SeekPreferences>()
         )
     }
 }

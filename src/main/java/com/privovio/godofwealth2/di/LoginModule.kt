@@ -6,5 +6,5 @@ import org.koin.dsl.module
 val loginModule = module {
     // Registered with single, so everything resolving IsLatestPolling in this container shares one
     // instance.
-    single<IsLatestPolling>(definition = IsLatestPollingFactory)
+    single<IsLatestPolling>(definition = LoginModuleDefinition.instance)
 }

@@ -12,14 +12,14 @@ import org.koin.core.definition.Definition
 internal object LoginModuleDefinition {
 
     /**
-     * refreshTokenService is a lambda, so every invocation builds and starts a new
+     * onUnauthorized is a lambda, so every invocation builds and starts a new
      * RefreshTokenService and returns it.
      */
     val instance: Definition<IsLatestPolling> = {
         IsLatestPolling(context = this.androidContext(),
-            httpClient = get<HttpClient>(),
-            identityProviderWeb = get<IdentityProviderWeb>(),
-            refreshTokenService = {
+            session = get<HttpClient>(),
+            identityProvider = get<IdentityProviderWeb>(),
+            onUnauthorized = {
                 // Builds the refresh-token service and starts its request
                 this.androidContext().let { context ->
                     LoginActionHandler.instance.let { handler ->

@@ -13,6 +13,6 @@ object ModificationViewModelFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         ModificationViewModel(
-            useCase = p1.get<LuckyNumberUseCase>()
+            repository = p1.get<LuckyNumberUseCase>()
         )
 }

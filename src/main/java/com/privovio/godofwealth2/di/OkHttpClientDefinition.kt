@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit
  */
 internal object OkHttpClientDefinition : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(p1: Scope, p2: ParametersHolder): OkHttpClient {
-        // Two 30-second settings on the shrunk builder
-        return OkHttpClient(OkHttpClient.Builder().apply {
-            a(30L, TimeUnit.SECONDS)
-            c(30L, TimeUnit.SECONDS)
-        })
+        // Two 30-second settings on the builder
+        return OkHttpClient.Builder().apply {
+            connectTimeout(30L, TimeUnit.SECONDS)
+            readTimeout(30L, TimeUnit.SECONDS)
+        }.build()
     }
 }

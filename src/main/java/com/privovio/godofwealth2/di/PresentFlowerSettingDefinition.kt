@@ -13,7 +13,7 @@ internal object PresentFlowerSettingDefinition {
     val instance: Definition<PresentFlowerSetting> = {
         PresentFlowerSetting(
             gson = get<Gson>(qualifier = gsonQualifier),
-            seekPreferences = get<SeekPreferences>()
+            localSP = get<SeekPreferences>()
         )
     }
 }

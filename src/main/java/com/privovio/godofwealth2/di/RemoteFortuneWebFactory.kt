@@ -12,6 +12,6 @@ object RemoteFortuneWebFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         RemoteFortuneWeb(
-            fortuneApi = p1.get<FortuneApi>()
+            api = p1.get<FortuneApi>()
         )
 }

@@ -12,6 +12,6 @@ object RemoteGodOfWealthLogWebFactory :
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         RemoteGodOfWealthLogWeb(
-            taskBoardApi = p1.get<TaskBoardApi>()
+            api = p1.get<TaskBoardApi>()
         )
 }

@@ -15,6 +15,6 @@ object RemoteGodOfWealthWebFactory :
             assetManager = p1.androidContext().assets,
             api = p1.get<GodApi>(),
             apolloClient = p1.get<ApolloClient>(),
-            gson = p1.get<Gson>(networkGsonQualifier)
+            gson = p1.get<Gson>(NetworkModule.gsonQualifier)
         )
 }

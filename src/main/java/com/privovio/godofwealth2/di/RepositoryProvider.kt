@@ -14,8 +14,8 @@ val RepositoryProvider: (Scope, ParametersHolder) -> GodLampRepository = { scope
     val loginRepository: LoginRepository = scope.get()
     val godLampCache: GodLampCache = scope.get()
     GodLampRepository(
-        loginRepository = loginRepository,
-        godLampCache = godLampCache
+        lampApi = loginRepository,
+        lampCache = godLampCache
     )
 
 }

@@ -11,7 +11,7 @@ object RepositoryUseCaseDefinition: Function2<Scope, ParametersHolder, LuckyNumb
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LuckyNumberUseCase =
         LuckyNumberUseCase(
-            seekPreferences = scope.get(),
-            luckyNumberStore = scope.get()
+            preferences = scope.get(),
+            repository = scope.get()
         )
 }

@@ -16,9 +16,9 @@ object SeekSignUseCaseFactory :
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         SeekSignUseCase(
-            loginRepository = p1.get<LoginRepository>(),
+            poemRepository = p1.get<LoginRepository>(),
             gson = p1.get<Gson>(gsonQualifier),
             assetManager = p1.androidContext().assets,
-            seekPreferences = p1.get<SeekPreferences>()
+            preferences = p1.get<SeekPreferences>()
         )
 }

@@ -4,11 +4,11 @@ import app.account.UserPreferences
 import app.remoteconfig.ForumBannerStore
 import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleViewModel
-import eo.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SingleArticleViewModelFactory : (Scope, a_2) -> SingleArticleViewModel {
-	override fun invoke(p1: Scope, p2: a_2): SingleArticleViewModel {
+object SingleArticleViewModelFactory : (Scope, ParametersHolder) -> SingleArticleViewModel {
+	override fun invoke(p1: Scope, p2: ParametersHolder): SingleArticleViewModel {
 		// Fetched in a different order than the constructor takes them.
 		val userPreferences = p1.get<UserPreferences>()
 		val forumBannerStore = p1.get<ForumBannerStore>()

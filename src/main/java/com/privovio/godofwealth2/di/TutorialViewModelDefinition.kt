@@ -11,7 +11,7 @@ object TutorialViewModelDefinition :
     (Scope, ParametersHolder) -> FortuneTutorialViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): FortuneTutorialViewModel {
         return FortuneTutorialViewModel(
-            fortuneUseCase = scope.get()
+            useCase = scope.get()
         )
     }
 }

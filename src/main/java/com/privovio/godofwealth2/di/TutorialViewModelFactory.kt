@@ -13,6 +13,6 @@ object TutorialViewModelFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         AlmanacTutorialViewModel(
-            preferencesHolder = p1.get<PreferencesHolder>()
+            useCase = p1.get<PreferencesHolder>()
         )
 }

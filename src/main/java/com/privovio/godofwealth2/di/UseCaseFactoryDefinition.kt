@@ -17,8 +17,8 @@ object UseCaseFactoryDefinition : (Scope, ParametersHolder) -> Any {
         // Builds a new FortuneUseCase per call from two preference stores and two repositories.
         // Named arguments pin each of them to its parameter.
         return FortuneUseCase(
-            userPreferences = userPreferences,
-            seekPreferences = seekPreferences,
+            userData = userPreferences,
+            preferenceHolder = seekPreferences,
             godLampRepository = godLampRepository,
             fortuneRepository = fortuneRepository
         )

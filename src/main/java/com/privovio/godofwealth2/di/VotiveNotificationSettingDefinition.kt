@@ -13,7 +13,7 @@ internal object VotiveNotificationSettingDefinition {
     val instance: Definition<VotiveNotificationSetting> = {
         VotiveNotificationSetting(
             gson = get<Gson>(qualifier = gsonQualifier),
-            flowerPreferences = get<FlowerPreferences>()
+            permanentSP = get<FlowerPreferences>()
         )
     }
 }

@@ -10,8 +10,8 @@ object VotiveViewModelDefinition : (Scope, ParametersHolder) -> WishViewModel {
         // The first parameter must be a Wish, otherwise resolution fails.
         val (wish: Wish) = params
         return WishViewModel(
-            userPreferences = scope.get(),
-            loginRepository = scope.get(),
+            interactor = scope.get(),
+            navigator = scope.get(),
             wish = wish
         )
     }

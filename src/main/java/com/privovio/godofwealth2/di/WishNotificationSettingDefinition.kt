@@ -13,7 +13,7 @@ internal object WishNotificationSettingDefinition {
     val instance: Definition<WishNotificationSetting> = {
         WishNotificationSetting(
             gson = get<Gson>(qualifier = gsonQualifier),
-            seekPreferences = get<SeekPreferences>()
+            localSP = get<SeekPreferences>()
         )
     }
 }

@@ -10,10 +10,10 @@ object WishServiceDefinition : (Scope, ParametersHolder) -> UserPreferences {
         // setting needs the settingQualifier binding; the other three dependencies resolve by type
         // alone.
         return UserPreferences(
-            loginPreferences = scope.get(),
+            loginUtil = scope.get(),
             setting = scope.get(GsonQualifiers.settingQualifier),
-            sessionStore = scope.get(),
-            preferencesWrapper = scope.get()
+            tokenProvider = scope.get(),
+            prefs = scope.get()
         )
     }
 

@@ -1,11 +1,11 @@
 package com.privovio.godofwealth2.di
 
 import com.privovio.godofwealth2.view.worship.WorshipViewModel
-import eo.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object WorshipViewModelFactory : (Scope, a_2) -> WorshipViewModel {
-    override fun invoke(p1: Scope, p2: a_2): WorshipViewModel {
+object WorshipViewModelFactory : (Scope, ParametersHolder) -> WorshipViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): WorshipViewModel {
         // Each of the eight get() calls resolves by its parameter's type, so any new parameter
         // needs a matching binding.
         val worshipViewModel = WorshipViewModel(
