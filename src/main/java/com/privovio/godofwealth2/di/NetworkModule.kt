@@ -35,7 +35,7 @@ object NetworkModule {
         val networkModule = module {
 
             single<ApiCache> {
-                ApiCacheFactory.invoke(this, it)
+                ApiCacheFactory.invoke(this, it) as ApiCache
             }
 
             single<CookieStore> {
@@ -93,19 +93,19 @@ object NetworkModule {
             }
 
             single<ApolloClient> {
-                ApolloClientFactory.invoke(this, it)
+                ApolloClientFactory.invoke(this, it) as ApolloClient
             }
 
             single<LoginRepository> {
-                GodRemoteRepositoryGFactory.invoke(this, it)
+                RemoteGodOfWealthWebFactory.invoke(this, it) as LoginRepository
             }
 
             single<FortuneResultApi> {
-                GodRemoteRepositoryAFactory.invoke(this, it)
+                RemoteFortuneWebFactory.invoke(this, it) as FortuneResultApi
             }
 
             single<TaskBoardResultApi> {
-                GodRemoteRepositoryBFactory.invoke(this, it)
+                RemoteGodOfWealthLogWebFactory.invoke(this, it) as TaskBoardResultApi
             }
 
         }
