@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.di
 
-import app.log.LogSink
+import com.facebook.appevents.InternalAppEventsLogger
 import com.privovio.godofwealth2.model.userlog.EventLoggerHolder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 object UserLogDefinition : (Scope, ParametersHolder) -> EventLoggerHolder {
     override fun invoke(scope: Scope, instanceContext: ParametersHolder): EventLoggerHolder {
-        // Each call wraps a new LogSink built on the Android context, so each EventLoggerHolder
-        // gets its own sink.
+        // Each call wraps a new InternalAppEventsLogger built on the Android context, so each
+        // EventLoggerHolder gets its own sink.
         val ctx = scope.androidContext()
-        return EventLoggerHolder(LogSink(ctx))
+        return EventLoggerHolder(InternalAppEventsLogger(ctx))
     }
 }
