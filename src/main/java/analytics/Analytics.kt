@@ -1,8 +1,8 @@
 package analytics
 
 import android.content.Context
-import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import extension.toBundle
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import tracking.TrackingEvent
@@ -12,8 +12,6 @@ import tracking.TrackingEvent
  */
 object Analytics : KoinComponent {
     fun track(event: TrackingEvent) {
-        val bundle = Bundle()
-        event.params.forEach { (key, value) -> bundle.putString(key, value) }
-        FirebaseAnalytics.getInstance(get<Context>()).logEvent(event.eventName, bundle)
+        FirebaseAnalytics.getInstance(get<Context>()).logEvent(event.eventName, event.params.toBundle())
     }
 }
