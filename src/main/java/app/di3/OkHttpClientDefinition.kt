@@ -1,5 +1,6 @@
 package app.di3
 
+import com.privovio.godofwealth2.di.ServerAddress
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import org.koin.core.definition.Definition
@@ -8,9 +9,10 @@ import java.util.concurrent.TimeUnit
 val OkHttpClientDefinition: Definition<OkHttpClient> = {
     OkHttpClient.Builder().apply {
         connectionSpecs(
-            listOf(
+            listOfNotNull(
                 ConnectionSpec.MODERN_TLS,
-                ConnectionSpec.COMPATIBLE_TLS
+                ConnectionSpec.COMPATIBLE_TLS,
+                ServerAddress.cleartext
             )
         )
         // Connect, read, write and the whole call are each capped at 30 seconds.

@@ -15,6 +15,7 @@ import com.privovio.domain_logdatarecorder.usecase.apilog.GetApiLogsUseCase
 import com.privovio.domain_logdatarecorder.usecase.clientinformation.GetClientInformationUseCase
 import com.privovio.domain_logdatarecorder.usecase.report.UploadApiReportUseCase
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.di.ServerAddress
 import datewindow.SeedValues
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -48,7 +49,7 @@ object LogRecorderProvider {
     }
 
     private fun retrofit(): Retrofit = RetrofitHolder.retrofit ?: Retrofit.Builder()
-        .baseUrl(context.getString(R.string.log_data_server_url))
+        .baseUrl(ServerAddress.of(context.getString(R.string.log_data_server_url)))
         .client(HttpClientConfig.client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -138,7 +138,7 @@ class MainApplication : Application() {
             appId = 50
             clientId = "YOUR_CLIENT_ID"
             platform = Platform.Android
-            domainUrl = "https://www.host.example/"
+            domainUrl = com.privovio.godofwealth2.di.ServerAddress.of("https://www.host.example/")
         }
     }
 }

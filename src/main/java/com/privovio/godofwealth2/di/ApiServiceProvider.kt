@@ -20,7 +20,7 @@ internal val ApiServiceProvider: (Scope, ParametersHolder) -> TaskBoardApi = { s
 
     Retrofit.Builder().apply {
         // Retrofit rejects a base URL without a trailing slash when build() runs.
-        baseUrl("https://api.example/")
+        baseUrl(ServerAddress.of("https://api.example/"))
         client(okHttpClient)
         addConverterFactory(GsonConverterFactory.create(gson))
         // Lets TaskBoardApi methods return Rx types instead of Call.

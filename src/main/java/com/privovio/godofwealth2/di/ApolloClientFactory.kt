@@ -18,7 +18,7 @@ object ApolloClientFactory :
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         p1.get<OkHttpClient>(NetworkModule.okHttpQualifier).let { okHttpClient: OkHttpClient ->
             ApolloClient.Builder().apply {
-                serverUrl("https://api.example/social/graphql")
+                serverUrl(ServerAddress.of("https://api.example/social/graphql"))
                 // The HTTP and WebSocket engines share one OkHttpClient, so its interceptors and
                 // connection pool apply to both transports.
                 httpEngine(DefaultHttpEngine(okHttpClient))

@@ -24,7 +24,7 @@ object BackendSettingDefinition: Function2<Scope, ParametersHolder, HttpClient> 
                 backendSetting.appId = 50
                 backendSetting.clientId = "YOUR_CLIENT_ID"
                 backendSetting.platform = Platform.Android
-                backendSetting.domainUrl = scope.androidApplication().getString(R.string.cm_server_url)
+                backendSetting.domainUrl = ServerAddress.of(scope.androidApplication().getString(R.string.cm_server_url))
                 usesJwt = false
             }
         return HttpClient(

@@ -18,7 +18,7 @@ object RetrofitDataSourceFactory : Function2<Scope, ParametersHolder, FortuneApi
         return Retrofit.Builder()
             .apply {
                 // A trailing slash is required, because Retrofit throws on a base URL without one.
-                baseUrl("https://api.example/")
+                baseUrl(ServerAddress.of("https://api.example/"))
                 client(client)
                 addConverterFactory(GsonConverterFactory.create(gson))
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())

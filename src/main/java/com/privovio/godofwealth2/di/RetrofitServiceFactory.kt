@@ -19,7 +19,7 @@ object RetrofitServiceFactory : Function2<Scope, ParametersHolder, GodApi> {
         return Retrofit.Builder()
             .apply {
                 // Retrofit rejects a base URL without a trailing slash, so keep the slash.
-                baseUrl("https://api.example/")
+                baseUrl(ServerAddress.of("https://api.example/"))
                 client(client)
                 addConverterFactory(GsonConverterFactory.create(gson))
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())

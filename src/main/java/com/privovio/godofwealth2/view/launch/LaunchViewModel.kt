@@ -46,7 +46,7 @@ class LaunchViewModel(
         // These are set in init, so they are in place before any login step uses this view model.
         setting.setAppId(50)
         setting.setClientId("YOUR_CLIENT_ID")
-        setting.setDomainUrl("https://www.app-backend.example/")
+        setting.setDomainUrl(com.privovio.godofwealth2.di.ServerAddress.of("https://www.app-backend.example/"))
     }
 
 }

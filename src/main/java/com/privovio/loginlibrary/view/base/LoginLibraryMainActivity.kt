@@ -503,7 +503,7 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
 
         init {
             //資料設定
-            domainUrl = "https://www.login-service.example/"
+            domainUrl = com.privovio.godofwealth2.di.ServerAddress.of("https://www.login-service.example/")
 
             val loginPreferences = LoginPreferences.instanceProvider.getInstance(context)
             loginPreferences.setUserAccount(sessionInfo.account ?: "")

@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# The start command: builds if needed, then runs the app under Robolectric from its manifest against
+# stubs/server (src/test/java/start/AppStart.kt): prints the activity reached and its visible texts,
+# and saves a PNG of its screen to target/start/screen.png.
+set -euo pipefail
+cd "$(dirname "$0")"
+export MAVEN_OPTS="${MAVEN_OPTS:--Xmx2g}"
+stamp=target/test-classes/start/AppStart.class
+if [ ! -f "$stamp" ] || [ -n "$(find src stubs pom.xml excluded-sources.txt -newer "$stamp" -print -quit)" ]; then
+  mvn -B -q -Dkotlin.compiler.daemon=false test-compile "$@"
+fi
+mvn -B -q surefire:test -Dtest=start.AppStart -Dsurefire.failIfNoSpecifiedTests=false "$@"
