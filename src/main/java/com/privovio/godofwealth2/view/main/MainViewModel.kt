@@ -31,7 +31,7 @@ import yj.c
  * Holds the main screen's state. Everything in init runs once each time this ViewModel is created.
  */
 class MainViewModel constructor(
-    private val userState: UserPreferences,
+    val userState: UserPreferences,
     private val forumUseCase: ForumNotificationUseCase,
     preferenceUseCase: FortuneUseCase,
     private val forumTimeUseCase: ArticleDeleteUseCase,
@@ -41,7 +41,7 @@ class MainViewModel constructor(
     private val appOpenUseCase: TaskBoardUseCase,
 ) : ViewModel() {
 
-    private val userStateData = MutableLiveData<UserPreferences>()
+    val userStateData = MutableLiveData<UserPreferences>()
     val userStateLiveData: LiveData<UserPreferences>
         get() = userStateData
 
@@ -209,5 +209,18 @@ class MainViewModel constructor(
 
     fun selectPage(page: Page) {
         pageEvents.value = page
+    }
+
+    fun openLightUp(lightUpBundle: LightUpBundle) {
+        lightUpEvents.value = lightUpBundle
+        selectPage(Page.Light)
+    }
+
+    fun openDonate() {
+        selectPage(Page.Light)
+    }
+
+    fun openProfile() {
+        selectPage(Page.Account)
     }
 }
