@@ -2,11 +2,15 @@
 # The start command: builds if needed, then runs the app under Robolectric from its manifest against
 # stubs/server (src/test/java/start/AppStart.kt): prints the activity reached and its visible texts,
 # and saves a PNG of its screen to target/start/screen.png.
-set -euo pipefail
+set -uo pipefail
 cd "$(dirname "$0")"
 export MAVEN_OPTS="${MAVEN_OPTS:--Xmx2g}"
 stamp=target/test-classes/start/AppStart.class
 if [ ! -f "$stamp" ] || [ -n "$(find src stubs pom.xml excluded-sources.txt -newer "$stamp" -print -quit)" ]; then
-  mvn -B -q -Dkotlin.compiler.daemon=false test-compile "$@"
+  mvn -B -q -Dkotlin.compiler.daemon=false test-compile "$@" || exit 1
 fi
-mvn -B -q surefire:test -Dtest=start.AppStart -Dsurefire.failIfNoSpecifiedTests=false "$@"
+rm -f target/start/screen.txt
+mvn -B -q surefire:test -Dtest=start.AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsurefire.redirectTestOutputToFile=true "$@"
+status=$?
+cat target/start/screen.txt 2>/dev/null
+exit $status

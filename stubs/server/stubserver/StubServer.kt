@@ -6,6 +6,7 @@
 package stubserver
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.privovio.godofwealth2.di.ServerAddress
@@ -64,10 +65,9 @@ class StubServer : ExternalResource() {
             Reply(refusal.status, gson.toJson(mapOf("error" to mapOf("code" to refusal.code, "message" to refusal.message))))
         }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        val bytes = reply.body.toByteArray()
-        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        exchange.responseBody.write(bytes)
+        if ("Content-Type" !in reply.headers) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(reply.status, if (reply.bytes.isEmpty()) -1 else reply.bytes.size.toLong())
+        exchange.responseBody.write(reply.bytes)
     }
 }
 
@@ -80,6 +80,11 @@ class Member(val id: Int, var email: String? = null, var cellphone: String? = nu
     var imagePath = ""
     var advertisingId: String? = null
     var deviceToken = ""
+    var headImage: ByteArray? = null
+    var lamp: Map<String, Any?>? = null
+    var wish: MutableMap<String, Any?>? = null
+    var paid = false
+    var donatedAmount = 0
     val registerTime = System.currentTimeMillis() / 1000
     val accessTokens = mutableListOf<String>()
     val refreshTokens = mutableListOf<String>()
@@ -89,7 +94,8 @@ class Request(exchange: HttpExchange) {
     val method: String = exchange.requestMethod
     val path: String = exchange.requestURI.rawPath.removePrefix("/")
     val query: Map<String, String> = fields(exchange.requestURI.rawQuery)
-    val body: String = exchange.requestBody.readBytes().decodeToString()
+    val bytes: ByteArray = exchange.requestBody.readBytes()
+    val body: String = bytes.decodeToString()
     val bearer: String? = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
     val contentType: String = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
 
@@ -107,7 +113,7 @@ class Request(exchange: HttpExchange) {
     private fun String.decoded() = URLDecoder.decode(this, "UTF-8")
 }
 
-class Reply(val status: Int, val body: String, val headers: Map<String, String> = emptyMap())
+class Reply(val status: Int, body: String, val headers: Map<String, String> = emptyMap(), val bytes: ByteArray = body.toByteArray())
 
 /** An error answer in the backend's form, {"error":{"code","message"}}. */
 class Refusal(val status: Int, val code: Int, message: String) : Exception(message)
@@ -117,6 +123,6 @@ interface Service {
     fun answer(request: Request): Reply?
 }
 
-val gson = Gson()
+val gson: Gson = GsonBuilder().serializeNulls().create()
 
 fun ok(value: Any = emptyMap<String, Any>()) = Reply(200, gson.toJson(value))

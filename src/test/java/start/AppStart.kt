@@ -32,7 +32,8 @@ import javax.imageio.ImageIO
  * The start command's run (start.sh, not a test): with stubs/server up and the app's server setting
  * pointing at it, the app starts from its manifest (its Application, then its launcher activity), and
  * each activity that it starts is started in turn until none follows. It prints the activity reached
- * and the texts visible on its screen, and saves a PNG of that screen to target/start/screen.png.
+ * and the texts visible on its screen (also into target/start/screen.txt, which start.sh shows), and
+ * saves a PNG of that screen to target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -42,10 +43,17 @@ class AppStart {
     @get:Rule
     val server = StubServer()
 
+    private val report = File("target/start/screen.txt").apply { parentFile.mkdirs(); writeText("") }
+
+    private fun say(line: String) {
+        println(line)
+        report.appendText(line + "\n")
+    }
+
     @Test
     fun start() {
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
-        println("Application: ${application.javaClass.name}")
+        say("Application: ${application.javaClass.name}")
         var intent: Intent? = application.packageManager.getLaunchIntentForPackage(application.packageName)
         var activity: Activity? = null
         var quietMillis = 0L
@@ -53,7 +61,7 @@ class AppStart {
         // ends when no activity has been started for 8 s of the app's time.
         while (quietMillis < 8000) {
             intent?.let {
-                println("Starting ${it.component?.className}")
+                say("Starting ${it.component?.className}")
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(it.component!!.className) as Class<Activity>
                 activity = Robolectric.buildActivity(type, it).setup().get()
@@ -64,12 +72,12 @@ class AppStart {
             quietMillis += 100
             intent = shadowOf(application).nextStartedActivity
         }
-        println("Activity reached: ${activity?.javaClass?.name}")
+        say("Activity reached: ${activity?.javaClass?.name}")
         // The activity's window, then those of its dialogs.
         val screen = activity?.window?.decorView
         val windows = listOfNotNull(screen) +
             WindowManagerGlobal.getInstance().windowViews.filter { it != screen && it.isShown && it.context.activity() == activity }
-        println("Visible texts:")
+        say("Visible texts:")
         windows.forEach { printTexts(it) }
         windows.firstOrNull()?.let { save(it, windows) }
     }
@@ -78,7 +86,7 @@ class AppStart {
 
     private fun printTexts(view: View) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) println("  ${view.text}")
+        if (view is TextView && view.text.isNotBlank()) say("  ${view.text}")
         if (view is ViewGroup) (0 until view.childCount).forEach { printTexts(view.getChildAt(it)) }
     }
 
@@ -97,8 +105,8 @@ class AppStart {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val image = BufferedImage(bitmap.width, bitmap.height, BufferedImage.TYPE_INT_ARGB)
         image.setRGB(0, 0, bitmap.width, bitmap.height, pixels, 0, bitmap.width)
-        val file = File("target/start/screen.png").apply { parentFile.mkdirs() }
+        val file = File("target/start/screen.png")
         ImageIO.write(image, "png", file)
-        println("Screen saved: ${file.absolutePath}")
+        say("Screen saved: ${file.absolutePath}")
     }
 }
