@@ -1,11 +1,16 @@
 package app.layout;
 
+import com.privovio.godofwealth2.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -58,4 +63,58 @@ public final class SearchBarBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_edit_article, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchBarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.search;
+      EditText search = ViewBindings.findChildViewById(rootView, id);
+      if (search == null) {
+        break missingId;
+      }
+      id = R.id.search_clear;
+      ImageView searchClear = ViewBindings.findChildViewById(rootView, id);
+      if (searchClear == null) {
+        break missingId;
+      }
+      id = R.id.search_coin_layout;
+      ConstraintLayout searchCoinLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchCoinLayout == null) {
+        break missingId;
+      }
+      id = R.id.search_coin_name;
+      TextView searchCoinName = ViewBindings.findChildViewById(rootView, id);
+      if (searchCoinName == null) {
+        break missingId;
+      }
+      id = R.id.search_icon;
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+      id = R.id.search_symbol;
+      TextView searchSymbol = ViewBindings.findChildViewById(rootView, id);
+      if (searchSymbol == null) {
+        break missingId;
+      }
+      return new SearchBarBinding((ConstraintLayout) rootView, search, searchClear, searchCoinLayout, searchCoinName, searchIcon, searchSymbol);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -9,10 +9,10 @@ import logging.AppLogger
  * A call that succeeds but returns false is treated as a failed delete, same as an exception.
  */
 internal suspend fun ForumViewModel.deleteArticle(articleId: String){
-    forumUseCase.delete(articleId)
+    forumUseCase.deleteArticle(articleId)
         .onSuccess {
             if(it) {
-                UserLogger.logEventE(parameter = WishSetSuccessEvent.SetSuccessAction.POST)
+                UserLogger.logWishSetSuccess(WishSetSuccessEvent.SetSuccessAction.POST)
                 // The article is removed from local state only after the delete is confirmed,
                 // before the success event is emitted.
                 removeArticle(articleId)

@@ -10,17 +10,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.c
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import article.ArticleInfo
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.visible
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.forum.entireforum.EntireForumListener
 import com.jakewharton.rxbinding4.view.clicks
 import kotlinx.coroutines.MainScope
-import layout.ForumArticleBinding
+import app.layout.ForumArticleBinding
+import com.privovio.godofwealth2.utils.throttleClicks
 
 class ForumArticleAdapter(
     val itemClickedListener: EntireForumListener
@@ -30,10 +31,10 @@ class ForumArticleAdapter(
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ArticleInfo>() {
-            // Rows are matched by itemId and compared by equality, so a changed like count rebinds
+            // Rows are matched by postId and compared by equality, so a changed like count rebinds
             // the same row instead of replacing it.
             override fun areItemsTheSame(oldItem: ArticleInfo, newItem: ArticleInfo) =
-                oldItem.itemId == newItem.itemId
+                oldItem.postId == newItem.postId
 
             override fun areContentsTheSame(oldItem: ArticleInfo, newItem: ArticleInfo) =
                 oldItem == newItem
@@ -44,16 +45,16 @@ class ForumArticleAdapter(
         val item = getItem(position)!!
         item.let { articleInfo ->
             val tapLambda = {
-                itemClickedListener.postClicked(articleInfo)
+                itemClickedListener.openArticleIfLoggedIn(articleInfo)
             }
             val loveIconLambda = { _: Unit ->
-                itemClickedListener.postLiked(articleInfo)
+                itemClickedListener.refreshArticle(articleInfo.postId)
             }
 
             Glide.with(holder.itemView)
                 .load(item.authorImage)
-                .C()
-                .e()
+                .centerCrop()
+                .circleCrop()
                 .into(holder.itemView.findViewById<ImageView>(R.id.author_image))
 
             holder.binding.apply {
@@ -75,7 +76,7 @@ class ForumArticleAdapter(
                 if (item.isMyArticle) {
                     toolImageView.visibility = View.VISIBLE
                 } else {
-                    b1_2.G(toolImageView)
+                    toolImageView.gone()
                 }
 
                 val content = item.content
@@ -145,42 +146,42 @@ class ForumArticleAdapter(
 
                 // interact events
                 val itemCompositeLambda = { _: Unit ->
-                    itemClickedListener.postClicked(articleInfo)
+                    itemClickedListener.openArticleIfLoggedIn(articleInfo)
                 }
 
                 val postContentTxTView: TextView =
                     holder.itemView.findViewById(R.id.post_content_textView)
                 // A tap anywhere on the content also opens the post, the same as the suffix span
                 // and the comment icon.
-                c.h(postContentTxTView.clicks())
+                postContentTxTView.clicks().throttleClicks()
                     .subscribe(itemCompositeLambda)
 
                 val loveLinearLayout: LinearLayout =
                     holder.itemView.findViewById(R.id.love_icon_linearLayout)
-                c.h(loveLinearLayout.clicks())
+                loveLinearLayout.clicks().throttleClicks()
                     .subscribe(loveIconLambda)
 
                 val toolImageView: ImageView =
                     holder.itemView.findViewById(R.id.tool_imageView)
-                c.h(toolImageView.clicks())
+                toolImageView.clicks().throttleClicks()
                     .subscribe { _: Unit ->
-                        itemClickedListener.postOpenClicked(articleInfo)
+                        itemClickedListener.showMoreTools(articleInfo.postId)
                     }
 
                 val commentLinearLayout: LinearLayout =
                     holder.itemView.findViewById(R.id.comment_icon_linearLayout)
-                c.h(commentLinearLayout.clicks())
+                commentLinearLayout.clicks().throttleClicks()
                     .subscribe { _: Unit ->
-                        itemClickedListener.postClicked(articleInfo)
+                        itemClickedListener.openArticleIfLoggedIn(articleInfo)
                     }
 
                 val shareLinearLayout: LinearLayout = holder.itemView
                     .findViewById(R.id.share_icon_linearLayout)
                 // The share icon reports through postChanged, not through a separate share
                 // callback.
-                c.h(shareLinearLayout.clicks())
+                shareLinearLayout.clicks().throttleClicks()
                     .subscribe { _: Unit ->
-                        itemClickedListener.postChanged(articleInfo)
+                        itemClickedListener.shareArticle(articleInfo.postId)
                     }
             }
         }

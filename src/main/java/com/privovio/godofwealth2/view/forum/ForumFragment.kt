@@ -17,13 +17,17 @@ import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import app.layout.TabbedPagerBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.core.view.inputmethod.TargetedCallback
+import com.jakewharton.rxbinding3.view.clicks
+import com.privovio.godofwealth2.utils.throttleClicks
+import io.reactivex.disposables.CompositeDisposable
 
 class ForumFragment : BaseLoginFragment() {
 
     private val mainViewModel by sharedViewModel<MainViewModel>(owner = { requireActivity() })
     val forumViewModel: ForumViewModel by sharedViewModel(owner = { requireActivity() })
 
-    private val disposables = rk.a_2()
+    private val disposables = CompositeDisposable()
 
     private var _binding: TabbedPagerBinding? = null
     /**
@@ -48,7 +52,7 @@ class ForumFragment : BaseLoginFragment() {
         if (requestCode == 555 && resultCode == Activity.RESULT_OK) {
             val articleContent = data?.extras?.getString("article_content")
             forumViewModel.forumEvent.value = ArticleAction.LikeAction
-            binding.loadingConstraintLayout.visibility = View.VISIBLE
+            binding.content.visibility = View.VISIBLE
             // Missing or empty content creates no article.
             articleContent.orEmpty().takeIf { it.isNotEmpty() }?.let {
                 forumViewModel.createArticle(it)
@@ -68,7 +72,7 @@ class ForumFragment : BaseLoginFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
         // Cleared here, so binding must not be read after onDestroy.
         _binding = null
     }
@@ -77,26 +81,26 @@ class ForumFragment : BaseLoginFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            disposables.b(
-                androidx.activity.result.c.h(xj.a_2(donateImageView))
-                    .f(ActionConsumer(NotificationClickLambda(this@ForumFragment), 4))
+            disposables.add(
+                logo.clicks().throttleClicks()
+                    .subscribe(ActionConsumer(NotificationClickLambda(this@ForumFragment), 4))
             )
             /* userIcon 判斷點擊行為 */
-            disposables.b(
-                androidx.activity.result.c.h(xj.a_2(headImageView))
-                    .f(GodRemoteMapper(4, HeadImageClickHandler(this@ForumFragment)))
+            disposables.add(
+                background.clicks().throttleClicks()
+                    .subscribe(GodRemoteMapper(4, HeadImageClickHandler(this@ForumFragment)))
             )
             /* FloatingActionButton 點擊事件 */
-            disposables.b(
-                androidx.activity.result.c.h(xj.a_2(editFloatingActionButton))
-                    .f(IndexedConsumer(2, WishPostClickHandler(this@ForumFragment)))
+            disposables.add(
+                fab.clicks().throttleClicks()
+                    .subscribe(IndexedConsumer(2, WishPostClickHandler(this@ForumFragment)))
             )
 
             /* TabLayout */
             pager.adapter = ForumPagerAdapter(childFragmentManager, lifecycle)
             // Must come after pager.adapter is set, because TabLayoutMediator.attach throws if the
             // ViewPager2 has no adapter.
-            TabLayoutMediator(tabs, pager, androidx.core.view.inputmethod.a_2(this@ForumFragment, 3)).attach()
+            TabLayoutMediator(tabs, pager, TargetedCallback(this@ForumFragment, 3)).attach()
         }
 
         /* tab 監聽 */

@@ -7,6 +7,6 @@ import article.ArticleInfo
  */
 class ForumItemLambda(private val adapter: ForumArticleAdapter, private val item: ArticleInfo) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        adapter.listener.onArticleTap(item)
+        adapter.itemClickedListener.openArticleIfLoggedIn(item)
     }
 }

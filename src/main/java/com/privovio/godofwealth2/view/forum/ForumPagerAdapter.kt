@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.privovio.godofwealth2.view.forum.entireforum.EntireArticlesFragment
-import com.privovio.godofwealth2.view.forum.personalforum.PersonalArticlesFragment
+import com.privovio.godofwealth2.view.forum.entireforum.EntireForumFragment
+import com.privovio.godofwealth2.view.forum.personalforum.PersonalForumFragment
 
 class ForumPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -21,9 +21,9 @@ class ForumPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) 
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> EntireArticlesFragment::class.java.newInstance().apply { arguments = null }
-            1 -> PersonalArticlesFragment::class.java.newInstance().apply { arguments = null }
-            else -> EntireArticlesFragment::class.java.newInstance().apply { arguments = null }
+            0 -> EntireForumFragment::class.java.newInstance().apply { arguments = null }
+            1 -> PersonalForumFragment::class.java.newInstance().apply { arguments = null }
+            else -> EntireForumFragment::class.java.newInstance().apply { arguments = null }
         }
     }
 }

@@ -12,7 +12,8 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.ConsumerAdapter
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import app.forum.event.WishSortSwitchEvent
-import ui.clicks
+import com.jakewharton.rxbinding3.view.clicks
+import com.privovio.godofwealth2.utils.throttleClicks
 
 class ForumSortAdapter(val onBottomReached: (() -> Unit)?) : ListAdapter<ArticleAction, SortViewHolder>(
     DIFF_CALLBACK
@@ -38,11 +39,11 @@ class ForumSortAdapter(val onBottomReached: (() -> Unit)?) : ListAdapter<Article
         val item = getItem(position)
         // Only the like-sort row hides the go-latest link; the date-sort row shows it underlined.
         // Other actions leave both views as the recycled holder had them.
-        if (item == ArticleAction.LikeAction.instance) {
+        if (item == ArticleAction.LikeAction) {
             holder.itemView.findViewById<TextView>(R.id.sort_textView).text =
                 holder.itemView.context.getString(R.string.go_latest_view_like_sort)
             holder.itemView.findViewById<View>(R.id.go_latest_sort_textView).visibility = View.GONE
-        } else if (item == ArticleAction.UnlikeAction.instance) {
+        } else if (item == ArticleAction.UnlikeAction) {
             holder.itemView.findViewById<TextView>(R.id.sort_textView).text =
                 holder.itemView.context.getString(R.string.go_latest_view_date_sort)
             holder.itemView.findViewById<View>(R.id.go_latest_sort_textView).visibility = View.VISIBLE
@@ -51,13 +52,12 @@ class ForumSortAdapter(val onBottomReached: (() -> Unit)?) : ListAdapter<Article
         }
         // Clicks on the go-latest link call onBottomReached when it is set. They are logged as a
         // bottom sort switch even when it is null.
-        androidx.activity.result.c.h(
-            holder.itemView.findViewById<View>(R.id.go_latest_sort_textView)
-                .clicks()
-        )
+        holder.itemView.findViewById<View>(R.id.go_latest_sort_textView)
+            .clicks()
+            .throttleClicks()
             .subscribe(ConsumerAdapter(3) {
                 onBottomReached?.invoke()
-                UserLogger.logSortSwitchEvent(WishSortSwitchEvent.SortType.BOTTOM)
+                UserLogger.logWishSortSwitch(WishSortSwitchEvent.SortType.BOTTOM)
             })
     }
 

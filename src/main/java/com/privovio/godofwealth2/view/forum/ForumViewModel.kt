@@ -9,15 +9,10 @@ import article.ArticleAction
 import article.ArticleEvent
 import article.ArticleInfo
 import com.privovio.godofwealth2.model.remoteconfig.data.ForumBanner
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
-import com.privovio.godofwealth2.utils.PendingIntentFlags
-import com.google.firebase.dynamiclinks.ktx.androidParameters
-import com.google.firebase.dynamiclinks.ktx.dynamicLink
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.dynamiclinks.ktx.iosParameters
-import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
-import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
-import com.google.firebase.ktx.Firebase
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
+import com.privovio.godofwealth2.utils.elapsedTimeParts
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -31,9 +26,9 @@ import app.viewmodel.SingleLiveEvent
  * 論壇推薦列表View Model
  */
 class ForumViewModel(
-    private val forumUseCase: ArticleDeleteUseCase,
-    private val remoteConfigManager: ForumBannerStore,
-    private val repository: UserPreferences
+    val forumUseCase: ForumUseCase,
+    val remoteConfigManager: ForumBannerStore,
+    val repository: UserPreferences
 ): DisposableViewModel() {
     /**
      * Loading Event
@@ -45,30 +40,30 @@ class ForumViewModel(
     /**
      * View Event
      */
-    private val _viewStateLiveData = MutableLiveData<ArticleEvent>()
+    val viewState = MutableLiveData<ArticleEvent>()
     val viewStateLiveData:LiveData<ArticleEvent>
-        get() = _viewStateLiveData
+        get() = viewState
 
     /**
      * 熱門文章 Live Data
      */
-    private val _hotArticlesLiveData = MutableLiveData<List<ArticleInfo>>()
+    val hotArticles = MutableLiveData<List<ArticleInfo>>()
     val hotArticlesLiveData:LiveData<List<ArticleInfo>>
-        get() = _hotArticlesLiveData
+        get() = hotArticles
 
     /**
      * 最新文章 Live Data
      */
-    private val _latestArticlesLiveData = MutableLiveData<List<ArticleInfo>>()
+    val latestArticles = MutableLiveData<List<ArticleInfo>>()
     val latestArticlesLiveData:LiveData<List<ArticleInfo>>
-        get() = _latestArticlesLiveData
+        get() = latestArticles
 
     /**
      * 我的文章 Live Data
      */
-    private val _myArticlesLiveData = MutableLiveData<List<ArticleInfo>>()
+    val myArticles = MutableLiveData<List<ArticleInfo>>()
     val myArticlesLiveData:LiveData<List<ArticleInfo>>
-        get() = _myArticlesLiveData
+        get() = myArticles
 
     /**
      * 最新文章游標
@@ -83,12 +78,12 @@ class ForumViewModel(
     /**
      * 熱門文章是否還有下一頁
      */
-    private var hotHasMore: Boolean = true
+    var hotHasMore: Boolean = true
 
     /**
      * 我的文章是否還有下一頁
      */
-    private var myHasMore: Boolean = true
+    var myHasMore: Boolean = true
 
     /**
      * 分享連結 Event
@@ -98,24 +93,24 @@ class ForumViewModel(
     /**
      * 文章動作Event
      */
-    private val _forumEvent = SingleLiveEvent<ArticleAction>()
+    val forumEvent = SingleLiveEvent<ArticleAction>()
     /**
      * Exposed as read-only LiveData so that only this class can emit actions.
      */
     val forumEventLiveData: LiveData<ArticleAction>
-        get() = _forumEvent
+        get() = forumEvent
 
     /**
      * 文章公告文字
      */
-    private var announcementText = ""
+    var announcementText = ""
 
     /**
      * 推薦文章Banner
      */
-    private val _bannerLiveData = MutableLiveData<ForumBanner?>()
+    val bannerData = MutableLiveData<ForumBanner?>()
     val bannerLiveData: LiveData<ForumBanner?>
-        get() = _bannerLiveData
+        get() = bannerData
 
     /**
      * This default is used only until init replaces it with the remote value.
@@ -135,11 +130,11 @@ class ForumViewModel(
     }
 
     init {
-        with(_forumEvent) {
+        with(forumEvent) {
             SingleLiveEvent<Any>()
             value = ArticleAction.UnlikeAction
         }
-        with(_viewStateLiveData) {
+        with(viewState) {
             val event = ArticleEvent.ArticleError
             value = event
         }
@@ -162,7 +157,7 @@ class ForumViewModel(
     fun formatPostTime(postTime: Long): String {
         // The three parts are taken from getTimeDiff in the order minutes, hours, days, so they
         // must match that order.
-        val (minutes, hours, days) = PendingIntentFlags.getTimeDiff(postTime)
+        val (minutes, hours, days) = elapsedTimeParts(postTime)
 
         //格式化日期
         var sdf = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
@@ -216,30 +211,33 @@ class ForumViewModel(
         val linkString =
             "https://www.site.example/activity/godofwealth?type=12&postId=$postId"
 
-        val dynamicLink = Firebase.dynamicLinks.dynamicLink {
-            link = Uri.parse(linkString)
-            domainUriPrefix = "https://share.app.example"
+        val dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(Uri.parse(linkString))
+            .setDomainUriPrefix("https://share.app.example")
             // minimumVersion is the lowest app version code the link opens in; older installs are
             // sent to update.
-            androidParameters(packageName) {
-                minimumVersion = 1446
-            }
-            iosParameters(
-                "YOUR_IOS_BUNDLE_ID"
-            ) {
-                minimumVersion = "1.1.0"
-                appStoreId = "YOUR_APP_STORE_ID"
-            }
-            socialMetaTagParameters {
-                title = "神祕戰隊"
-            }
-        }
+            .setAndroidParameters(
+                DynamicLink.AndroidParameters.Builder(packageName)
+                    .setMinimumVersion(1446).build()
+            )
+            .setIosParameters(
+                DynamicLink.IosParameters.Builder(
+                    "YOUR_IOS_BUNDLE_ID"
+                ).setMinimumVersion("1.1.0")
+                    .setAppStoreId("YOUR_APP_STORE_ID").build()
+            )
+            .setSocialMetaTagParameters(
+                DynamicLink.SocialMetaTagParameters.Builder()
+                    .setTitle("神祕戰隊").build()
+            )
+            .buildDynamicLink()
 
         // The result arrives asynchronously, after createShareLink has returned. On failure
         // linkCall gets an empty string, so callers must treat "" as "no link".
-        Firebase.dynamicLinks.shortLinkAsync {
-            longLink = dynamicLink.uri
-        }.addOnSuccessListener {
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLongLink(dynamicLink.uri)
+            .buildShortDynamicLink()
+            .addOnSuccessListener {
             linkCall("${it.shortLink}")
         }.addOnFailureListener { //連結轉換失敗
             linkCall("")
@@ -250,7 +248,7 @@ class ForumViewModel(
      * 載入最新文章
      * @param hasReload 是否重新載入
      */
-    fun getLatestArticle(
+    fun loadLatestArticles(
         hasReload: Boolean,
     ) {
 
@@ -259,14 +257,14 @@ class ForumViewModel(
             // The cursor is reset before the request is launched, so the request fetches the first
             // page. The list is cleared synchronously, so observers see it empty at once.
             latestArticleCursor = ""
-            _hotArticlesLiveData.value = emptyList()
+            hotArticles.value = emptyList()
         }
 
         // viewModelScope runs on the main thread, so setting .value directly inside the coroutine
         // is allowed.
         viewModelScope.launch {
-            forumUseCase.getLatestPosts(
-                cursor = latestArticleCursor
+            forumUseCase.getLatestArticle(
+                latestArticleCursor
             ).onSuccess { board ->
                 hotHasMore = hasReload
                 val newList: MutableList<ArticleInfo> = mutableListOf()
@@ -293,13 +291,13 @@ class ForumViewModel(
 
                                 val articleInfo = ArticleInfo(
                                     postId = node.id,
-                                    author = 0L,
+                                    articleId = 0L,
                                     authorImage = authorImage,
                                     authorName = authorName,
-                                    postContent = node.content,
+                                    content = node.content,
                                     likeCount = likeCount,
                                     isLike = isLike,
-                                    postTime = node.createdAt,
+                                    createTime = node.createdAt,
                                     replyCount = replyCount,
                                     isMyArticle = isMyArticle,
                                     timeInterval = notice
@@ -320,14 +318,14 @@ class ForumViewModel(
                     // Each new page is appended to what is already shown. A fresh list is assigned
                     // so observers receive a new instance.
                     val list =
-                        (_hotArticlesLiveData.value ?: listOf<ArticleInfo>()).toMutableList()
+                        (hotArticles.value ?: listOf<ArticleInfo>()).toMutableList()
                     list.addAll(newList)
-                    _hotArticlesLiveData.value = list
-                    _viewStateLiveData.value =
+                    hotArticles.value = list
+                    viewState.value =
                         ArticleEvent.ArticleRefresh
                 } else {
                     // Also emitted when edges existed but every node was null.
-                    _viewStateLiveData.value =
+                    viewState.value =
                         ArticleEvent.ArticleEmpty
                 }
             }.onFailure { t ->
@@ -340,17 +338,17 @@ class ForumViewModel(
      * 載入我的文章
      * @param hasReload 是否重新載入
      */
-    fun getMyArticles(hasReload: Boolean) {
+    fun loadMyArticles(hasReload: Boolean) {
 
         // Reset
         if (hasReload) {
             myArticleCursor = ""
-            _myArticlesLiveData.value = emptyList()
+            myArticles.value = emptyList()
         }
 
         viewModelScope.launch {
-            forumUseCase.getMyPosts(
-                cursor = myArticleCursor
+            forumUseCase.getMyArticles(
+                myArticleCursor
             ).onSuccess { myPost ->
                 myHasMore = hasReload
                 val newList: MutableList<ArticleInfo> = mutableListOf()
@@ -372,13 +370,13 @@ class ForumViewModel(
 
                                 val articleInfo = ArticleInfo(
                                     postId = node.id,
-                                    author = 0L,
+                                    articleId = 0L,
                                     authorImage = authorImage,
                                     authorName = authorName,
-                                    postContent = node.content,
+                                    content = node.content,
                                     likeCount = likeCount,
                                     isLike = isLike,
-                                    postTime = node.createdAt,
+                                    createTime = node.createdAt,
                                     replyCount = replyCount,
                                     isMyArticle = isMyArticle,
                                     timeInterval = notice
@@ -397,19 +395,27 @@ class ForumViewModel(
 
                 if (newList.isNotEmpty()) {
                     // Pages accumulate until a reload clears the list.
-                    val list = (_myArticlesLiveData.value ?: listOf()).toMutableList()
+                    val list = (myArticles.value ?: listOf()).toMutableList()
                     list.addAll(newList)
-                    _myArticlesLiveData.value = list
-                    _viewStateLiveData.value =
+                    myArticles.value = list
+                    viewState.value =
                         ArticleEvent.ArticleRefresh
                 } else {
-                    _viewStateLiveData.value =
+                    viewState.value =
                         ArticleEvent.ArticleEmpty
                 }
             }.onFailure { t ->
                 AppLogger.e("Get my post failed!Error : $t")
             }
         }
+    }
+
+    fun setRefreshing(refreshing: Boolean) {
+        _loadingStateLiveData.value = refreshing
+    }
+
+    fun createArticle(content: String) {
+        viewModelScope.launch(block = CreateArticleCoroutine(this, content))
     }
 
     /**
@@ -420,17 +426,17 @@ class ForumViewModel(
         myHasMore = false
         // The same post can appear in several lists, so all three are updated. A list without that
         // id comes back with the same items.
-        _hotArticlesLiveData.value = _hotArticlesLiveData.value.orEmpty().map {
+        hotArticles.value = hotArticles.value.orEmpty().map {
             if (it.postId == articleId) {
                 it.copy(replyCount = count)
             } else it
         }
-        _latestArticlesLiveData.value = _latestArticlesLiveData.value.orEmpty().map {
+        latestArticles.value = latestArticles.value.orEmpty().map {
             if (it.postId == articleId) {
                 it.copy(replyCount = count)
             } else it
         }
-        _myArticlesLiveData.value = _myArticlesLiveData.value.orEmpty().map {
+        myArticles.value = myArticles.value.orEmpty().map {
             if (it.postId == articleId) {
                 it.copy(replyCount = count)
             } else it
@@ -446,7 +452,7 @@ class ForumViewModel(
         myHasMore = false
         // Each list is replaced with a new instance, so observers are notified even when nothing
         // was filtered out.
-        _hotArticlesLiveData.value = _hotArticlesLiveData.value.orEmpty().let { list ->
+        hotArticles.value = hotArticles.value.orEmpty().let { list ->
             if (list.size <= 1) {
                 emptyList()
             } else {
@@ -454,14 +460,14 @@ class ForumViewModel(
                 list.filter { it.postId != articleId }
             }
         }
-        _latestArticlesLiveData.value = _latestArticlesLiveData.value.orEmpty().let { list ->
+        latestArticles.value = latestArticles.value.orEmpty().let { list ->
             if (list.size <= 1) {
                 emptyList()
             } else {
                 list.filter { it.postId != articleId }
             }
         }
-        _myArticlesLiveData.value = _myArticlesLiveData.value.orEmpty().let { list ->
+        myArticles.value = myArticles.value.orEmpty().let { list ->
             if (list.size <= 1) {
                 emptyList()
             } else {
@@ -477,7 +483,7 @@ class ForumViewModel(
         //manually fake like
         hotHasMore = false
         myHasMore = false
-        _hotArticlesLiveData.value = _hotArticlesLiveData.value.orEmpty().map {
+        hotArticles.value = hotArticles.value.orEmpty().map {
             // The !isLike check makes repeated calls harmless. With likeCount 4 and isLike false,
             // one call gives 5 and true, and a second call changes nothing.
             if (it.postId == articleId && !it.isLike) {
@@ -486,14 +492,14 @@ class ForumViewModel(
                 it
             }
         }
-        _latestArticlesLiveData.value = _latestArticlesLiveData.value.orEmpty().map {
+        latestArticles.value = latestArticles.value.orEmpty().map {
             if (it.postId == articleId && !it.isLike) {
                 it.copy(likeCount = it.likeCount + 1, isLike = true)
             } else {
                 it
             }
         }
-        _myArticlesLiveData.value = _myArticlesLiveData.value.orEmpty().map {
+        myArticles.value = myArticles.value.orEmpty().map {
             if (it.postId == articleId && !it.isLike) {
                 it.copy(likeCount = it.likeCount + 1, isLike = true)
             } else {

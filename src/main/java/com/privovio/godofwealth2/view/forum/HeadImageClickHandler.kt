@@ -7,7 +7,7 @@ import shortcut.EntryPoint
 class HeadImageClickHandler(private val forumFragment: ForumFragment) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         forumFragment.run {
-            UserLogger.logEntryPoint(EntryPoint.ACCOUNT)
+            UserLogger.logShortcut(EntryPoint.ACCOUNT)
             val intent = SettingRootActivity.Launcher.createIntent(requireContext(), null)
             // Started on the hosting activity, so code 107 returns to the activity, not this
             // fragment. It is skipped if the fragment is detached.

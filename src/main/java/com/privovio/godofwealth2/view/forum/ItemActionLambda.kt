@@ -7,6 +7,6 @@ class ItemActionLambda(private val adapter: ForumArticleAdapter, private val ite
      * Passes the whole article to the listener's action handler.
      */
     override fun invoke(unit: Unit) {
-        adapter.listener.onArticleAction(item)
+        adapter.itemClickedListener.openArticleWithLog(item)
     }
 }

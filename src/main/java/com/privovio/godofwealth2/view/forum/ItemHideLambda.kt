@@ -7,6 +7,6 @@ class ItemHideLambda(private val adapter: ForumArticleAdapter, private val item:
      * Asks the listener to hide the article with this postId.
      */
     override fun invoke(unit: Unit) {
-        adapter.listener.onArticleHide(item.postId)
+        adapter.itemClickedListener.showMoreTools(item.postId)
     }
 }

@@ -7,6 +7,6 @@ class ItemOpenLambda(private val adapter: ForumArticleAdapter, private val item:
      * Opens the article through the listener, passing only its postId.
      */
     override fun invoke(unit: Unit) {
-        adapter.listener.onArticleOpen(item.postId)
+        adapter.itemClickedListener.shareArticle(item.postId)
     }
 }

@@ -7,6 +7,6 @@ import article.ArticleInfo
  */
 class ItemTapLambda(private val adapter: ForumArticleAdapter, private val item: ArticleInfo) : () -> Unit {
     override fun invoke() {
-        adapter.listener.onArticleTap(item)
+        adapter.itemClickedListener.openArticleIfLoggedIn(item)
     }
 }

@@ -10,9 +10,9 @@ class LikeArticleCoroutine(private val viewModel: ForumViewModel, private val po
         // Only an explicit true counts as liked; false or null logs an error and leaves the view
         // state unchanged.
         viewModel.forumUseCase.likeArticle(postId).map { data ->
-            if (data.liked == true) {
-                viewModel.viewState.value = ArticleEvent.ArticleLoading.instance
-                UserLogger.logLikeEvent(WishLikeEvent.LikeEnterType.POST)
+            if (data.likePost == true) {
+                viewModel.viewState.value = ArticleEvent.ArticleLoading
+                UserLogger.logWishLike(WishLikeEvent.LikeEnterType.POST)
             } else {
                 AppLogger.error("Failed to like article!")
             }

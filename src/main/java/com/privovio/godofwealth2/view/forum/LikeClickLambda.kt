@@ -2,7 +2,8 @@ package com.privovio.godofwealth2.view.forum
 
 import android.animation.AnimatorSet
 import article.ArticleInfo
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.visible
 import com.privovio.godofwealth2.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,9 +25,9 @@ class LikeClickLambda(
             if (!item.isLike) {
                 adapter.coroutineScope.launch {
                     holder.binding.apply {
-                        b1_2.m0(move1LoveIconImageView)
-                        b1_2.m0(move2LoveIconImageView)
-                        b1_2.m0(move3LoveIconImageView)
+                        move1LoveIconImageView.visible()
+                        move2LoveIconImageView.visible()
+                        move3LoveIconImageView.visible()
                         // Each call returns six animators: translation X, translation Y, scale X,
                         // scale Y, alpha and rotation. The different offsets spread the three
                         // icons apart.
@@ -56,7 +57,7 @@ class LikeClickLambda(
                                 )
                             )
                         }
-                        b1_2.m0(shineButton)
+                        shineButton.visible()
                         shineButton.isChecked = true
                         loveIconImageView.setImageResource(R.drawable.ic_heart_like2)
                         val likes = holder.itemView.context.getString(R.string.like)
@@ -65,12 +66,12 @@ class LikeClickLambda(
                         // After 1 s the listener is told while the 1500 ms animation is still
                         // running.
                         delay(1000) // 延遲1s
-                        adapter.listener.onLikeStateChanged(item.postId)
+                        adapter.itemClickedListener.refreshArticle(item.postId)
                     }
                 }
             }
         } else {
-            adapter.listener.onLikeStateChanged("")
+            adapter.itemClickedListener.refreshArticle("")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.forum
 import android.content.DialogInterface
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
-import login.launchLoginForResult
+import app.ui.helper.launchLoginForResult
 
 class LoginClickLambda(private val forumFragment: ForumFragment) : (DialogInterface) -> Unit {
     /**
@@ -11,9 +11,9 @@ class LoginClickLambda(private val forumFragment: ForumFragment) : (DialogInterf
      * Forum log page.
      */
     override fun invoke(dialog: DialogInterface) {
-        launchLoginForResult(forumFragment,
+        forumFragment.launchLoginForResult(
                 forumFragment.requireActivity(),
                 LoginSuccess(),
-                LogPage.Forum.instance)
+                LogPage.Forum)
     }
 }

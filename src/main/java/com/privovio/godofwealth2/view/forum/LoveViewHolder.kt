@@ -4,9 +4,9 @@ import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ForumItemBinding
+import app.layout.ForumArticleBinding
 
-class LoveViewHolder(val binding: ForumItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class LoveViewHolder(val binding: ForumArticleBinding) : RecyclerView.ViewHolder(binding.root) {
     // 內部狀態會用到的顏色值定義
     val whiteColor = Color.rgb(255, 255, 255)
     val goldColor = Color.rgb(0xf1, 0xb8, 0x33)

@@ -8,11 +8,11 @@ class PopularArticlesLoader(private val viewModel: ForumViewModel) {
     suspend fun load() {
         // On failure only a log line is written. viewState and latestArticles keep their previous
         // values.
-        viewModel.forumUseCase.fetchPopularPosts().fold({ data ->
+        viewModel.forumUseCase.getPopularArticle().fold({ data ->
             val articles = ArrayList<ArticleInfo>()
             // A null board, trends or edges list, or a null node, is skipped rather than failing
             // the whole load.
-            data.board?.trends?.edges?.orEmpty()?.forEach {
+            data.getBoard?.trends?.edges?.orEmpty()?.forEach {
                 val node = it?.node ?: return@forEach
 
                 val articleId = node.id
@@ -36,7 +36,7 @@ class PopularArticlesLoader(private val viewModel: ForumViewModel) {
                         authorName = authorName,
                         likeCount = likeCount,
                         isLike = isLike,
-                        createdAt = createdAt,
+                        createTime = createdAt,
                         replyCount = replyCount,
                         isMyArticle = isMyArticle,
                         timeInterval = timeInterval

@@ -3,7 +3,8 @@ package com.privovio.godofwealth2.view.forum
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.widget.ImageView
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.visible
 
 class ShineAnimatorListener(val loveIcon1: ImageView, val loveIcon2: ImageView, val loveIcon3: ImageView, val holder: LoveViewHolder) :
     AnimatorListenerAdapter() {
@@ -13,10 +14,10 @@ class ShineAnimatorListener(val loveIcon1: ImageView, val loveIcon2: ImageView, 
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        b1_2.G(loveIcon1)
-        b1_2.G(loveIcon2)
-        b1_2.G(loveIcon3)
-        b1_2.G(holder.binding.shineButton)
+        loveIcon1.gone()
+        loveIcon2.gone()
+        loveIcon3.gone()
+        holder.binding.shineButton.gone()
         holder.itemView.invalidate()
     }
 }

@@ -13,23 +13,23 @@ import app.forum.event.WishSwitchEvent
  */
 class SortTabSelectedListener : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        tab?.customView?.findViewById<TextView>(R.id.label_tab_textView)?.apply {
+        tab?.customView?.findViewById<TextView>(R.id.textView_vpItem)?.apply {
             this.setTextColor(Color.rgb(0xba, 0x27, 0x0a))
         }
         // Position 1 logs the MINE page; every other position, including a null tab, logs ALL.
         if (tab?.position == 1) {
             val event = WishSwitchEvent()
-            event.setParameter(WishSwitchEvent.WishPage.MINE)
-            UserLogger.logEvent(event)
+            event.addParamProvider(WishSwitchEvent.WishPage.MINE)
+            UserLogger.dispatchEvent(event)
         } else {
             val event = WishSwitchEvent()
-            event.setParameter(WishSwitchEvent.WishPage.ALL)
-            UserLogger.logEvent(event)
+            event.addParamProvider(WishSwitchEvent.WishPage.ALL)
+            UserLogger.dispatchEvent(event)
         }
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        tab?.customView?.findViewById<TextView>(R.id.label_tab_textView)?.apply {
+        tab?.customView?.findViewById<TextView>(R.id.textView_vpItem)?.apply {
             this.setTextColor(Color.rgb(0xb8, 0xb0, 0x9d))
         }
     }

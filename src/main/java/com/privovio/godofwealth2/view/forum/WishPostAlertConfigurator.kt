@@ -1,7 +1,8 @@
 package com.privovio.godofwealth2.view.forum
 
 import com.privovio.godofwealth2.R
-import tn.a_2
+import android.content.DialogInterface
+import org.jetbrains.anko.AlertBuilder
 
 /**
  * The positive button starts login through ForumFragment, and the negative button runs the empty
@@ -9,9 +10,9 @@ import tn.a_2
  */
 class WishPostAlertConfigurator(
     private val forumFragment: ForumFragment
-) : Function1<a_2, Unit> {
-    override fun invoke(p1: a_2) {
-        p1.b(R.string.forum_alert_positive, LoginClickLambda(forumFragment))
-        p1.a(R.string.calendar_alert_negative, DismissDialogAction)
+) : Function1<AlertBuilder<DialogInterface>, Unit> {
+    override fun invoke(p1: AlertBuilder<DialogInterface>) {
+        p1.positiveButton(R.string.forum_alert_positive, LoginClickLambda(forumFragment))
+        p1.negativeButton(R.string.calendar_alert_negative, DismissDialogAction)
     }
 }

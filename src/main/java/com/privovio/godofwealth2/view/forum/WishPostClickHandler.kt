@@ -1,9 +1,9 @@
 package com.privovio.godofwealth2.view.forum
 
-import ab.d_2
+import org.jetbrains.anko.alert
 import app.account.AccountState
 import analytics2.LogoutSuccessEventNames
-import bc.e_2
+import android.content.Intent
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.forum.editarticle.EditArticleActivity
@@ -15,23 +15,22 @@ import logging.AppLogger
  */
 class WishPostClickHandler(private val forumFragment: ForumFragment) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
-        AppLogger.log("trackingIssue", "forum_wish_post_click")
-        UserLogger.logEvent(LogoutSuccessEventNames(3))
+        AppLogger.logArgs("trackingIssue", arrayOf("forum_wish_post_click"))
+        UserLogger.dispatchEvent(LogoutSuccessEventNames(3))
         forumFragment.run {
-            val accountState = forumViewModel.repository.accountState()
+            val accountState = forumViewModel.repository.accountState2
             when (accountState) {
                 AccountState.LoggedOut -> {
                     val lambda = WishPostAlertConfigurator(this)
-                    d_2.j(requireActivity(), R.string.login, null, lambda).g()
+                    requireActivity().alert(R.string.login, null, lambda).show()
                 }
                 AccountState.LoggedIn -> {
                     // Request code 555 must match the check in ForumFragment.onActivityResult,
                     // which reads "article_content" from the result.
                     startActivityForResult(
-                        e_2.n(
+                        Intent(
                             requireActivity(),
-                            EditArticleActivity::class.java,
-                            arrayOf<Pair<String, Any?>>()
+                            EditArticleActivity::class.java
                         ),
                         555
                     )

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.view.forum.editarticle
 
-import ab.alert
+import org.jetbrains.anko.alert
 import android.text.Editable
 import android.text.TextWatcher
 import com.privovio.godofwealth2.R
@@ -32,9 +32,9 @@ class ContentLengthWatcher(private val activity: EditArticleActivity) : TextWatc
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         activity.apply {
-            val editInfoLength = binding.editText.text.length
+            val editInfoLength = binding.search.text.length
             // Empty text (length 0) disables save, and a single character is enough to enable it.
-            binding.textFirst.isEnabled = editInfoLength > EditArticleActivity.INITIAL_INDEX
+            binding.searchCoinName.isEnabled = editInfoLength > EditArticleActivity.INITIAL_INDEX
             // A new dialog is shown on every change while the length is 100 or more. For example,
             // typing the 100th and the 101st character shows two dialogs. The text itself is never
             // shortened.

@@ -20,14 +20,14 @@ class EditArticleActivity : AppCompatActivity() {
         binding = SearchBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val rootView = binding.rootConstraintLayout
+        val rootView = binding.rootView
         // The watcher uses the binding, so it must be added after the binding is inflated and set.
-        binding.editText.addTextChangedListener(ContentLengthWatcher(this))
+        binding.search.addTextChangedListener(ContentLengthWatcher(this))
         viewModel.contentLiveData.observe(this, ObserverDispatcher2(this, 7))
         // returns the entered text to the caller
-        binding.textFirst.setOnClickListener(SaveClickListener(rootView, this))
+        binding.searchCoinName.setOnClickListener(SaveClickListener(rootView, this))
         // closes without returning a result
-        binding.imageSearch.setOnClickListener(CloseClickListener(rootView, this))
+        binding.searchClear.setOnClickListener(CloseClickListener(rootView, this))
 
     }
 

@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.forum.editarticle
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.hideKeyboard
 
 class SaveClickListener(private val view: View,private val activity: EditArticleActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -12,10 +12,10 @@ class SaveClickListener(private val view: View,private val activity: EditArticle
             // get an empty string.
             val intent = Intent()
             // entered text, returned as the result
-            val result: String = binding.editText.text.toString()
+            val result: String = binding.search.text.toString()
             // clear the input
-            binding.editText.text.clear()
-            PendingIntentFlags.hideKeyboard(view)
+            binding.search.text.clear()
+            view.hideKeyboard()
             intent.apply {
                 putExtra("article_content", result)
             }

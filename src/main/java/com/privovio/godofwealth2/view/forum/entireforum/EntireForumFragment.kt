@@ -19,12 +19,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import app.layout.RecyclerRefreshBinding
-import app.ui.dialog.alert
+import org.jetbrains.anko.alert
 import app.ui.helper.launchLoginForResult
 import app.ui.helper.shareText
 import app.forum.event.WishSetClickEvent
 import analytics2.HowToLightUpVipEventNames
 import analytics2.ScoreEventNames
+import app.account.AccountState
 import article.ArticleAction
 import article.ArticleEvent
 import article.ArticleInfo
@@ -41,7 +42,7 @@ import com.privovio.godofwealth2.view.almanac.search.ActionClickListener
 import com.privovio.godofwealth2.view.almanac.search.ClickDispatchListener
 import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
 import com.privovio.godofwealth2.view.almanac.search.SearchActionListener
-import com.privovio.godofwealth2.view.forum.DeleteArticleLambda
+import com.privovio.godofwealth2.view.forum.deleteArticle
 import com.privovio.godofwealth2.view.forum.ForumArticleAdapter
 import com.privovio.godofwealth2.view.forum.ForumSortAdapter
 import com.privovio.godofwealth2.view.forum.ForumViewModel
@@ -109,8 +110,8 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
                 viewModel.markArticleLiked(updatedArticleInfo.postId)
             }
             viewModel.updateArticleCount(
-                newCount = updatedArticleInfo.replyCount,
-                postId = updatedArticleInfo.postId
+                count = updatedArticleInfo.replyCount,
+                articleId = updatedArticleInfo.postId
             )
         }
     }
@@ -179,7 +180,7 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
         super.onResume()
         // viewState is set to ArticleError again on every resume.
         viewModel.viewState.value = ArticleEvent.ArticleError
-        binding!!.emptyText.apply {
+        binding!!.empty.apply {
             isSelected = true
             requestFocusFromTouch()
         }
@@ -190,7 +191,7 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
 
         val linearLayoutManager =
             LinearLayoutManager(context)
-        binding!!.listView.apply {
+        binding!!.recyclerView.apply {
             layoutManager = linearLayoutManager
             adapter = concatAdapter
             addOnScrollListener(ArticleScrollListener(this@EntireForumFragment))
@@ -198,16 +199,16 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
             itemAnimator = null
         }
 
-        binding!!.refreshLayout.apply {
+        binding!!.refresh.apply {
             setOnRefreshListener(EntireForumCallback(0, this@EntireForumFragment, this))
         }
 
-        binding!!.titleText.setOnClickListener(ClickDispatchListener(this, 3))
+        binding!!.headerLeft.setOnClickListener(ClickDispatchListener(this, 3))
 
-        binding!!.countText.setOnClickListener(SearchActionListener(this, 2))
+        binding!!.headerRight.setOnClickListener(SearchActionListener(this, 2))
 
         // An empty announcement falls back to the back_to_top string.
-        binding!!.emptyText.text = if (viewModel.announcementText.isEmpty()) {
+        binding!!.empty.text = if (viewModel.announcementText.isEmpty()) {
             getString(R.string.back_to_top)
         } else {
             viewModel.announcementText
@@ -219,7 +220,7 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
         // tied to the fragment's lifecycle, not the view's.
         lifecycleScope.launch {
             delay(500)
-            binding!!.emptyText.apply {
+            binding!!.empty.apply {
                 isSelected = true
                 requestFocusFromTouch()
             }
@@ -272,8 +273,8 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
                 if (isAdded) {
                     launchLoginForResult(
                         activity = requireActivity(),
-                        successCallback = LoginSuccess(),
-                        logPage = LogPage.Forum
+                        success = LoginSuccess(),
+                        enterPage = LogPage.Forum
                     )
                 }
             }
@@ -284,8 +285,7 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
     }
 
     private fun isLoggedIn(): Boolean {
-        // A null or false value counts as logged out.
-        return viewModel.loadingStateLiveData.value == true
+        return viewModel.repository.accountState2 == AccountState.LoggedIn
     }
 
     private fun openArticle(articleInfo: ArticleInfo) {
@@ -314,7 +314,7 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
         // An empty link opens no share sheet.
         viewModel.createShareLink(articleId, { shareLink ->
             if (shareLink.isNotEmpty()) {
-                requireActivity().shareText(getString(R.string.share_post, shareLink))
+                requireActivity().shareText(getString(R.string.share_post, shareLink), null)
             }
         }, requireContext().packageName)
     }
@@ -336,12 +336,12 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
             // The article is marked liked locally before the coroutine is launched.
             viewModel.markArticleLiked(articleId)
             // Launched in viewModelScope, so it keeps running if this fragment is destroyed.
-            viewModel.viewModelScope.launch(block = LikeArticleCoroutine(viewModel, articleId))
+            viewModel.viewModelScope.launch { LikeArticleCoroutine(viewModel, articleId).run() }
         }
     }
 
     override fun showMoreTools(articleId: String) {
-        UserLogger.logEventD(WishSetClickEvent.SetClickAction.POST)
+        UserLogger.logWishSetClick(WishSetClickEvent.SetClickAction.POST)
         if (isLoggedIn()) {
             val childFragmentManager = childFragmentManager
             val oldDialogFragment = childFragmentManager.findFragmentByTag(
@@ -360,7 +360,7 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
                 arguments = null
                 // set on action selected
                 onActionSelected = {
-                    viewModel.viewModelScope.launch(block = DeleteArticleLambda(viewModel, articleId))
+                    viewModel.viewModelScope.launch { viewModel.deleteArticle(articleId) }
                 }
             }.showNow(
                 childFragmentManager,

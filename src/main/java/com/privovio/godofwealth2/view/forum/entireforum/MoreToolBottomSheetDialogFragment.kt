@@ -29,19 +29,19 @@ class MoreToolBottomSheetDialogFragment(): BottomSheetDialogFragment() {
         // click report null.
         when(type) {
             "delete_article" -> {
-                binding!!.labelText.text = getString(R.string.delete_article_title)
+                binding!!.simple.text = getString(R.string.delete_article_title)
             }
             "delete_reply" -> {
-                binding!!.labelText.text = getString(R.string.delete_reply_title)
+                binding!!.simple.text = getString(R.string.delete_reply_title)
             }
             else -> {
-                binding!!.labelText.text = getString(R.string.delete_article_title)
+                binding!!.simple.text = getString(R.string.delete_article_title)
             }
         }
 
-        binding!!.labelText.setOnClickListener(MoreToolClickListener(type, this))
+        binding!!.simple.setOnClickListener(MoreToolClickListener(type, this))
         // The icon gets its own dispatcher, so tapping it does not go through the action callback.
-        binding!!.iconImage.setOnClickListener(ClickDispatcher(this, 5))
+        binding!!.icon.setOnClickListener(ClickDispatcher(this, 5))
     }
 
     override fun onCreateView(

@@ -29,11 +29,15 @@ import com.privovio.godofwealth2.model.userlog.UserLogger
 
 import app.forum.event.WishSetClickEvent
 import app.layout.RefreshListBinding
-import helper.shareText
+import app.ui.helper.shareText
 import article.ArticleEvent
 import article.ArticleInfo
-import analytics.ArticleClickEvent
-import analytics.ShareClickEvent
+import analytics2.HowToLightUpVipEventNames
+import analytics2.ScoreEventNames
+import androidx.lifecycle.viewModelScope
+import com.privovio.godofwealth2.view.forum.LikeArticleCoroutine
+import com.privovio.godofwealth2.view.forum.deleteArticle
+import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -45,9 +49,9 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
         ForumArticleAdapter(this)
     }
 
-    override fun openArticleDetail(articleInfo: ArticleInfo) {
-        UserLogger.logEvent(ArticleClickEvent(3))
-        startSingleArticle(articleInfo)
+    override fun openArticleWithLog(articleInfo: ArticleInfo) {
+        UserLogger.dispatchEvent(HowToLightUpVipEventNames(3))
+        openArticleIfLoggedIn(articleInfo)
     }
 
     override fun showMoreTools(articleId: String) {
@@ -66,7 +70,7 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
         // reported action, so any label tap deletes this article.
         val dialog = MoreToolBottomSheetDialogFragment().apply {
             onActionSelected = {
-                viewModel.deleteArticle(articleId)
+                viewModel.viewModelScope.launch { viewModel.deleteArticle(articleId) }
             }
         }
         // showNow commits at once, so the tag lookup above finds this sheet if tapped again right
@@ -74,7 +78,7 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
         dialog.showNow(fragmentManager, "MoreToolBottomSheetDialogFragment")
     }
 
-    override fun startSingleArticle(articleInfo: ArticleInfo) {
+    override fun openArticleIfLoggedIn(articleInfo: ArticleInfo) {
         val intent = Intent(requireContext(), SingleArticleActivity::class.java)
         intent.putExtra("articleInfo", articleInfo)
         intent.putExtra("open_type", 0)
@@ -83,8 +87,8 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
     }
 
     override fun shareArticle(articleId: String) {
-        AppLogger.log("trackingIssue", "forum_wish_share_click")
-        UserLogger.logEvent(ShareClickEvent(3))
+        AppLogger.logArgs("trackingIssue", arrayOf("forum_wish_share_click"))
+        UserLogger.dispatchEvent(ScoreEventNames(3))
         viewModel.createShareLink(articleId, {
             // An empty link means nothing is shared.
             if (it.isNotEmpty()) {
@@ -93,8 +97,8 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
         }, requireContext().packageName)
     }
 
-    override fun reloadArticle(articleId: String) {
-        viewModel.sendLike(articleId)
+    override fun refreshArticle(articleId: String) {
+        viewModel.viewModelScope.launch { LikeArticleCoroutine(viewModel, articleId).run() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -114,10 +118,10 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
                 // Only a liked result is pushed to the view model; an unliked one changes nothing
                 // here.
                 if (updateArticle.isLike) {
-                    viewModel.likeArticle(updateArticle.postId)
+                    viewModel.markArticleLiked(updateArticle.postId)
                 }
                 // The reply count from the detail screen is passed on for this post.
-                viewModel.replyAdd(updateArticle.replyCount, updateArticle.postId)
+                viewModel.updateArticleCount(updateArticle.replyCount, updateArticle.postId)
             }
         }
     }
@@ -140,7 +144,7 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
         super.onResume()
         // The view state is reset every time the fragment resumes, including after returning from
         // the detail screen.
-        viewModel.setViewState(ArticleEvent.GoDefault)
+        viewModel.viewState.value = ArticleEvent.ArticleError
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,7 +159,7 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
         binding!!.header.setOnClickListener(SearchActionListener(this, 3))
         // The first load counts as a swipe refresh; later loads come from the scroll listener with
         // false.
-        viewModel.loadMyArticles(isSwipeRefresh = true)
+        viewModel.loadMyArticles(hasReload = true)
         viewModel.loadingStateLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 6))
         viewModel.myArticlesLiveData.observe(viewLifecycleOwner, AlmanacObserver(this, 7))
         viewModel.viewStateLiveData.observe(viewLifecycleOwner, AlmanacFieldObserver(this, 7))

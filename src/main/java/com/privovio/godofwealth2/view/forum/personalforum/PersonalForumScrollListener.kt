@@ -9,7 +9,7 @@ class PersonalForumScrollListener(private val fragment: PersonalForumFragment): 
         // Load more once the list has come to rest at its bottom
         if (!recyclerView.canScrollVertically(1)) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                fragment.viewModel.loadMyArticles(isSwipeRefresh = false)
+                fragment.viewModel.loadMyArticles(hasReload = false)
             }
         }
     }

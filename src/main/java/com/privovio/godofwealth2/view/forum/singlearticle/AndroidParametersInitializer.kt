@@ -1,12 +1,12 @@
 package com.privovio.godofwealth2.view.forum.singlearticle
 
-import ch.a_2
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
  * Does nothing, so the Android builder keeps the values it already holds.
  */
-object AndroidParametersInitializer : (a_2) -> Unit {
-    override fun invoke(androidParametersBuilder: a_2) {
+object AndroidParametersInitializer : (DynamicLink.AndroidParameters.Builder) -> Unit {
+    override fun invoke(androidParametersBuilder: DynamicLink.AndroidParameters.Builder) {
 
     }
 }

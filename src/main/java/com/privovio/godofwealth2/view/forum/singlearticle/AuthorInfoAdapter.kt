@@ -16,6 +16,9 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.forum.entireforum.EntireForumListener
 import app.layout.ArticleItemBinding
 import kotlinx.coroutines.MainScope
+import com.jakewharton.rxbinding3.view.clicks
+import com.privovio.godofwealth2.utils.throttleClicks
+import com.privovio.godofwealth2.utils.visible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -44,8 +47,8 @@ class AuthorInfoAdapter(itemClickedListener: SingleArticleActivity) :
         val data = getItem(position)
         Glide.with(holder.itemView)
             .load(data.authorImage)
-            .C()
-            .e()
+            .centerCrop()
+            .circleCrop()
             .into(animatedHolder.binding.authorImageView)
 
         animatedHolder.binding.authorNameTextView.text = data.authorName
@@ -110,12 +113,12 @@ class AuthorInfoAdapter(itemClickedListener: SingleArticleActivity) :
         //進入此單一文章畫面
         holder.itemView.findViewById<TextView>(R.id.post_content_textView)
             .clicks()
-            .withMinimumPolicy()
-            .subscribe { listener.t(data) }
+            .throttleClicks()
+            .subscribe { listener.openArticleWithLog(data) }
 
         holder.itemView.findViewById<LinearLayout>(R.id.love_icon_linearLayout)
             .clicks()
-            .withMinimumPolicy()
+            .throttleClicks()
             .subscribe {
                 // Nothing happens while loggedIn is still null. A tap on an already liked article
                 // is ignored.
@@ -124,9 +127,9 @@ class AuthorInfoAdapter(itemClickedListener: SingleArticleActivity) :
                         // MainScope keeps the view changes on the main thread, and delay suspends
                         // without blocking it.
                         scope.launch {
-                        animatedHolder.binding.move1LoveIconImageView.show()
-                        animatedHolder.binding.move2LoveIconImageView.show()
-                        animatedHolder.binding.move3LoveIconImageView.show()
+                        animatedHolder.binding.move1LoveIconImageView.visible()
+                        animatedHolder.binding.move2LoveIconImageView.visible()
+                        animatedHolder.binding.move3LoveIconImageView.visible()
 
                         // Each list must hold at least six animators, because indices 0 to 5 are
                         // played together.
@@ -187,28 +190,28 @@ class AuthorInfoAdapter(itemClickedListener: SingleArticleActivity) :
                         // still running.
                         delay(1000) // wait update UI animation finish
 
-                        listener.o(data.postId)
+                        listener.refreshArticle(data.postId)
                     }
                     }
                 } else if (loggedIn == false){
                     // When logged out, o receives an empty id instead of the postId.
-                    listener.o("")
+                    listener.refreshArticle("")
                 }
             }
 
         holder.itemView.findViewById<ImageView>(R.id.tool_imageView)
             .clicks()
-            .withMinimumPolicy()
-            .subscribe { listener.y(data.postId) }
+            .throttleClicks()
+            .subscribe { listener.showMoreTools(data.postId) }
 
         holder.itemView.findViewById<LinearLayout>(R.id.comment_icon_linearLayout)
             .clicks()
-            .withMinimumPolicy()
-            .subscribe { listener.t(data) }
+            .throttleClicks()
+            .subscribe { listener.openArticleWithLog(data) }
 
         holder.itemView.findViewById<LinearLayout>(R.id.share_icon_linearLayout)
             .clicks()
-            .withMinimumPolicy()
+            .throttleClicks()
             .subscribe {
 
             }

@@ -1,11 +1,12 @@
 package com.privovio.godofwealth2.view.forum.singlearticle
 
-import ab.d_2
+import org.jetbrains.anko.alert
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.privovio.godofwealth2.R
-import tn.a_2
+import android.content.DialogInterface
+import org.jetbrains.anko.AlertBuilder
 
 class BlessingTextWatcher(val activity: SingleArticleActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -13,33 +14,33 @@ class BlessingTextWatcher(val activity: SingleArticleActivity) : TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         activity.binding.run{
             // The send button shows only while the field holds text.
-            sendButton.visibility = if(blessingContentEditText.text.isNotEmpty()){
+            reset.visibility = if(cont.text.isNotEmpty()){
                 View.VISIBLE
             }else{
                 View.GONE
             }
 
             // Caps the field at five lines once it reaches that many.
-            if(blessingContentEditText.lineCount >= 5){
-                blessingContentEditText.maxLines = 5
+            if(cont.lineCount >= 5){
+                cont.maxLines = 5
             }
         }
     }
 
     // Length of the text at the time this watcher was created
-    private val initialLength: Int = activity.binding.blessingContentEditText.text.length
+    private val initialLength: Int = activity.binding.cont.text.length
 
     override fun afterTextChanged(editable: Editable) {
         // Compares the length captured when this watcher was built, not the current text. At 1500
         // or more, every edit shows the too-long alert.
         if (initialLength == 1500
             || initialLength > 1500) {
-            val lengthLimitAlertBuilder: (a_2) -> Unit = {
-                it.b(R.string.ok, WishLimitDialogClickHandler)
+            val lengthLimitAlertBuilder: (AlertBuilder<DialogInterface>) -> Unit = {
+                it.positiveButton(R.string.ok, WishLimitDialogClickHandler)
             }
-            d_2
-                .j(activity, R.string.pray_word_is_too_long, null, lengthLimitAlertBuilder)
-                .g()
+            activity
+                .alert(R.string.pray_word_is_too_long, null, lengthLimitAlertBuilder)
+                .show()
         }
     }
 }

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import article.ReplyContentInfo
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.visible
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.almanac.search.AlmanacClickListener
@@ -86,10 +87,10 @@ class CommentAdapter(
             if (item.isMyArticle) {
                 toolImageView.visibility = View.VISIBLE
             } else {
-                b1_2.G(toolImageView)
+                toolImageView.gone()
             }
             // Loading through the item view ties the request to that view's lifecycle.
-            Glide.with(viewHolder.itemView).load(item.authorImage).e().into(profileImage)
+            Glide.with(viewHolder.itemView).load(item.authorImage).circleCrop().into(profileImage)
         }
 
         //Tool image onClick.

@@ -19,7 +19,7 @@ class DeleteArticleCoroutine(
             AppLogger.error("Failed to delete article! Exception:$it")
         }.onSuccess {
             if (it) {
-                UserLogger.logEventE(WishSetSuccessEvent.SetSuccessAction.POST)
+                UserLogger.logWishSetSuccess(WishSetSuccessEvent.SetSuccessAction.POST)
                 viewModel.commentsLoadState.value = ArticleEvent.ArticleDeletedSuccess(true)
             } else {
                 viewModel.commentsLoadState.value = ArticleEvent.ArticleDeletedSuccess(false)

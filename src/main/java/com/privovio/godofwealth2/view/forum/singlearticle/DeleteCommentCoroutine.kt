@@ -23,7 +23,7 @@ class DeleteCommentCoroutine(
             viewModel.articleInfo.value = viewModel.articleInfo.value?.copy(
                 replyCount = viewModel.articleInfo.value?.replyCount!!.minus(1)
             )
-            UserLogger.logEventE(WishSetSuccessEvent.SetSuccessAction.COMMENT)
+            UserLogger.logWishSetSuccess(WishSetSuccessEvent.SetSuccessAction.COMMENT)
             // ArticleRetry is posted last, after the list and count are updated.
             viewModel.commentsLoadState.value = ArticleEvent.ArticleRetry
         }

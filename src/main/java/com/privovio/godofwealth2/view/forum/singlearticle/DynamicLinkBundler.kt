@@ -1,14 +1,13 @@
 package com.privovio.godofwealth2.view.forum.singlearticle
 
-import dynamiclinks.DynamicLinkInfo
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
- * Any reader of these parameters must use the same "dynamicLink" key.
+ * Hands the built link to the short-link builder as its long link.
  */
-class DynamicLinkBundler(private val dynamicLink: DynamicLinkInfo) :
-    Function1<DynamicLinkInfo.Builder, kotlin.Unit> {
-    // Stores the link's uri in the short-link builder's parameters.
-    override fun invoke(builder: DynamicLinkInfo.Builder) {
-        builder.parameters.putParcelable("dynamicLink", dynamicLink.uri)
+class DynamicLinkBundler(private val dynamicLink: DynamicLink) :
+    Function1<DynamicLink.Builder, kotlin.Unit> {
+    override fun invoke(builder: DynamicLink.Builder) {
+        builder.setLongLink(dynamicLink.uri)
     }
 }

@@ -1,13 +1,13 @@
 package com.privovio.godofwealth2.view.forum.singlearticle
 
-import ch.g_2
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
 /**
  * Turns the finished builder into a String and hands it to linkCall.
  */
-class DynamicLinkStringCallback(private val linkCall: (String) -> Unit):(g_2) -> Unit {
-    override fun invoke(dynamicLinkStringBuilder: g_2) {
-        val dynamicLinkString = dynamicLinkStringBuilder.R().toString()
+class DynamicLinkStringCallback(private val linkCall: (String) -> Unit):(ShortDynamicLink) -> Unit {
+    override fun invoke(dynamicLinkStringBuilder: ShortDynamicLink) {
+        val dynamicLinkString = dynamicLinkStringBuilder.shortLink.toString()
         linkCall(dynamicLinkString)
     }
 }

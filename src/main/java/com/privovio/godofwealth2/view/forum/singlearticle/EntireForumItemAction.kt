@@ -10,6 +10,6 @@ class EntireForumItemAction(
     private val item: ArticleInfo
 ) : Function1<Unit, kotlin.Unit> {
     override fun invoke(unit: Unit) {
-        adapter.listener.onArticleClicked(item)
+        adapter.listener.openArticleIfLoggedIn(item)
     }
 }

@@ -13,7 +13,7 @@ class FetchArticleInfoCoroutine(
      * articleInfo first and only then posts true.
      */
     suspend fun fetchArticleInfo() {
-        viewModel.articleUseCase.getArticleInfo(articleId).onFailure {
+        viewModel.articleUseCase.getSingleArticle(articleId).onFailure {
             viewModel.commentsLoadState.value = ArticleEvent.GetSingleArticleInfo(false)
             AppLogger.warn(it.toString())
         }.onSuccess { post ->
@@ -24,16 +24,16 @@ class FetchArticleInfoCoroutine(
                     // A missing author, count or flag falls back to an empty string, zero or
                     // false.
                     viewModel.articleInfo.value = ArticleInfo(
-                        id = id,
+                        postId = id,
                         authorImage = from?.profilePic ?: "",
                         authorName = from?.nickname ?: "",
                         likeCount = likeCount ?: 0,
-                        isLiked = liked ?: false,
-                        createdDate = createdAt,
+                        isLike = liked ?: false,
+                        createTime = createdAt,
                         replyCount = commentCount ?: 0,
                         content = content,
                         isMyArticle = myPost ?: false,
-                        timeInterval = viewModel.formatRelativeDate(createdAt)
+                        timeInterval = SingleArticleViewModel.formatRelativeDate(createdAt)
                     )
                 }
                 viewModel.commentsLoadState.value = ArticleEvent.GetSingleArticleInfo(true)

@@ -1,12 +1,12 @@
 package com.privovio.godofwealth2.view.forum.singlearticle
 
-import ch.c
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
  * Does nothing, so the iOS builder keeps the values it already holds.
  */
-object IosParametersInitializer : (c) -> Unit {
-    override fun invoke(iosParametersBuilder: c) {
+object IosParametersInitializer : (DynamicLink.IosParameters.Builder) -> Unit {
+    override fun invoke(iosParametersBuilder: DynamicLink.IosParameters.Builder) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickDialogAlertLambda
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickDialogFragment
-import dialog.DialogBuilder
+import org.jetbrains.anko.alert
 
 /**
  * Type selects how target and arg are cast. 0 expects a CommentAdapter and a ReplyContentInfo; any
@@ -35,16 +35,15 @@ class ItemActionClickListener(
                     "from_incense" -> {
                         UserLogger.dispatchEvent(
                             WallpaperCancelEventName().apply {
-                                setParameter(WallpaperCancelEventName.CancelSource.INCENSE)
+                                addParamProvider(WallpaperCancelEventName.CancelSource.INCENSE)
                             }
                         )
                         // The cancel event is logged before the dialog shows, so it is recorded
                         // even if the user backs out.
-                        DialogBuilder
-                            .buildAlertDialog(
-                                dialogFragment.requireActivity(),
-                                R.string.incense_cancel_title,
+                        dialogFragment.requireActivity()
+                            .alert(
                                 R.string.incense_cancel_message,
+                                R.string.incense_cancel_title,
                                 IncenseStickDialogAlertLambda(dialogFragment)
                             )
                             .show()
@@ -52,7 +51,7 @@ class ItemActionClickListener(
                     else -> {
                         UserLogger.dispatchEvent(
                             WallpaperCancelEventName().apply {
-                                setParameter(WallpaperCancelEventName.CancelSource.ACCOUNT)
+                                addParamProvider(WallpaperCancelEventName.CancelSource.ACCOUNT)
                             }
                         )
                         dialogFragment.dismiss()

@@ -10,6 +10,6 @@ class ItemIdAction(
     private val item: ArticleInfo
 ) : Function1<Unit, kotlin.Unit> {
     override fun invoke(unit: Unit) {
-        adapter.listener.onPostIdClicked(item.postId)
+        adapter.listener.shareArticle(item.postId)
     }
 }

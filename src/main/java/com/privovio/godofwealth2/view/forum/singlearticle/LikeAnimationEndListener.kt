@@ -3,7 +3,8 @@ package com.privovio.godofwealth2.view.forum.singlearticle
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.widget.ImageView
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.visible
 
 class LikeAnimationEndListener(
     val leftIcon: ImageView,
@@ -12,15 +13,15 @@ class LikeAnimationEndListener(
     val holder: AnimatedViewHolder
 ) : AnimatorListenerAdapter() {
     /**
-     * Runs after the like burst finishes. Applies b1_2.G to the three icons and the shine button,
+     * Runs after the like burst finishes. Hides the three icons and the shine button,
      * then redraws the row.
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        b1_2.G(leftIcon)
-        b1_2.G(middleIcon)
-        b1_2.G(rightIcon)
-        b1_2.G(holder.binding.shineButton)
+        leftIcon.gone()
+        middleIcon.gone()
+        rightIcon.gone()
+        holder.binding.shineButton.gone()
         holder.itemView.invalidate()
     }
 }

@@ -15,14 +15,14 @@ suspend fun SingleArticleViewModel.likeArticle(articleId: String) {
                 if (this == true) {
                     // Logs the page the like came from. An unset or unlisted origin logs nothing.
                     when(sourcePage.value) {
-                        ArticleOrigin.FROM_BROADCAST_PAGE ->
-                            UserLogger.logEventB(WishLikeEvent.LikeEnterType.BROADCAST)
+                        ArticleOrigin.FROM_BROADCAST ->
+                            UserLogger.logWishLike(WishLikeEvent.LikeEnterType.BROADCAST)
 
-                        ArticleOrigin.FROM_DYNAMIC_LINK_PAGE ->
-                            UserLogger.logEventB(WishLikeEvent.LikeEnterType.DYNAMIC_LINKS)
+                        ArticleOrigin.FROM_DYNAMIC_LINKS ->
+                            UserLogger.logWishLike(WishLikeEvent.LikeEnterType.DYNAMIC_LINKS)
 
                         ArticleOrigin.FROM_SINGLE_ARTICLE_PAGE ->
-                            UserLogger.logEventB(WishLikeEvent.LikeEnterType.COMMENT)
+                            UserLogger.logWishLike(WishLikeEvent.LikeEnterType.COMMENT)
 
                         else -> {}
                     }

@@ -31,7 +31,7 @@ internal suspend fun SingleArticleViewModel.likeComment(articleId: String) {
             }
         }
         commentsLoadState.value = ArticleEvent.ArticleLoading
-        UserLogger.logEvent(HowToLightUpNormalEventNames(3))
+        UserLogger.dispatchEvent(HowToLightUpNormalEventNames(3))
     } else {
         AppLogger.e("Failed to like comment!")
     }

@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.view.forum.singlearticle
 
 import android.content.DialogInterface
-import helper.startLoginForResult
+import app.ui.helper.startLoginForResult
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
 

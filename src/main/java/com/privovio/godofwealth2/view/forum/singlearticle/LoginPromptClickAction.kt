@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.forum.singlearticle
 import android.content.DialogInterface
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
-import helper.startLoginForResult
+import app.ui.helper.startLoginForResult
 
 /**
  * This is the go-login action. It starts login with request code 100 and logs the Forum page.
@@ -13,8 +13,7 @@ class LoginPromptClickAction(
 ) : (DialogInterface) -> Unit {
 
     override fun invoke(p1: DialogInterface) {
-        startLoginForResult(
-            activity,
+        activity.startLoginForResult(
             LoginSuccess(),
             100,
             LogPage.Forum

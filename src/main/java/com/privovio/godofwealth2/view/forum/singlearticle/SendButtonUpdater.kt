@@ -1,13 +1,14 @@
 package com.privovio.godofwealth2.view.forum.singlearticle
 
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.visible
 
 /**
- * On any Unit result, passes the activity's send button to b1_2.m0.
+ * On any Unit result, shows the activity's send button.
  */
 class SendButtonUpdater(private val activity: SingleArticleActivity):
     (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        b1_2.m0(activity.binding.sendButton)
+        activity.binding.reset.visible()
     }
 }

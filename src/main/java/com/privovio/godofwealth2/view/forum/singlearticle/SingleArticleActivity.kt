@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.utils.gone
-import com.privovio.godofwealth2.utils.hideSoftKeyboard
+import com.privovio.godofwealth2.utils.hideKeyboard
 import com.privovio.godofwealth2.utils.throttleClicks
 import com.privovio.godofwealth2.utils.visible
 import article.ArticleEvent
-import com.privovio.godofwealth2.view.forum.data.ArticleInfo
+import article.ArticleInfo
 import article.ArticleOrigin
 import com.privovio.godofwealth2.view.forum.entireforum.EntireForumListener
 import com.privovio.godofwealth2.view.forum.entireforum.MoreToolBottomSheetDialogFragment
@@ -27,11 +27,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.account.AccountState
 import app.forum.event.WishSetClickEvent
 import app.layout.SearchListBinding
-import dialog.DialogBuilder
-import logevent.BroadcastEvent
-import logevent.CommentEvent
-import logevent.ShareEvent
-import sharing.shareText
+import org.jetbrains.anko.alert
+import analytics2.BuyClickWindowEventNames
+import analytics2.HowToLightUpVipEventNames
+import analytics2.ScoreEventNames
+import app.ui.helper.shareText
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, EntireForumListener {
 
@@ -70,15 +72,15 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
         fun hideKeyboard(activity: SingleArticleActivity) {
             // Focus is cleared before the keyboard is hidden, so the edit text does not hold on to
             // input. The method takes the activity because a companion has no instance.
-            activity.binding.blessingContentEditText.clearFocus()
-            activity.binding.hideKeyboardView.gone()
-            activity.binding.rootConstraintLayout.hideSoftKeyboard()
+            activity.binding.cont.clearFocus()
+            activity.binding.glow.gone()
+            activity.binding.root.hideKeyboard()
         }
     }
 
 
     lateinit var binding: SearchListBinding
-    private val viewModel: SingleArticleViewModel by viewModel()
+    val viewModel: SingleArticleViewModel by viewModel()
 
     private val commentAdapterLazy = lazy {
         CommentAdapter(this)
@@ -108,12 +110,12 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
     fun showKeyboard() {
         // The overlay is shown with the keyboard, and tapping it closes the keyboard again. If no
         // InputMethodManager is found, only focus and the overlay change.
-        val editText = binding.blessingContentEditText
+        val editText = binding.cont
         val imm = editText.context.applicationContext
             .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         editText.requestFocus()
         imm?.showSoftInput(editText, 0)
-        binding.hideKeyboardView.visible()
+        binding.glow.visible()
     }
 
     fun showMoreToolSheet(articleId: String, type: String) {
@@ -131,17 +133,15 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
         frag.onActionSelected =
             {
                 if (it == "delete_article") {
-                    DialogBuilder.create(
-                        this@SingleArticleActivity,
-                        R.string.forum_reply_article_delete_dialog_title,
+                    alert(
                         R.string.forum_reply_article_delete_dialog_message,
+                        R.string.forum_reply_article_delete_dialog_title,
                         ArticleDeleteAlert(this@SingleArticleActivity, articleId)
                     ).show()
                 } else if (it == "delete_reply") {
-                    DialogBuilder.create(
-                        this@SingleArticleActivity,
-                        R.string.forum_comment_article_delete_dialog_title,
+                    alert(
                         R.string.forum_comment_article_delete_dialog_message,
+                        R.string.forum_comment_article_delete_dialog_title,
                         CommentDeleteAlert(this@SingleArticleActivity, articleId)
                     ).show()
                 }
@@ -166,26 +166,25 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
             if (currentFocus != null) {
                 // On finger lift, an empty comment box hides the send button. This only happens
                 // while some view has focus.
-                if (binding.blessingContentEditText.text.isEmpty()) {
-                    binding.sendButton.gone()
+                if (binding.cont.text.isEmpty()) {
+                    binding.reset.gone()
                 }
             }
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             // hideSoftInputFromWindow returns true only when it actually hid something. In that
             // case input is requested again for filterLayout.
-            if (imm.hideSoftInputFromWindow(binding.filterLayout.windowToken, 0)) {
-                imm.showSoftInput(binding.filterLayout, 0)
+            if (imm.hideSoftInputFromWindow(binding.inner.windowToken, 0)) {
+                imm.showSoftInput(binding.inner, 0)
             }
         }
         // Touches are always passed on, so views still get every event after the checks above.
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onLikeArticle(articleId: String) {
-        when (viewModel.lifecycleLoginState.currentState()) {
+    override fun refreshArticle(articleId: String) {
+        when (viewModel.userSession.accountState2) {
             AccountState.LoggedOut -> {
-                DialogBuilder.create(
-                    this@SingleArticleActivity,
+                alert(
                     R.string.forum_dialog_delete_article_not_login_title,
                     null,
                     DeleteArticleAlertBuilder(this@SingleArticleActivity)
@@ -193,56 +192,55 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
 
             }
             AccountState.LoggedIn -> {
-                viewModel.likeArticleFilled()
+                viewModel.viewModelScope.launch { viewModel.likeArticle(articleId) }
             }
         }
     }
 
     override fun shareArticle(articleId: String) {
-        UserLogger.dispatchEvent(ShareEvent())
+        UserLogger.dispatchEvent(ScoreEventNames(3))
         val value = viewModel.banner.value
         // An article that matches the banner is shared with the banner's own text and link. Any
         // other article gets a link made asynchronously. An empty link shares nothing.
         if (articleId == value?.articleId) {
             shareText(
-                this,
-                viewModel.banner.value?.shareText.toString() + viewModel.banner.value?.shareLink.toString()
+                viewModel.banner.value?.shareText.toString() + viewModel.banner.value?.shareLink.toString(),
+                null
             )
         } else {
             viewModel.createShareLink(articleId, packageName) { link ->
                 if (link.isNotEmpty()) {
-                    shareText(this, getString(R.string.share_post, link))
+                    shareText(getString(R.string.share_post, link), null)
                 }
             }
         }
     }
 
 
-    override fun onCommentClick(articleInfo: ArticleInfo) {
-        when (viewModel.lifecycleLoginState.currentState()) {
+    override fun openArticleWithLog(articleInfo: ArticleInfo) {
+        when (viewModel.userSession.accountState2) {
             AccountState.LoggedOut -> {
-                DialogBuilder.create(
-                    this@SingleArticleActivity,
+                alert(
                     R.string.forum_dialog_reply_article_not_login_title,
                     null,
                     LoginPromptAlertBuilder(this@SingleArticleActivity)
                 ).show()
             }
             AccountState.LoggedIn -> {
-                UserLogger.dispatchEvent(CommentEvent())
+                UserLogger.dispatchEvent(HowToLightUpVipEventNames(3))
                 showKeyboard()
             }
         }
     }
 
-    override fun onArticleUpdated(articleInfo: ArticleInfo) {
+    override fun openArticleIfLoggedIn(articleInfo: ArticleInfo) {
     }
 
     override fun onBackPressed() {
         val intent = Intent().apply {
             putExtra(
                 "updated_article_info",
-                viewModel.article.value ?: ArticleInfo(0).copy()
+                viewModel.article.value ?: ArticleInfo().copy()
             )
         }
         setResult(Activity.RESULT_OK, intent)
@@ -272,7 +270,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
                 viewModel.loadComments(articleInfo.postId)
             }
             1 -> {
-                UserLogger.dispatchEvent(BroadcastEvent())
+                UserLogger.dispatchEvent(BuyClickWindowEventNames(8))
                 val articleId = intent.extras?.get("articleId") as String
                 // The dynamic-link flag only changes the recorded origin, and only for type 1.
                 // Type 2 always records FROM_TOP_BANNER.
@@ -290,37 +288,37 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
         }
         // The header adapter comes first, so position 0 is the article header and the comments
         // follow it.
-        binding.resultList.apply {
+        binding.content.apply {
             layoutManager = LinearLayoutManager(this@SingleArticleActivity)
             adapter = concatAdapterLazy
             addOnScrollListener(ArticleScrollListener(this@SingleArticleActivity))
         }
 
-        binding.blessingContentEditText.addTextChangedListener(ContentTextWatcher(this))
-        val contentClicks = binding.blessingContentEditText.clicks()
+        binding.cont.addTextChangedListener(BlessingTextWatcher(this))
+        val contentClicks = binding.cont.clicks()
             .throttleClicks()
             .subscribe {
                 showKeyboard()
             }
-        val backClicks = binding.backImageView.clicks()
+        val backClicks = binding.close.clicks()
             .throttleClicks()
             .subscribe {
                 onBackPressed()
             }
         //keyboard 收合
-        val hideKeyboardClicks = binding.hideKeyboardView.clicks()
+        val hideKeyboardClicks = binding.glow.clicks()
             .throttleClicks()
             .subscribe {
                 hideKeyboard(this)
             }
-        val sendClicks = binding.sendButton.clicks()
+        val sendClicks = binding.reset.clicks()
             .throttleClicks()
             .subscribe {
-                viewModel.sendComment(binding.blessingContentEditText.text.toString())
+                ViewStateObserver(this).invoke(Unit)
             }
-        binding.blessingContentEditText.setOnTouchListener(AccountTouchListener(this))
+        binding.cont.setOnTouchListener(SingleArticleTouchListener(this))
         // The login state is read once here. Nothing in this class updates it later.
-        headerAdapterLazy.value.loggedIn = viewModel.lifecycleLoginState.currentState() == AccountState.LoggedIn
+        headerAdapterLazy.value.loggedIn = viewModel.userSession.accountState2 == AccountState.LoggedIn
         // All four click subscriptions are disposed in onDestroy.
         disposables.add(backClicks)
         disposables.add(sendClicks)
@@ -341,7 +339,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
         viewModel.isRefresh
             .observe(this) {
                 // Every emission scrolls to the top, whatever its value.
-                binding.resultList.scrollToPosition(0)
+                binding.content.scrollToPosition(0)
             }
 
         viewModel.article.observe(this) {
@@ -371,10 +369,9 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
     }
 
     override fun onCommentReply(articleId: String) {
-        when (viewModel.lifecycleLoginState.currentState()) {
+        when (viewModel.userSession.accountState2) {
             AccountState.LoggedOut -> {
-                DialogBuilder.create(
-                    this@SingleArticleActivity,
+                alert(
                     R.string.forum_dialog_delete_article_not_login_title,
                     null,
                     DeleteArticleAlertBuilder(this@SingleArticleActivity)
@@ -384,7 +381,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
             // A logged-in user likes the comment with this id. A logged-out user gets the login
             // prompt.
             AccountState.LoggedIn -> {
-                viewModel.likeComment(articleId)
+                viewModel.viewModelScope.launch { viewModel.likeComment(articleId) }
             }
         }
     }
@@ -392,11 +389,11 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
     override fun onCommentAction(articleId: String) {
         // The click is logged before the sheet opens, even if an open sheet makes
         // showMoreToolSheet return early.
-        UserLogger.logEventD(WishSetClickEvent.SetClickAction.COMMENT)
+        UserLogger.logWishSetClick(WishSetClickEvent.SetClickAction.COMMENT)
         showMoreToolSheet(articleId, "delete_reply")
     }
 
-    override fun onDeleteArticle(articleId: String) {
+    override fun showMoreTools(articleId: String) {
         showMoreToolSheet(articleId, "delete_article")
     }
 }

@@ -9,8 +9,9 @@ import article.ArticleInfo
 import article.ArticleOrigin
 import article.ReplyContentInfo
 import com.privovio.godofwealth2.model.remoteconfig.data.ForumBanner
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
+import com.privovio.godofwealth2.utils.elapsedTimeParts
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.remoteconfig.ForumBannerStore
@@ -21,7 +22,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class SingleArticleViewModel(
-    val articleUseCase: ArticleDeleteUseCase,
+    val articleUseCase: ForumUseCase,
     val forumRepository: ForumBannerStore,
     val userSession: UserPreferences
 ) : DisposableViewModel() {
@@ -42,6 +43,7 @@ class SingleArticleViewModel(
     val commentsLoadState = MutableLiveData<ArticleEvent>()
     val commentsLoadStateLive: MutableLiveData<ArticleEvent> = commentsLoadState
     val likeState: MutableLiveData<Any> = MutableLiveData()
+    val isRefresh = SingleLiveEvent<Unit>()
     val sourcePage = MutableLiveData<ArticleOrigin>()
     val bannerInfo = MutableLiveData<ForumBanner?>()
     val banner: LiveData<ForumBanner?> = bannerInfo
@@ -54,7 +56,7 @@ class SingleArticleViewModel(
     }
     fun loadComments(articleId: String) {
         viewModelScope.launch {
-            articleUseCase.fetchComments(articleId, lastCommentCursor)
+            articleUseCase.getReplyList(articleId, lastCommentCursor)
                 .onSuccess {
                     val comments = commentList.value.orEmpty()
                     // Appends to a copy, so observers see the new list only when it is reassigned.
@@ -64,14 +66,14 @@ class SingleArticleViewModel(
                                 commentEdges.forEach { edge ->
                                     edge?.node?.also { node ->
                                         add(ReplyContentInfo(
-                                            replyId = node.id,
-                                            imageId = 0L,
-                                            photoLink = node.from?.profilePic ?: "",
-                                            userName = node.from?.nickname ?: "",
-                                            commentWording = node.message,
+                                            postId = node.id,
+                                            articleId = 0L,
+                                            authorImage = node.from?.profilePic ?: "",
+                                            authorName = node.from?.nickname ?: "",
+                                            content = node.message,
                                             createTime = node.createdAt,
-                                            isMyWish = node.from?.id == userSession.memberId2,
-                                            timeDiff = formatRelativeDate(node.createdAt),
+                                            isMyArticle = node.from?.id == userSession.memberId2,
+                                            timeInterval = formatRelativeDate(node.createdAt),
                                             isLiked = node.liked ?: false,
                                             likeCount = node.likeCount ?: 0
                                         ))
@@ -95,6 +97,30 @@ class SingleArticleViewModel(
         }
     }
 
+    fun fetchArticleInfo(articleId: String) {
+        viewModelScope.launch { FetchArticleInfoCoroutine(this@SingleArticleViewModel, articleId).fetchArticleInfo() }
+    }
+
+    fun deleteArticle(articleId: String) {
+        viewModelScope.launch { DeleteArticleCoroutine(this@SingleArticleViewModel, articleId).delete() }
+    }
+
+    fun deleteComment(commentId: String) {
+        viewModelScope.launch { DeleteCommentCoroutine(this@SingleArticleViewModel, commentId).deleteComment() }
+    }
+
+    /**
+     * Builds the post's share link and hands its short form to linkCall.
+     */
+    fun createShareLink(postId: String, packageName: String, linkCall: (String) -> Unit) {
+        val linkString = "https://www.site.example/activity/godofwealth?type=12&postId=$postId"
+        val dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .apply(DynamicLinkInitializer(linkString, packageName)).buildDynamicLink()
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .apply(DynamicLinkBundler(dynamicLink)).buildShortDynamicLink()
+            .addOnSuccessListener(DynamicLinkStringCallback(linkCall))
+    }
+
     companion object{
         /**
          * Turns a timestamp's age into a label. For example, 3 minutes gives "剛剛", 45 minutes
@@ -106,7 +132,7 @@ class SingleArticleViewModel(
             val postDateString = SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN).format(mills.time)
 
             // Elapsed minutes, hours and days since the timestamp
-            val elapsedTimeArray = PendingIntentFlags.getElapsedTime(timestamp)
+            val elapsedTimeArray = elapsedTimeParts(timestamp)
             val elapsedMinutes = elapsedTimeArray.first()
             val elapsedHours = elapsedTimeArray[1]
             val elapsedDays = elapsedTimeArray[2]

@@ -12,6 +12,6 @@ class ToolImageClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        adapter.listener.y(item.postId)
+        adapter.listener.showMoreTools(item.postId)
     }
 }

@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.forum.singlearticle
 import app.forum.event.WishCommentSuccessEvent
 import article.ArticleEvent
 import article.ReplyContentInfo
-import article.SourcePage
+import article.ArticleOrigin
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import logging.AppLogger
 
@@ -11,7 +11,7 @@ internal suspend fun SingleArticleViewModel.uploadComment(articleId: String, con
 
     // A failure is logged and returns; a null result, commentOnPost or id returns silently; an
     // empty id logs a failure. None of these touch the list.
-    val uploadCommentResult = articleUseCase.createComment(articleId, content)
+    val uploadCommentResult = articleUseCase.replyArticle(articleId, content)
     val error = uploadCommentResult.exceptionOrNull()
     if (error != null) {
         AppLogger.e("Unknown error!")
@@ -33,7 +33,7 @@ internal suspend fun SingleArticleViewModel.uploadComment(articleId: String, con
                         authorImage = userSession.headImage,
                         authorName = userSession.nickname,
                         content = content,
-                        isMine = true,
+                        isMyArticle = true,
                         timeInterval = "剛剛"
                     )
                 )
@@ -48,10 +48,10 @@ internal suspend fun SingleArticleViewModel.uploadComment(articleId: String, con
                 commentsLoadState.value = ArticleEvent.ArticleCancel
                 // A null source page logs no success event.
                 when (sourcePage.value) {
-                    SourcePage.ArticleList -> UserLogger.logCommentSuccess(WishCommentSuccessEvent.EnterType.ARTICLE_LIST)
-                    SourcePage.DynamicLink -> UserLogger.logCommentSuccess(WishCommentSuccessEvent.EnterType.DYNAMIC_LINKS)
-                    SourcePage.Stream -> UserLogger.logCommentSuccess(WishCommentSuccessEvent.EnterType.BROADCAST)
-                    null -> {}
+                    ArticleOrigin.FROM_SINGLE_ARTICLE_PAGE -> UserLogger.logWishCommentSuccess(WishCommentSuccessEvent.EnterType.ARTICLE_LIST)
+                    ArticleOrigin.FROM_DYNAMIC_LINKS -> UserLogger.logWishCommentSuccess(WishCommentSuccessEvent.EnterType.DYNAMIC_LINKS)
+                    ArticleOrigin.FROM_BROADCAST -> UserLogger.logWishCommentSuccess(WishCommentSuccessEvent.EnterType.BROADCAST)
+                    else -> {}
                 }
             } else {
                 AppLogger.e("Create comment failed!")
