@@ -28,7 +28,14 @@ class SeekPreferences(val prefs: SharedPreferences) {
         get() = prefs.getBoolean(KEY_IS_FIRST_EXPLAIN_SIGN, true)
         set(value) = prefs.edit().putBoolean(KEY_IS_FIRST_EXPLAIN_SIGN, value).apply()
 
+    /**
+     * True until the almanac's search hint has been shown once.
+     */
+    fun isAlmanacShowSearchHint(): Boolean = prefs.getBoolean(KEY_IS_ALMANAC_SHOW_SEARCH_HINT, true)
+
     companion object {
+        private const val KEY_IS_ALMANAC_SHOW_SEARCH_HINT = "is_almanac_show_search_hint"
+
         private const val KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN =
             "has_seek_sign_last_result_explain"
 

@@ -34,6 +34,12 @@ class SingleLiveEvent<T>: MutableLiveData<T>() {
 		super.setValue(t)
 	}
 
+	/** Notifies the observer with no value, for events that carry none. */
+	@MainThread
+	fun call() {
+		value = null
+	}
+
 	companion object {
 		private const val TAG = "SingleLiveEvent"
 	}

@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.di
 
 import com.privovio.godofwealth2.model.repository.AlmanacRepository
-import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchResources
+import com.privovio.godofwealth2.view.almanac.search.SearchGroupProvider
 import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchViewModel
 import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
@@ -13,7 +13,7 @@ object AlmanacSearchViewModelFactory : Function2<Scope, ParametersHolder, Almana
         // The resources wrapper is built here around the application rather than taken from Koin,
         // so each view model gets its own.
         return AlmanacSearchViewModel(
-            AlmanacSearchResources(scope.androidApplication()),
+            SearchGroupProvider(scope.androidApplication()),
             scope.get<AlmanacRepository>()
         )
     }

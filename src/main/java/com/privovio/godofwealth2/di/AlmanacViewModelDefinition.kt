@@ -11,9 +11,9 @@ object AlmanacViewModelDefinition: (Scope, ParametersHolder) -> Any {
         // The types for prefs and almanacRepo are inferred from the constructor.
         // ResourceTextProvider is built on the Application, not an activity.
         return AlmanacViewModel(
-            prefs = scope.get(),
-            resourceTextProvider = ResourceTextProvider(scope.androidApplication()),
-            almanacRepo = scope.get()
+            preferences = scope.get(),
+            labelProvider = ResourceTextProvider(scope.androidApplication()),
+            repository = scope.get()
         )
     }
 }

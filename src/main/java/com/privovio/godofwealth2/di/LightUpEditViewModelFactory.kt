@@ -2,7 +2,7 @@ package com.privovio.godofwealth2.di
 
 import app.remote.api.LoginRepository
 import com.privovio.godofwealth2.model.BirthdayParser
-import com.privovio.godofwealth2.model.LampEditModel
+import com.privovio.godofwealth2.model.AssetDataSource
 import com.privovio.godofwealth2.model.repository.GodLampRepository
 import com.privovio.godofwealth2.view.lightup.edit.LampEditViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -15,7 +15,7 @@ object LightUpEditViewModelFactory : Function2<Scope, ParametersHolder, LampEdit
         // one is unregistered, Koin throws on resolution.
         return LampEditViewModel(
             scope.get<LoginRepository>(),
-            scope.get<LampEditModel>(),
+            scope.get<AssetDataSource>(),
             scope.get<BirthdayParser>(),
             scope.get<GodLampRepository>()
         )

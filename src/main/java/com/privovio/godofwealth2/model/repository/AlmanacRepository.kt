@@ -39,6 +39,12 @@ class AlmanacRepository constructor(
     }
 
     /**
+     * Whether the month of [calendar] is already in the almanac cache.
+     */
+    suspend fun isAlmanacExist(calendar: Calendar): Boolean =
+        IsMonthDataExistFunction(almanacCache = almanacCache, calendar = calendar).invoke()
+
+    /**
      * 抓取缺少的月農曆資料
      * @param calendar 指定抓取的月份
      * @return if no missing data, this method would not do anything.

@@ -56,8 +56,8 @@ import app.result2.Result
 import analytics2.ToggleState
 import toggle.ToggleEvent
 import tracking.Analytics
-import ui.dismissContentDialog
-import ui.showContentDialog
+import app.ui.helper.dismissContentDialog
+import app.ui.helper.showContentDialog
 import ui.showMessageToast
 import verify.InputEvent
 
@@ -142,7 +142,7 @@ class AlmanacChangeObserver(
         val cities = it as List<String>
         // The listener gets the same list that is shown, so a picked position maps back into
         // cities.
-        val listener = GodLampEditDialog.CityPickerListener(view, cities)
+        val listener = view.CityPickerListener(cities)
         showCityPicker(view.requireActivity(), cities, listener)
       }
 

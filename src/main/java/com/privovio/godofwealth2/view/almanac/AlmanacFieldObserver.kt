@@ -44,9 +44,9 @@ import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardActionDia
 import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
 import dialog.DialogBuilder
-import helper.dismissContentDialog
+import app.ui.helper.dismissContentDialog
 import helper.dismissMessageDialog
-import helper.showContentDialog
+import app.ui.helper.showContentDialog
 import helper.showIconToast
 import helper.showMessageDialog
 import helper.showMessageToast

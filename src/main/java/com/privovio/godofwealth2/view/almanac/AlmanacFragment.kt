@@ -17,11 +17,9 @@ import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.almanac.tutorial.AlmanacTutorialViewModel
 import com.privovio.godofwealth2.view.main.MainViewModel
 import com.privovio.godofwealth2.view.notification.NotificationActivity
-import com.haibin.calendarview.BaseMonthView
-import com.haibin.calendarview.BaseWeekView
 import com.haibin.calendarview.CalendarView
-import com.haibin.calendarview.b_2
-import display.DensityUtil
+import com.haibin.calendarview.Calendar as DayCalendar
+import util.DensityUtil
 import event.SelectDateEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,7 +33,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-class AlmanacFragment : Fragment(), CalendarView.e_2 {
+class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
 
     /**
      * Set in onCreateView and cleared in onDestroy. Each binding!! access must fall between those
@@ -106,7 +104,7 @@ class AlmanacFragment : Fragment(), CalendarView.e_2 {
         }
     }
 
-    override fun q() {}
+    override fun onCalendarOutOfRange(calendar: DayCalendar?) {}
 
     /**
      * 標記週曆與月曆的搜尋結果
@@ -123,37 +121,23 @@ class AlmanacFragment : Fragment(), CalendarView.e_2 {
         val calendarView = view.findViewById<CalendarView>(R.id.calendarView)
         // Existing marks are dropped and all pagers redrawn first, so days no longer in the
         // results lose their mark. When the results are null, the calendar stays cleared.
-        val delegate = calendarView.a
-        delegate.j0 = null
-        delegate.n0.a()
-        calendarView.e.a()
-        calendarView.b.b()
-        calendarView.c.a()
+        calendarView.clearSchemeDate()
         val results = almanacViewModel.searchResultsLive.value
         results?.let {
             it.forEach foreach@{ calendar ->
                 val markView = view.findViewById<CalendarView>(R.id.calendarView)
-                val scheme = b_2()
-                scheme.M(calendar.get(Calendar.YEAR))
-                // Calendar.MONTH is zero-based and b_2 takes one-based months, so a MONTH of 0 is
-                // stored as 1.
-                scheme.E(calendar.get(Calendar.MONTH) + 1)
-                scheme.y(calendar.get(Calendar.DAY_OF_MONTH))
-                if (!scheme.q()) {
+                val scheme = DayCalendar()
+                scheme.year = calendar.get(Calendar.YEAR)
+                // Calendar.MONTH is zero-based and the calendar view takes one-based months, so a
+                // MONTH of 0 is stored as 1.
+                scheme.month = calendar.get(Calendar.MONTH) + 1
+                scheme.day = calendar.get(Calendar.DAY_OF_MONTH)
+                if (!scheme.isAvailable()) {
                     return@foreach
-                }
-                val markDelegate = markView.a
-                if (markDelegate.j0 == null) {
-                    markDelegate.j0 = HashMap()
                 }
                 // Marks are keyed by scheme.toString(), so a day that appears twice in the results
                 // keeps a single entry.
-                markDelegate.j0.remove(scheme.toString())
-                markDelegate.j0.put(scheme.toString(), scheme)
-                markDelegate.f()
-                markView.e.a()
-                markView.b.b()
-                markView.c.a()
+                markView.addSchemeDate(scheme)
             }
         }
     }
@@ -197,7 +181,7 @@ class AlmanacFragment : Fragment(), CalendarView.e_2 {
         val selectedDate = almanacViewModel.selectedDateLive.value
         selectedDate?.let {
             val year = selectedDate.get(Calendar.YEAR)
-            // selectDate expects a one-based month, the same form that b_2 receives in
+            // selectDate expects a one-based month, the same form that the calendar view receives in
             // markSearchResults.
             val month = selectedDate.get(Calendar.MONTH) + 1
             val day = selectedDate.get(Calendar.DAY_OF_MONTH)
@@ -239,17 +223,17 @@ class AlmanacFragment : Fragment(), CalendarView.e_2 {
         }
     }
 
-    override fun m(calendar: b_2?, isClick: Boolean) {
+    override fun onCalendarSelect(calendar: DayCalendar?, isClick: Boolean) {
         // Selections not made by a click are ignored, so only user taps update the selected date
         // and send a SelectDateEvent.
         if (!isClick) return
         if (calendar == null) {
             return
         }
-        val year = calendar.o()
-        // b_2 months are one-based and Calendar.MONTH is zero-based, so 1 becomes 0.
-        val month = calendar.i() - 1
-        val day = calendar.e()
+        val year = calendar.year
+        // The calendar view's months are one-based and Calendar.MONTH is zero-based, so 1 becomes 0.
+        val month = calendar.month - 1
+        val day = calendar.day
         almanacViewModel.selectedDate.value = Calendar.getInstance().apply {
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month)
@@ -313,7 +297,7 @@ class AlmanacFragment : Fragment(), CalendarView.e_2 {
         // The tutorial starts at STEP1 unless is_show_almanac_tutorial is false. Its default of
         // true shows it when the flag was never written.
         tutorialViewModel.stepState.value = if (
-            tutorialViewModel.useCase.preferences.sharedPreferences.getBoolean("is_show_almanac_tutorial", true)
+            tutorialViewModel.useCase.preferences.prefs.getBoolean("is_show_almanac_tutorial", true)
         ) {
             AlmanacTutorialViewModel.Step.STEP1
         } else {
@@ -332,36 +316,18 @@ class AlmanacFragment : Fragment(), CalendarView.e_2 {
         @JvmStatic
         fun selectDate(view: View, year: Int, month: Int, day: Int) {
             val calendarView = view.findViewById<CalendarView>(R.id.calendarView)
-            // When the mode differs from 2, it is set to 2, r0 and s0 are cleared, and every page
-            // in both pagers is invalidated so none keeps the old selection drawn.
-            with(calendarView.a) {
-                //先切換選取模式，然後清除選取資料
-                if (d != 2) {
-                    d = 2
-                    r0 = null
-                    s0 = null
-                    val monthPager: ViewGroup = calendarView.b
-                    for (index in 0 until monthPager.childCount) {
-                        (monthPager.getChildAt(index) as BaseMonthView).invalidate()
-                    }
-                    val weekPager: ViewGroup = calendarView.c
-                    for (index in 0 until weekPager.childCount) {
-                        (weekPager.getChildAt(index) as BaseWeekView).invalidate()
-                    }
-                }
-            }
-
-            if (calendarView.a.d == 2) {
-                val calendar = b_2()
-                calendar.M(year)
-                calendar.E(month)
-                calendar.y(day)
-                val indexCalendar = b_2()
-                indexCalendar.M(year)
-                indexCalendar.E(month)
-                indexCalendar.y(day)
-                calendarView.c(calendar, indexCalendar)
-            }
+            // The range mode drops the old selection and redraws, so no page keeps it drawn.
+            //先切換選取模式，然後清除選取資料
+            calendarView.setSelectRangeMode()
+            val calendar = DayCalendar()
+            calendar.year = year
+            calendar.month = month
+            calendar.day = day
+            val indexCalendar = DayCalendar()
+            indexCalendar.year = year
+            indexCalendar.month = month
+            indexCalendar.day = day
+            calendarView.setSelectCalendarRange(calendar, indexCalendar)
         }
 
     }

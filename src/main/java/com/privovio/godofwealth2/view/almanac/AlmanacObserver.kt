@@ -41,8 +41,8 @@ import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
 import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.view.visitbind.registery.CellphonePasswordFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
-import helper.dismissContentDialog
-import helper.showContentDialog
+import app.ui.helper.dismissContentDialog
+import app.ui.helper.showContentDialog
 import kotlinx.coroutines.launch
 import app.login.view.VisitBindView
 import navigation.showFragment

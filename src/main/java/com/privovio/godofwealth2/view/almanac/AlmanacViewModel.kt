@@ -58,7 +58,7 @@ class AlmanacViewModel(
         selectedDate.value = Calendar.getInstance()
         viewingMonth.value = Calendar.getInstance()
         searchHintEvent.value = preferences.isAlmanacShowSearchHint()
-        holidays.value = labelProvider.labels
+        holidays.value = labelProvider.getLabels()
     }
 
     /**
@@ -73,7 +73,7 @@ class AlmanacViewModel(
         if (exist) return
         // Idle only for the user-visible month; neighbour prefetches stay Empty.
         monthLoadState.value = if (showLoading) ViewState.Idle else ViewState.Empty
-        repository.fetchMonthAlmanac(calendar)
+        repository.requestMonthAlmanac(calendar)
             .onFailure { errorEvent.value = it }
         // Reset to Empty after success and after failure alike.
         monthLoadState.value = ViewState.Empty
@@ -120,7 +120,7 @@ class AlmanacViewModel(
                 }
                 // The leading character is dropped; a one-character query searches with an empty
                 // string.
-                val result = repository.searchAppropriateForMonth(
+                val result = repository.searchAppropriate(
                     query.substring(1),
                     viewingMonth.value ?: Calendar.getInstance()
                 )

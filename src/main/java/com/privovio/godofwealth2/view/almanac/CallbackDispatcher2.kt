@@ -62,8 +62,8 @@ import kotlinx.coroutines.launch
 import login.ApiAction
 import login.ErrorType
 import loginui.LoginDialogFragment
-import uihelper.dismissContentDialog
-import uihelper.showContentDialog
+import app.ui.helper.dismissContentDialog
+import app.ui.helper.showContentDialog
 import uihelper.showIconToast
 import uihelper.showInfoToast
 import uihelper.showMessageToast
@@ -94,7 +94,7 @@ class CallbackDispatcher2(
             0 -> {
                 val fragment = target as AlmanacFragment
                 val viewState = value as ViewState?
-                if (viewState == ViewState.Loading) {
+                if (viewState == ViewState.Idle) {
                     fragment.showContentDialog(true)
                 } else if (viewState == ViewState.Empty) {
                     fragment.dismissContentDialog()
@@ -213,7 +213,7 @@ class CallbackDispatcher2(
                 val dialog = target as GodLampEditDialog
                 val viewState = value as ViewState?
                 when (viewState) {
-                    ViewState.Loading -> {
+                    ViewState.Idle -> {
                         dialog.showContentDialog()
                     }
                     ViewState.Empty -> {

@@ -41,7 +41,7 @@ import eventcategory.EventCategory
 import helper.MessageHelper
 import helper.NavigationHelper
 import keyboard.KeyboardUtils
-import kotlin.jvm.internal.e0_2
+import com.privovio.godofwealth2.view.lightup.edit.showCityPicker
 import app.dialog.ConfirmDialogFragment
 import registryevent.CellphoneRegistryEvent
 import retrofit2.HttpException
@@ -138,10 +138,10 @@ class ObserverDispatcher(
             6 -> {
                 val dialog = target as GodLampEditDialog
                 @Suppress("UNCHECKED_CAST")
-                val areas = value as List<Any?>
-                val listener = GodLampEditDialog.AreaPickerListener(dialog, areas)
+                val areas = value as List<String>
+                val listener = dialog.AreaPickerListener(areas)
                 val activity = dialog.requireActivity()
-                e0_2.z(activity, areas, listener)
+                showCityPicker(activity, areas, listener)
             }
             7 -> {
                 val fragment = target as NumberSelectionFragment

@@ -385,13 +385,13 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                     .let {
                         // An unknown time is shown as the branch for hour 23 and drawn in
                         // areaColor. A known time uses its own hour and cityColor.
-                        val earthlyBranch = EarthlyBranch.fromHour(if (it.isUnknown) 23 else it.hour)
+                        val earthlyBranch = EarthlyBranch.fromHour(if (it.isUnknown()) 23 else it.hour)
 
                         fragment.binding!!.timeTextView.apply {
                             // earthlyBranch.value indexes the string array, so the array needs an
                             // entry for every branch value.
                             text = resources.getStringArray(R.array.earthlyBranch)[earthlyBranch.value]
-                            setTextColor(if (it.isUnknown) fragment.areaColor.value else fragment.cityColor.value)
+                            setTextColor(if (it.isUnknown()) fragment.areaColor else fragment.cityColor)
                         }
                     }
             }

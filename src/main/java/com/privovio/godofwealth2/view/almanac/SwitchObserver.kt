@@ -64,9 +64,9 @@ import com.privovio.loginlibrary.view.bind.cellphone.verify.CellphoneVerifyConti
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
 import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
-import extensions.dismissContentDialog
+import app.ui.helper.dismissContentDialog
 import extensions.openCustomTab
-import extensions.showContentDialog
+import app.ui.helper.showContentDialog
 import app.fortune.model.FortuneUserData
 import fragmentnav.FragmentNavigator
 import imageoptions.ImageRequestOptions
@@ -143,10 +143,10 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 // it, and any other state throws NoWhenBranchMatchedException.
                 when (state) {
                     ViewState.Idle -> {
-                        showContentDialog(fragment, true)
+                        fragment.showContentDialog(true)
                     }
                     ViewState.Empty -> {
-                        dismissContentDialog(fragment)
+                        fragment.dismissContentDialog()
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -218,14 +218,14 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             8 -> {
                 val dialog = target as GodLampEditDialog
                 val valueString = value as String
-                val cityText = dialog._binding!!.cityText
+                val cityText = dialog.binding!!.areaTextView
                 // An empty value shows the placeholder string in cityColor. Any other value is
                 // shown as is in areaColor.
                 if (valueString.isEmpty()) {
-                    cityText.setTextColor((dialog.cityColor.value as Number).toInt())
+                    cityText.setTextColor(dialog.cityColor)
                     cityText.text = dialog.getString(2131952372)
                 } else {
-                    cityText.setTextColor((dialog.areaColor.value as Number).toInt())
+                    cityText.setTextColor(dialog.areaColor)
                     cityText.text = valueString
                 }
             }

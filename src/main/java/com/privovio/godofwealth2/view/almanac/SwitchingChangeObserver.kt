@@ -63,6 +63,7 @@ import app.fortune.model.FortuneState
 import util.LoadingDialogs
 import util.SystemServices
 import validation.InputFormatError
+import lampresult.LampEditEvent
 import velrovo.WishCompleteSuccessEvent
 import java.net.UnknownHostException
 
@@ -201,17 +202,17 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
             }
             6 -> {
                 val dialog = hostObject as GodLampEditDialog
-                when (t as InputFormatError?) {
-                    InputFormatError.Name -> {
+                when (t as LampEditEvent?) {
+                    LampEditEvent.EmptyName -> {
                         dialog.showAlert(dialog.getString(2131951959), null)
                     }
-                    InputFormatError.Time -> {
+                    LampEditEvent.UnknownTime -> {
                         dialog.showAlert(dialog.getString(2131951960), null)
                     }
-                    InputFormatError.Address -> {
+                    LampEditEvent.MissingLocation -> {
                         dialog.showAlert(dialog.getString(2131951956), null)
                     }
-                    InputFormatError.Birthday -> {
+                    LampEditEvent.InvalidBirthday -> {
                         dialog.showAlert(dialog.getString(2131951958), dialog.getString(2131951957))
                     }
                     else -> {

@@ -8,11 +8,11 @@ import com.privovio.godofwealth2.model.repository.GodLampRepository
 import com.privovio.godofwealth2.repository.god.remote.exception.TodoException
 import app.account.UserPreferences
 import app.prefs.AnalyticsTracker
-import scheduling.SchedulerRegistry
 import app.viewmodel.DisposableViewModel
 import app.viewmodel.SingleLiveEvent
 import io.reactivex.rxkotlin.addTo
-import qk.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class GodLampViewModel(
     private val repository: GodLampRepository,
@@ -49,9 +49,9 @@ class GodLampViewModel(
         // keeps its previous value.
         if (useCase.isAuthorized()) {
             repository.getGodLamp()
-                .subscribeOn(SchedulerRegistry.io)
+                .subscribeOn(Schedulers.io())
                 .map(GodLampResponseMapper.instance)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingState.value = ViewState.Idle }
                 .doFinally { _refresh.call() }
                 .subscribe({

@@ -17,7 +17,7 @@ import com.privovio.godofwealth2.model.data.GodLamp
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.billing.pay.PayDialogFragment
-import com.privovio.godofwealth2.view.lightup.edit.EditLampDialog
+import com.privovio.godofwealth2.view.lightup.edit.GodLampEditDialog
 import com.privovio.godofwealth2.view.main.MainViewModel
 import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
@@ -46,7 +46,7 @@ class LightUpFragment : BaseLoginFragment() {
         when (view.id) {
             R.id.donateButton -> showPayDialog(LogPage.Light)
             R.id.closeButton -> {
-                if (lightUpViewModel.accountViewModel.isLoggedIn) {
+                if (lightUpViewModel.useCase.isLoggedIn) {
                     showEditLampDialog()
                 } else {
                     // Guests get a login prompt instead of the edit dialog. The reference is kept
@@ -70,7 +70,7 @@ class LightUpFragment : BaseLoginFragment() {
         })
 
         mainViewModel.userStateLiveData.observe(viewLifecycleOwner, {
-            lightUpViewModel.refresh()
+            lightUpViewModel.loadGodLamp()
         })
 
         mainViewModel.lightUpLiveEvents.observe(viewLifecycleOwner, { version ->
@@ -135,11 +135,11 @@ class LightUpFragment : BaseLoginFragment() {
 
     override fun onResume() {
         super.onResume()
-        lightUpViewModel.refresh()
+        lightUpViewModel.loadGodLamp()
         // Must run before the check below, which reads finish.
         lightUpViewModel.setFinish(lightUpViewModel.hintExist())
         // The completion toast is shown once; the stored flag is cleared afterwards.
-        if (lightUpViewModel.accountViewModel.isLoggedIn && lightUpViewModel.accountViewModel.isGoalFinished && lightUpViewModel.finish.value == true) {
+        if (lightUpViewModel.useCase.isLoggedIn && lightUpViewModel.useCase.isLighted && lightUpViewModel.finish.value == true) {
             showIconToast(
                     title = "今年財運已加持!",
                     actionIconResId = R.drawable.ic_congratulation,
@@ -196,16 +196,16 @@ class LightUpFragment : BaseLoginFragment() {
     }
 
     fun showEditLampDialog() {
-        // With no lamp loaded yet, the editor is given GodLamp(0).
-        val lamp = lightUpViewModel.lamp.value ?: GodLamp(0)
+        // With no lamp loaded yet, the editor is given an empty GodLamp().
+        val lamp = lightUpViewModel.lamp.value ?: GodLamp()
         val childFragmentManager = childFragmentManager
         val existing = childFragmentManager.findFragmentByTag("EditLampDialog")
         // Don't open a second edit dialog while one is still visible.
-        if (existing is EditLampDialog && existing.dialog?.isShowing == true && !existing.isRemoving) {
+        if (existing is GodLampEditDialog && existing.dialog?.isShowing == true && !existing.isRemoving) {
             return
         }
-        // Reflective creation needs EditLampDialog to keep a public no-argument constructor.
-        val editDialog = EditLampDialog::class.java.newInstance()
+        // Reflective creation needs GodLampEditDialog to keep a public no-argument constructor.
+        val editDialog = GodLampEditDialog::class.java.newInstance()
         // The lamp goes in the arguments bundle so it survives the dialog being recreated.
         editDialog.arguments = bundleOf("args_god_lamp" to lamp)
         editDialog.showNow(childFragmentManager, "EditLampDialog")

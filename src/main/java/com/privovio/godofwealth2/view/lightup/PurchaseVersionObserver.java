@@ -10,7 +10,7 @@ public final class PurchaseVersionObserver implements Observer {
         // The version is read only for the debug log line below.
         Integer version = (Integer) obj;
         // Touches the fragment class; the value itself is not used.
-        int value = LightUpFragment.defaultValue;
+        int value = LightUpFragment.PLACEHOLDER_CODE;
         AppLogger.d("remoteConfig purchase version is " + version);
     }
 }

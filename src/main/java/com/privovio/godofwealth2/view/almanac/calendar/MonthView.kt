@@ -69,9 +69,9 @@ class MonthView(context: Context) : com.haibin.calendarview.MonthView(context) {
         calendar?.let {
 
             // 目前月份
-            if (it.s()) {
-                // A filled background when calendar.r() is true, only an outline otherwise.
-                if (it.r()) {
+            if (it.isCurrentMonth) {
+                // A filled background when calendar.isCurrentDay is true, only an outline otherwise.
+                if (it.isCurrentDay) {
                     mSelectedPaint.style = Paint.Style.FILL
                 } else {
                     mSelectedPaint.style = Paint.Style.STROKE
@@ -99,7 +99,7 @@ class MonthView(context: Context) : com.haibin.calendarview.MonthView(context) {
         mCurMonthTextPaint.textSize = 23.spToPx()
         mSelectTextPaint.textSize = 23.spToPx()
         // Set for every cell, since the shared paint keeps the last cell's colour.
-        if (calendar.u()) {
+        if (calendar.isWeekend) {
             mCurMonthTextPaint.color = redColor
             mCurMonthLunarTextPaint.color = redColor
         } else {
@@ -112,7 +112,7 @@ class MonthView(context: Context) : com.haibin.calendarview.MonthView(context) {
         // mTextBaseLine + y, while the lunar text sits 8px below it.
         val top = y - mItemHeight / 8
         // 選取到的日期, 如果沒有選取, 才顯示這個canvas
-        if (calendar.s() && calendar.r() && !isSelected) {
+        if (calendar.isCurrentMonth && calendar.isCurrentDay && !isSelected) {
             // 整個白色背景日期的底色
             mCurDayTextPaint.color = ContextCompat.getColor(context, R.color.calendar_other_month)
 
@@ -124,26 +124,26 @@ class MonthView(context: Context) : com.haibin.calendarview.MonthView(context) {
 
         }
         canvas.drawText(
-            String.format("%02d", calendar.e()), cx.toFloat(), mTextBaseLine + top, //當下的日期
+            String.format("%02d", calendar.day), cx.toFloat(), mTextBaseLine + top, //當下的日期
             //當下日期文字顏色
-            if (calendar.r() && calendar.s()) {
+            if (calendar.isCurrentDay && calendar.isCurrentMonth) {
                 mCurDayTextPaint
             }  //其他顏色
-            else if (calendar.s()) {
+            else if (calendar.isCurrentMonth) {
                 mCurMonthTextPaint
             } else {
                 mOtherMonthTextPaint
             }
         )
 
-        // The first lunar day shows "初一" in place of calendar.h().f().
+        // The first lunar day shows "初一" in place of the lunar day name.
         canvas.drawText(
-            if (calendar.h().e() == 1) "初一" else calendar.h().f(), cx.toFloat(), mTextBaseLine + y + mItemHeight / 9,
+            if (calendar.lunarCalendar!!.day == 1) "初一" else calendar.lunarCalendar!!.lunar, cx.toFloat(), mTextBaseLine + y + mItemHeight / 9,
             //當下日期文字顏色
-            if (calendar.r() && calendar.s()) {
+            if (calendar.isCurrentDay && calendar.isCurrentMonth) {
                 mCurDayLunarTextPaint
             }  //其他顏色
-            else if (calendar.s()) {
+            else if (calendar.isCurrentMonth) {
                 mCurMonthLunarTextPaint
             } else {
                 mOtherMonthLunarTextPaint

@@ -54,7 +54,7 @@ class WeekView(context: Context) : com.haibin.calendarview.WeekView(context) {
     }
 
     override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
-        if (calendar.r()) {
+        if (calendar.isCurrentDay) {
             mSelectedPaint.style = Paint.Style.FILL
         } else {
             mSelectedPaint.style = Paint.Style.STROKE
@@ -74,7 +74,7 @@ class WeekView(context: Context) : com.haibin.calendarview.WeekView(context) {
         mCurDayTextPaint.textSize = 23.spToPx()
         mCurMonthTextPaint.textSize = 23.spToPx()
         mSelectTextPaint.textSize = 23.spToPx()
-        if (calendar.u()) {
+        if (calendar.isWeekend) {
             mCurMonthTextPaint.color = redColor
             mCurMonthLunarTextPaint.color = redColor
         } else {
@@ -85,7 +85,7 @@ class WeekView(context: Context) : com.haibin.calendarview.WeekView(context) {
         // Raises the date number by an eighth of the cell height from mTextBaseLine.
         val top = -mItemHeight / 8
         // 選取到的日期, 如果沒有選取, 才顯示這個canvas
-        if (calendar.s() && calendar.r() && !isSelected) {
+        if (calendar.isCurrentMonth && calendar.isCurrentDay && !isSelected) {
             // 整個白色背景日期的底色
             mCurDayTextPaint.color = colorD6d3d
 
@@ -95,12 +95,12 @@ class WeekView(context: Context) : com.haibin.calendarview.WeekView(context) {
             mCurDayTextPaint.color = Color.WHITE
         }
         canvas.drawText(
-            String.format("%02d", calendar.e()), cx.toFloat(), mTextBaseLine + top, //當下日期
+            String.format("%02d", calendar.day), cx.toFloat(), mTextBaseLine + top, //當下日期
             //當下日期文字顏色
-            if (calendar.r()) {
+            if (calendar.isCurrentDay) {
                 mCurDayTextPaint
             }  //其他顏色
-            else if (calendar.s()) {
+            else if (calendar.isCurrentMonth) {
                 mCurMonthTextPaint
             } else {
                 mOtherMonthTextPaint
@@ -110,12 +110,12 @@ class WeekView(context: Context) : com.haibin.calendarview.WeekView(context) {
         )
 
         canvas.drawText(
-            if (calendar.h().e() == 1) "初一" else calendar.h().f(), cx.toFloat(), mTextBaseLine + mItemHeight / 9,
+            if (calendar.lunarCalendar!!.day == 1) "初一" else calendar.lunarCalendar!!.lunar, cx.toFloat(), mTextBaseLine + mItemHeight / 9,
             //當下日期文字顏色
-            if (calendar.r()) {
+            if (calendar.isCurrentDay) {
                 mCurDayLunarTextPaint
             }  //其他顏色
-            else if (calendar.s()) {
+            else if (calendar.isCurrentMonth) {
                 mCurMonthLunarTextPaint
             } else {
                 mOtherMonthLunarTextPaint

@@ -15,7 +15,7 @@ import app.ui2.FilterOptionClickListener
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.almanac.AlmanacClickDispatcher
 import com.privovio.godofwealth2.view.almanac.SwitchClickListener
-import util.dpToPx
+import extensions.dpToPx
 
 /**
  * Row of toggle options. The buttons are built only while the toggle text is hidden. checkedItem
@@ -76,7 +76,7 @@ class FilterView : FrameLayout {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    marginStart = 10.dpToPx.toInt()
+                    marginStart = 10.dpToPx().toInt()
                 }
                 setPadding(DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE)
                 setLayoutParams(layoutParams)

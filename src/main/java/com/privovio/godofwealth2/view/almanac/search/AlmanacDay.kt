@@ -7,12 +7,12 @@ import java.util.Calendar
  * getTimeInMillis is the value DateDistanceComparator measures distances from.
  */
 interface AlmanacDay {
-    fun getMonth(): Int
-    fun getDateText(): String
+    val month: Int
+    val dateText: String
     fun getAlmanac(): Almanac
-    fun getCalendar(): Calendar
-    fun getDay(): Int
-    fun getYear(): Int
-    fun getTimeInMillis(): Long
-    fun getWeekday(): Int
+    val calendar: Calendar
+    val day: Int
+    val year: Int
+    val timeInMillis: Long
+    val weekday: Int
 }

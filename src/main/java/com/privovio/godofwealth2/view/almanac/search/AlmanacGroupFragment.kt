@@ -17,7 +17,7 @@ import app.ui.listener.DatePickerDialogFragment
 import event.SearchEvent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import util.dismissContentDialog
+import app.ui.helper.dismissContentDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH

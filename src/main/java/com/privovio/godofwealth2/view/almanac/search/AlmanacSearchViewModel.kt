@@ -9,7 +9,7 @@ import java.util.Calendar
 
 class AlmanacSearchViewModel(
     searchGroupProvider: SearchGroupProvider,
-    private val repository: AlmanacRepository
+    val repository: AlmanacRepository
 ) : DisposableViewModel() {
 
     enum class SearchMode { APPROPRIATE, AVOID }

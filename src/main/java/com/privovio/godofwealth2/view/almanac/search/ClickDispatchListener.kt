@@ -34,7 +34,7 @@ import login.LoginPage
 import pageevents.LoginPageEvent
 import sdkhelper.FacebookSdkHelper
 import sdkstate.SdkInitState
-import units.dpToPx
+import extensions.dpToPx
 import worshipevent.FlowerEvent
 import worshipevent.TaskBoardEvent
 

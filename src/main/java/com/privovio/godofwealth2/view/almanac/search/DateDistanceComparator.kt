@@ -15,10 +15,10 @@ class DateDistanceComparator(
         // Distances are truncated to whole days, so times less than 24 hours apart compare equal.
         // With DESC the nearer day sorts first; otherwise the farther day does.
         return if (viewModel.sortOrderMutable.value == AlmanacSearchViewModel.SortOrder.DESC)
-            (TimeUnit.DAYS.convert(abs(calendar.timeInMillis - o1.getTimeInMillis()), TimeUnit.MILLISECONDS) -
-                TimeUnit.DAYS.convert(abs(calendar.timeInMillis - o2.getTimeInMillis()), TimeUnit.MILLISECONDS)).toInt()
+            (TimeUnit.DAYS.convert(abs(calendar.timeInMillis - o1.timeInMillis), TimeUnit.MILLISECONDS) -
+                TimeUnit.DAYS.convert(abs(calendar.timeInMillis - o2.timeInMillis), TimeUnit.MILLISECONDS)).toInt()
         else
-            (TimeUnit.DAYS.convert(abs(calendar.timeInMillis - o2.getTimeInMillis()), TimeUnit.MILLISECONDS) -
-                TimeUnit.DAYS.convert(abs(calendar.timeInMillis - o1.getTimeInMillis()), TimeUnit.MILLISECONDS)).toInt()
+            (TimeUnit.DAYS.convert(abs(calendar.timeInMillis - o2.timeInMillis), TimeUnit.MILLISECONDS) -
+                TimeUnit.DAYS.convert(abs(calendar.timeInMillis - o1.timeInMillis), TimeUnit.MILLISECONDS)).toInt()
     }
 }

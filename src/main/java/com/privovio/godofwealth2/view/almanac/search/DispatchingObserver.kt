@@ -52,7 +52,7 @@ import helper.showMessageToast
 import article.ArticleAction
 import fortune.OverallFortune
 import state.AppStatus2
-import edit.EditResult
+import lampresult.LampResult
 import login.LoginFragment
 
 // Shared observer that handles the value for one of several screens, selected by [kind].
@@ -276,11 +276,11 @@ class DispatchingObserver(
             // 11. God lamp edit result observer
             10 -> {
                 val dialog = target as GodLampEditDialog
-                val result = value as EditResult
-                if (result is EditResult.Saved) {
+                val result = value as LampResult
+                if (result is LampResult.Success) {
                     // The saved lamp is handed to the shared view model before the dialog closes.
                     // Results other than Saved leave the dialog open.
-                    dialog.lightupViewModel.value.lampEvent.value = result.lamp
+                    dialog.lightupViewModel.lamp.value = result.lamp
                     dialog.dismiss()
                     // Show saved message toast
                     Toast.makeText(dialog.requireActivity(), R.string.settingSactivity_saved, Toast.LENGTH_SHORT).show()

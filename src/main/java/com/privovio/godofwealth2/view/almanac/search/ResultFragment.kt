@@ -18,7 +18,7 @@ import com.privovio.godofwealth2.model.data.GodLamp
 import com.privovio.godofwealth2.view.almanac.calendar.CalendarEventDialog
 import app.layout.ItemHeaderBinding
 import app.ui.listener.DatePickerDialogFragment
-import helper.dismissContentDialog
+import app.ui.helper.dismissContentDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

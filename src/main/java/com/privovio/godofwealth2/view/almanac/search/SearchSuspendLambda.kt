@@ -4,28 +4,28 @@ import com.privovio.godofwealth2.model.ViewState
 import java.util.Calendar
 
 class SearchSuspendLambda(
-    private val viewModel: SearchViewModel
+    private val viewModel: AlmanacSearchViewModel
 ){
     suspend operator fun invoke() {
-        viewModel.state.value = ViewState.Idle
-        val searchMode = viewModel.searchMode.value
+        viewModel.viewState.value = ViewState.Idle
+        val searchMode = viewModel.mode.value
         val result = with(viewModel) {
             // An unset start or end date falls back to the current moment, so a missing bound
             // searches from or up to now.
-            val startCalendar = _startDate.value ?: Calendar.getInstance()
-            val endCalendar = _endDate.value ?: Calendar.getInstance()
-            val key = keyword.value.orEmpty()
-            if (searchMode == SearchViewModel.SearchMode.APPROPRIATE) {
+            val startCalendar = startDateMutable.value ?: Calendar.getInstance()
+            val endCalendar = endDateMutable.value ?: Calendar.getInstance()
+            val key = query.value.orEmpty()
+            if (searchMode == AlmanacSearchViewModel.SearchMode.APPROPRIATE) {
                 repository.searchAppropriate(
-                    startCalendar = startCalendar,
-                    endCalendar = endCalendar,
-                    keyword = key
+                    started = startCalendar,
+                    ended = endCalendar,
+                    event = key
                 )
             } else {
                 repository.searchAvoid(
-                    startCalendar = startCalendar,
-                    endCalendar = endCalendar,
-                    keyword = key
+                    started = startCalendar,
+                    ended = endCalendar,
+                    event = key
                 )
             }
         }
@@ -35,17 +35,17 @@ class SearchSuspendLambda(
                 val dateList = it.map(::AlmanacDateItem)
                 viewModel.results.value = dateList.sortedWith(
                     comparator = DateDistanceComparator(
-                        targetCalendar = Calendar.getInstance(),
-                        useCase = viewModel
+                        calendar = Calendar.getInstance(),
+                        viewModel = viewModel
                     )
                 )
             },
             onFailure = {
-                viewModel.error.value = it
+                viewModel.errorMutable.value = it
             }
         )
         // Reached after both success and failure. If the repository call throws instead of
         // returning a failed Result, state stays Idle.
-        viewModel.state.value = ViewState.Empty
+        viewModel.viewState.value = ViewState.Empty
     }
 }

@@ -10,7 +10,7 @@ object CityItemsMapper : ((List<City>) -> List<String>) {
      */
     override fun invoke(cities: List<City>): List<String> {
         // Area names of the first city in the list
-        return cities.map(City::areas)
+        return cities.map(City::area)
             .firstOrNull()
             ?.map(Area::name)
             ?: emptyList()

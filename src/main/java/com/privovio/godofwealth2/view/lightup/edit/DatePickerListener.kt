@@ -11,7 +11,7 @@ class DatePickerListener(val fragment: GodLampEditDialog): DatePickerDialog.OnDa
         // DatePicker months start at 0, hence the +1; "#00" pads to two digits, so month 0 and day
         // 5 become "01" and "05".
         val birthday = "${year}/${formatter.format(month + 1)}/${formatter.format(dayOfMonth)}"
-        fragment.binding!!.birthdayText.text = birthday
+        fragment.binding!!.birthdayTextView.text = birthday
         fragment.editViewModel.setBirthday(birthday)
     }
 

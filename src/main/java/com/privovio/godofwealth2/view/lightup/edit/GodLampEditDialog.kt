@@ -42,16 +42,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class GodLampEditDialog : DialogFragment() {
 
-    private var binding: EditBinding? = null
+    var binding: EditBinding? = null
     private var alertDialog: AlertDialog? = null
 
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
-    private val cityColor: Int by lazy {
+    val cityColor: Int by lazy {
         ContextCompat.getColor(requireContext(), R.color.grey_cd)
     }
-    private val areaColor: Int by lazy {
+    val areaColor: Int by lazy {
         ContextCompat.getColor(requireContext(), R.color.grey_41)
     }
 
@@ -59,9 +59,9 @@ class GodLampEditDialog : DialogFragment() {
      * Resolved from the parent fragment, so this dialog must be shown as a child fragment or
      * requireParentFragment() throws on first use.
      */
-    private val lightupViewModel: GodLampViewModel by lazy { requireParentFragment().getViewModel<GodLampViewModel>() }
+    val lightupViewModel: GodLampViewModel by lazy { requireParentFragment().getViewModel<GodLampViewModel>() }
 
-    private val editViewModel: LampEditViewModel by viewModel()
+    val editViewModel: LampEditViewModel by viewModel()
 
     /**
      * One dispatcher handles the clicks of all four views set below.
@@ -127,11 +127,8 @@ class GodLampEditDialog : DialogFragment() {
                 // With no cached cities the list is fetched. On error the trace is printed and
                 // cityNames keeps its previous value.
                 if (cities.isEmpty()) {
-                    godModel.fetchCityData()
-                        .flatMap { getResult(it) }
-                        .flattenAsObservable {
-                            it.result.central_weather_bureau_service.records.city
-                        }
+                    godModel.load()
+                        .flattenAsObservable { it }
                         .map { it.name }
                         .toList()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -157,15 +154,12 @@ class GodLampEditDialog : DialogFragment() {
             editViewModel.run {
                 if (cities.isEmpty()) {
 
-                    godModel.fetchCityData()
-                        .flatMap { getResult(it) }
-                        .flattenAsObservable {
-                            it.result.central_weather_bureau_service.records.city
-                        }
+                    godModel.load()
+                        .flattenAsObservable { it }
                         .filter { it.name == city.value }
                         .toList()
                         .map { matched ->
-                            matched.firstOrNull()?.areas.orEmpty().map { area -> area.name }
+                            matched.firstOrNull()?.area.orEmpty().map { area -> area.name }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -179,7 +173,7 @@ class GodLampEditDialog : DialogFragment() {
                     // If several cities share the name, the first one's areas are used.
                     val areaList =
                         cities.filter { it.name == city.value }
-                            .map { it.areas }.firstOrNull()
+                            .map { it.area }.firstOrNull()
                             .orEmpty().map { area ->
                                 area.name
                             }
@@ -226,10 +220,10 @@ class GodLampEditDialog : DialogFragment() {
                 nameEditText.setText(lamp.name)
                 addressEditText.setText(lamp.address)
                 // The same "/"-separated birthday string is shown and passed to setBirthday.
-                birthdayTextView.text = GodLamp.formatBirthday(lamp.birthday, "/")
+                birthdayTextView.text = GodLamp.BirthdayFormatter.formatBirthday(lamp.birthday, "/")
             }
             editViewModel.run {
-                setBirthday(GodLamp.formatBirthday(lamp.birthday, "/"))
+                setBirthday(GodLamp.BirthdayFormatter.formatBirthday(lamp.birthday, "/"))
                 setTime(lamp.time)
                 // The city is set before the area.
                 setCity(lamp.city)

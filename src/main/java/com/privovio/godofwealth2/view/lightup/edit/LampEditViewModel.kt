@@ -90,7 +90,7 @@ class LampEditViewModel(
 
     fun setBirthday(birthday: String) {
         // If parsing throws, neither birthday nor lamp is changed.
-        val parsed = birthdayParser.invoke(birthday)
+        val parsed = birthdayParser.parseBirthday(birthday)
         this.birthday.value = parsed
         lamp = lamp.copy(birthday = parsed)
     }

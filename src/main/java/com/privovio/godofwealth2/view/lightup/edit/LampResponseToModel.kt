@@ -25,7 +25,7 @@ class LampResponseToModel(private val viewModel: LampEditViewModel) :
         // The cache is written before mapping, so it is already updated even if birthday parsing
         // below throws.
         viewModel.lampRepository.setLampCache(lamp)
-        val birthday = GodLamp.parseBirthday(body.birthday.orEmpty())
+        val birthday = GodLamp.BirthdayFormatter.parseBirthday(body.birthday.orEmpty())
         // A missing time becomes 0:00, the same as in the cached copy.
         val time = GodLamp.Time(hour = body.hour ?: 0, minute = body.minute ?: 0)
         return GodLamp(
