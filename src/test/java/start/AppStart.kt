@@ -3,7 +3,6 @@ package start
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -54,23 +53,30 @@ class AppStart {
     fun start() {
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("Application: ${application.javaClass.name}")
-        var intent: Intent? = application.packageManager.getLaunchIntentForPackage(application.packageName)
+        var intents = listOfNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName))
         var activity: Activity? = null
         var quietMillis = 0L
-        // Each pass runs the main looper's next 100 ms and lets the background calls answer; the run
-        // ends when no activity has been started for 8 s of the app's time.
+        // Each pass starts the activities asked for since the last one, in the order asked, runs the
+        // main looper's next 100 ms and lets the background calls answer; the run ends when no
+        // activity has been started for 8 s of the app's time.
         while (quietMillis < 8000) {
-            intent?.let {
-                say("Starting ${it.component?.className}")
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(it.component!!.className) as Class<Activity>
-                activity = Robolectric.buildActivity(type, it).setup().get()
-                quietMillis = 0
+            intents.forEach {
+                val name = it.component?.className ?: application.packageManager.resolveActivity(it, 0)?.activityInfo?.name
+                if (name == null) {
+                    say("Leaves the app: $it")
+                } else {
+                    say("Starting $name")
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(name) as Class<Activity>
+                    activity = Robolectric.buildActivity(type, it).setup().get()
+                    quietMillis = 0
+                }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             quietMillis += 100
-            intent = shadowOf(application).nextStartedActivity
+            // The shadow hands out the latest start first.
+            intents = generateSequence { shadowOf(application).nextStartedActivity }.toList().asReversed()
         }
         say("Activity reached: ${activity?.javaClass?.name}")
         // The activity's window, then those of its dialogs.
