@@ -4,7 +4,6 @@
 # and saves a PNG of its screen to target/start/screen.png.
 set -euo pipefail
 cd "$(dirname "$0")"
-export MAVEN_OPTS="${MAVEN_OPTS:--Xmx2g}"
 stamp=target/test-classes/start/AppStart.class
 if [ ! -f "$stamp" ] || [ -n "$(find src stubs pom.xml excluded-sources.txt -newer "$stamp" -print -quit)" ]; then
   mvn -B -q -Dkotlin.compiler.daemon=false test-compile "$@"
