@@ -8,7 +8,12 @@ import android.util.Log
 object AppLogger {
     private const val TAG = "AppLogger"
 
-    fun log(message: Any?) { Log.d(TAG, message.toString()) }
+    /** The tracker that MainApplication registers at start; it is told when a log call has been written. */
+    private var track: logger.ILogTrack? = null
+
+    fun register(track: logger.ILogTrack) { this.track = track }
+
+    fun log(message: Any?) { Log.d(TAG, message.toString()); track?.onComplete() }
 
     fun d(message: Any?) { Log.d(TAG, message.toString()) }
 

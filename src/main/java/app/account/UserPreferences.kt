@@ -8,7 +8,7 @@ import login.AppUtils
 import login.DeviceType
 
 class UserPreferences(
-  private val loginUtil: LoginPreferences,
+  val loginUtil: LoginPreferences,
   val setting: Setting,
   private val tokenProvider: SessionStore,
   val prefs: PreferencesWrapper

@@ -28,7 +28,27 @@ class SeekPreferences(val prefs: SharedPreferences) {
         get() = prefs.getBoolean(KEY_IS_FIRST_EXPLAIN_SIGN, true)
         set(value) = prefs.edit().putBoolean(KEY_IS_FIRST_EXPLAIN_SIGN, value).apply()
 
+    fun setHasReadForumNotification(hasRead: Boolean) =
+        prefs.edit().putBoolean(KEY_HAS_READ_FORUM_NOTIFICATION, hasRead).apply()
+
+    fun hasReadForumNotificationTip(): Boolean =
+        prefs.getBoolean(KEY_HAS_READ_FORUM_NOTIFICATION_TIP, false)
+
+    fun saveForumNotifyCheckHint(hintTimes: Set<String>) =
+        prefs.edit().putStringSet(KEY_FORUM_NOTIFY_CHECK_HINT, hintTimes).apply()
+
+    fun getForumNotifyCheckHintTimes(): Set<String> =
+        prefs.getStringSet(KEY_FORUM_NOTIFY_CHECK_HINT, emptySet()).orEmpty()
+
+    fun getReadNotificationIds(): Set<String> =
+        prefs.getStringSet(KEY_READ_NOTIFICATION_IDS, emptySet()).orEmpty()
+
     companion object {
+        private const val KEY_HAS_READ_FORUM_NOTIFICATION = "has_read_forum_notification"
+        private const val KEY_HAS_READ_FORUM_NOTIFICATION_TIP = "has_read_forum_notification_tip"
+        private const val KEY_FORUM_NOTIFY_CHECK_HINT = "forum_notify_check_hint"
+        private const val KEY_READ_NOTIFICATION_IDS = "read_notification_ids"
+
         private const val KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN =
             "has_seek_sign_last_result_explain"
 

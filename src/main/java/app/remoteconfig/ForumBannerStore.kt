@@ -24,5 +24,12 @@ class ForumBannerStore(
         }
     }
 
+    /**
+     * 取得論壇通知提示時間（HHmm），設定缺少或無法解析時為空
+     */
+    fun getForumNotifyHintTime(): List<String?> = kotlin.runCatching {
+        gson.fromJson<List<String?>>(remoteConfig.getString("forum_notify_hint_time"), object : TypeToken<List<String?>>() {}.type)
+    }.getOrNull().orEmpty()
+
     class ForumBannerType : TypeToken<ForumBanner>()
 }

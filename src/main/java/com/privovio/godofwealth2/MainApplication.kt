@@ -2,6 +2,8 @@ package com.privovio.godofwealth2
 
 import android.app.Application
 import app.authorization.di.AuthorizationModule
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.di3.GsonQualifiers
 import app.di.cellphone.CellphoneModule
 import clientinfo.Platform2
@@ -10,22 +12,20 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.data_logdatarecorder.recorder.LogDataRecorder
 import com.privovio.godofwealth2.di.AppModule
 import com.privovio.godofwealth2.di.AppModule2
+import com.privovio.godofwealth2.di.loginModule
 import com.privovio.godofwealth2.di.AppModuleDeclaration
 import com.privovio.godofwealth2.di.FortuneModule
-import com.privovio.godofwealth2.di.LoginModule
 import com.privovio.godofwealth2.di.NetworkModule
 import com.privovio.godofwealth2.di.UserLogModule
-import com.privovio.loginlibrary.di.AsyncModule
+import com.privovio.loginlibrary.di.asyncModule
 import com.privovio.loginlibrary.di.LoginDataModules
 import com.privovio.loginlibrary.di.LoginLibraryModules
 import com.privovio.loginlibrary.di.LoginModuleHolder
 import com.privovio.loginlibrary.di.RepositoryModules
 import com.privovio.loginlibrary.di.VisitBindModules
-import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import content.ContentModule
-import feature.FeatureModule
 import app.di.identityprovider.IdentityProviderModule
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -36,9 +36,8 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import di.registry.RegistryModule
-import titlebar.DensityUtil
+import util.DensityUtil
 import titlebar.TitleConfig
-import ui.UiModule
 import java.util.concurrent.TimeUnit
 
 class MainApplication : Application() {
@@ -49,6 +48,8 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The recorder enqueues its upload work at once, so WorkManager is set up first.
+        WorkManager.initialize(this, Configuration.Builder().build())
         // Uses the same appId, 50, as the Setting configured at the end of onCreate, but a
         // different platform value.
         LogDataRecorder.initialization(this) {
@@ -65,33 +66,30 @@ class MainApplication : Application() {
             androidContext(applicationContext)
             modules(
                 listOf(
-                    AppModuleDeclaration.module,
-                    NetworkModule.module,
-                    UserLogModule.module,
-                    AppModule2.module,
+                    AppModuleDeclaration,
+                    NetworkModule.networkModule,
+                    UserLogModule.userLogModule,
+                    AppModule2.appModule,
                     AppModule.module,
                     GsonQualifiers.module,
                     AuthorizationModule.module,
                     FortuneModule.module,
-                    LoginModule.module,
+                    loginModule,
                     CellphoneModule.module,
                     IdentityProviderModule.module,
                     NotificationModule.module,
-                    VisitBindModules.module,
-                    AsyncModule.module,
-                    LoginDataModules.module,
+                    VisitBindModules.visitBindModule,
+                    asyncModule,
+                    LoginDataModules.loginDataModule,
                     RegistryModule.module,
-                    RepositoryModules.module,
-                    LoginLibraryModules.module,
-                    LoginModuleHolder.module,
-                    FeatureModule.module,
-                    ContentModule.module,
-                    UiModule.module
+                    RepositoryModules.repositoryModule,
+                    LoginLibraryModules.loginLibraryModule,
+                    LoginModuleHolder.loginModule
                 )
             )
         }
 
-        AccessToken.b()
+        FacebookSdk.sdkInitialize(this)
 
         //初始化appLogger
         AppLogger.register(
@@ -134,7 +132,7 @@ class MainApplication : Application() {
 
         // These values are written onto the instance Koin returns for textQualifier after startup.
         // Anything that read Setting earlier in onCreate saw the values it had before this block.
-        getKoin().get<Setting>(GsonQualifiers.textQualifier).apply {
+        getKoin().get<Setting>(GsonQualifiers.settingQualifier).apply {
             appId = 50
             clientId = "YOUR_CLIENT_ID"
             platform = Platform.Android

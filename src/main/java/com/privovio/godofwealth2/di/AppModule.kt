@@ -1,7 +1,6 @@
 package com.privovio.godofwealth2.di
 
 import app.account.UserPreferences
-import account.WishCountCache
 import com.privovio.godofwealth2.model.AssetDataSource
 import com.privovio.godofwealth2.model.BirthdayParser
 import com.privovio.godofwealth2.model.ModelHolder
@@ -15,6 +14,8 @@ import com.privovio.godofwealth2.model.notification.lightup.LightUpNotificationS
 import com.privovio.godofwealth2.model.notification.wish.VotiveNotificationSetting
 import com.privovio.godofwealth2.model.notification.wish.WishNotificationSetting
 import com.privovio.godofwealth2.model.persistence.FortuneDatabase
+import app.fortune.dao.AlmanacDao
+import app.fortune.dao.FortuneDao
 import com.privovio.godofwealth2.model.repository.AlmanacRepository
 import com.privovio.godofwealth2.model.repository.FortuneRepository
 import com.privovio.godofwealth2.model.repository.GodLampCache
@@ -46,15 +47,14 @@ import java.util.TimeZone
  */
 val gsonQualifier: Qualifier = named("app_gson")
 
-val appModule = module {
+object AppModule { val module = module {
 
-    single { SeekPreferences() }
-    single { WishCountCache() }
-    single { AnalyticsTracker() }
-    single { FlowerPreferences() }
-    single { UserPreferences() }
+    single { SharedPreferencesProvider.invoke(this, it) }
+    single { BlessingCeremonyPreferencesFactory.invoke(this, it) }
+    single { BlessingCeremonyPrefsDefinition.invoke(this, it) }
+    single { WishServiceDefinition.invoke(this, it) }
 
-    factory { ModelHolder() }
+    factory { FactoryModelDefinition.invoke(this, it) as ModelHolder }
     single(
         qualifier = gsonQualifier
     ) {
@@ -111,8 +111,8 @@ val appModule = module {
         gsonBuilder.create()
     }
 
-    factory { AssetDataSource() }
-    factory { BillingManager() }
+    factory { AssetRepositoryDefinition.invoke(this, it) as AssetDataSource }
+    factory { BillingFactoryDefinition.invoke(this, it) as BillingManager }
     single {
         NotificationHelper(
             androidContext(),
@@ -129,98 +129,24 @@ val appModule = module {
 
     // The notification settings are factories, so each injection gets a new instance built over
     // the shared Gson and SeekPreferences singles.
-    factory {
-        IncenseStickSetting(
-            gson = get(
-                qualifier = gsonQualifier
-            ),
-            seekPreferences = get()
-        )
-    }
-    factory {
-        VotiveNotificationSetting(
-            gson = get(
-                qualifier = gsonQualifier
-            ),
-            seekPreferences = get()
-        )
-    }
-    factory {
-        WishNotificationSetting(
-            gson = get(
-                qualifier =
-                gsonQualifier
-            ),
-            seekPreferences = get()
-        )
-    }
-    factory {
-        LightUpNotificationSetting(
-            gson = get(
-                qualifier = gsonQualifier
-            ),
-            seekPreferences = get()
-        )
-    }
-    factory {
-        PresentFlowerSetting(
-            gson = get(
-                qualifier = gsonQualifier
-            ),
-            seekPreferences = get()
-        )
-    }
-    factory {
-        AnimationLifecycleEventObserver(
-            lifecycleOwner = get()
-        )
-    }
-    factory {
-        BirthdayParser()
-    }
+    factory { IncenseStickSettingDefinition.invoke(this, it) }
+    factory { VotiveNotificationSettingDefinition.instance(this, it) }
+    factory { WishNotificationSettingDefinition.instance(this, it) }
+    factory { LightUpNotificationSettingDefinition.instance(this, it) }
+    factory { PresentFlowerSettingDefinition.instance(this, it) }
+    factory { AnimationObserverFactory.invoke(this, it) }
+    factory { BasicModelFactory.invoke(this, it) }
 
     // A single, so every GodLampRepository factory shares one cache, and its contents outlive each
     // repository.
-    single {
-        GodLampCache()
-    }
-    factory {
-        GodLampRepository(
-            godLampCache = get()
-        )
-    }
-    factory {
-        FortuneRepository(
-            fortuneDao = get(),
-            assetDataSource = get()
-        )
-    }
-    factory {
-        AlmanacRepository(
-            assetDataSource = get(),
-            almanacDao = get()
-        )
-    }
-    factory {
-        LuckyNumberStore(
-            sharedPreferences = get()
-        )
-    }
-    factory {
-        WishCountStore(
-            sharedPreferences = get()
-        )
-    }
+    single { RepositoryFactory.invoke(this, it) }
+    factory { RepositoryProvider.invoke(this, it) }
+    factory { FortuneRepositoryFactory.invoke(this, it) as FortuneRepository }
+    factory { AlmanacRepositoryFactory.invoke(this, it) as AlmanacRepository }
+    factory { LuckyNumberStoreFactory.invoke(this, it) as LuckyNumberStore }
+    factory { WishCountStoreFactory.invoke(this, it) as WishCountStore }
     // One database per process; the DAO singles below are taken from this same instance.
-    single {
-        FortuneDatabase.get(
-            context = androidApplication()
-        )
-    }
-    single {
-        get<FortuneDatabase>().fortuneDao()
-    }
-    single {
-        get<FortuneDatabase>().almanacDao()
-    }
-}
+    single { FortuneDatabaseFactory.invoke(this, it) }
+    single { FortuneDaoAFactory.invoke(this, it) as AlmanacDao }
+    single { FortuneDaoBFactory.invoke(this, it) as FortuneDao }
+}}

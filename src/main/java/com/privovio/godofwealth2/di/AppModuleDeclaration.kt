@@ -41,7 +41,6 @@ import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainVi
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardViewModel
 import com.privovio.godofwealth2.view.worship.wish.WishViewModel
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditViewModel
-import com.privovio.godofwealth2.view.worship.wish.votive.VotiveViewModel
 import divination.DivinationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -55,52 +54,51 @@ val AppModuleDeclaration = module {
 
     // Each block runs only when a new instance is needed. Koin creates it through the owner's
     // ViewModelProvider, so the instance lives in that Activity's or Fragment's ViewModelStore and
-    // is reused across configuration changes instead of being rebuilt on every lookup. Every
-    // constructor here takes no arguments, so none of these definitions pull dependencies from the
-    // graph. Anything a ViewModel needs must come some other way, or the block must be changed to
-    // call get(). Listing the same class twice would make a second definition for the same key.
-    viewModel { LaunchViewModel() }
-    viewModel { MainViewModel() }
-    viewModel { AlmanacViewModel() }
-    viewModel { SettingRootViewModel() }
+    // is reused across configuration changes instead of being rebuilt on every lookup. Each
+    // definition builds its view model with its real constructor from the graph. Listing the same
+    // class twice would make a second definition for the same key.
+    viewModel(definition = LaunchViewModelDefinition.instance)
+    viewModel { MainViewModelFactory.invoke(this, it) as MainViewModel }
+    viewModel { AlmanacViewModelDefinition.invoke(this, it) as AlmanacViewModel }
+    viewModel(definition = SettingRootViewModelDefinition.instance)
     // Imported from the top-level divination package, not from the app's view packages.
-    viewModel { DivinationViewModel() }
-    viewModel { HasLoginViewModel() }
-    viewModel { SystemViewModel() }
-    viewModel { GodLampViewModel() }
-    viewModel { LampEditViewModel() }
-    viewModel { WorshipViewModel() }
-    viewModel { WishViewModel() }
-    viewModel { WishEditViewModel() }
-    viewModel { VotiveViewModel() }
-    viewModel { BillingViewModel() }
-    viewModel { VipPurchaseViewModel() }
-    viewModel { IncenseStickViewModel() }
-    viewModel { DivinationBlockViewModel() }
-    viewModel { SeekSignViewModel() }
-    viewModel { SeekSignExplainViewModel() }
-    viewModel { SignContentViewModel() }
-    viewModel { FirstPageViewModel() }
-    viewModel { FortuneViewModel() }
-    viewModel { FortuneDailyViewModel() }
-    viewModel { FortuneContentViewModel() }
-    viewModel { AccountViewModel() }
-    viewModel { AlmanacSearchViewModel() }
-    viewModel { AlmanacSearchHistoryViewModel() }
-    viewModel { AlmanacTutorialViewModel() }
-    viewModel { LotteryViewModel() }
-    viewModel { NumberSelectionViewModel() }
-    viewModel { ModificationViewModel() }
-    viewModel { BlessingResultViewModel() }
-    viewModel { ForumViewModel() }
-    viewModel { SingleArticleViewModel() }
-    viewModel { NotificationActivityViewModel() }
-    viewModel { FortuneTutorialViewModel() }
-    viewModel { EditArticleViewModel() }
-    viewModel { BlessingCeremonyViewModel() }
-    viewModel { BlessingWishViewModel() }
-    viewModel { PurchaseViewModel() }
-    viewModel { LoginViewModel() }
-    viewModel { PresentFlowerViewModel() }
-    viewModel { TaskBoardViewModel() }
+    viewModel(definition = DivinationViewModelDefinition.instance)
+    viewModel(definition = HasLoginViewModelDefinition.instance)
+    viewModel { SystemSettingViewModelFactory.invoke(this, it) }
+    viewModel { LightUpViewModelFactory.invoke(this, it) }
+    viewModel { LightUpEditViewModelFactory.invoke(this, it) }
+    viewModel { WorshipViewModelFactory.invoke(this, it) }
+    viewModel { WishViewModelFactory.invoke(this, it) }
+    viewModel { WishEditViewModelDefinition.invoke(this, it) }
+    viewModel { VotiveViewModelDefinition.invoke(this, it) }
+    viewModel { BillingPayViewModelDefinition.invoke(this, it) as BillingViewModel }
+    viewModel { BillingViewModelDefinition.invoke(this, it) as VipPurchaseViewModel }
+    viewModel { IncenseViewModelDefinition.invoke(this, it) as IncenseStickViewModel }
+    viewModel { DivinationBlockViewModelDefinition.invoke(this, it) }
+    viewModel { SeekSignViewModelDefinition.invoke(this, it) }
+    viewModel { SeekSignExplainViewModelDefinition.invoke(this, it) }
+    viewModel(definition = ClassicalSeekSignViewModelDefinition.instance)
+    viewModel(definition = FirstUseViewModelDefinition.instance)
+    viewModel(definition = FortuneViewModelDefinition.instance)
+    viewModel { DailyFortuneViewModelFactory.invoke(this, it) }
+    viewModel { FortuneAdapterViewModelFactory.invoke(this, it) }
+    viewModel { AccountViewModelFactory.invoke(this, it) }
+    viewModel { AlmanacSearchViewModelFactory.invoke(this, it) }
+    viewModel { AlmanacSearchViewModelProvider.invoke(this, it) }
+    viewModel { TutorialViewModelFactory.invoke(this, it) as AlmanacTutorialViewModel }
+    viewModel { LotteryViewModelFactory.invoke(this, it) as LotteryViewModel }
+    viewModel { NumberSelectionViewModelFactory.invoke(this, it) as NumberSelectionViewModel }
+    viewModel { ModificationViewModelFactory.invoke(this, it) as ModificationViewModel }
+    viewModel { BlessingResultViewModelFactory.invoke(this, it) }
+    viewModel { ForumViewModelFactory.invoke(this, it) }
+    viewModel { SingleArticleViewModelFactory.invoke(this, it) }
+    viewModel { NotificationViewModelFactory.invoke(this, it) }
+    viewModel { TutorialViewModelDefinition.invoke(this, it) }
+    viewModel { EditArticleViewModelDefinition.invoke(this, it) }
+    viewModel { BlessingCeremonyViewModelDefinition.invoke(this, it) as BlessingCeremonyViewModel }
+    viewModel { WishViewModelDefinition.invoke(this, it) as BlessingWishViewModel }
+    viewModel { PayViewModelDefinition.invoke(this, it) }
+    viewModel { LoginViewModelDefinition.invoke(this, it) }
+    viewModel(definition = FlowerViewModelDefinition.instance)
+    viewModel(definition = TaskBoardViewModelDefinition.instance)
 }

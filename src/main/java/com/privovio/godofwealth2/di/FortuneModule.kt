@@ -24,22 +24,20 @@ import org.koin.dsl.module
  * Every binding here is a factory, so each resolution creates a new instance and nothing is shared
  * between consumers.
  */
-val appModule = module {
+object FortuneModule { val module = module {
     //usecase map
-    factory { SettingsHolder() }
-    factory { LogoutUseCase() }
-    factory { IncenseBurningUseCase() }
-    factory { DivinationBlockUseCase() }
-    factory { ForumBannerStore() }
-    factory { AnnouncementNotificationUseCase() }
-    factory { SeekSignUseCase() }
-    factory { ExplainSignUseCase() }
+    factory { SingleUseCaseFactory.invoke(this, it) }
+    factory { ComplexUseCaseFactory.invoke(this, it) }
+    factory { IncenseStickUseCaseProvider.invoke(this, it) }
+    factory { DivinationBlockUseCaseFactory.invoke(this, it) as DivinationBlockUseCase }
+    factory { FirebaseDataSourceFactory.invoke(this, it) as ForumBannerStore }
+    factory { AnnouncementNotificationUseCaseFactory.invoke(this, it) as AnnouncementNotificationUseCase }
+    factory { SeekSignUseCaseFactory.invoke(this, it) as SeekSignUseCase }
+    factory { ExplainSignUseCaseFactory.invoke(this, it) as ExplainSignUseCase }
     // Each get() resolves by the parameter's type, so that type must be bound in some loaded
     // module or resolution fails.
     factory { SettingUseCase(get()) }
-    factory {
-        FortuneUseCase(get())
-    }
+    factory { UseCaseFactoryDefinition.invoke(this, it) as FortuneUseCase }
     factory {
         PreferencesHolder(get())
     }
@@ -47,22 +45,10 @@ val appModule = module {
     factory {
         LuckyNumberUseCase(get(), get())
     }
-    factory {
-        WishUseCase(get())
-    }
-    factory {
-        ArticleDeleteUseCase(get())
-    }
-    factory {
-        ForumNotificationUseCase(get())
-    }
-    factory {
-        LightUpUseCase(get())
-    }
-    factory {
-        FlowerUseCase(get())
-    }
-    factory {
-        TaskBoardUseCase(get())
-    }
-}
+    factory(definition = NotificationSettingUseCaseDefinition.instance)
+    factory(definition = SearchUseCaseDefinition.instance)
+    factory(definition = ForumNotificationUseCaseDefinition.instance)
+    factory(definition = LightUpUseCaseDefinition.instance)
+    factory { PresentFlowerUseCaseFactory.invoke(this, it) }
+    factory { RepositoryUseCaseFactory.invoke(this, it) }
+}}

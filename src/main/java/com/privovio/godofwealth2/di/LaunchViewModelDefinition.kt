@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.di
 
 import app.account.UserPreferences
-import backend.settingQualifier
+import app.di3.GsonQualifiers.settingQualifier
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.godofwealth2.model.usecase.LogoutUseCase
 import com.privovio.godofwealth2.model.usecase.SettingsHolder
@@ -21,10 +21,10 @@ internal object LaunchViewModelDefinition {
         LaunchViewModel(
             userPreferences = get<UserPreferences>(),
             loginRepository = get<LoginRepository>(),
-            servantSetting = get<Setting>(qualifier = settingQualifier),
-            settingsHolder = get<SettingsHolder>(),
+            setting = get<Setting>(qualifier = settingQualifier),
+            accountUseCase = get<SettingsHolder>(),
             logoutUseCase = get<LogoutUseCase>(),
-            forumBannerStore = get<ForumBannerStore>(),
+            localPreferenceStore = get<ForumBannerStore>(),
             get<IsLatestPolling>()
         )
     }

@@ -20,13 +20,13 @@ object MainViewModelFactory :
     Function2<Scope, ParametersHolder, Any> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any =
         MainViewModel(
-            userPreferences = p1.get<UserPreferences>(),
-            forumNotificationUseCase = p1.get<ForumNotificationUseCase>(),
-            fortuneUseCase = p1.get<FortuneUseCase>(),
-            articleDeleteUseCase = p1.get<ArticleDeleteUseCase>(),
-            seekPreferences = p1.get<SeekPreferences>(),
-            analyticsTracker = p1.get<AnalyticsTracker>(),
+            userState = p1.get<UserPreferences>(),
+            forumUseCase = p1.get<ForumNotificationUseCase>(),
+            preferenceUseCase = p1.get<FortuneUseCase>(),
+            forumTimeUseCase = p1.get<ArticleDeleteUseCase>(),
+            localPreference = p1.get<SeekPreferences>(),
+            appPreference = p1.get<AnalyticsTracker>(),
             forumBannerStore = p1.get<ForumBannerStore>(),
-            taskBoardUseCase = p1.get<TaskBoardUseCase>()
+            appOpenUseCase = p1.get<TaskBoardUseCase>()
         )
 }

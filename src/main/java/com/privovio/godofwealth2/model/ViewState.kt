@@ -6,4 +6,5 @@ package com.privovio.godofwealth2.model
 sealed class ViewState {
     object Idle : ViewState()
     object Empty : ViewState()
+    object Success : ViewState()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
-import lo.b_2
+import pub.devrel.easypermissions.EasyPermissions
 
 abstract class BaseActivity : AppCompatActivity {
     constructor() : super()
@@ -27,6 +27,6 @@ abstract class BaseActivity : AppCompatActivity {
     ) {
         // Base handling runs first, before the result is passed on.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        b_2.b(requestCode,permissions,grantResults,this)
+        EasyPermissions.onRequestPermissionsResult(requestCode,permissions,grantResults,this)
     }
 }

@@ -18,7 +18,7 @@ abstract class LoggerActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         AppLogger.logLifecycle("onNewIntent:$intent")
     }

@@ -59,6 +59,8 @@ class FortuneUseCase(
         fortuneRepository.getDailyFortuneForWidget(star)
     }
 
+    fun getFortuneOpenLatestTime(): Long = preferenceHolder.prefs.getLong("fortune_open_latest_time", 0L)
+
     fun hideWidgetTutorial() {
         preferenceHolder.prefs.edit().putBoolean("is_show_widget_tutorial", false).apply()
     }

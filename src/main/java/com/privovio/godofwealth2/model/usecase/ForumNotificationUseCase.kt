@@ -33,6 +33,12 @@ class ForumNotificationUseCase(
     }
   }
 
+  fun getLastTimeForumNotification(): Long =
+    preferences.prefs.getLong("last_time_forum_notification", 0L)
+
+  fun getNotificationPageOpenLatestTime(): Long =
+    preferences.prefs.getLong("notification_page_open_latest_time", 0L)
+
   companion object {
     const val PAGE_LIMIT = 100
   }

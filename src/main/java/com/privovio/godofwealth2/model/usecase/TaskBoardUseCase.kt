@@ -27,6 +27,13 @@ class TaskBoardUseCase(
     }
 
     /**
+     * 記錄今日開啟 App 的時間（每日開啟任務）
+     */
+    fun trackDailyUserOpenAppTask() {
+        preferences.prefs.edit().putLong("daily_user_open_app_time", System.currentTimeMillis()).apply()
+    }
+
+    /**
      * 取得排行百分比
      * 結果為送花與燒香任務排行百分比的平均（前後 15 天區間）
      */

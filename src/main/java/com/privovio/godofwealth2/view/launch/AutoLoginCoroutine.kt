@@ -13,9 +13,9 @@ class AutoLoginCoroutine(
         // A failed auto login is logged to Crashlytics as a non-fatal exception. Login data, cache
         // and all stored preferences are then cleared before LoginRequired is posted.
         loginModule.singleLoginFlow(
-            com.privovio.loginlibrary.module.AutoLoginBlock(
+            com.privovio.loginlibrary.module.AutoLoginCoroutine(
                 loginModule = loginModule,
-                onFailure = {
+                errorCallback = {
                     val message = "Auto login failed with login library."
                     val exception = Exception(message)
                     FirebaseCrashlytics
@@ -28,7 +28,7 @@ class AutoLoginCoroutine(
                     val editor = logoutUseCase.preferences.getSharedPreferences().edit()
                     editor.clear()
                     editor.apply()
-                    viewModel.mutableLaunchState.value = LaunchState.LoginRequired
+                    viewModel.mutableLaunchState.value = LaunchState.LaunchStateFirst
                 }
             )
         )

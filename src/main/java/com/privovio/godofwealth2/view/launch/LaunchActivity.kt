@@ -18,6 +18,7 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.dynamiclink.DynamicLinkBundle
 import com.privovio.godofwealth2.model.dynamiclink.DynamicLinkHelper
+import com.privovio.godofwealth2.model.dynamiclink.TargetTypeFromIntentCoroutine
 import com.privovio.godofwealth2.model.notification.NotificationBundle
 import com.privovio.godofwealth2.model.notification.NotificationHelper
 import com.privovio.godofwealth2.model.notification.Payload
@@ -35,6 +36,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.AppLogger
 import login.ApiAction
 import login.ErrorType
@@ -45,12 +47,13 @@ import org.jetbrains.anko.alert
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import provider.AccountProvider
-import provider.AuthTokenManager
-import provider.FbLoginProvider
-import provider.GoogleLoginProvider
-import provider.LoginPreferences
-import provider.LoginTracker
+import auth.FbLoginLauncher
+import provider.AddAaidProvider
+import provider.AuthService
+import provider.AutoLoginProvider
+import provider.LoginDataSource
+import provider.MemberProfileProvider
+import provider.SetNotifyTokenProvider
 import state.AppStatus2
 import state.LaunchState
 import java.util.concurrent.TimeUnit
@@ -86,9 +89,8 @@ class LaunchActivity : FbCallbackActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         when (resultCode) {
             886 -> {
-                if (viewModel.userPreferences.isLightBlessed()) {
+                if (viewModel.userPreferences.isLighted) {
                     showCustomToast(
-                        this,
                         "今年財運已加持!",
                         2131230986,
                         R.drawable.light_achievement,
@@ -132,7 +134,7 @@ class LaunchActivity : FbCallbackActivity(),
             }
             launchState.observe(this@LaunchActivity) { state ->
                 when (state) {
-                    is LaunchState.LaunchStateFirst -> lifecycleScope.launch { goToMainActivity() }
+                    LaunchState.LaunchStateFirst, LaunchState.LaunchStateSecond -> lifecycleScope.launch { goToMainActivity() }
                     else -> Unit
                 }
             }
@@ -144,10 +146,10 @@ class LaunchActivity : FbCallbackActivity(),
     }
 
     private fun checkVersionStatus() {
-        val remoteConfig = viewModel.remoteConfigRepository
+        val remoteConfig = viewModel.localPreferenceStore
         val json = remoteConfig.remoteConfig.getString("appStatus")
         val appStatus = runCatching {
-            remoteConfig.jsonConverter.fromJson(AppStatus::class.java, json)
+            remoteConfig.gson.fromJson(json, AppStatus::class.java)
         }.getOrNull()
         val status = appStatus?.status ?: 1
         val message = appStatus?.message ?: ""
@@ -177,10 +179,10 @@ class LaunchActivity : FbCallbackActivity(),
     }
 
     override fun onLoginSuccess(context: Context, result: LoginResultInfo) {
-        val userType = result.authType.toCode()
-        viewModel.userPreferences.saveLoginType(userType)
+        val userType = result.authType.value
+        viewModel.userPreferences.setAuthType(userType)
         viewModel.viewModelScope.launch {
-            viewModel.loadUserData()
+            LoginCoroutine(viewModel)()
         }
     }
 
@@ -188,43 +190,40 @@ class LaunchActivity : FbCallbackActivity(),
      * 自動登入，若帳號有取得過權杖才會嘗試登入，否則登出
      */
     fun autoLogin() {
-        val accountProvider: AccountProvider = get()
-        val googleLoginProvider: GoogleLoginProvider = get()
-        val fbLoginProvider: FbLoginProvider = get()
-        val loginTracker: LoginTracker = get()
-        val authTokenManager: AuthTokenManager = get()
-        val loginPreferences: LoginPreferences = get()
+        val accountProvider: AddAaidProvider = get()
+        val googleLoginProvider: SetNotifyTokenProvider = get()
+        val fbLoginProvider: FbLoginLauncher = get()
         val httpClient: HttpClient = get()
 
         val loginModule = LoginModule(
             context = this,
-            dealLoginSuccessListener = null,
+            loginView = this,
             accountProvider = accountProvider,
             googleLoginProvider = googleLoginProvider,
+            repository = get<LoginDataSource>(),
+            autoLoginSource = get<AutoLoginProvider>(),
             fbLoginProvider = fbLoginProvider,
-            loginTracker = loginTracker,
-            activityRegister = this,
-            authTokenManager = authTokenManager,
-            loginPreferences = loginPreferences,
-            httpClient = httpClient,
-            serviceManager = this
+            memberProfileProvider = get<MemberProfileProvider>(),
+            authService = get<AuthService>(),
+            memberProfileStorage = httpClient,
+            loginTracker = this
         )
 
         val profile = viewModel.setting
         val needAutoLogin = when {
-            profile.accessToken.originContent.isEmpty() -> false
-            profile.accessToken.originContent == "{}" -> false
+            profile.accessToken.getOriginContent().isEmpty() -> false
+            profile.accessToken.getOriginContent() == "{}" -> false
             else -> true
         }
         if (needAutoLogin) {
             loginModule.dealLoginSuccessListener = this
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
-                viewModel.autoLogin(loginModule)
+                AutoLoginCoroutine(loginModule, viewModel)()
             }
         } else {
             FirebaseCrashlytics.getInstance()
-                .recordException(Exception("Auto login failed with accessToken = ${profile.accessToken.originContent}."))
+                .recordException(Exception("Auto login failed with accessToken = ${profile.accessToken.getOriginContent()}."))
             logout()
             viewModel.mutableLaunchState.value = LaunchState.LaunchStateFirst
         }
@@ -255,7 +254,7 @@ class LaunchActivity : FbCallbackActivity(),
     override fun hideLoading() {
     }
 
-    override fun onComplete(type: LoginType?) {
+    override fun onComplete(type: LoginType) {
     }
 
     override fun onStart(type: LoginType) {
@@ -265,7 +264,7 @@ class LaunchActivity : FbCallbackActivity(),
         writeInt(1)
     }
 
-    override fun onAccept(type: LoginType?, code: ErrorType, apiAction: ApiAction) {
+    override fun onAccept(type: LoginType, code: ErrorType, apiAction: ApiAction) {
 
     }
 
@@ -298,8 +297,9 @@ class LaunchActivity : FbCallbackActivity(),
                 )
                 startMainActivity(intent, false)
             } else {
-                val targetType: TargetType? =
-                    dynamicLinkHelper.getTargetTypeFromIntent(this@LaunchActivity.intent)
+                val targetType: TargetType? = withContext(Dispatchers.IO) {
+                    TargetTypeFromIntentCoroutine(dynamicLinkHelper, this@LaunchActivity.intent).invoke()
+                }
                 val dynamicLinkBundle: DynamicLinkBundle? =
                     targetType?.let { DynamicLinkBundle(targetType = it) }
                 if (dynamicLinkBundle != null) {

@@ -12,7 +12,7 @@ import com.privovio.godofwealth2.model.usecase.LogoutUseCase
 import com.privovio.godofwealth2.model.usecase.SettingsHolder
 import com.privovio.loginlibrary.module.IsLatestPolling
 import org.koin.core.context.GlobalContext
-import state.AppStatus
+import state.AppStatus2
 import state.LaunchState
 
 /**
@@ -32,8 +32,8 @@ class LaunchViewModel(
     val mutableUserEvent = SingleLiveEvent<ViewState>()
     val userEvent : SingleLiveEvent<ViewState> = mutableUserEvent
 
-    val mutableNavigationEvent = SingleLiveEvent<AppStatus>()
-    val navigationEvent : SingleLiveEvent<AppStatus> = mutableNavigationEvent
+    val mutableNavigationEvent = SingleLiveEvent<AppStatus2>()
+    val navigationEvent : SingleLiveEvent<AppStatus2> = mutableNavigationEvent
 
     val mutableLaunchState = MutableLiveData<LaunchState>()
     val launchState : MutableLiveData<LaunchState> = mutableLaunchState

@@ -12,7 +12,7 @@ class LoginCoroutine(
     suspend operator fun invoke() {
 
         // A missing token is sent as an empty string rather than skipping the login call.
-        val notificationToken = viewModel.userPreferences.preferences.getSharedPreferences()
+        val notificationToken = viewModel.userPreferences.loginUtil.getPrefs()
             .getString("loginLibrary_notificationToken", "") ?: ""
         val result = viewModel.loginRepository.login(notificationToken = notificationToken)
         if(result.isSuccess) {
@@ -20,21 +20,21 @@ class LoginCoroutine(
 
             // Absent fields fall back to false, 0 or empty strings, so values saved for an earlier
             // account are always overwritten.
-            viewModel.userPreferences.setLightedUp(globalUserInfoJsonModel.data?.isLightedUp ?: false)
-            viewModel.userPreferences.setDonatedAmount(globalUserInfoJsonModel.data?.donated_amount ?: 0)
+            viewModel.userPreferences.isLighted = globalUserInfoJsonModel.data?.isLightedUp ?: false
+            viewModel.userPreferences.donatedAmount = globalUserInfoJsonModel.data?.donated_amount ?: 0
 
             val email = globalUserInfoJsonModel.data?.email ?: ""
             viewModel.userPreferences.account = email
-            viewModel.userPreferences.setNickname(globalUserInfoJsonModel.data?.nickName ?: "")
+            viewModel.userPreferences.nickname = globalUserInfoJsonModel.data?.nickName ?: ""
             val imagePath = globalUserInfoJsonModel.data?.imagePath ?: ""
-            viewModel.userPreferences.setHeadImage(imagePath)
+            viewModel.userPreferences.headImage = imagePath
 
             // Polling is launched without waiting, so LoginSuccess is posted straight away.
             GlobalScope.launch(Dispatchers.IO) {
                 viewModel.loginLibraryClient.start()
             }
 
-            viewModel.mutableLaunchState.value = LaunchState.LoginSuccess
+            viewModel.mutableLaunchState.value = LaunchState.LaunchStateSecond
 
         } else {
             // Any failure result wipes the session the same way as a failed auto login.
@@ -44,7 +44,7 @@ class LoginCoroutine(
             val editor = logoutUseCase.preferences.getSharedPreferences().edit()
             editor.clear()
             editor.apply()
-            viewModel.mutableLaunchState.value = LaunchState.LoginRequired
+            viewModel.mutableLaunchState.value = LaunchState.LaunchStateFirst
         }
     }
 }

@@ -35,7 +35,7 @@ class LoginViewModel(
 
     fun login() {
         viewModelScope.launch {
-            val token = userPreferences.loginUtil.sharedPreferences()
+            val token = userPreferences.loginUtil.getPrefs()
                 .getString("loginLibrary_notificationToken", "").orEmpty()
 
             val loginResult = loginRepository.loginWithNotificationToken(token = token)
@@ -60,29 +60,29 @@ class LoginViewModel(
             // If the response has no data, the defaults false, 0 and empty strings overwrite the
             // stored values.
             val isLightedUp = body.data?.isLightedUp ?: false
-            userPreferences.setLightedUp(lightedUp = isLightedUp)
+            userPreferences.isLighted = isLightedUp
 
             val donatedAmount = body.data?.donated_amount ?: 0
-            userPreferences.setDonatedAmount(value = donatedAmount)
+            userPreferences.donatedAmount = donatedAmount
 
             val account = body.data?.email.orEmpty()
             // The account is written twice: to the raw "account" preference and to
             // userPreferences.account.
             AppUtils.putStringPref(
-                context = userPreferences.prefs.preferences,
+                preferences = userPreferences.prefs.preferences,
                 "account",
                 account
             )
             userPreferences.account = account
 
             val nickname = body.data?.nickName.orEmpty()
-            userPreferences.setNickname(nickName = nickname)
+            userPreferences.nickname = nickname
 
             val imagePath = body.data?.imagePath.orEmpty()
-            userPreferences.setHeadImage(url = imagePath)
+            userPreferences.headImage = imagePath
 
             val authType = body.data?.is_paid_member?.status ?: 0
-            userPreferences.setAuthType(type = authType)
+            userPreferences.setAuthType(authType = authType)
 
             // Success is posted before polling starts. GlobalScope lets start() outlive this
             // ViewModel's scope.

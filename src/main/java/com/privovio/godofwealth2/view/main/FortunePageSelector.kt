@@ -21,7 +21,7 @@ class FortunePageSelector(private val mainActivity: MainActivity) : (Unit) -> Un
                 ?: LightState.NONLIGHTED
             val event = ScoreEventNames(2)
             event.putParameter(lightState)
-            UserLogger.logEvent(event)
+            UserLogger.dispatchEvent(event)
         }
     }
 }

@@ -25,7 +25,7 @@ import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.main.data.LightUpBundle
 import com.privovio.godofwealth2.view.main.data.Page
 import kotlinx.coroutines.launch
-import yj.c
+import logging.AppLogger
 
 /**
  * Holds the main screen's state. Everything in init runs once each time this ViewModel is created.
@@ -76,7 +76,7 @@ class MainViewModel constructor(
         userStateData.value = userState
         // Each new ViewModel resets this flag, which refreshNotificationTip later reads.
         localPreference.setHasReadForumNotification(false)
-        when (userState.getAccountState()) {
+        when (userState.accountState2) {
             AccountState.LoggedIn -> {
                 viewModelScope.launch {
                     forumUseCase.getForumNotification("")
@@ -86,14 +86,14 @@ class MainViewModel constructor(
                                     val type = it?.node?.type?.name.orEmpty()
                                     when (ForumNoticeInfo.NotificationTypeMapper.toNotificationTypeCode(
                                         type
-                                    )) {
+                                    ).ordinal) {
                                         1 -> {
                                             val notify = it?.node?.onCommentMessageType
                                             if (notify != null) {
                                                 // Only a comment on a post counts, and only when
                                                 // someone other than the current member wrote it.
                                                 if (notify.comment?.postId != null
-                                                    && notify.comment?.from?.id != userState.getMemberId2()
+                                                    && notify.comment?.from?.id != userState.memberId2
                                                 ) {
                                                     return@map notify.createtime
                                                 }
@@ -103,7 +103,7 @@ class MainViewModel constructor(
                                         2 -> {
                                             val notify = it?.node?.onLikeMessageType
                                             if (notify != null) {
-                                                if (notify.post?.id != null && notify.from?.id != userState.getMemberId2()) {
+                                                if (notify.post?.id != null && notify.from?.id != userState.memberId2) {
                                                     return@map notify.createtime
                                                 }
                                             }
@@ -123,7 +123,7 @@ class MainViewModel constructor(
                             forumUseCase.markForumNotificationTipRead(latestTime > forumUseCase.getLastTimeForumNotification())
                         }
                         .onFailure {
-                            c.b("Unknown error")
+                            AppLogger.e("Unknown error")
                         }
                 }
             }
@@ -133,13 +133,13 @@ class MainViewModel constructor(
             }
         }
         // Being lit up takes precedence over login state when logging the user type.
-        if (userState.isLightedUp()) {
-            UserLogger.logUserProperty(UserType.LIGHT)
+        if (userState.isLighted) {
+            UserLogger.setUserType(UserType.LIGHT)
         } else {
-            if (userState.getAccountState() == AccountState.LoggedIn) {
-                UserLogger.logUserProperty(UserType.NORMAL)
+            if (userState.accountState2 == AccountState.LoggedIn) {
+                UserLogger.setUserType(UserType.NORMAL)
             } else {
-                UserLogger.logUserProperty(UserType.NON_LOGIN)
+                UserLogger.setUserType(UserType.NON_LOGIN)
             }
         }
 

@@ -8,6 +8,6 @@ class WorshipPageSelector(private val mainActivity: MainActivity) : (Unit) -> Un
     override operator fun invoke(unit: Unit) {
         mainActivity.mainViewModel.selectPage(Page.Worship)
         // Logs the entry event after the page switch, on every call.
-        UserLogger.logEvent(LoginEnterEventNames(5))
+        UserLogger.dispatchEvent(LoginEnterEventNames(5))
     }
 }
