@@ -7,4 +7,12 @@ import tracking.TrackingEvent
  */
 class ClickEvent(private val name: String) : TrackingEvent() {
     override fun eventName(): String = name
+
+    /**
+     * The visit-bind (guest account) register flow's clicks.
+     */
+    object Face {
+        fun submitPhonePassword(isSuccess: Boolean) =
+            ClickEvent(if (isSuccess) "SubmitPhonePasswordSuccess" else "SubmitPhonePasswordFailure")
+    }
 }

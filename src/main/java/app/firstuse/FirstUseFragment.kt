@@ -41,7 +41,7 @@ internal class FirstUseFragment : BaseLoginFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val loginActivity = getMainActivity()
+        val loginActivity = loginActivity
         val loginStyle = loginActivity?.loginStyle
         // Also false when there is no activity or style, so the layout's default look is kept in
         // those cases.

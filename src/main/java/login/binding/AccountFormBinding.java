@@ -1,5 +1,8 @@
 package login.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -88,5 +91,34 @@ public final class AccountFormBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static AccountFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 
+    @NonNull
+    public static AccountFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(com.privovio.godofwealth2.R.layout.fragment_forgorpassword_loginlibrary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AccountFormBinding bind(@NonNull View rootView) {
+        return new AccountFormBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.privovio.godofwealth2.R.id.regionSpinner),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.groupView),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.titleText),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.inputOne),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.hintText),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.inputTwo),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.formLayout),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.tabLayout),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.statusText),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.submitButton),
+                ToolbarBinding.bind(rootView.findViewById(com.privovio.godofwealth2.R.id.navBarInclude)));
+    }
 }

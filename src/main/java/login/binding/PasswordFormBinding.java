@@ -1,5 +1,8 @@
 package login.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -173,5 +176,52 @@ public final class PasswordFormBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static PasswordFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 
+    @NonNull
+    public static PasswordFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(com.privovio.godofwealth2.R.layout.fragment_registry_cellphone_loginlibrary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PasswordFormBinding bind(@NonNull View rootView) {
+        return new PasswordFormBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.privovio.godofwealth2.R.id.labelOne),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.labelTwo),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.labelThree),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.labelFour),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.regionSpinner),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.actionButton),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.captionText),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.cardLayout),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.iconImage),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.captionTwo),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.contentLayout),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.secondaryButton),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.groupView),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.headingText),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.bannerImage),
+                new HeaderBarBinding(rootView.findViewById(com.privovio.godofwealth2.R.id.headerInclude)),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.tertiaryButton),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.descriptionText),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.divider1),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.divider2),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.agreeCheckBox),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.noticeText),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.noticeTwo),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.inputEdit),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.footerLayout),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.valueOne),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.valueTwo),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.valueThree),
+                ToolbarBinding.bind(rootView.findViewById(com.privovio.godofwealth2.R.id.navBarInclude)));
+    }
 }

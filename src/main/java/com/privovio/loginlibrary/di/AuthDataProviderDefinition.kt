@@ -1,7 +1,7 @@
 package com.privovio.loginlibrary.di
 
 import com.privovio.backend2.common.service.CommonWeb
-import com.privovio.loginlibrary.module.provider.data.AuthDataProvider
+import com.privovio.loginlibrary.module.provider.data.AddAaidDataProvider
 import com.privovio.loginlibrary.util.LoginPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  * AuthDataProvider needs both LoginPreferences and CommonWeb. Adding a constructor argument to
  * AuthDataProvider requires a matching argument here.
  */
-internal object AuthDataProviderDefinition : Function2<Scope, ParametersHolder, AuthDataProvider> {
-    override fun invoke(scope: Scope, it: ParametersHolder): AuthDataProvider {
-        return AuthDataProvider(
-            loginPreferences = scope.get<LoginPreferences>(),
-            commonWeb = scope.get<CommonWeb>()
+internal object AuthDataProviderDefinition : Function2<Scope, ParametersHolder, AddAaidDataProvider> {
+    override fun invoke(scope: Scope, it: ParametersHolder): AddAaidDataProvider {
+        return AddAaidDataProvider(
+            preferenceStore = scope.get<LoginPreferences>(),
+            apiService = scope.get<CommonWeb>()
         )
     }
 }

@@ -15,8 +15,8 @@ internal object CellphonePasswordViewModelFactory : Function2<Scope, ParametersH
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): CellphoneRegistryPasswordViewModel {
         return CellphoneRegistryPasswordViewModel(
-            httpClient = scope.get(),
-            finishCellphoneSignUpUseCase = scope.get()
+            authRepository = scope.get(),
+            finishSignupUseCase = scope.get()
         )
     }
 

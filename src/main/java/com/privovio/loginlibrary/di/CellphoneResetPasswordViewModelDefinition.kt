@@ -10,7 +10,7 @@ internal object CellphoneResetPasswordViewModelDefinition : Function2<Scope, Par
      * too.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CellphoneResetPasswordViewModel = CellphoneResetPasswordViewModel(
-        memberProfileCache = scope.get(),
+        authRepository = scope.get(),
         resetPasswordUseCase = scope.get()
     )
 }

@@ -10,7 +10,7 @@ internal object CellphoneVerifyCodeViewModelDefinition : Function2<Scope, Parame
      * view model is created.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CellphoneForgotPasswordVerifyCodeViewModel = CellphoneForgotPasswordVerifyCodeViewModel(
-        verifyCodeUseCase = scope.get(),
-        resendUseCase = scope.get()
+        verifyCodeForgotPasswordUseCase = scope.get(),
+        requestVerifyCodeForgotPasswordUseCase = scope.get()
     )
 }

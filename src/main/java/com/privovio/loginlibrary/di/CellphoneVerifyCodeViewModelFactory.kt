@@ -15,8 +15,8 @@ internal object CellphoneVerifyCodeViewModelFactory : Function2<Scope, Parameter
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): CellphoneRegistryVerifyCodeViewModel {
         return CellphoneRegistryVerifyCodeViewModel(
-            getCellphoneRegistrationCodeUseCase = scope.get(),
-            requestCellphoneVerifyCodeUseCase = scope.get()
+            verifyCodeUseCase = scope.get(),
+            requestVerifyCodeUseCase = scope.get()
         )
     }
 

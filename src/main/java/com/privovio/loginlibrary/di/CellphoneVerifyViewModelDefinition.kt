@@ -16,7 +16,7 @@ internal object CellphoneVerifyViewModelDefinition : Function2<Scope, Parameters
         // The use cases are built inline for each view model. ProfileWeb is supplied twice: once
         // to GetSmsCodeUseCase and once to the verify use case.
         return MemberBindCellphoneVerifyViewModel(
-            phoneNumber = it.elementAt(0, String::class),
+            cellphone = it.get<String>(),
             useCase = MemberBindCellphoneVerifyUseCase(
                 smsCodeSender = GetSmsCodeUseCase(
                     profileService = scope.get<ProfileWeb>()

@@ -9,7 +9,7 @@ internal object EmailResetPasswordViewModelDefinition : Function2<Scope, Paramet
      * passwordRegex is resolved by type without a qualifier, so a binding of that type must exist.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EmailForgotPasswordPasswordViewModel = EmailForgotPasswordPasswordViewModel(
-        passwordRegex = scope.get(),
+        userProvider = scope.get(),
         resetPasswordUseCase = scope.get()
     )
 }

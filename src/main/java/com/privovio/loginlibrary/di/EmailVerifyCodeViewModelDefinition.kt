@@ -11,6 +11,6 @@ internal object EmailVerifyCodeViewModelDefinition : Function2<Scope, Parameters
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EmailForgotPasswordVerifyCodeViewModel = EmailForgotPasswordVerifyCodeViewModel(
         verifyCodeUseCase = scope.get(),
-        resendUseCase = scope.get()
+        requestVerifyCodeUseCase = scope.get()
     )
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object ForgotPasswordViewModelDefinition : Function2<Scope, ParametersHolder, ForgotPasswordViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ForgotPasswordViewModel {
         return ForgotPasswordViewModel(
-            requestCellphoneVerifyCodeForgotPasswordUseCase = scope.get<RequestCellphoneVerifyCodeForgotPasswordUseCase>(),
-            requestEmailVerifyCodeForgotPasswordUseCase = scope.get<RequestEmailVerifyCodeForgotPasswordUseCase>()
+            cellphoneUseCase = scope.get<RequestCellphoneVerifyCodeForgotPasswordUseCase>(),
+            emailUseCase = scope.get<RequestEmailVerifyCodeForgotPasswordUseCase>()
         )
     }
 }

@@ -29,12 +29,12 @@ import com.privovio.loginlibrary.view.verifycode.NoOpVerifyCodeViewModel
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import provider.AuthDataProvider
-import provider.AuthorizationDataProvider
-import provider.IdentityDataProvider
-import provider.IdentityProviderDataProvider
-import provider.NotificationDataProvider
-import provider.ProfileDataProvider
+import provider.AddAaidProvider
+import provider.AuthService
+import provider.AutoLoginProvider
+import provider.LoginDataSource
+import provider.MemberProfileProvider
+import provider.SetNotifyTokenProvider
 
 /**
  * Holds the single Koin module for the login library. Definitions are lazy, so their order inside
@@ -51,52 +51,52 @@ internal object LoginModuleHolder {
         factory<SignUpRepository> {
             // this is the resolving Scope and it is the ParametersHolder passed to get().
             SignUpRemoteRepositoryDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         factory<ForgotPasswordRepository> {
-            ForgotRemoteRepositoryDefinition(
-                scope = this,
-                parameter = it
+            ForgotPasswordRepositoryDefinition(
+                this,
+                it
             )
         }
 
         // Cellphone register
         factory<RequestCellphoneVerifyCodeUseCase> {
             RequestCellphoneVerifyCodeDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         factory<GetCellphoneRegistrationCodeUseCase> {
             CellphoneGetRegistrationCodeDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         factory<FinishCellphoneSignUpUseCase> {
             CellphoneFinishSignUpDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         // Email register
         factory<RequestEmailVerifyCodeUseCase> {
             RequestEmailVerifyCodeDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         factory<GetEmailRegistrationCodeUseCase> {
             EmailGetRegistrationCodeDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -104,94 +104,94 @@ internal object LoginModuleHolder {
             // Calling the object directly goes through Function2's operator invoke, the same as
             // the explicit .invoke calls elsewhere.
             EmailFinishSignupUseCaseFactory(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         // Cellphone forgot password
         factory<RequestCellphoneVerifyCodeForgotPasswordUseCase> {
             CellphoneRequestVerifyCodeForgotPasswordUseCaseFactory(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         factory<ResetCellphonePasswordUseCase> {
             CellphoneResetPasswordUseCaseDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         factory<VerifyCellphoneCodeForgotPasswordUseCase> {
             CellphoneVerifyCodeUseCaseDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         // Email forgot password
         factory<RequestEmailVerifyCodeForgotPasswordUseCase> {
             EmailRequestVerifyCodeUseCaseDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         factory<ResetEmailPasswordUseCase> {
             ResetPasswordDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         factory<VerifyEmailCodeForgotPasswordUseCase> {
             VerifyCodeForgotPasswordDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         // The data providers are factories too, so each consumer gets a separate instance.
-        factory<AuthDataProvider> {
+        factory<AddAaidProvider> {
             AuthDataProviderDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
-        factory<NotificationDataProvider> {
+        factory<SetNotifyTokenProvider> {
             NotificationDataProviderDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
-        factory<IdentityProviderDataProvider> {
+        factory<LoginDataSource> {
             IdentityProviderDataProviderDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
-        factory<IdentityDataProvider> {
+        factory<AutoLoginProvider> {
             IdentityDataProviderDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
-        factory<ProfileDataProvider> {
+        factory<MemberProfileProvider> {
             ProfileDataProviderDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
 
         }
-        factory<AuthorizationDataProvider> {
+        factory<AuthService> {
             AuthorizationDataProviderDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -199,8 +199,8 @@ internal object LoginModuleHolder {
         // own instance.
         factory<GoogleSignInUseCase> {
             GoogleSignInStateDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -209,16 +209,16 @@ internal object LoginModuleHolder {
             // viewModel definitions tie the instance to the requesting ViewModelStoreOwner, so it
             // survives configuration changes instead of being rebuilt on every get().
             LoginViewModelDefinition(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         // Cellphone registry
         viewModel<RegistryCellphoneViewModel> {
             RegistryCellphoneViewModelFactory.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -226,8 +226,8 @@ internal object LoginModuleHolder {
         // telling them apart, so lookups must pass the same qualifier.
         viewModel<VerifyCodeViewModel>(qualifier = RegistryQualifiers.cellphoneRegistryQualifier) {
             CellphoneVerifyCodeViewModelFactory.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -235,23 +235,23 @@ internal object LoginModuleHolder {
         // selects the flow's implementation.
         viewModel<PasswordViewModel>(qualifier = RegistryQualifiers.cellphoneRegistryQualifier) {
             CellphonePasswordViewModelFactory.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         viewModel<FlowSuccessViewModel>(qualifier = RegistryQualifiers.cellphoneRegistryQualifier) {
             CellphoneFlowSuccessViewModelFactory.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         // Email registry
         viewModel<RegistryEmailViewModel> {
             RegistryEmailViewModelFactory.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -259,22 +259,22 @@ internal object LoginModuleHolder {
         // hand a screen the other flow's view model.
         viewModel<VerifyCodeViewModel>(qualifier = RegistryQualifiers.emailRegistryQualifier) {
             VerifyCodeViewModelDefinition2.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         viewModel<PasswordViewModel>(qualifier = RegistryQualifiers.emailRegistryQualifier) {
             PasswordViewModelDefinition2.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         viewModel<FlowSuccessViewModel>(qualifier = RegistryQualifiers.emailRegistryQualifier) {
             FlowSuccessViewModelDefinition2.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -283,44 +283,44 @@ internal object LoginModuleHolder {
             // Forgot-password flows use ForgotPasswordQualifiers. Their names must not match any
             // in RegistryQualifiers, or same-typed definitions would clash.
             CellphoneVerifyCodeViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         viewModel<PasswordViewModel>(qualifier = ForgotPasswordQualifiers.forgotPasswordCellphoneQualifier) {
             CellphoneResetPasswordViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         viewModel<FlowSuccessViewModel>(qualifier = ForgotPasswordQualifiers.forgotPasswordCellphoneQualifier) {
             CellphoneFlowSuccessViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         // Email forgot password
         viewModel<VerifyCodeViewModel>(qualifier = ForgotPasswordQualifiers.forgotPasswordEmailQualifier) {
             EmailVerifyCodeViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         viewModel<PasswordViewModel>(qualifier = ForgotPasswordQualifiers.forgotPasswordEmailQualifier) {
             EmailResetPasswordViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         viewModel<FlowSuccessViewModel>(qualifier = ForgotPasswordQualifiers.forgotPasswordEmailQualifier) {
             EmailFlowSuccessViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -329,8 +329,8 @@ internal object LoginModuleHolder {
             // Bound only to NoOpVerifyCodeViewModel, not to VerifyCodeViewModel, so an unqualified
             // VerifyCodeViewModel lookup does not find it.
             VerifyCodeViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -338,8 +338,8 @@ internal object LoginModuleHolder {
         viewModel<DefaultPasswordViewModel> {
             // DefaultPasswordViewModel is likewise resolvable only by its concrete type.
             PasswordViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -348,16 +348,16 @@ internal object LoginModuleHolder {
             // DefaultFlowSuccessViewModel also binds just its concrete type, apart from the
             // qualified FlowSuccessViewModel entries.
             FlowSuccessViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         // Forgot password
         viewModel<ForgotPasswordViewModel> {
             ForgotPasswordViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
@@ -366,15 +366,15 @@ internal object LoginModuleHolder {
             // The member bind view models are unqualified and are resolved by their own concrete
             // types.
             CellphoneInputViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
 
         viewModel<MemberBindCellphoneVerifyViewModel> {
             CellphoneVerifyViewModelDefinition.invoke(
-                scope = this,
-                parameter = it
+                this,
+                it
             )
         }
     }

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 internal val PasswordViewModelDefinition2: Definition<EmailRegistryPasswordViewModel> = {
     EmailRegistryPasswordViewModel(
-        httpClient = get<HttpClient>(),
-        finishEmailSignUpUseCase = get<FinishEmailSignUpUseCase>()
+        userProvider = get<HttpClient>(),
+        registerUseCase = get<FinishEmailSignUpUseCase>()
     )
 }

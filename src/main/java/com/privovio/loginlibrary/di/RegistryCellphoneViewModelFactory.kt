@@ -15,7 +15,7 @@ internal object RegistryCellphoneViewModelFactory : Function2<Scope, ParametersH
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): RegistryCellphoneViewModel {
         return RegistryCellphoneViewModel(
-            requestCellphoneVerifyCodeUseCase = scope.get(),
+            requestVerifyCodeUseCase = scope.get(),
             googleSignInUseCase = scope.get()
         )
     }

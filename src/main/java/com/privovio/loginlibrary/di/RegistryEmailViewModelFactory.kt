@@ -16,7 +16,7 @@ internal object RegistryEmailViewModelFactory : Function2<Scope, ParametersHolde
     override fun invoke(scope: Scope, parameter: ParametersHolder): RegistryEmailViewModel {
         return RegistryEmailViewModel(
             googleSignInUseCase = scope.get(),
-            requestEmailVerifyCodeUseCase = scope.get()
+            requestVerifyCodeUseCase = scope.get()
         )
     }
 

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 internal val VerifyCodeViewModelDefinition2: Definition<EmailRegistryVerifyCodeViewModel> = {
     EmailRegistryVerifyCodeViewModel(
-        getEmailRegistrationCodeUseCase = get<GetEmailRegistrationCodeUseCase>(),
-        requestEmailVerifyCodeUseCase = get<RequestEmailVerifyCodeUseCase>()
+        verifyCodeUseCase = get<GetEmailRegistrationCodeUseCase>(),
+        requestVerifyCodeUseCase = get<RequestEmailVerifyCodeUseCase>()
     )
 }

@@ -1,10 +1,10 @@
 package com.privovio.loginlibrary.di
 
-import dsl.EmailHelper
 import com.privovio.loginlibrary.view.visitbind.base.SmsViewModel
 import com.privovio.loginlibrary.view.visitbind.registery.RegisterCellphoneViewModel
 import com.privovio.loginlibrary.view.visitbind.registery.RegisterCellphonePasswordViewModel
 import com.privovio.loginlibrary.view.visitbind.verify.VerifyViewModel
+import org.koin.dsl.module
 
 /**
  * 拜訪綁定流程所需要的 di
@@ -12,24 +12,23 @@ import com.privovio.loginlibrary.view.visitbind.verify.VerifyViewModel
 internal object VisitBindModules {
 
     /**
-     * Every entry builds its view model with a no-argument constructor.
-     * VisitBindBaseViewModelDefinition builds SmsViewModel the same way.
+     * Every entry builds its view model through its definition.
      */
-    val visitBindModule = EmailHelper.module {
-        factory {
-            RegisterCellphoneViewModel()
+    val visitBindModule = module {
+        factory<RegisterCellphoneViewModel> {
+            VisitBindRegistryViewModelDefinition(this, it)
         }
 
-        factory {
-            VerifyViewModel()
+        factory<VerifyViewModel> {
+            VisitBindVerifyViewModelDefinition(this, it)
         }
 
-        factory {
-            RegisterCellphonePasswordViewModel()
+        factory<RegisterCellphonePasswordViewModel> {
+            VisitBindRegistryWithUtilViewModelDefinition(this, it)
         }
 
-        factory {
-            SmsViewModel()
+        factory<SmsViewModel> {
+            VisitBindBaseViewModelDefinition(this, it)
         }
     }
 

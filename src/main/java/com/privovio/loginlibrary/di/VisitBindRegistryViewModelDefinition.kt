@@ -8,7 +8,7 @@ object VisitBindRegistryViewModelDefinition : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RegisterCellphoneViewModel {
         // Only the request-verify-code use case is needed, and no runtime parameters are read.
         return RegisterCellphoneViewModel(
-            requestVerifyCodeUseCase = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -9,8 +9,8 @@ object VisitBindRegistryWithUtilViewModelDefinition : Function2<Scope, Parameter
         // Both arguments are resolved by type without a qualifier, and no runtime parameters are
         // read.
         return RegisterCellphonePasswordViewModel(
-            loginPreferences = scope.get(),
-            requestVerifyCodeUseCase = scope.get()
+            preferences = scope.get(),
+            repository = scope.get()
         )
     }
 }

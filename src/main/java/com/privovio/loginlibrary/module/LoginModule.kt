@@ -10,6 +10,7 @@ import com.privovio.loginlibrary.di.LoginLibraryModules
 import com.privovio.loginlibrary.module.cache.LoginCacheDatabase
 import com.privovio.loginlibrary.module.cache.LoginInfoEntity
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
+import com.privovio.loginlibrary.module.callback.OnForgotPasswordResultListener
 import com.privovio.loginlibrary.module.manager.AuthManager
 import com.privovio.loginlibrary.module.manager.LoginManager
 import com.privovio.loginlibrary.module.manager.MemberProfileManager
@@ -76,6 +77,7 @@ internal class LoginModule(
     val loginTracker: LoginResultCallback?
 ) : KoinComponent {
     var dealLoginSuccessListener: IDealLoginSuccess? = null
+    var forgotPasswordListener: OnForgotPasswordResultListener? = null
     val idleResource = IdleFlagResource()
     val loginFlowManager: LoginManager = LoginManager(repository, autoLoginSource)
 

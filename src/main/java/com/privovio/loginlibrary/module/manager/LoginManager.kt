@@ -17,7 +17,7 @@ internal class LoginManager constructor(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
 
-    private var serverType: LoginType = LoginType.DEFAULT
+    var serverType: LoginType = LoginType.DEFAULT
 
     var loginResultListener: OnLoginResultListener? = null
 

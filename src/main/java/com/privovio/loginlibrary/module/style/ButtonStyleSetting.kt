@@ -1,13 +1,16 @@
 package com.privovio.loginlibrary.module.style
 
+import android.os.Parcelable
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
+import kotlinx.parcelize.Parcelize
 
 /**
  * Colour resources of a login button in its enabled, pressed (active) and disabled states, and the
  * dimension resource of its stroke width. A stroke colour of android.R.color.transparent means no
- * stroke.
+ * stroke. It travels in the login screen's state with the page styles.
  */
+@Parcelize
 class ButtonStyleSetting(
     @ColorRes val enableBackgroundColor: Int,
     @ColorRes val activeBackgroundColor: Int,
@@ -19,4 +22,4 @@ class ButtonStyleSetting(
     @ColorRes val activeStrokeColor: Int,
     @ColorRes val disableStrokeColor: Int,
     @DimenRes val strokeWidthRes: Int
-)
+) : Parcelable

@@ -11,6 +11,10 @@ class VerifyCodeStyleSetting : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) = Unit
 
+    class Builder {
+        fun build() = VerifyCodeStyleSetting()
+    }
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<VerifyCodeStyleSetting> {

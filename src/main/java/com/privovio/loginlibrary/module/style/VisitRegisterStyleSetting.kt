@@ -11,6 +11,10 @@ class VisitRegisterStyleSetting : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) = Unit
 
+    class Builder {
+        fun build() = VisitRegisterStyleSetting()
+    }
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<VisitRegisterStyleSetting> {

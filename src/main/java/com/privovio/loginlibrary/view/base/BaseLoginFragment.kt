@@ -11,7 +11,7 @@ import login.LoginType
 import app.login.view.VerifyCodeView
 import app.login.view.VerifyResultCallback
 
-internal open class BaseLoginFragment : Fragment(), ServiceManager, VerifyResultCallback, VerifyCodeView {
+open class BaseLoginFragment : Fragment(), ServiceManager, VerifyResultCallback, VerifyCodeView {
 
     private val services: MutableList<Cancellable<*, *>> = mutableListOf()
 
@@ -40,24 +40,25 @@ internal open class BaseLoginFragment : Fragment(), ServiceManager, VerifyResult
         // Has effect only when hosted by LoginLibraryMainActivity; in any other host, or when
         // detached, nothing is set.
         if (activity is LoginLibraryMainActivity) {
-            (activity as LoginLibraryMainActivity).getLoginModule()?.loginView = this
+            (activity as LoginLibraryMainActivity).loginModule?.loginView = this
         }
     }
 
-    fun getLoginActivity(): LoginLibraryMainActivity? {
-        if (activity is LoginLibraryMainActivity) {
-            return activity as LoginLibraryMainActivity
+    val loginActivity: LoginLibraryMainActivity?
+        get() {
+            if (activity is LoginLibraryMainActivity) {
+                return activity as LoginLibraryMainActivity
+            }
+            return null
         }
-        return null
-    }
 
     /**
      * 取得登入的狀態
      */
     fun getLoginStatus(): LoginType {
         // Falls back to LoginType.DEFAULT when the activity, module or flow manager is missing.
-        return getLoginActivity()
-            ?.getLoginModule()
+        return loginActivity
+            ?.loginModule
             ?.loginFlowManager
             ?.serverType
             ?: LoginType.DEFAULT
@@ -65,7 +66,7 @@ internal open class BaseLoginFragment : Fragment(), ServiceManager, VerifyResult
 
     fun setLoginStatus(loginType: LoginType){
         // Does nothing when any link in the chain is null.
-        getLoginActivity()?.getLoginModule()?.loginFlowManager?.serverType = loginType
+        loginActivity?.loginModule?.loginFlowManager?.serverType = loginType
     }
 
     /**

@@ -52,12 +52,12 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import provider.AccountProvider
-import provider.AuthTokenManager
-import provider.EventDispatcher
-import provider.FbLoginProvider
-import provider.LoginPreferencesProvider
-import provider.MemberProfileStorage
+import provider.AddAaidProvider
+import provider.AuthService
+import provider.AutoLoginProvider
+import provider.LoginDataSource
+import provider.MemberProfileProvider
+import provider.SetNotifyTokenProvider
 import reporting.InstallTracker
 import smsconsent.SmsConsentHelper
 import tracking.FirstUseTracker
@@ -82,24 +82,23 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
         LoginModule(
             this,
             this,
-            get<AccountProvider>(),
-            get<MemberProfileStorage>(),
-            get<FbLoginProvider>(),
-            get<EventDispatcher>(),
+            get<AddAaidProvider>(),
+            get<SetNotifyTokenProvider>(),
+            get<LoginDataSource>(),
+            get<AutoLoginProvider>(),
             this,
-            get<AuthTokenManager>(),
-            get<LoginPreferencesProvider>(),
+            get<MemberProfileProvider>(),
+            get<AuthService>(),
             httpClient,
             null
         )
     }
-    val loginModule
+    internal val loginModule
         get() = moduleLazy.value
 
     private var smsReceiver: SmsMessageConsentReceiver? = null
 
-    override val activity: AppCompatActivity
-        get() = this
+    override fun getActivity(): AppCompatActivity = this
 
     override fun showLoading() {
     }
@@ -110,32 +109,32 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
     /**
      * [LoginLibraryMainActivity] 要執行的動作，預設為做登入行為.
      */
-    private var loginAction: LoginMode = LoginMode.DEFAULT
+    var loginAction: LoginMode = LoginMode.DEFAULT
 
     /**
      * 登入頁面 ui 相關 style
      */
-    private var loginStyle = LoginStyleSetting.Builder().build()
+    var loginStyle = LoginStyleSetting.Builder().build()
 
     /**
      * 註冊頁面 ui 相關 style
      */
-    private var registerStyle = RegisterStyleSetting.Builder().build()
+    var registerStyle = RegisterStyleSetting.Builder().build()
 
     /**
      * 忘記密碼頁面 ui 相關 style
      */
-    private var forgotPasswordStyle = ForgotPasswordStyleSetting.Builder().build()
+    var forgotPasswordStyle = ForgotPasswordStyleSetting.Builder().build()
 
     /**
      * 認證頁 (verifyCode) ui 相關 style
      */
-    private var verifyCodeStyle = VerifyCodeStyleSetting.Builder().build()
+    var verifyCodeStyle = VerifyCodeStyleSetting.Builder().build()
 
     /**
      * 是否能按返回鍵
      */
-    private var canBackPressed = true
+    var canBackPressed = true
 
     private val asyncManager: Fetcher by inject()
 
@@ -143,8 +142,8 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
      * result listener launcher activity.
      */
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        SmsConsentHelper.registry.handleResult(it) { oneTimeCode ->
-            visitBindViewModel.verifyOneTimeCode(oneTimeCode)
+        SmsConsentHelper.handleResult(it) { oneTimeCode ->
+            visitBindViewModel.receiveSmsCode(oneTimeCode)
         }
     }
 
@@ -156,27 +155,27 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
         setTitle(R.string.loginlibrary_empty_title_string)
 
         //通知使用者，以一開始進入LoginLibrary空白頁查看是否登入
-        if (LoginPreferences.instanceProvider.getInstance(applicationContext).prefs.getBoolean(
+        if (LoginPreferences.getInstance(applicationContext).getPrefs().getBoolean(
                 "loginLibrary_isFirstInBlankLoginPage",
                 true
             )
-            && LoginPreferences.instanceProvider.getInstance(applicationContext).userAccount.isEmpty()
+            && LoginPreferences.getInstance(applicationContext).getUserAccount().isEmpty()
         ) {
-            loginModule.loginResultListener?.onLoginStart()
+            loginModule.loginFlowManager.loginResultListener?.onLoginStart()
         }
-        if (LoginPreferences.instanceProvider.getInstance(applicationContext).prefs.getBoolean(
+        if (LoginPreferences.getInstance(applicationContext).getPrefs().getBoolean(
                 "loginLibrary_isFirstInBlankLoginPage",
                 true
             )
         ) {
-            LoginPreferences.instanceProvider.getInstance(applicationContext).putValue(
+            LoginPreferences.getInstance(applicationContext).putValue(
                 false,
                 "loginLibrary_isFirstInBlankLoginPage"
             )
         }
 
         val isNeedShowFirstUsePage =
-            LoginPreferences.instanceProvider.getInstance(applicationContext).prefs.getBoolean(
+            LoginPreferences.getInstance(applicationContext).getPrefs().getBoolean(
                 "loginLibrary_isFirstUseAppKey",
                 true
             )
@@ -185,14 +184,14 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
             Analytics.register(FirstUseTracker())
             Analytics.register(InstallTracker())
             //通知登入成功
-            loginModule.loginResultListener?.onLoginSucceeded()
+            loginModule.loginFlowManager.loginResultListener?.onLoginSucceeded()
             //清除單一登入狀態
-            LoginHelper.logOut(applicationContext)
+            LoginHelper.clearLoginData(applicationContext)
             when (loginAction) {
-                LoginMode.REGISTER -> {
+                LoginMode.TO_REGISTER_CELLPHONE -> {
                     showRootFragment(LoginPage.REGISTRY_CELLPHONE)
                 }
-                LoginMode.LOGIN -> {
+                LoginMode.TO_LOGIN -> {
                     showRootFragment(LoginPage.LOGIN)
                 }
                 else -> {
@@ -203,8 +202,8 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
             when (loginAction) {
                 LoginMode.LOGOUT -> {
                     //clear user data
-                    LoginHelper.logOut(applicationContext)
-                    loginModule.setServerType(LoginType.DEFAULT)
+                    LoginHelper.clearLoginData(applicationContext)
+                    loginModule.loginFlowManager.serverType = LoginType.DEFAULT
                     showRootFragment(LoginPage.LOGIN)
                 }
                 else -> {
@@ -280,7 +279,7 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
         restoreState(savedInstanceState)
         restoreState(intent.getBundleExtra("LoginLibrary_LoginLibraryMainActivity_bundle"))
 
-        smsReceiver = SmsConsentHelper.registry.register(this)
+        smsReceiver = SmsConsentHelper.register(this)
         lifecycleScope.launch(Dispatchers.IO) {
             asyncManager.fetch()
         }
@@ -300,7 +299,7 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
 
     override fun onDestroy() {
         smsReceiver?.let {
-            SmsConsentHelper.registry.unregister(it, this)
+            SmsConsentHelper.unregister(it, this)
         }
         super.onDestroy()
     }
@@ -325,8 +324,8 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
                 loginAction,
                 loginModule.resultIntent,
                 loginModule.pendingTimestamps,
-                loginModule.loginResultListener,
-                loginModule.registerListener,
+                loginModule.loginFlowManager.loginResultListener,
+                loginModule.loginResultHolder.listener,
                 loginModule.forgotPasswordListener,
                 loginStyle,
                 registerStyle,
@@ -342,8 +341,8 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
                 loginAction,
                 loginModule.resultIntent,
                 loginModule.pendingTimestamps,
-                loginModule.loginResultListener,
-                loginModule.registerListener,
+                loginModule.loginFlowManager.loginResultListener,
+                loginModule.loginResultHolder.listener,
                 loginModule.forgotPasswordListener,
                 loginStyle,
                 registerStyle,
@@ -375,9 +374,9 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
             ?: ForgotPasswordStyleSetting.Builder().build()
         verifyCodeStyle = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_verifyCodeStyleSetting_key") as? VerifyCodeStyleSetting
             ?: VerifyCodeStyleSetting.Builder().build()
-        loginModule.loginResultListener =
+        loginModule.loginFlowManager.loginResultListener =
             savedInstanceState.getParcelable<Parcelable>("LoginLibrary_loginResultListener_key") as? OnLoginResultListener
-        loginModule.registerListener =
+        loginModule.loginResultHolder.listener =
             savedInstanceState.getParcelable<Parcelable>("LoginLibrary_registerResultListener_key") as? OnRegisterResultListener
         loginModule.forgotPasswordListener =
             savedInstanceState.getParcelable<Parcelable>("LoginLibrary_forgetResultListener_key") as? OnForgotPasswordResultListener
@@ -403,14 +402,14 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
         }
 
         //彈出提示視窗，提醒使用者是否離開
-        if (backPressHandler != null && backPressHandler!!.isInputValid) {
+        if (backPressHandler != null && backPressHandler!!.isInputValid()) {
             backPressHandler?.reset()
         } else if (supportFragmentManager.backStackEntryCount == 0 && isTaskRoot) {
             LoginDialogFragment.DialogFactory.newInstance(
-                errorType = ErrorType.APPLICATION_CLOSE,
-                showCancel = false,
-                action = ApiAction.DEFAULT,
-                verifyResultCallback = object : VerifyResultCallback {
+                type = ErrorType.APPLICATION_CLOSE,
+                isSuccess = false,
+                apiAction = ApiAction.DEFAULT,
+                listener = object : VerifyResultCallback {
                     override fun onSuccess(
                         showVerifyFragment: Boolean,
                         loginError: LoginError,
@@ -505,7 +504,7 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
             //資料設定
             domainUrl = "https://www.login-service.example/"
 
-            val loginPreferences = LoginPreferences.instanceProvider.getInstance(context)
+            val loginPreferences = LoginPreferences.getInstance(context)
             loginPreferences.setUserAccount(sessionInfo.account ?: "")
             loginPreferences.putValue(
                 sessionInfo.notificationToken ?: "",

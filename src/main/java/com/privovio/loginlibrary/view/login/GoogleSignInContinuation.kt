@@ -9,8 +9,8 @@ import loginmodel.LoginEvent
 suspend fun LoginViewModel.googleSignIn(fragment: Fragment) {
     googleSignInUseCase.login(fragment)
         .onSuccess { user ->
-            _event.value = LoginEvent.LoginEventSuccess(user)
+            _event.setValue(LoginEvent.LoginEventSuccess(user))
         }.onFailure { throwable ->
-            _event.value = LoginEvent.LoginEventError(throwable)
+            _event.setValue(LoginEvent.LoginEventError(throwable))
         }
 }

@@ -20,19 +20,18 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
 import analytics.Analytics
-import com.android.billingclient.api.b1_2
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.style.LoginStyleSetting
 import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import databinding.FragmentLoginLoginlibraryBinding
-import kotlin.text.m_2
 import kotlinx.coroutines.launch
 import logging.LoginErrorLog
 import login.ApiAction
 import login.ErrorType
-import login.LoginAction
+import login.LoginMode
 import login.LoginError
 import login.LoginPage
 import login.LoginType
@@ -66,7 +65,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         // The sign-in coroutine is tied to the view lifecycle and is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            loginLibraryActivity?.loginModule?.thirdPartyLogin()
+            loginActivity?.loginModule?.thirdPartyLogin()
         }
     }
 
@@ -94,7 +93,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         loginErrorEvent?.let { Analytics.track(it) }
         loginErrorLog?.let { Analytics.track(it) }
 
-        loginLibraryActivity?.loginModule?.loginFlowManager?.loginResultListener?.onLoginFailed()
+        loginActivity?.loginModule?.loginFlowManager?.loginResultListener?.onLoginFailed()
     }
 
     override fun showLoading() {
@@ -121,7 +120,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
     }
 
     private fun updateEditTextIcon(s: CharSequence?, editText: EditText) {
-        val loginActivity = loginLibraryActivity
+        val loginActivity = loginActivity
         val style = loginActivity?.loginStyle
 
         // Null text counts as no input, so the resting icon is shown.
@@ -171,7 +170,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // When an EditText has focus, only that field's icon is refreshed, using s. Without focus,
         // both fields are refreshed from their own text.
-        val currentFocus = loginLibraryActivity?.currentFocus as? EditText
+        val currentFocus = loginActivity?.currentFocus as? EditText
         if (currentFocus != null) {
             updateEditTextIcon(s, currentFocus)
         } else {
@@ -243,7 +242,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         updateLoginButton(account, binding.passwordEditText.text)
 
         // Set account and password after register successfully
-        val intent = loginLibraryActivity?.intent
+        val intent = loginActivity?.intent
         // The extras are read from the activity intent on every resume. Removing them below makes
         // this a one-time fill.
         val bundle = intent?.getBundleExtra("register_success_bundle_key")
@@ -251,8 +250,8 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         if (bundle != null) {
             val account = bundle.getString("register_account_key", "")
             val password = bundle.getString("register_password_key", "")
-            // If the b1_2.H result is not a String, the account field is set to empty.
-            binding.accountEditText.setText((b1_2.H(account) as? String) ?: "")
+            // If the account is not a String, the account field is set to empty.
+            binding.accountEditText.setText((account as? String) ?: "")
             binding.passwordEditText.setText(password)
 
             // Because we have handled the bundle, remove it to prevent be reset while back.
@@ -260,7 +259,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         }
 
         // Check if login status is in progress
-        val loginModule = this.loginLibraryActivity?.loginModule
+        val loginModule = this.loginActivity?.loginModule
         // The loader is hidden only on an explicit false. A null module or a login still in
         // progress leaves the loading view unchanged.
         if (loginModule?.isLoginInProgress == false) {
@@ -307,7 +306,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         binding.googleSignInConstraintLayout.setOnClickListener(onClickListener)
         binding.fbSignInConstraintLayout.setOnClickListener(onClickListener)
 
-        loginLibraryActivity?.let { activity ->
+        loginActivity?.let { activity ->
             val style = activity.loginStyle ?: return@let
             // With the default style, every override below is skipped, including the page close
             // button, which keeps its layout visibility.
@@ -409,7 +408,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         }
 
         // Setup login account
-        val application = loginLibraryActivity?.applicationContext
+        val application = loginActivity?.applicationContext
         if (application != null) {
             val instance = LoginPreferences.getInstance(application)
 
@@ -417,8 +416,8 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
             passwordEditTextTag = getString(R.string.loginlibrary_login_password_editText_tag)
 
             val userAccount = viewModel.utils.getUserAccount()
-            val userAccountStr = ((b1_2.H(userAccount) as? String) ?: "")
-            hasAccount = m_2.E0(userAccountStr)
+            val userAccountStr = ((userAccount as? String) ?: "")
+            hasAccount = userAccountStr.isNotBlank()
             binding.accountEditText.setText(userAccountStr)
             binding.accountEditText.tag = accountEditTextTag
 
@@ -481,7 +480,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         // Without an application context, none of the setup below runs: no remember-password
         // switch, no click handlers for login, registry, forgot password or close, no launch
         // action, and no observers.
-        val application2 = loginLibraryActivity?.applicationContext ?: return
+        val application2 = loginActivity?.applicationContext ?: return
         val prefs = LoginPreferences.getInstance(application2).getPrefs()
         // The setting defaults to true when the key has never been written.
         binding.rememberPasswordSwitch.isChecked = prefs.getBoolean(
@@ -490,7 +489,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         )
         // Setup remember password
         binding.rememberPasswordSwitch.setOnCheckedChangeListener { _, isChecked ->
-            loginLibraryActivity?.applicationContext?.let {
+            loginActivity?.applicationContext?.let {
                 LoginPreferences.getInstance(it).getPrefs().edit()
                     .putBoolean("loginLibrary_isNeedRememberPasswordKey", isChecked)
                     .apply()
@@ -520,51 +519,39 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
             )
         }
         binding.registryTextView.setOnClickListener {
-            loginLibraryActivity?.showFragment(
-                fragment = this@LoginFragment,
-                page = LoginPage.REGISTRY_EMAIL
-            )
+            loginActivity?.let { LoginLibraryMainActivity.showFragment(it, this@LoginFragment, LoginPage.REGISTRY_EMAIL) }
         }
         binding.forgotPasswordTextView.setOnClickListener {
-            loginLibraryActivity?.showFragment(
-                fragment = this@LoginFragment,
-                page = LoginPage.FORGOT_PASSWORD
-            )
+            loginActivity?.let { LoginLibraryMainActivity.showFragment(it, this@LoginFragment, LoginPage.FORGOTPASSWORD) }
         }
         binding.pageCloseTouchView.setOnClickListener {
-            loginLibraryActivity?.onBackPressed()
+            loginActivity?.onBackPressed()
         }
 
-        val status = loginLibraryActivity?.loginAction
+        val status = loginActivity?.loginAction
         val defaultType = LoginType.DEFAULT
 
         // loginAction is read on every onViewCreated. Both registration actions open another page
         // and reset the status to DEFAULT. The FB action goes through the shared third-party click
         // listener.
         when (status) {
-            LoginAction.REGISTER_BY_CELLPHONE -> {
-                loginLibraryActivity?.let {
-                    it.showFragment(
-                        fragment = this@LoginFragment,
-                        page = LoginPage.REGISTRY_CELLPHONE
-                    )
+            LoginMode.TO_REGISTER_CELLPHONE -> {
+                loginActivity?.let {
+                    LoginLibraryMainActivity.showFragment(it, this@LoginFragment, LoginPage.REGISTRY_CELLPHONE)
                 }
 
                 setLoginStatus(defaultType)
             }
 
-            LoginAction.REGISTER_BY_EMAIL -> {
-                loginLibraryActivity?.let {
-                    it.showFragment(
-                        fragment = this@LoginFragment,
-                        page = LoginPage.REGISTRY_EMAIL
-                    )
+            LoginMode.TO_REGISTER_EMAIL -> {
+                loginActivity?.let {
+                    LoginLibraryMainActivity.showFragment(it, this@LoginFragment, LoginPage.REGISTRY_EMAIL)
                 }
 
                 setLoginStatus(defaultType)
             }
 
-            LoginAction.AUTO_CLICK_FB_LOGIN -> {
+            LoginMode.FB_NORMAL_LOGIN -> {
                 binding.fbSignInConstraintLayout.performClick()
             }
 

@@ -2,5 +2,5 @@ package com.privovio.loginlibrary.view.login
 
 suspend fun LoginFragment.loginWithCellphone(account: String, password: String) {
     // Does nothing when there is no main activity or login module.
-    getMainActivity()?.getLoginModule()?.cellphoneLogin(account, password)
+    loginActivity?.loginModule?.cellphoneLogin(account, password)
 }

@@ -22,11 +22,11 @@ class PasswordEventHandler(private val owner: CellphonePasswordFragment) : (Pass
                 owner.viewModel.createRequestInfo()?.let { Analytics.track(it) }
                 // The status is set before the listener is notified. Each step is skipped silently
                 // if any link in the chain is null.
-                owner.getLoginActivity()
-                    ?.getLoginModule()
+                owner.loginActivity
+                    ?.loginModule
                     ?.loginResultHolder
                     ?.status = 1
-                owner.getLoginActivity()?.getLoginModule()?.loginResultHolder?.listener?.onRegisterStart()
+                owner.loginActivity?.loginModule?.loginResultHolder?.listener?.onRegisterStart()
                 // The event bundle is passed through whole, so the next page receives the
                 // cellphone and password keys set by the view model.
                 val fragment = FlowSuccessFragment().apply {

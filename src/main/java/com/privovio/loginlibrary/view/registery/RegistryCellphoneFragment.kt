@@ -56,7 +56,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
                 // Tied to the fragment's lifecycleScope, so it is cancelled when the fragment is
                 // destroyed.
                 lifecycleScope.launch {
-                    getLoginActivity()?.loginModule?.fbLogin()
+                    loginActivity?.loginModule?.fbLogin()
                 }
             }
         }
@@ -80,8 +80,8 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         if (error == null) return
         if (isSuccess.not()) {
             // A status of 0 is used when no activity, module or holder is present.
-            val loginStatus = getLoginActivity()?.loginModule?.loginResultHolder?.status ?: 0
-            val listener = getLoginActivity()?.loginModule?.loginResultHolder?.listener
+            val loginStatus = loginActivity?.loginModule?.loginResultHolder?.status ?: 0
+            val listener = loginActivity?.loginModule?.loginResultHolder?.listener
             if (loginStatus == 1) {
                 listener?.onRegisterCancel()
             } else {
@@ -91,7 +91,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
     }
 
     private fun applyEditTextStyle(view: View) {
-        val styles = getLoginActivity()?.registerStyle
+        val styles = loginActivity?.registerStyle
         // Without a register style, the border is transparent and uses the library's default
         // width.
         val borderColorResId = styles?.editTextBorderColor ?: android.R.color.transparent
@@ -152,7 +152,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         val attrs: TypedArray = resources.obtainTypedArray(R.array.cellphone_countryCode_drawables_loginlibrary)
         val drawable = attrs.getDrawable(position)
         (view as? TextView)?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        val styles = getLoginActivity()?.registerStyle
+        val styles = loginActivity?.registerStyle
         val color = styles?.countryCodeTextColor ?: R.color.loginlibrary_countryCode_spinner_textColor
         val textColor = ContextCompat.getColor(requireContext(), color)
         (view as? TextView)?.setTextColor(textColor)
@@ -172,13 +172,13 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         val title = getString(R.string.loginlibrary_registry_cellphone_title)
         KeyboardUtils.setupToolbar(
             binding!!.navBarInclude.toolbarTitleTextView,
-            getLoginActivity(),
+            loginActivity,
             binding!!.navBarInclude.toolbar,
             title,
             true
         )
 
-        val styles = getLoginActivity()?.registerStyle
+        val styles = loginActivity?.registerStyle
         // Custom colours and backgrounds apply only when a style exists and opts out of the
         // default. Otherwise the layout's own styling stays.
         if (null != styles && !styles.useDefaultStyle) {
@@ -301,7 +301,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         // Stops a tap on the link from painting a highlight behind the span text.
         binding!!.labelOne.highlightColor = Color.TRANSPARENT
         binding!!.valueOne.setOnClickListener {
-            getLoginActivity()?.showServiceLicense()
+            loginActivity?.showServiceLicense()
         }
 
         //====================================================

@@ -10,7 +10,7 @@ class ButtonStateObserver(
     override fun invoke(hasRequestFailed: Boolean) {
         // Without a login activity or its verifyCodeStyle, no style is applied and the buttons
         // stay as they were.
-        val style = fragment.getLoginActivity()?.verifyCodeStyle ?: return
+        val style = fragment.loginActivity?.verifyCodeStyle ?: return
         // The same two buttons swap primary and secondary roles, so the style is reapplied every
         // time this value changes.
         if (hasRequestFailed) {

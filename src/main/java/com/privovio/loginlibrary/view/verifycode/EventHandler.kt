@@ -16,7 +16,7 @@ class EventHandler(
             is CodeResult.EmptyResult -> {
                 // The keyboard is hidden only while a login activity is available; the rest of
                 // this branch runs either way.
-                fragment.getLoginActivity()?.let {
+                fragment.loginActivity?.let {
                     InputUtils.Hider.hideKeyboard(it)
                 }
                 val qualifier = fragment.qualifier

@@ -18,7 +18,7 @@ class WebActivity : AppCompatActivity() {
          * Only MemberBindCellphoneInputActivity can build this intent. The "URL" and "TITLE"
          * extras are the keys that onCreate reads back.
          */
-        fun newIntent(activity: MemberBindCellphoneInputActivity, url: String, title: String): Intent {
+        internal fun newIntent(activity: MemberBindCellphoneInputActivity, url: String, title: String): Intent {
             return Intent(activity, WebActivity::class.java).apply {
                 putExtra("URL", url)
                 putExtra("TITLE", title)

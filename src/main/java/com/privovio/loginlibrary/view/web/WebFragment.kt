@@ -74,8 +74,8 @@ class WebFragment : Fragment() {
         val containerActivity = (activity as? AppCompatActivity)
         // These binding!! calls rely on onCreateView having set binding in the same view
         // lifecycle.
-        val toolbar = binding!!.toolbarInclude.toolbar
-        KeyboardUtils.setupToolbar(binding!!.toolbarInclude.toolbarTitleTextView, containerActivity, toolbar, title, true)
+        val toolbar = binding!!.navBarInclude.toolbar
+        KeyboardUtils.setupToolbar(binding!!.navBarInclude.toolbarTitleTextView, containerActivity, toolbar, title, true)
         binding!!.webView.also { webview ->
             webview.settings.also { it ->
                 it.javaScriptEnabled = true

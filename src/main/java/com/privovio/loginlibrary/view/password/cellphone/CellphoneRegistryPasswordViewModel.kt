@@ -91,8 +91,8 @@ class CellphoneRegistryPasswordViewModel(
                 )
                 // Uses the same cellphone key that restoreState reads, so the next page can read
                 // it back.
-                events.value = PasswordEvent.SuccessEvent(bundle)
-            }.onFailure { events.value = PasswordEvent.ErrorEvent(it) }
+                events.setValue(PasswordEvent.SuccessEvent(bundle))
+            }.onFailure { events.setValue(PasswordEvent.ErrorEvent(it) })
         }
     }
     //endregion

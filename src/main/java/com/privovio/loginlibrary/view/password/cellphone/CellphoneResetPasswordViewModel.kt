@@ -76,11 +76,11 @@ class CellphoneResetPasswordViewModel(
                     Pair("cellphone_param", cellphonePassed),
                     Pair("password_param", password)
                 )
-                events.value = PasswordEvent.SuccessEvent(bundle)
+                events.setValue(PasswordEvent.SuccessEvent(bundle))
             }.onFailure {
                 // Every failure, including format and mismatch errors, goes to the same stream.
                 // The event handler sorts them by exception type.
-                events.value = PasswordEvent.ErrorEvent(it)
+                events.setValue(PasswordEvent.ErrorEvent(it))
             }
         }
     }

@@ -13,9 +13,9 @@ class GoogleSignInCoroutine(
     suspend operator fun invoke() {
         val googleResult = viewModel.googleSignInUseCase.login(fragment)
         googleResult.onSuccess {
-            viewModel.googleSignInState.value = AuthResult.Success(it)
+            viewModel.googleSignInState.setValue(AuthResult.Success(it))
         }.onFailure {
-            viewModel.googleSignInState.value = AuthResult.Failure(it)
+            viewModel.googleSignInState.setValue(AuthResult.Failure(it))
         }
     }
 }

@@ -18,9 +18,9 @@ class RequestVerifyCodeCoroutine(
         requestResult.onSuccess {
             // Success carries the requested phone number, not the use case's value, so observers
             // know which number the code was sent to.
-            viewModel.verifyCodeState.value = VerifyCodeResult.Success(cellphone)
+            viewModel.verifyCodeState.setValue(VerifyCodeResult.Success(cellphone))
         }.onFailure {
-            viewModel.verifyCodeState.value = VerifyCodeResult.Failure(it)
+            viewModel.verifyCodeState.setValue(VerifyCodeResult.Failure(it))
         }
     }
 }

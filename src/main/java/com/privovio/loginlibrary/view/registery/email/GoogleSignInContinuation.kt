@@ -25,9 +25,9 @@ class GoogleSignInContinuation(
         // token or the failure cause.
         val result = viewModel.googleSignInUseCase.login(fragment = fragment)
         result.onSuccess { it ->
-            viewModel.signInResult.value = TokenResult.Success(it)
+            viewModel.signInResult.setValue(TokenResult.Success(it))
         }.onFailure {
-            viewModel.signInResult.value = TokenResult.Failure(it)
+            viewModel.signInResult.setValue(TokenResult.Failure(it))
         }
     }
 }

@@ -28,9 +28,9 @@ class RequestVerifyCodeContinuation(
     suspend operator fun invoke() {
         // Loading is cleared before the result is examined, so observers see it turn false before
         // any success or error value is posted.
-        viewModel.loading.value = true
+        viewModel.loading.setValue(true)
         val result = viewModel.requestVerifyCodeUseCase(email = email)
-        viewModel.loading.value = false
+        viewModel.loading.setValue(false)
         result.onSuccess { _ ->
             viewModel.verifyCodeRequestResult.value = EmailResult.Success(
                 email = email

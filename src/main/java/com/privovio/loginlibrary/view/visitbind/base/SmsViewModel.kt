@@ -11,12 +11,12 @@ import login2.SimpleTimestampedLiveData
 class SmsViewModel : ViewModel() {
 
     val smsCodeState: SimpleTimestampedLiveData<String> by lazy {
-        SimpleTimestampedLiveData<String>(0)
+        SimpleTimestampedLiveData<String>()
     }
 
     fun receiveSmsCode(oneTimeCode: String) {
         viewModelScope.launch {
-            smsCodeState.value = oneTimeCode
+            smsCodeState.setValue(oneTimeCode)
         }
     }
 

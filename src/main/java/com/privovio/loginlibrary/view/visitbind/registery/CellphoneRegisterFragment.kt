@@ -428,7 +428,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
         //註冊後發送一般登入請求,接收成功回復
         viewModel.successState.observe(viewLifecycleOwner) { (result, error, action) ->
             //Stop loading
-            viewModel.loadingState.value = false
+            viewModel.loadingState.setValue(false)
             result.isSuccess(
                 success = {
                     onSuccess(isSuccess = true, raw = error, action = action)

@@ -10,7 +10,7 @@ import login.ErrorType
 import login.LoginType
 import login2.EventException
 import login2.SimpleTimestampedLiveData
-import tracking.ClickEvent
+import event.ClickEvent
 import java.security.MessageDigest
 
 /**
@@ -22,11 +22,11 @@ class RegisterCellphonePasswordViewModel(
 ) : ViewModel() {
 
     val failureState by lazy {
-        SimpleTimestampedLiveData<ErrorType>(0)
+        SimpleTimestampedLiveData<ErrorType>()
     }
 
     val successState by lazy {
-        SimpleTimestampedLiveData<Pair<Boolean, String>>(0)
+        SimpleTimestampedLiveData<Pair<Boolean, String>>()
     }
 
     fun convertGuestBySms(
@@ -48,9 +48,9 @@ class RegisterCellphonePasswordViewModel(
                     val error = e2.eventCode
                     // [CALL SDK] Send registration error analytics
                     ClickEvent.Face.submitPhonePassword(false).apply {
-                        Analytics.send(this)
+                        Analytics.track(this)
                     }
-                    failureState.value = error
+                    failureState.setValue(error)
                 }
             }
             // 註冊成功
@@ -58,11 +58,11 @@ class RegisterCellphonePasswordViewModel(
                 if (success) {
                     // [CALL SDK] Send registration successful analytics
                     ClickEvent.Face.submitPhonePassword(true).apply {
-                        Analytics.send(this)
+                        Analytics.track(this)
                     }
                     // save account password
-                    preferences.userAccount = cellphone
-                    preferences.userPassword = newPassword
+                    preferences.setUserAccount(cellphone)
+                    preferences.setUserPassword(newPassword)
                     // save MD5 password
                     val digest = MessageDigest.getInstance("MD5")
                     digest.update(newPassword.toByteArray())
@@ -73,24 +73,24 @@ class RegisterCellphonePasswordViewModel(
                         hexString.append(String.format("%02x", 0xFF and messageDigest[i].toInt()))
                     }
                     val md5String = hexString.toString()
-                    preferences.sharedPreferences.edit()
+                    preferences.getPrefs().edit()
                         .putString("loginLibrary_guest_password", md5String)
                         .apply()
 
                     // save login type
-                    preferences.nowLoginType = LoginType.AUTO_CELLPHONE
-                    preferences.latestLoginType = LoginType.CELLPHONE
+                    preferences.setNowLoginType(LoginType.AUTO_CELLPHONE)
+                    preferences.setLatestLoginType(LoginType.CELLPHONE)
 
                     // auto fill account and password
-                    preferences.showUid = ""
-                    preferences.showAccount = cellphone
-                    successState.value = Pair(true, newPassword)
+                    preferences.setShowUidKey("")
+                    preferences.setShowAccountKey(cellphone)
+                    successState.setValue(Pair(true, newPassword))
                 } else {
                     // [CALL SDK] Send registration error analytics
                     ClickEvent.Face.submitPhonePassword(false).apply {
-                        Analytics.send(this)
+                        Analytics.track(this)
                     }
-                    failureState.value = ErrorType.REGISTER_FAILED
+                    failureState.setValue(ErrorType.REGISTER_FAILED)
                 }
 
             }

@@ -17,7 +17,7 @@ class RegisterCellphoneViewModel(
 ) : ViewModel() {
 
     private val errorStateSource by lazy {
-        SimpleTimestampedLiveData<ErrorType>(0)
+        SimpleTimestampedLiveData<ErrorType>()
     }
 
     /**
@@ -26,7 +26,7 @@ class RegisterCellphoneViewModel(
     val errorState: SimpleTimestampedLiveData<ErrorType> = errorStateSource
 
     private val successStateSource by lazy {
-        SimpleTimestampedLiveData<VerifyData>(0)
+        SimpleTimestampedLiveData<VerifyData>()
     }
 
     /**
@@ -35,7 +35,7 @@ class RegisterCellphoneViewModel(
     val successState: SimpleTimestampedLiveData<VerifyData> = successStateSource
 
     val loadingState by lazy {
-        SimpleTimestampedLiveData<Boolean>(0)
+        SimpleTimestampedLiveData<Boolean>()
     }
 
     fun nextStep(countryCode: String, cellphone: String) {
@@ -45,18 +45,18 @@ class RegisterCellphoneViewModel(
                 cellphone = cellphone
             )
 
-            loadingState.value = false
+            loadingState.setValue(false)
 
             // bind成功
             result.onSuccess {
-                successStateSource.value = it
+                successStateSource.setValue(it)
             }
 
             // bind失敗
             result.onFailure { e ->
                 if (e is EventException) {
                     val errorCode = e.eventCode
-                    errorStateSource.value = errorCode
+                    errorStateSource.setValue(errorCode)
                 }
             }
         }

@@ -26,7 +26,7 @@ internal class VerifyViewModel(private val repository: BindCellphoneRepository, 
     object StateLiveDataFactory : () -> SimpleTimestampedLiveData<ErrorType> {
         override fun invoke(): SimpleTimestampedLiveData<ErrorType> {
             // Each call builds a new instance, so every ViewModel gets its own LiveData.
-            return SimpleTimestampedLiveData(0)
+            return SimpleTimestampedLiveData()
         }
     }
 
@@ -35,7 +35,7 @@ internal class VerifyViewModel(private val repository: BindCellphoneRepository, 
      */
     object PassedLiveDataFactory : () -> SimpleTimestampedLiveData<Boolean> {
         override fun invoke(): SimpleTimestampedLiveData<Boolean> {
-            return SimpleTimestampedLiveData(0)
+            return SimpleTimestampedLiveData()
         }
     }
 
@@ -77,7 +77,7 @@ internal class VerifyViewModel(private val repository: BindCellphoneRepository, 
             bindCellphoneVerifyCodeResult.exceptionOrNull()?.let { throwable ->
                 if (throwable is EventException) {
                     // 如果有比對失敗則放狀態
-                    state.value = throwable.eventCode
+                    state.setValue(throwable.eventCode)
                 }
             } ?: run {
                 // 正確的話一開始取得的verifyData 按照接下來要求的內容放入livedata供外部取得
@@ -109,16 +109,16 @@ internal class VerifyViewModel(private val repository: BindCellphoneRepository, 
             accountLinkCellphoneResult.exceptionOrNull()?.let { throwable ->
                 if (throwable is EventException) {
                     // 如果有比對失敗則放狀態
-                    state.value = throwable.eventCode
+                    state.setValue(throwable.eventCode)
                 }
             } ?: run {
                 val verifyPassed = accountLinkCellphoneResult.getOrThrow()
                 // A false result is reported as VERIFY_CODE_WRONG, so verifyPassedLiveData is only
                 // ever set to true.
                 if (verifyPassed) {
-                    verifyPassedLiveData.value = verifyPassed
+                    verifyPassedLiveData.setValue(verifyPassed)
                 } else {
-                    state.value = ErrorType.VERIFY_CODE_WRONG
+                    state.setValue(ErrorType.VERIFY_CODE_WRONG)
                 }
             }
         }

@@ -9,13 +9,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
+import com.privovio.loginlibrary.view.web.WebActivity
 import login.binding.RegisterFormBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.KeyboardUtils
 
 internal class MemberBindCellphoneInputActivity : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: RegisterFormBinding
 
@@ -53,10 +54,10 @@ internal class MemberBindCellphoneInputActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         //最外圍的View
-        binding.rootLayout.setOnClickListener {
+        binding.rootView.setOnClickListener {
             // Tapping outside the field hides the keyboard and drops focus.
             KeyboardUtils.hideKeyboard(this)
-            binding.cellphoneAccountEditText.clearFocus()
+            binding.inputEdit.clearFocus()
         }
 
         //toolbar
@@ -102,7 +103,7 @@ internal class MemberBindCellphoneInputActivity : AppCompatActivity() {
             // the dropdown matches the phone field width.
             binding.regionSpinner.apply {
                 gravity = Gravity.CENTER_VERTICAL or Gravity.START
-                dropDownWidth = binding.cellphoneAccountEditText.width
+                dropDownWidth = binding.inputEdit.width
             }
         }
 
@@ -112,40 +113,38 @@ internal class MemberBindCellphoneInputActivity : AppCompatActivity() {
             binding.regionSpinner.isEnabled = false
 
         //点击键盘完成按钮触发发送请求的逻辑
-        binding.cellphoneAccountEditText.setOnEditorActionListener(
+        binding.inputEdit.setOnEditorActionListener(
             EditorActionListener(this)
         )
 
         // The Next button state changes only on text edits; before the first edit it comes from
         // the layout.
-        binding.cellphoneAccountEditText.addTextChangedListener(
+        binding.inputEdit.addTextChangedListener(
             PhoneNumberTextWatcher(this)
         )
 
         //點擊下一步
         binding.nextButton.setOnClickListener {
             // Next and the keyboard Done action both send the raw field text to startSendSmsCode.
-            viewModel.startSendSmsCode(binding.cellphoneAccountEditText.text.toString())
+            viewModel.startSendSmsCode(binding.inputEdit.text.toString())
         }
 
         //點擊服務條款文字
         binding.termsText.setOnClickListener {
-            PolicyWebViewActivity.newInstance(
+            startActivity(WebActivity.newIntent(
                 this,
-                binding.termsText.text.toString(),
                 "http://docs.example/ShowDoc/ShowDoc.aspx?id=2",
-                false
-            ).startLauncher(this)
+                binding.termsText.text.toString()
+            ))
         }
 
         //点击隐私权政策
         binding.privacyText.setOnClickListener {
-            PolicyWebViewActivity.newInstance(
+            startActivity(WebActivity.newIntent(
                 this,
-                binding.privacyText.text.toString(),
                 "http://docs.example/ShowDoc/ShowDoc.aspx?id=1",
-                false
-            ).startLauncher(this)
+                binding.privacyText.text.toString()
+            ))
         }
 
         //監聽發送簡訊結果

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.transformLatest
 internal suspend fun MemberBindCellphoneVerifyViewModel.countDown() {
     // onStart emits once so the timer starts immediately; transformLatest cancels the running
     // timer and restarts it on every ticker emission.
-    val flow = useCase.ticker
+    val flow = useCase.resendEvents
         .onStart { initialEmit() }
         .transformLatest<Unit, ViewState> { flatMapLatestCoroutine() }
         .flowOn(useCase.dispatcher)

@@ -30,7 +30,7 @@ internal class MemberBindCellphoneVerifyUseCase(
         val minDelayMillis = TimeUnit.SECONDS.toMillis(1)
     }
 
-    private val dispatcher = Dispatchers.Default
+    val dispatcher = Dispatchers.Default
 
     /**
      * A signal (not a value) published every time the SMS code was successfully
