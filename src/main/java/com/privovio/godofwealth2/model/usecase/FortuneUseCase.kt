@@ -7,6 +7,7 @@ import com.privovio.godofwealth2.model.repository.FortuneRepository
 import com.privovio.godofwealth2.model.repository.GodLampRepository
 import com.privovio.godofwealth2.repository.god.remote.api.fortune.GetFortuneDailySentence
 import com.privovio.godofwealth2.repository.god.remote.api.fortune.GetFortuneResponseBody
+import android.text.format.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -61,6 +62,29 @@ class FortuneUseCase(
 
     fun hideWidgetTutorial() {
         preferenceHolder.prefs.edit().putBoolean("is_show_widget_tutorial", false).apply()
+    }
+
+    /**
+     * The score that FortuneWidgetProvider shows, under the key that FortuneServiceWorker writes.
+     */
+    fun saveFortuneScore(score: Int) {
+        preferenceHolder.prefs.edit().putInt("fortune_score", score).apply()
+    }
+
+    fun getIsFortuneOpenToday(): Boolean =
+        DateUtils.isToday(preferenceHolder.prefs.getLong("fortune_open_last_time", 0L))
+
+    fun updateFortuneOpenLastTime(timeMillis: Long) {
+        preferenceHolder.prefs.edit().putLong("fortune_open_last_time", timeMillis).apply()
+    }
+
+    // The keys that IsUnlockTodayCoroutine and IsUnlockTomorrowCoroutine read.
+    fun saveIsFortuneUnLockToday(isUnlock: Boolean) {
+        preferenceHolder.prefs.edit().putBoolean("is_fortune_unlock_today", isUnlock).apply()
+    }
+
+    fun saveIsFortuneUnLockTomorrow(isUnlock: Boolean) {
+        preferenceHolder.prefs.edit().putBoolean("is_fortune_unlock_tomorrow", isUnlock).apply()
     }
 
 

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import androidx.activity.result.c
+import com.jakewharton.rxbinding3.view.clicks
+import com.privovio.godofwealth2.utils.throttleClicks
 import com.privovio.godofwealth2.R
 
 /**
@@ -40,18 +41,18 @@ class FortuneDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.donate_button).run {
-            c.h(this).subscribe {
+            clicks().throttleClicks().subscribe {
                 // A null callback makes the click do nothing.
                 onDonate?.invoke()
             }
         }
         view.findViewById<Button>(R.id.share_unlock_button).run {
-            c.h(this).subscribe {
+            clicks().throttleClicks().subscribe {
                 onShareUnlock?.invoke()
             }
         }
         view.findViewById<ImageView>(R.id.cancel_imageView).run {
-            c.h(this).subscribe {
+            clicks().throttleClicks().subscribe {
                 dismiss()
             }
         }

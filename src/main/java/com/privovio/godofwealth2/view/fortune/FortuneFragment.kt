@@ -16,10 +16,12 @@ import com.privovio.godofwealth2.view.almanac.ObserverDispatcher3
 import com.privovio.godofwealth2.view.almanac.SwitchObserver
 import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
 import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
+import com.privovio.godofwealth2.view.blessingceremony.wish.showWishDialog
 import com.privovio.godofwealth2.view.fortune.daily.DailyFortuneFragment
 import com.privovio.godofwealth2.view.main.MainViewModel
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
 import com.jakewharton.rxbinding3.view.clicks
+import com.privovio.godofwealth2.utils.throttleClicks
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,7 +70,7 @@ class FortuneFragment : BaseLoginFragment() {
             ).show()
         }
 
-        val donateSubscription = androidx.activity.result.c.h(binding!!.donateImageView.clicks())
+        val donateSubscription = binding!!.donateImageView.clicks().throttleClicks()
             .subscribe {
                 mainViewModel.openDonate()
             }
@@ -84,10 +86,10 @@ class FortuneFragment : BaseLoginFragment() {
         }
 
         val submitSubscription = binding!!.confirmButton.clicks().subscribe {
-            wishViewModel.confirm()
+            ValidateFormAction(this)(Unit)
         }
 
-        val headSubscription = androidx.activity.result.c.h(binding!!.headImageView.clicks())
+        val headSubscription = binding!!.headImageView.clicks().throttleClicks()
             .subscribe {
                 mainViewModel.openProfile()
             }
@@ -128,6 +130,13 @@ class FortuneFragment : BaseLoginFragment() {
         val fragment: Fragment = DailyFortuneFragment::class.java.newInstance()
         fragment.arguments = null
         transaction.replace(2131362326, fragment).commit()
+    }
+
+    /**
+     * The wish animation, then the daily fortune page.
+     */
+    fun showWishDialog() {
+        showWishDialog(childFragmentManager) { showDailyFortune() }
     }
 
     fun showAlert(title: String, message: String?) {

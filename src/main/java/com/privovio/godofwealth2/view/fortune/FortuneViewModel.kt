@@ -69,10 +69,16 @@ class FortuneViewModel(
         MutableLiveData("")
         MutableLiveData("")
         MutableLiveData("")
+        fetchUserData()
+        unlockFlag.value = userPreferences.fortuneSetting
+        showDonateLive.value = true
+    }
+
+    fun fetchUserData() {
         AppLogger.debug("fetchUserData")
         // Loads saved user data on the use case dispatcher, then fills the form from it.
         viewModelScope.launch {
-            val data = withContext(coroutineContext + userUseCase.dispatcher, FortuneUserFetcher(userUseCase))
+            val data = withContext(coroutineContext + userUseCase.dispatcher) { FortuneUserFetcher(userUseCase).getFortuneUser() }
             userDataState.value = data
             userData.value?.let {
                 setName(it.name)
@@ -90,9 +96,6 @@ class FortuneViewModel(
                 }
             }
         }
-
-        unlockFlag.value = userPreferences.getFortuneSetting()
-        showDonateLive.value = true
     }
 
     fun saveGodLamp() {
@@ -112,10 +115,9 @@ class FortuneViewModel(
             nowState.zodiac = godLamp.zodiac
             // With this set, the login check in init no longer applies to this data.
             nowState.isFortuneSetting = true
-            withContext(
-                coroutineContext + userUseCase.dispatcher,
-                SaveFortuneUserCoroutine(userUseCase, nowState)
-            )
+            withContext(coroutineContext + userUseCase.dispatcher) {
+                SaveFortuneUserCoroutine(userUseCase, nowState)()
+            }
         }
     }
 }

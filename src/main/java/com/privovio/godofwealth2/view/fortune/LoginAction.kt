@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.view.fortune
 
 import android.content.DialogInterface
-import helper.launchLoginForResult
+import app.ui.helper.launchLoginForResult
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
 
@@ -12,8 +12,7 @@ class LoginAction(
     override fun invoke(dialog: DialogInterface) {
         // The dialog can outlive the fragment, and requireActivity throws once it is detached.
         if (fragment.isAdded) {
-            launchLoginForResult(
-                fragment,
+            fragment.launchLoginForResult(
                 fragment.requireActivity(),
                 LoginSuccess(),
                 LogPage.Fortune

@@ -10,7 +10,7 @@ class OpenSettingAction(
 ) : Function1<Unit, Unit> {
 
     override fun invoke(unit: Unit) {
-        UserLogger.logEntryPoint(EntryPoint.ACCOUNT)
+        UserLogger.logShortcut(EntryPoint.ACCOUNT)
         // Hides the donate prompt before leaving for settings.
         fragment.wishViewModel.showDonate.setValue(false)
         val intent: Intent = SettingRootActivity.Launcher.createIntent(

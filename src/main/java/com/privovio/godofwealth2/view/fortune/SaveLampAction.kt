@@ -12,7 +12,7 @@ class SaveLampAction(
         // The save only launches a coroutine, so the wish dialog may show before it finishes.
         fragment.wishViewModel.saveGodLamp()
         fragment.showWishDialog()
-        UserLogger.logEvent(BuyClickEventNames(3))
+        UserLogger.dispatchEvent(BuyClickEventNames(3))
     }
 
 }

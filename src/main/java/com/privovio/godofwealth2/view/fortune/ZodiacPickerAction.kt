@@ -11,18 +11,18 @@ class ZodiacPickerAction(
         fragment.context?.let { context ->
             val builder: AlertDialog.Builder = AlertDialog.Builder(context)
             // Preselects the zodiac already in the field; an empty field selects the first entry.
-            val checkItem: Int = fragment.binding!!.inputTwo.text.toString().let { zodiacText ->
+            val checkItem: Int = fragment.binding!!.zodiacContentEditText.text.toString().let { zodiacText ->
                 if (zodiacText.isNotEmpty()) {
                     // Text not found in the array gives -1, which leaves no item checked.
                     fragment.requireContext().resources
-                        .getStringArray(R.array.twelve_zodiac)
+                        .getStringArray(R.array.zodiac_type)
                         .indexOf(zodiacText)
                 } else {
                     0
                 }
             }
             builder.setSingleChoiceItems(
-                R.array.twelve_zodiac,
+                R.array.zodiac_type,
                 checkItem,
                 ZodiacClickListener(fragment, context)
             )

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
-import helper.launchLoginForResult
+import app.ui.helper.launchLoginForResult
 
 internal class LoginPromptListener(private val fragment: LightUpFragment) : (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {

@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracking.LogEvent
-import utils.getSensorManager
+import app.ui.helper.getSensorManager
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -217,7 +217,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // Listening restarts on every start and is detached in onStop.
-        getSensorManager(this)
+        getSensorManager()
             .also { manager ->
                 sensorViewModel.startListening(manager)
             }
@@ -245,7 +245,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
     }
 
     fun prepareIncenseStick() {
-        getSensorManager(this)
+        getSensorManager()
             .also { manager ->
                 sensorViewModel.startListening(manager)
             }

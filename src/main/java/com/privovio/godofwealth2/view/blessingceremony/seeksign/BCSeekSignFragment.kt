@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
-import helper.getSensorManager
+import app.ui.helper.getSensorManager
 import com.privovio.godofwealth2.model.ShakeDetector
 import com.privovio.godofwealth2.model.animation.AnimationLifecycleEventObserver
 import com.privovio.godofwealth2.model.animation.SoundType

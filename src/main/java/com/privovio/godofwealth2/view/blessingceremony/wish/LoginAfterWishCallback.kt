@@ -5,7 +5,7 @@ import analytics2.AppOpen
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
-import login.launchLoginForResult
+import app.ui.helper.launchLoginForResult
 
 /**
  * Dialog button handler: logs an AppOpen event, then starts login from the wish dialog.

@@ -11,8 +11,8 @@ import org.jetbrains.anko.AlertBuilder
 class AlertDialogAction(private val fragment: DailyFortuneFragment) : (AlertBuilder<DialogInterface>) -> Unit {
     override fun invoke(builder: AlertBuilder<DialogInterface>) {
         builder.positiveButton(R.string.real_create) {
-            val tutorialStore = fragment.tutorialViewModel.tutorialStore
-            val shouldShowTutorial = tutorialStore.shouldShowTutorial
+            val tutorialStore = fragment.tutorialViewModel.useCase.preferenceHolder.prefs
+            val shouldShowTutorial = tutorialStore.getBoolean("is_show_widget_tutorial", true)
             // STEP1 shows the fragment's highlight, DONE hides it.
             fragment.tutorialViewModel.stepLiveData.value = if (shouldShowTutorial) {
                 FortuneTutorialViewModel.TutorialStep.STEP1
@@ -23,7 +23,7 @@ class AlertDialogAction(private val fragment: DailyFortuneFragment) : (AlertBuil
 
         builder.negativeButton(R.string.cancel) {
             // Posts no step, so the highlight is left unchanged.
-            fragment.tutorialViewModel.tutorialStore.markDismissed()
+            fragment.tutorialViewModel.useCase.hideWidgetTutorial()
         }
     }
 }

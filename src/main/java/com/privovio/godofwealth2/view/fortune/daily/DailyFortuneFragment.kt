@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.R
-import com.privovio.godofwealth2.extension.throttleClick
+import com.privovio.godofwealth2.utils.throttleClicks
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.fortune.tutorial.FortuneTutorialViewModel
 import com.privovio.godofwealth2.view.main.MainViewModel
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import period.DayType
 import shortcut.EntryPoint
-import tracking.FortuneTabEvent
+import analytics2.LogoutSuccessEventNames
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,7 +42,7 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
      * Set in onCreateView and cleared in onDestroy; every binding!! below assumes the view exists
      * when it runs.
      */
-    private var binding: DailyFortuneBinding? = null
+    var binding: DailyFortuneBinding? = null
 
     private val mainViewModel: MainViewModel by sharedViewModel()
 
@@ -77,13 +77,13 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
         super.onResume()
 
         dailyViewModel.apply {
-            titleLiveData.value = userProfile.headImageUrl
+            titleState.value = userProfile.headImage
             val fortuneName = userProfile.fortuneName
-            subtitleLiveData.value = fortuneName
+            subtitleState.value = fortuneName
             val birthday = birthdayParser.parseBirthday(userProfile.fortuneBirthday)
-            contentLiveData.value =
+            contentState.value =
                 "生日：${birthday.year}年${birthday.month}月${birthday.day}日"
-            adviceLiveData.value =
+            adviceState.value =
                 "生肖：${userProfile.fortuneZodiac}"
         }
     }
@@ -92,15 +92,15 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
         super.onViewCreated(view, savedInstanceState)
 
         // 用戶個人頭像
-        val headClickDisposable = binding!!.headImageView.clicks().throttleClick().subscribe {
-            UserLogger.logEventH(EntryPoint.ACCOUNT)
+        val headClickDisposable = binding!!.headImageView.clicks().throttleClicks().subscribe {
+            UserLogger.logShortcut(EntryPoint.ACCOUNT)
             val intent = SettingRootActivity.Launcher.createIntent(requireContext(), null)
             // Launched from the activity with request code 107, so the result goes to the
             // activity's onActivityResult, not this fragment's.
             activity?.startActivityForResult(intent, 107)
         }
         // 捐助圖示
-        val donateClickDisposable = binding!!.donateImageView.clicks().throttleClick().subscribe {
+        val donateClickDisposable = binding!!.donateImageView.clicks().throttleClicks().subscribe {
             UserLogger.logEmpty()
             // Same as above, with request code 102.
             requireActivity().startActivityForResult<NotificationActivity>(102)
@@ -112,9 +112,9 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
                 // Position 0 is today and any other position is tomorrow, matching the order of
                 // days.
                 val dayType = if (tab.position == 0) DayType.TODAY else DayType.TOMORROW
-                val event: AnalyticsEvent = FortuneTabEvent(2)
-                event.addParameter(dayType)
-                UserLogger.logEvent(event)
+                val event: AnalyticsEvent = LogoutSuccessEventNames(2)
+                event.addParamProvider(dayType)
+                UserLogger.dispatchEvent(event)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -136,7 +136,7 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
             }
         })
         // Only ever shows the overlay; hiding it is left to the isLoadingState observer below.
-        mainViewModel.userStateLiveData.observe(viewLifecycleOwner, { isLoading ->
+        mainViewModel.fortuneNotOpenedTodayLiveData.observe(viewLifecycleOwner, { isLoading ->
             if (isLoading) {
                 binding!!.loadingFrameLayout.visibility = View.VISIBLE
             }
@@ -165,17 +165,15 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
             binding!!.adviceTextView.text = it
         })
 
-        dailyViewModel.fortuneResultState.observe(viewLifecycleOwner, {
-            // The emitted value is not read; each emission rebuilds the adapter and so every page.
-            binding!!.viewPager.adapter = DailyFortunePageAdapter(requireActivity(), days)
-        })
+        // Each result rebuilds the pages, stores the widget's score and schedules its worker.
+        dailyViewModel.fortuneResultState.observe(viewLifecycleOwner, FortuneDataObserver(this, days))
 
         dailyViewModel.errorMessageState.observe(viewLifecycleOwner, { message ->
             // 錯誤訊息
             requireContext().toast(message)
         })
         // 互動式教學
-        tutorialViewModel.stepEvents.observe(viewLifecycleOwner, { step ->
+        tutorialViewModel.stepLiveData.observe(viewLifecycleOwner, { step ->
             when (step) {
                 FortuneTutorialViewModel.TutorialStep.STEP1 -> {
                     binding!!.dailyFragmentHighlightView.visibility = View.VISIBLE
@@ -187,6 +185,8 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
                 else -> Unit
             }
         })
+        // The tutorial's pages, one for each step.
+        tutorialViewModel.stepLiveData.observe(viewLifecycleOwner, DailyFortuneObserver(this, 1))
         dailyViewModel.isWidgetTutorialShown.observe(viewLifecycleOwner, { shouldShow ->
             if (shouldShow) {
                 // A new dialog is shown on each true emission.

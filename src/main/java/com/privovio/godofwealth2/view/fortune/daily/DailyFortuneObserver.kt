@@ -23,7 +23,7 @@ class DailyFortuneObserver(
             0 -> {
                 // A null value throws here, because the cast is to a non-null Boolean.
                 val bool = db as Boolean
-                owner.binding!!.notificationBadge.visibility = if (bool) View.VISIBLE else View.GONE
+                owner.binding!!.messageNotificationTipImageView.visibility = if (bool) View.VISIBLE else View.GONE
             }
             else -> {
                 val step = db as TutorialStep?
@@ -40,18 +40,18 @@ class DailyFortuneObserver(
                 // A null step, or any other step, only clears the current tutorial and shows
                 // nothing new.
                 when (step) {
-                    TutorialStep.Dashboard -> {
-                        FortuneTutorialFragment.createFragment(2131558584).let {
+                    TutorialStep.STEP1 -> {
+                        FortuneTutorialFragment.Messages.newInstance(2131558584).let {
                             owner.replaceFragment(it)
                         }
                     }
-                    TutorialStep.Tab -> {
-                        FortuneTutorialFragment.createFragment(2131558585).let {
+                    TutorialStep.STEP2 -> {
+                        FortuneTutorialFragment.Messages.newInstance(2131558585).let {
                             owner.replaceFragment(it)
                         }
                     }
-                    TutorialStep.Menu -> {
-                        FortuneTutorialFragment.createFragment(2131558586).let {
+                    TutorialStep.STEP3 -> {
+                        FortuneTutorialFragment.Messages.newInstance(2131558586).let {
                             owner.replaceFragment(it)
                         }
                     }

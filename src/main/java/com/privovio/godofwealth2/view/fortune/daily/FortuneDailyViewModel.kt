@@ -11,9 +11,9 @@ import com.privovio.godofwealth2.model.usecase.FortuneUseCase
 import kotlinx.coroutines.launch
 
 class FortuneDailyViewModel(
-    private val userRepository: BirthdayParser,
-    private val fortuneUseCase: FortuneUseCase,
-    private val userProfile: UserPreferences
+    val birthdayParser: BirthdayParser,
+    val fortuneUseCase: FortuneUseCase,
+    val userProfile: UserPreferences
 ) : DisposableViewModel() {
 
     var zodiacSign: String = ""
@@ -91,7 +91,7 @@ class FortuneDailyViewModel(
 
         // Defaults to true when the flag has never been stored.
         _isWidgetTutorialShown.value =
-            fortuneUseCase.preferenceHolder.sharedPreferences.getBoolean("is_show_widget_tutorial", true)
+            fortuneUseCase.preferenceHolder.prefs.getBoolean("is_show_widget_tutorial", true)
 
     }
 }

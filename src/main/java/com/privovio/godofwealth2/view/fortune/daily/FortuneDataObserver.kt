@@ -11,7 +11,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.privovio.godofwealth2.MainApplication
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.calculateScoreAdjustment
 import com.privovio.godofwealth2.view.fortune.daily.adapter.FortunePagerAdapter
 import com.privovio.godofwealth2.view.fortune.widget.FortuneServiceWorker
 import com.privovio.godofwealth2.view.fortune.widget.FortuneWidgetProvider
@@ -39,7 +39,7 @@ class FortuneDataObserver(
 
         // Score
         fragment.dailyViewModel.run {
-            val score = PendingIntentFlags.score(
+            val score = calculateScoreAdjustment(
                 data.todayFortuneEntity.moneyStar,
                 data.todayFortuneEntity.workStar,
                 data.todayFortuneEntity.loveStar

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.privovio.godofwealth2.model.usecase.FortuneUseCase
 
-class FortuneTutorialViewModel(private val useCase: FortuneUseCase) : ViewModel() {
+class FortuneTutorialViewModel(val useCase: FortuneUseCase) : ViewModel() {
 
     enum class TutorialStep {
         STEP1,
@@ -17,21 +17,22 @@ class FortuneTutorialViewModel(private val useCase: FortuneUseCase) : ViewModel(
     /**
      * Exposes the same instance as stepState, so observers can also set it.
      */
-    val step: MutableLiveData<TutorialStep> = stepState
+    val stepLiveData: MutableLiveData<TutorialStep> = stepState
 
     /**
      * Starting at DONE means the first advanceStep call shows STEP1.
      */
     init {
-        step.value = TutorialStep.DONE
+        stepLiveData.value = TutorialStep.DONE
     }
 
-    // Steps count down towards DONE; any other state restarts at STEP1.
+    // Steps move STEP1, STEP2, STEP3 to DONE, which hides the tutorial for good; any other state
+    // restarts at STEP1.
     fun advanceStep() {
         stepState.value = when (stepState.value) {
-            TutorialStep.STEP1 -> TutorialStep.DONE
-            TutorialStep.STEP2 -> TutorialStep.STEP1
-            TutorialStep.STEP3 -> TutorialStep.STEP2
+            TutorialStep.STEP1 -> TutorialStep.STEP2
+            TutorialStep.STEP2 -> TutorialStep.STEP3
+            TutorialStep.STEP3 -> TutorialStep.DONE.also { useCase.hideWidgetTutorial() }
             else -> TutorialStep.STEP1
         }
     }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.privovio.godofwealth2.model.persistence.FortuneEntity
 import com.privovio.godofwealth2.model.usecase.FortuneUseCase
-import com.privovio.godofwealth2.utils.getFortuneScoreAdjustment
+import com.privovio.godofwealth2.utils.calculateScoreAdjustment
 import logging.AppLogger
 import org.koin.core.context.GlobalContext
 import app.prefs.SeekPreferences
@@ -38,7 +38,7 @@ class FortuneServiceWorker(
         if (result.isSuccess) {
             AppLogger.d("doWork : Success to fetch fortune data!")
             val day: FortuneEntity = result.getOrThrow().day
-            val score = getFortuneScoreAdjustment(day.loveStar, day.workStar, day.moneyStar)
+            val score = calculateScoreAdjustment(day.loveStar, day.workStar, day.moneyStar)
             // The widget provider reads this key, treating a missing value as -1.
             preferences.prefs.edit().putInt("fortune_score", score).apply()
         } else {

@@ -23,7 +23,7 @@ class FortuneWidgetProvider : AppWidgetProvider(), KoinComponent {
     override fun onEnabled(context: Context?) {
         // Enter the first widget
         super.onEnabled(context)
-        UserLogger.dispatchEvent(HowToLightUpNormalEventNames.FirstAddedFortuneWidget)
+        UserLogger.dispatchEvent(HowToLightUpVipEventNames(5))
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -35,7 +35,7 @@ class FortuneWidgetProvider : AppWidgetProvider(), KoinComponent {
         // Must match the action set on both click intents built in updateWidgets.
         if (intent.action == "on widget click") {
             // Start the main activity
-            UserLogger.dispatchEvent(HowToLightUpVipEventNames.OpenedFortuneWidget)
+            UserLogger.dispatchEvent(HowToLightUpNormalEventNames(5))
 
             val appIntent = Intent(context, MainActivity::class.java).apply {
                 putExtra(" input fortune data", 10)
@@ -105,7 +105,7 @@ class FortuneWidgetProvider : AppWidgetProvider(), KoinComponent {
                                     context,
                                     0,
                                     getFortuneIntent,
-                                    0
+                                    getPendingIntentFlags()
                                 )
                             setOnClickPendingIntent(R.id.link_to_get_fortune, getFortunePendingIntent)
                         }

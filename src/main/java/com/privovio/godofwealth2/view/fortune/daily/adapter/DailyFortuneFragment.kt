@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import com.privovio.godofwealth2.model.persistence.FortuneEntity
 import com.privovio.godofwealth2.repository.god.remote.api.fortune.DailyQuotations
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.calculateScoreAdjustment
 import com.privovio.godofwealth2.view.almanac.CallbackDispatcher2
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher3
@@ -54,7 +54,7 @@ class DailyFortuneFragment : Fragment() {
     super.onResume()
 
     // Runs in the ViewModel's scope, so it can outlive this fragment's view.
-    viewModel.viewModelScope.launch { viewModel.updateAuthInfoCoroutine() }
+    viewModel.viewModelScope.launch { viewModel.updateAuthInfo() }
 
     // getInt never returns null and gives 0 for a missing key, so this throws only when the
     // fragment has no arguments at all.
@@ -71,12 +71,12 @@ class DailyFortuneFragment : Fragment() {
     viewModel.run {
       // The page index comes from the money, work and love star values together.
       pageIndexLiveData.value =
-        PendingIntentFlags.calculateOverallScore(fortune.moneyStar, fortune.workStar, fortune.loveStar)
+        calculateScoreAdjustment(fortune.moneyStar, fortune.workStar, fortune.loveStar)
       statusLiveData.value = status
       fortuneLiveData.value = fortune
       quotationsLiveData.value = quotations
       // Launched after the other values are set, so it sees the updated ones.
-      viewModel.viewModelScope.launch { state.setValueCoroutine(viewModel) }
+      viewModel.viewModelScope.launch { viewModel.setValue() }
     }
   }
 

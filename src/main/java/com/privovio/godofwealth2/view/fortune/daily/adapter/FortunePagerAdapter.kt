@@ -23,17 +23,17 @@ class FortunePagerAdapter(
         when (position) {
             //今日運勢
             0 -> {
-                DailyFortuneFragment.Factory.newInstance(
-                    fortuneIndex = 0,
-                    entity = fortuneData.todayFortuneEntity,
-                    quotationsData = fortuneData.todayDailyQuotations
+                DailyFortuneFragment.newInstance(
+                    status = 0,
+                    fortuneEntity = fortuneData.todayFortuneEntity,
+                    dailyQuotations = fortuneData.todayDailyQuotations
                 )
             }
             else -> {
-                DailyFortuneFragment.Factory.newInstance(
-                    fortuneIndex = 1,
-                    entity = fortuneData.tomorrowFortuneEntity,
-                    quotationsData = fortuneData.tomorrowDailyQuotations
+                DailyFortuneFragment.newInstance(
+                    status = 1,
+                    fortuneEntity = fortuneData.tomorrowFortuneEntity,
+                    dailyQuotations = fortuneData.tomorrowDailyQuotations
                 )
             }
         }

@@ -1,6 +1,8 @@
 package com.privovio.godofwealth2.view.fortune.daily.adapter
 
+import com.privovio.godofwealth2.model.usecase.FirstOpenChecker
+
 suspend fun FortuneContentViewModel.setValue(){
     // Auth holds the use case's first-open flag.
-    authLiveData.value = useCase.isFirstOpen()
+    authLiveData.value = FirstOpenChecker(useCase)()
 }

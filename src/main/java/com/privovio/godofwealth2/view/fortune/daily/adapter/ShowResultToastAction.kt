@@ -4,7 +4,7 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.fortune.FortuneDialog
 import logevent.ShareEvent
-import sharing.shareText
+import app.ui.helper.shareText
 
 class ShowResultToastAction(
     private val fragment: DailyFortuneFragment,
@@ -21,14 +21,14 @@ class ShowResultToastAction(
             //今日運勢
             0 -> {
                 dialog.requireActivity().shareText(
-                    text = dialog.getString(R.string.share_good_luck_today_great, fragment.viewModel.pageIndex.value),
-                    requestCode = 10077
+                    body = dialog.getString(R.string.share_good_luck_today_great, fragment.viewModel.pageIndex.value),
+                    tag = 10077
                 )
             }
             else -> {
                 dialog.requireActivity().shareText(
-                    text = dialog.getString(R.string.share_good_luck_tomorrow_great, fragment.viewModel.pageIndex.value),
-                    requestCode = 10078
+                    body = dialog.getString(R.string.share_good_luck_tomorrow_great, fragment.viewModel.pageIndex.value),
+                    tag = 10078
                 )
             }
         }
