@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.di
 
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import org.koin.core.definition.Definition
 import app.prefs.SeekPreferences
 import app.remote.api.LoginRepository
@@ -8,10 +8,10 @@ import app.remote.api.LoginRepository
 internal object SearchUseCaseDefinition {
 
     /**
-     * Provides ArticleDeleteUseCase. Both dependencies must be declared in a loaded Koin module.
+     * Provides the forum's use case. Both dependencies must be declared in a loaded Koin module.
      */
-    val instance: Definition<ArticleDeleteUseCase> = {
-        ArticleDeleteUseCase(
+    val instance: Definition<ForumUseCase> = {
+        ForumUseCase(
             loginRepository = get<LoginRepository>(),
             seekPreferences = get<SeekPreferences>()
         )

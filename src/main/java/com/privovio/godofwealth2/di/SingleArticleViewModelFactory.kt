@@ -2,7 +2,7 @@ package com.privovio.godofwealth2.di
 
 import app.account.UserPreferences
 import app.remoteconfig.ForumBannerStore
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +12,7 @@ object SingleArticleViewModelFactory : (Scope, ParametersHolder) -> SingleArticl
 		// Fetched in a different order than the constructor takes them.
 		val userPreferences = p1.get<UserPreferences>()
 		val forumBannerStore = p1.get<ForumBannerStore>()
-		val articleDeleteUseCase = p1.get<ArticleDeleteUseCase>()
+		val articleDeleteUseCase = p1.get<ForumUseCase>()
 		// Arguments are positional: delete use case, banner store, then preferences.
 		val singleArticleViewModel = SingleArticleViewModel(
 			articleDeleteUseCase,

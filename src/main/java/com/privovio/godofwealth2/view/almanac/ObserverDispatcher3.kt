@@ -102,7 +102,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) : Observer<Any?> {
                 }
                 request.diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(RequestOptions.circleCropTransform())
-                    .into(fragment.binding.headImageView)
+                    .into(fragment.binding.background)
             }
             11 -> when (target) {
                 is AccountActivity -> {

@@ -34,7 +34,7 @@ class ForumFragment : BaseLoginFragment() {
      * Only valid between onCreateView and onDestroy. Reading it outside that window throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -4,8 +4,8 @@ import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
 import shortcut.EntryPoint
 
-class HeadImageClickHandler(private val forumFragment: ForumFragment) : Function1<Unit, Unit> {
-    override fun invoke(p1: Unit) {
+class HeadImageClickHandler(private val forumFragment: ForumFragment) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         forumFragment.run {
             UserLogger.logShortcut(EntryPoint.ACCOUNT)
             val intent = SettingRootActivity.Launcher.createIntent(requireContext(), null)

@@ -59,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
     /** viewBinding */
-    private var binding: RecyclerRefreshBinding? = null
+    var binding: RecyclerRefreshBinding? = null
 
     /**
      * A footer tap only sets forumEvent to LikeAction. The scroll listener loads more articles

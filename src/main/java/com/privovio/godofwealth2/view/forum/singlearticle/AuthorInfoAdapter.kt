@@ -19,6 +19,7 @@ import kotlinx.coroutines.MainScope
 import com.jakewharton.rxbinding3.view.clicks
 import com.privovio.godofwealth2.utils.throttleClicks
 import com.privovio.godofwealth2.utils.visible
+import com.privovio.godofwealth2.utils.gone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
