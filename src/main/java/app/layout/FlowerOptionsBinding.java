@@ -1,60 +1,71 @@
 package app.layout;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
 import com.privovio.godofwealth2.view.worship.flower.FlowerOptionItem;
 
 /**
- * Flower options binding
- * 
- * 選項視圖綁定類
+ * Views of the present-flower dialog (layout flower_options).
  */
 public final class FlowerOptionsBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final Button confirm;
+  public final FlowerOptionItem optionOne;
 
   @NonNull
-  public final FlowerOptionItem sunflowerButton;
+  public final FlowerOptionItem optionTwo;
 
   @NonNull
-  public final FlowerOptionItem convertButton;
+  public final FlowerOptionItem optionThree;
 
   @NonNull
-  public final FlowerOptionItem specialeffectsButton;
+  public final Button confirmButton;
 
-  /**
-   * The three FlowerOptionItem arguments share a type, so only their position decides which field
-   * each fills. Swapping them still compiles.
-   */
-  public FlowerOptionsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
-      @NonNull Button confirm, @NonNull FlowerOptionItem sunflowerButton,
-      @NonNull FlowerOptionItem convertButton, @NonNull FlowerOptionItem specialeffectsButton) {
+  private FlowerOptionsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull FlowerOptionItem optionOne, @NonNull FlowerOptionItem optionTwo, @NonNull FlowerOptionItem optionThree, @NonNull Button confirmButton) {
     this.rootView = rootView;
-    this.title = title;
-    this.confirm = confirm;
-    this.sunflowerButton = sunflowerButton;
-    this.convertButton = convertButton;
-    this.specialeffectsButton = specialeffectsButton;
+    this.titleText = titleText;
+    this.optionOne = optionOne;
+    this.optionTwo = optionTwo;
+    this.optionThree = optionThree;
+    this.confirmButton = confirmButton;
   }
 
-  /**
-   * Returns the same rootView on every call; the binding holds no other state.
-   */
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FlowerOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FlowerOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.flower_options, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FlowerOptionsBinding bind(@NonNull View rootView) {
+    return new FlowerOptionsBinding((LinearLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.flower_title_text), ViewBindings.findChildViewById(rootView, R.id.flower_option_one), ViewBindings.findChildViewById(rootView, R.id.flower_option_two), ViewBindings.findChildViewById(rootView, R.id.flower_option_three), ViewBindings.findChildViewById(rootView, R.id.flower_confirm_button));
   }
 }

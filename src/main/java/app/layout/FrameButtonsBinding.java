@@ -6,6 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import com.privovio.godofwealth2.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.viewbinding.ViewBinding;
 
 public final class FrameButtonsBinding implements ViewBinding {
@@ -41,5 +46,19 @@ public final class FrameButtonsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FrameButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frame_buttons, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrameButtonsBinding bind(@NonNull View rootView) {
+    return new FrameButtonsBinding((FrameLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.fever_left_button), ViewBindings.findChildViewById(rootView, R.id.fever_image), ViewBindings.findChildViewById(rootView, R.id.fever_container), ViewBindings.findChildViewById(rootView, R.id.fever_right_button));
   }
 }

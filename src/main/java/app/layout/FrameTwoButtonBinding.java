@@ -5,6 +5,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import com.privovio.godofwealth2.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -15,19 +20,19 @@ public final class FrameTwoButtonBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final Button button1;
+  public final Button buttonFirst;
 
   @NonNull
-  public final Button button2;
+  public final Button buttonSecond;
 
   /**
-   * button1 and button2 are both Buttons, so swapped arguments still compile.
+   * buttonFirst and buttonSecond are both Buttons, so swapped arguments still compile.
    */
-  public FrameTwoButtonBinding(@NonNull FrameLayout rootView, @NonNull Button button1,
-      @NonNull Button button2) {
+  public FrameTwoButtonBinding(@NonNull FrameLayout rootView, @NonNull Button buttonFirst,
+      @NonNull Button buttonSecond) {
     this.rootView = rootView;
-    this.button1 = button1;
-    this.button2 = button2;
+    this.buttonFirst = buttonFirst;
+    this.buttonSecond = buttonSecond;
   }
 
   @Override
@@ -36,4 +41,17 @@ public final class FrameTwoButtonBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FrameTwoButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frame_two_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrameTwoButtonBinding bind(@NonNull View rootView) {
+    return new FrameTwoButtonBinding((FrameLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.incense_dialog_button_first), ViewBindings.findChildViewById(rootView, R.id.incense_dialog_button_second));
+  }
 }

@@ -23,66 +23,66 @@ import com.google.android.material.button.MaterialButton;
 public final class LottieViewBinding implements ViewBinding {
   /**
    * getRoot() returns this field. inflate() passes the same ConstraintLayout here and as
-   * rootLayout, so both fields refer to one view.
+   * rootConstraintLayout, so both fields refer to one view.
    */
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout containerLayout;
 
   @NonNull
-  public final MaterialButton action;
+  public final MaterialButton backButton;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView backImageView;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView leftImage;
+  public final ImageView flameImage;
 
   @NonNull
-  public final ImageView rightImage;
+  public final ImageView floorMoneyImageView;
 
   @NonNull
-  public final ImageView badge;
+  public final ImageView godImageView;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView flameAnimation;
 
   @NonNull
-  public final ImageView contentArea;
+  public final ImageView starImage;
 
   @NonNull
-  public final LottieAnimationView animationView2;
+  public final LottieAnimationView sparkAnimation;
 
   @NonNull
-  public final TextView doubleText;
+  public final TextView noBurningHintTextView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout rootConstraintLayout;
 
   public LottieViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RelativeLayout container, @NonNull MaterialButton action, @NonNull ImageView icon,
-      @NonNull TextView title, @NonNull ImageView leftImage, @NonNull ImageView rightImage,
-      @NonNull ImageView badge, @NonNull LottieAnimationView animationView,
-      @NonNull ImageView contentArea, @NonNull LottieAnimationView animationView2,
-      @NonNull TextView doubleText, @NonNull ConstraintLayout rootLayout) {
+      @NonNull RelativeLayout containerLayout, @NonNull MaterialButton backButton, @NonNull ImageView backImageView,
+      @NonNull TextView titleText, @NonNull ImageView flameImage, @NonNull ImageView floorMoneyImageView,
+      @NonNull ImageView godImageView, @NonNull LottieAnimationView flameAnimation,
+      @NonNull ImageView starImage, @NonNull LottieAnimationView sparkAnimation,
+      @NonNull TextView noBurningHintTextView, @NonNull ConstraintLayout rootConstraintLayout) {
     this.rootView = rootView;
-    this.container = container;
-    this.action = action;
-    this.icon = icon;
-    this.title = title;
-    this.leftImage = leftImage;
-    this.rightImage = rightImage;
-    this.badge = badge;
-    this.animationView = animationView;
-    this.contentArea = contentArea;
-    this.animationView2 = animationView2;
-    this.doubleText = doubleText;
-    this.rootLayout = rootLayout;
+    this.containerLayout = containerLayout;
+    this.backButton = backButton;
+    this.backImageView = backImageView;
+    this.titleText = titleText;
+    this.flameImage = flameImage;
+    this.floorMoneyImageView = floorMoneyImageView;
+    this.godImageView = godImageView;
+    this.flameAnimation = flameAnimation;
+    this.starImage = starImage;
+    this.sparkAnimation = sparkAnimation;
+    this.noBurningHintTextView = noBurningHintTextView;
+    this.rootConstraintLayout = rootConstraintLayout;
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class LottieViewBinding implements ViewBinding {
   @NonNull
   public static LottieViewBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and attachToRoot false, the root is returned detached and gets no layout
-    // params from a parent. The caller must add getRoot() to a container itself.
+    // params from a parent. The caller must add getRoot() to a containerLayout itself.
     View root = inflater.inflate(2131558436, null, false);
     // Holds the ID of the lookup in progress. After a break it therefore names the first view that
     // was not found.
@@ -102,74 +102,74 @@ public final class LottieViewBinding implements ViewBinding {
     // Each required child is looked up in order; the first missing one is reported below.
     missingId: {
       id = 2131361904;
-      RelativeLayout container = ViewBindings.findChildViewById(root, id);
-      if (container == null) {
+      RelativeLayout containerLayout = ViewBindings.findChildViewById(root, id);
+      if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131361947;
-      MaterialButton action = ViewBindings.findChildViewById(root, id);
-      if (action == null) {
+      MaterialButton backButton = ViewBindings.findChildViewById(root, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = 2131361948;
-      ImageView icon = ViewBindings.findChildViewById(root, id);
-      if (icon == null) {
+      ImageView backImageView = ViewBindings.findChildViewById(root, id);
+      if (backImageView == null) {
         break missingId;
       }
 
       id = 2131362010;
-      TextView title = ViewBindings.findChildViewById(root, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131362286;
-      ImageView leftImage = ViewBindings.findChildViewById(root, id);
-      if (leftImage == null) {
+      ImageView flameImage = ViewBindings.findChildViewById(root, id);
+      if (flameImage == null) {
         break missingId;
       }
 
       id = 2131362348;
-      ImageView rightImage = ViewBindings.findChildViewById(root, id);
-      if (rightImage == null) {
+      ImageView floorMoneyImageView = ViewBindings.findChildViewById(root, id);
+      if (floorMoneyImageView == null) {
         break missingId;
       }
 
       id = 2131362441;
-      ImageView badge = ViewBindings.findChildViewById(root, id);
-      if (badge == null) {
+      ImageView godImageView = ViewBindings.findChildViewById(root, id);
+      if (godImageView == null) {
         break missingId;
       }
 
       id = 2131362443;
-      LottieAnimationView animationView = ViewBindings.findChildViewById(root, id);
-      if (animationView == null) {
+      LottieAnimationView flameAnimation = ViewBindings.findChildViewById(root, id);
+      if (flameAnimation == null) {
         break missingId;
       }
 
       id = 2131362444;
-      ImageView contentArea = ViewBindings.findChildViewById(root, id);
-      if (contentArea == null) {
+      ImageView starImage = ViewBindings.findChildViewById(root, id);
+      if (starImage == null) {
         break missingId;
       }
 
       id = 2131362445;
-      LottieAnimationView animationView2 = ViewBindings.findChildViewById(root, id);
-      if (animationView2 == null) {
+      LottieAnimationView sparkAnimation = ViewBindings.findChildViewById(root, id);
+      if (sparkAnimation == null) {
         break missingId;
       }
 
       id = 2131362674;
-      TextView doubleText = ViewBindings.findChildViewById(root, id);
-      if (doubleText == null) {
+      TextView noBurningHintTextView = ViewBindings.findChildViewById(root, id);
+      if (noBurningHintTextView == null) {
         break missingId;
       }
 
       // This cast throws ClassCastException if the layout's root is not a ConstraintLayout. It
       // runs only after the first eleven children have been found.
-      ConstraintLayout rootLayout = (ConstraintLayout) root;
+      ConstraintLayout rootConstraintLayout = (ConstraintLayout) root;
       // These four views get no field in the binding, but each must still be present or inflation
       // fails below.
       id = 2131363109;
@@ -196,9 +196,9 @@ public final class LottieViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LottieViewBinding(rootLayout, container, action, icon, title,
-          leftImage, rightImage, badge, animationView, contentArea, animationView2, doubleText,
-          rootLayout);
+      return new LottieViewBinding(rootConstraintLayout, containerLayout, backButton, backImageView, titleText,
+          flameImage, floorMoneyImageView, godImageView, flameAnimation, starImage, sparkAnimation, noBurningHintTextView,
+          rootConstraintLayout);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to the app's
     // resources, and that exception replaces the message below.

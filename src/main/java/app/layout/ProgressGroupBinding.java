@@ -6,6 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.privovio.godofwealth2.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
@@ -30,27 +35,27 @@ public final class ProgressGroupBinding implements ViewBinding {
    * of the views it references.
    */
   @NonNull
-  public final Group group;
+  public final Group hasFlowerPresentingGroup;
 
   @NonNull
-  public final MaterialButton loginButton;
+  public final MaterialButton actionButton;
 
   @NonNull
-  public final ImageView toolbarLeftIcon;
+  public final ImageView flowerImageView;
 
   @NonNull
   public final TextView toolbarTitle;
 
   public ProgressGroupBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
-      @NonNull ProgressBar progressBar, @NonNull Group group,
-      @NonNull MaterialButton loginButton, @NonNull ImageView toolbarLeftIcon,
+      @NonNull ProgressBar progressBar, @NonNull Group hasFlowerPresentingGroup,
+      @NonNull MaterialButton actionButton, @NonNull ImageView flowerImageView,
       @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.progressBar = progressBar;
-    this.group = group;
-    this.loginButton = loginButton;
-    this.toolbarLeftIcon = toolbarLeftIcon;
+    this.hasFlowerPresentingGroup = hasFlowerPresentingGroup;
+    this.actionButton = actionButton;
+    this.flowerImageView = flowerImageView;
     this.toolbarTitle = toolbarTitle;
   }
 
@@ -60,4 +65,22 @@ public final class ProgressGroupBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ProgressGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_present_flower, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgressGroupBinding bind(@NonNull View rootView) {
+    return new ProgressGroupBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.flower_close_image_view), ViewBindings.findChildViewById(rootView, R.id.flower_progress_bar), ViewBindings.findChildViewById(rootView, R.id.flower_presenting_group), ViewBindings.findChildViewById(rootView, R.id.flower_action_button), ViewBindings.findChildViewById(rootView, R.id.flower_image_view), ViewBindings.findChildViewById(rootView, R.id.flower_toolbar_title));
+  }
 }

@@ -24,5 +24,14 @@ class ForumBannerStore(
         }
     }
 
+    /**
+     * 取得遠端設定的值, 沒有設定或格式不符時為 null
+     */
+    inline fun <reified T : Any> getRemoteValue(key: String): T? {
+        val data = remoteConfig.getString(key)
+        if (data.isEmpty()) return null
+        return kotlin.runCatching { gson.fromJson(data, T::class.javaObjectType) }.getOrNull()
+    }
+
     class ForumBannerType : TypeToken<ForumBanner>()
 }

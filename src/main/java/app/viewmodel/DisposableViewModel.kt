@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 abstract class DisposableViewModel: ViewModel() {
-	private val disposables = CompositeDisposable()
+	protected val disposables = CompositeDisposable()
 
 	/**
 	 * The factory runs at once; every call adds one more entry kept until onCleared.

@@ -142,6 +142,7 @@ val appModule = module {
             gson = get(
                 qualifier = gsonQualifier
             ),
+            permanentSP = get(),
             seekPreferences = get()
         )
     }

@@ -4,6 +4,7 @@ import com.privovio.godofwealth2.model.notification.wish.VotiveNotificationSetti
 import com.google.gson.Gson
 import org.koin.core.definition.Definition
 import app.prefs.FlowerPreferences
+import app.prefs.SeekPreferences
 
 internal object VotiveNotificationSettingDefinition {
 
@@ -13,7 +14,8 @@ internal object VotiveNotificationSettingDefinition {
     val instance: Definition<VotiveNotificationSetting> = {
         VotiveNotificationSetting(
             gson = get<Gson>(qualifier = gsonQualifier),
-            permanentSP = get<FlowerPreferences>()
+            permanentSP = get<FlowerPreferences>(),
+            seekPreferences = get<SeekPreferences>()
         )
     }
 }

@@ -33,6 +33,12 @@ class DivinationBlockUseCase(
         remainCount
     }
 
+    suspend fun getAuth() = GetAuthorizationSuspend(this)()
+
+    suspend fun disableHint() = DisableFreeTrialHintSuspend(this)()
+
+    fun setFirstUse(isFirstUse: Boolean) = SetFirstUseCoroutine(this, isFirstUse).execute()
+
     /**
      * The streak lives only in this instance, while the record it is compared against is
      * persisted.

@@ -46,6 +46,14 @@ class FlowerUseCase(
     }
 
     /**
+     * 獻花: 記下獻花時間與花的種類
+     */
+    fun presentFlower(flower: FlowerStatus) {
+        flowerPreferences.lastPresentFlowerTime = System.currentTimeMillis()
+        flowerPreferences.setFlowerVariety(FlowerStatus.FlowerIndex.indexOf(flower))
+    }
+
+    /**
      * Counts whole 24 hour periods since the flower was presented. For example, 50 hours elapsed
      * gives day 2 and returns 1. After 3 days the flower expires: the stored time and variety are
      * cleared, so this call can change state.

@@ -21,11 +21,11 @@ import java.util.Locale
 
 class IncenseBurningUseCase(
     private val application: Application,
-    private val preferences: PreferencesWrapper,
-    private val appPreferences: SeekPreferences,
+    val preferences: PreferencesWrapper,
+    val appPreferences: SeekPreferences,
     private val incenseStickSetting: IncenseStickSetting,
 ) {
-    private val dialogLimit = appPreferences.prefs.getInt("incense_dialog_limit", 5)
+    val dialogLimit = appPreferences.prefs.getInt("incense_dialog_limit", 5)
 
     /**
      * 取得香的狀態圖示
@@ -156,6 +156,14 @@ class IncenseBurningUseCase(
         val intent = Intent(application, IncenseBurningBroadcastReceiver::class.java).setAction("com.privovio.WuCaiShen.action.BURNING")
         application.getAlarmManager()
             .cancel(PendingIntent.getBroadcast(application, 100, intent, getPendingIntentFlags()))
+    }
+
+    /**
+     * 燃香次數＋1
+     */
+    fun increaseIncenseStickCount() {
+        val count = appPreferences.prefs.getInt("incense_stick_count", 0) + 1
+        appPreferences.prefs.edit().putInt("incense_stick_count", count).apply()
     }
 
     /**

@@ -4,6 +4,7 @@ import com.privovio.godofwealth2.model.repository.LuckyNumberChangedCallback
 import com.privovio.godofwealth2.model.repository.LuckyNumberStore
 import com.privovio.godofwealth2.view.worship.lottery.ResultCallback
 import app.prefs.SeekPreferences
+import android.text.format.DateUtils
 
 class LuckyNumberUseCase(internal val preferences: SeekPreferences, private val repository: LuckyNumberStore) {
     fun addLuckyNumberListener(iOnLuckyNumberChangedListener: ResultCallback) {
@@ -23,4 +24,9 @@ class LuckyNumberUseCase(internal val preferences: SeekPreferences, private val 
     fun updateValues(map: Map<String, Any>) {
         repository.luckyNumberRef.updateChildren(map)
     }
+
+    /**
+     * 每日抽籤是否開放: 今天尚未抽過
+     */
+    fun isEnableLottery(): Boolean = !DateUtils.isToday(preferences.prefs.getLong("lottery_last_time", 0L))
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 
 class TaskBoardUseCase(
-    private val preferences: FlowerPreferences,
+    val preferences: FlowerPreferences,
     private val taskBoardApi: TaskBoardResultApi
 ) {
     companion object {

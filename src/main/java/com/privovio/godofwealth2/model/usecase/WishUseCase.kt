@@ -21,8 +21,8 @@ import java.util.Locale
 class WishUseCase(
     private val application: Application,
     private val appPreferences: SeekPreferences,
-    private val flowerPreferences: FlowerPreferences,
-    private val dataRepository: WishCountStore,
+    val flowerPreferences: FlowerPreferences,
+    val dataRepository: WishCountStore,
     private val votiveNotificationSetting: VotiveNotificationSetting,
     private val wishNotificationSetting: WishNotificationSetting
 ) {

@@ -1,6 +1,10 @@
 package com.privovio.godofwealth2.model.userlog
 
 import analytics.AnalyticsEvent
+import analytics.EnterPresentFlowerEvent
+import analytics.NewPresentFlowerEvent
+import analytics.ReviewPresentFlowerEvent
+import analytics.SelectFlowerEvent
 import analytics2.BuySuccessEventNames
 import analytics2.HowToLightUpVipEventNames
 import analytics2.LoginEnterEventNames
@@ -163,6 +167,35 @@ object UserLogger : KoinComponent {
     fun logReviewResult(param: ReviewResultEvent.Param) = dispatchEvent(
         ReviewResultEvent()
             .apply { addParamProvider(param) }
+    )
+
+    fun logEnterPresentFlower(
+        origin: EnterPresentFlowerEvent.FlowerPresentOrigin,
+        action: EnterPresentFlowerEvent.FlowerPresentAction
+    ) = dispatchEvent(
+        EnterPresentFlowerEvent()
+            .apply {
+                addParamProvider(origin)
+                addParamProvider(action)
+            }
+    )
+
+    fun logSelectFlower(category: SelectFlowerEvent.FlowerCategory, reviewType: SelectFlowerEvent.ReviewType) = dispatchEvent(
+        SelectFlowerEvent()
+            .apply {
+                addParamProvider(category)
+                addParamProvider(reviewType)
+            }
+    )
+
+    fun logPresentNewFlower(category: NewPresentFlowerEvent.NewFlowerCategory) = dispatchEvent(
+        NewPresentFlowerEvent()
+            .apply { addParamProvider(category) }
+    )
+
+    fun logPresentReviewFlower(category: ReviewPresentFlowerEvent.OldFlowerCategory) = dispatchEvent(
+        ReviewPresentFlowerEvent()
+            .apply { addParamProvider(category) }
     )
 
     /**

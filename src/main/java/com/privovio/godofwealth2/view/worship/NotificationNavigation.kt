@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivityForResult
  */
 class NotificationNavigation(private val fragment: WorshipFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) = with(fragment) {
-        UserLogger.emptyEventLog()
+        UserLogger.logEmpty()
         // Started from the activity, so request code 102 reaches the activity's onActivityResult,
         // not this fragment's.
         requireActivity().startActivityForResult<NotificationActivity>(102)

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.privovio.godofwealth2.EventAdapter
 import com.privovio.godofwealth2.ListenerAdapter
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.CallbackAdapter
@@ -32,20 +31,21 @@ import com.privovio.godofwealth2.view.main.MainViewModel
 import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
 import app.layout.WorshipBinding
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rxutil.DisposableBag
-import rxview.ClickObservable
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
+import com.privovio.godofwealth2.utils.throttleClicks
 import shortcut.EntryPoint
 
 class WorshipFragment : Fragment(R.layout.worship) {
     private val mainViewModelLazy = sharedViewModel<MainViewModel>()
     private val viewModelLazy = viewModel<WorshipViewModel>()
-    private var binding: WorshipBinding? = null
-    private val disposablesLazy = lazy { DisposableBag() }
-    private val bgmPlayer = MediaPlayer()
+    var binding: WorshipBinding? = null
+    private val disposablesLazy = lazy { CompositeDisposable() }
+    val bgmPlayer = MediaPlayer()
     private val clickListener = ClickDispatcher(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class WorshipFragment : Fragment(R.layout.worship) {
             // A stored time of 0L (no lottery yet) falls on 1970, which is never today, so the
             // lottery starts as available.
             lotteryAvailable.value = !DateUtils.isToday(
-                lotteryTimeStore.preferences.sharedPreferences.getLong("lottery_last_time", 0L)
+                lotteryTimeStore.preferences.prefs.getLong("lottery_last_time", 0L)
             )
 
             viewModelScope.launch {
@@ -117,14 +117,14 @@ class WorshipFragment : Fragment(R.layout.worship) {
         mainViewModel.refreshNotificationTip()
         // The count is read again on every resume, so changes made in other screens show up when
         // the user returns.
-        viewModel.refreshCount.value = viewModel.settingsUseCase.count()
+        viewModel.refreshCount.value = viewModel.settingsUseCase.remainingPresentDays()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // shared with the toolbar title click action
-        val titleClickCounter = z_2()
+        val titleClickCounter = Ref.IntRef()
 
         with(viewModel) {
             // the task board highlight only applies while the present flower highlight is off
@@ -152,34 +152,34 @@ class WorshipFragment : Fragment(R.layout.worship) {
         binding!!.presentFlowerEntranceTextView.setOnClickListener(clickListener)
 
         val bgmSwitchDisposable =
-            androidx.activity.result.c.h(ClickObservable(binding!!.bgmSwitchImageView))
-                .subscribe(ConsumerAdapter(4, BgmSwitchClickAction(this)))
+            binding!!.bgmSwitchImageView.clicks().throttleClicks()
+                .subscribe(ConsumerAdapter(4, MusicToggleAction(this)))
         val donateDisposable =
-            androidx.activity.result.c.h(ClickObservable(binding!!.donateImageView))
-                .subscribe(ActionConsumer(DonateClickAction(this), 9))
+            binding!!.donateImageView.clicks().throttleClicks()
+                .subscribe(ActionConsumer(NotificationNavigation(this), 9))
         val incenseStickDisposable =
-            androidx.activity.result.c.h(ClickObservable(binding!!.incenseStickConstraintLayout))
-                .subscribe(GodRemoteMapper(8, IncenseStickClickAction(this)))
+            binding!!.incenseStickConstraintLayout.clicks().throttleClicks()
+                .subscribe(GodRemoteMapper(8, IncenseStickNavigation(this)))
         val makeAWishDisposable =
-            androidx.activity.result.c.h(ClickObservable(binding!!.makeAWishConstraintLayout))
-                .subscribe(IndexedConsumer(7, MakeAWishClickAction(this)))
+            binding!!.makeAWishConstraintLayout.clicks().throttleClicks()
+                .subscribe(IndexedConsumer(7, WishNavigation(this)))
         val divinationBlockDisposable =
-            androidx.activity.result.c.h(ClickObservable(binding!!.divinationBlockConstraintLayout))
-                .subscribe(ListenerAdapter(8, DivinationBlockClickAction(this)))
+            binding!!.divinationBlockConstraintLayout.clicks().throttleClicks()
+                .subscribe(ListenerAdapter(8, DivinationBlockNavigation(this)))
         val seekSignDisposable =
-            androidx.activity.result.c.h(ClickObservable(binding!!.seekSignConstraintLayout))
-                .subscribe(CallbackAdapter(10, SeekSignClickAction(this)))
+            binding!!.seekSignConstraintLayout.clicks().throttleClicks()
+                .subscribe(CallbackAdapter(10, SeekSignNavigation(this)))
         val blessingNumberDisposable =
-            androidx.activity.result.c.h(ClickObservable(binding!!.blessingNumberConstraintLayout))
-                .subscribe(ConsumerDispatcher(BlessingNumberClickAction(this), 7))
+            binding!!.blessingNumberConstraintLayout.clicks().throttleClicks()
+                .subscribe(ConsumerDispatcher(LotteryNavigation(this), 7))
         val headDisposable =
-            androidx.activity.result.c.h(ClickObservable(binding!!.headImageView))
+            binding!!.headImageView.clicks().throttleClicks()
                 .subscribe(FilterAdapter(7, ResetStateAction(this)))
-        // Unlike the other click streams, this one is not passed through h(). It shares
+        // Unlike the other click streams, this one is not passed through throttleClicks(). It shares
         // titleClickCounter with the toolbar title action.
         val toolbarTitleDisposable =
-            ClickObservable(binding!!.toolbarTitleTextView)
-                .subscribe(EventAdapter(7, DebugCountAction(titleClickCounter, this)))
+            binding!!.toolbarTitleTextView.clicks()
+                .subscribe(ActionConsumer(DebugCountAction(titleClickCounter, this), 7))
 
         // All nine subscriptions go into one bag so onDestroy can dispose of them together.
         disposables.add(bgmSwitchDisposable)
@@ -245,11 +245,11 @@ class WorshipFragment : Fragment(R.layout.worship) {
     val viewModel by viewModelLazy
     val disposables by disposablesLazy
 
-    fun openSettings(fromEntryName: String) {
-        UserLogger.logEventH(EntryPoint.ACCOUNT)
-        val intent = SettingRootActivity.Launcher.createIntent(
+    fun openSettings(fromEntryName: String?) {
+        UserLogger.logShortcut(EntryPoint.ACCOUNT)
+        val intent = SettingRootActivity.createIntent(
             requireContext(),
-            fromEntryName
+            fromEntryName.orEmpty()
         )
         // Results for request 107 go to the activity's onActivityResult, not to this fragment's.
         activity?.startActivityForResult(intent, 107)

@@ -36,10 +36,10 @@ class WorshipViewModel(
     private val seekPreferences: SeekPreferences,
     flowerPreferences: FlowerPreferences,
     private val luckyNumberStorage: ForumBannerStore,
-    private val lotteryTimeStore: LuckyNumberUseCase,
+    val lotteryTimeStore: LuckyNumberUseCase,
     private val incenseUseCase: IncenseBurningUseCase,
-    private val settingsUseCase: FlowerUseCase,
-    private val backgroundMusicUseCase: SettingUseCase
+    val settingsUseCase: FlowerUseCase,
+    val backgroundMusicUseCase: SettingUseCase
 ) : DisposableViewModel() {
 
     /** 是否顯示任務板提示紅點 */
@@ -52,17 +52,17 @@ class WorshipViewModel(
     val luckyNumberFlag = SingleLiveEvent<Boolean>()
 
     /** 每日抽籤是否開放 */
-    private val lotteryAvailable = SingleLiveEvent<Boolean>()
+    val lotteryAvailable = SingleLiveEvent<Boolean>()
     /**
      * Read-only view; only this ViewModel writes the value.
      */
     val lotteryAvailableState: LiveData<Boolean> = lotteryAvailable
 
     /** 背景音樂是否開啟 */
-    private val backgroundMusicEnabled = SingleLiveEvent<Boolean>()
+    val backgroundMusicEnabled = SingleLiveEvent<Boolean>()
     val backgroundMusicEnabledState: LiveData<Boolean> = backgroundMusicEnabled
 
-    private val refreshCount: MutableLiveData<Int> = MutableLiveData()
+    val refreshCount: MutableLiveData<Int> = MutableLiveData()
     val refreshCountState: MutableLiveData<Int> = refreshCount
 
     /**
@@ -122,6 +122,11 @@ class WorshipViewModel(
     }
 
     /**
+     * 重新讀取背景音樂是否開啟
+     */
+    suspend fun refreshFortune() = WorshipObservableDataUpdate(this)()
+
+    /**
      * 設定背景音樂開關
      *
      * @param enable 是否開啟
@@ -130,7 +135,7 @@ class WorshipViewModel(
         // Logged before persisting, so the event reflects the request, not the stored result.
         UserLogger.dispatchEvent(
             LogoutSuccessEventNames(5).apply {
-                addParam(if (enable) ToggleState.ON else ToggleState.OFF)
+                addParamProvider(if (enable) ToggleState.ON else ToggleState.OFF)
             }
         )
         // Set at once so observers react without waiting for storage.

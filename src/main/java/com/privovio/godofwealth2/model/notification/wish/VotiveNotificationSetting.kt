@@ -6,11 +6,13 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.prefs.FlowerPreferences
+import app.prefs.SeekPreferences
 import java.util.concurrent.TimeUnit
 
 class VotiveNotificationSetting(
     private val gson: Gson,
-    private val permanentSP: FlowerPreferences
+    private val permanentSP: FlowerPreferences,
+    private val seekPreferences: SeekPreferences
 ) {
 
     /**
@@ -33,7 +35,8 @@ class VotiveNotificationSetting(
     /** 取得設定的還願通知免發送時間. */
     suspend fun getProhibitTime(): ProhibitTime {
         return withContext(Dispatchers.IO) {
-            permanentSP.getProhibitIncenseStickNotificationTime()
+            // The quiet time is saved in SeekPreferences (IncenseStickSetting), so it is read there.
+            seekPreferences.prohibitIncenseStickNotificationTime
                 .let {
                     // An empty stored string gives the 0-to-0 default. Otherwise Gson parses the
                     // JSON and throws if it is malformed.

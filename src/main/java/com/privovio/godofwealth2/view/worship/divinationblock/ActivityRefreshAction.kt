@@ -1,5 +1,7 @@
 package com.privovio.godofwealth2.view.worship.divinationblock
 
+import com.privovio.godofwealth2.view.worship.divinationblock.DivinationBlockActivity.Companion.triggerDivination
+
 /**
  * 觸發占卜流程
  */

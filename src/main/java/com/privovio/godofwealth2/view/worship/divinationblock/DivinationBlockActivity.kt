@@ -40,8 +40,8 @@ import app.layout.AnimatedCardBinding
 import subscription.SubscriptionStatus
 
 class DivinationBlockActivity : BaseActivity(2131558434) {
-    private val viewModel: DivinationBlockViewModel by viewModel()
-    private lateinit var binding: AnimatedCardBinding
+    val viewModel: DivinationBlockViewModel by viewModel()
+    lateinit var binding: AnimatedCardBinding
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     lateinit var settingsClient: SettingsClient
     lateinit var locationRequest: LocationRequest
@@ -157,7 +157,7 @@ class DivinationBlockActivity : BaseActivity(2131558434) {
      * Koin resolves this lazily on first use. That first use is addObserver in onCreate, after
      * binding is inflated. Touching it before inflation would read an uninitialised binding.
      */
-    private val animationObserver: AnimationLifecycleEventObserver by inject {
+    val animationObserver: AnimationLifecycleEventObserver by inject {
         parametersOf(binding.animationView, SoundType.Divination)
     }
 

@@ -6,7 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.privovio.godofwealth2.model.data.divinationblock.BlockResult
 import com.privovio.godofwealth2.model.usecase.DivinationBlockUseCase
+import com.privovio.godofwealth2.model.usecase.consumeRemainCount
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -22,12 +26,12 @@ import app.viewmodel.SingleLiveEvent
  */
 class DivinationBlockViewModel(val useCase: DivinationBlockUseCase) :
     DisposableViewModel() {
-    private var authState: SubscriptionStatus = SubscriptionStatus.Subscribed
+    var authState: SubscriptionStatus = SubscriptionStatus.Subscribed
     private val eventState = SingleLiveEvent<AccessState>()
     val state: LiveData<AccessState> = eventState
 
-    private val latitudeSubject = bl.a_2<Double>()
-    private val longitudeSubject = bl.a_2<Double>()
+    val latitudeSubject = PublishSubject.create<Double>()
+    val longitudeSubject = PublishSubject.create<Double>()
 
     /**
      * combineLatest waits until both subjects have a value, then emits on each later value from
@@ -41,7 +45,7 @@ class DivinationBlockViewModel(val useCase: DivinationBlockUseCase) :
                     t1, t2, TARGET_LOCATION.latitude, TARGET_LOCATION.longitude
                 )
         }
-    ).subscribeOn(al.a_2.a)
+    ).subscribeOn(Schedulers.computation())
         .filter { authState == SubscriptionStatus.Pending }
 
     val degree = MutableLiveData<Double>()
@@ -56,7 +60,7 @@ class DivinationBlockViewModel(val useCase: DivinationBlockUseCase) :
     init {
         viewModelScope.launch {
             // A first visit reports Expired and never runs the authorization check.
-            if (useCase.isFirst()) {
+            if (useCase.isFirstUse()) {
                 eventState.value = AccessState.Expired
             } else {
                 checkAuthorization()
@@ -74,20 +78,20 @@ class DivinationBlockViewModel(val useCase: DivinationBlockUseCase) :
             // Keeps only the newest value in each 100 ms window, so the degree updates at most
             // about ten times per second.
             combinedSubject.sample(100, TimeUnit.MILLISECONDS)
-                .observeOn(qk.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DegreeUpdater(this), StackTraceLogger)
         }
 
         addDisposable {
             // The in-range flag is refreshed more slowly, from one sample every 2 seconds.
             combinedSubject.sample(2, TimeUnit.SECONDS)
-                .subscribeOn(al.a_2.a)
+                .subscribeOn(Schedulers.computation())
                 .map(DegreeInRangeCheck)
-                .observeOn(qk.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(InRangeUpdater(this), ErrorLogger)
         }
 
-        longitudeSubject.c(randomLocation.bearingTo(TARGET_LOCATION).toDouble())
+        longitudeSubject.onNext(randomLocation.bearingTo(TARGET_LOCATION).toDouble())
     }
 
     /**
@@ -112,6 +116,25 @@ class DivinationBlockViewModel(val useCase: DivinationBlockUseCase) :
                 }
             }
         }
+    }
+
+    /** 擲筊 */
+    fun start() {
+        viewModelScope.launch {
+            // each throw uses one of the day's throws
+            useCase.consumeRemainCount()
+            StartDivinationBlockJob(this@DivinationBlockViewModel).run()
+        }
+    }
+
+    /** 設定授權狀態 (Pending 時開始更新羅盤角度) */
+    fun publishAuthorizationState(status: SubscriptionStatus) {
+        authState = status
+    }
+
+    /** 不再顯示免費次數提示 */
+    fun disableFreeTrialHint() {
+        viewModelScope.launch { DisableFreeTrialHintJob(this@DivinationBlockViewModel).run() }
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import com.privovio.godofwealth2.R
 import app.layout.FlowerOptionsBinding
-import event.ReviewEvent.ReviewType
+import analytics.SelectFlowerEvent.ReviewType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -23,10 +23,10 @@ class FlowerDialogFragment : DialogFragment() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private var binding: FlowerOptionsBinding? = null
+    var binding: FlowerOptionsBinding? = null
     var onConfirm: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
-    private val viewModel: PresentFlowerViewModel by sharedViewModel()
+    val viewModel: PresentFlowerViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,9 +82,11 @@ class FlowerDialogFragment : DialogFragment() {
             }
         }
         binding!!.titleText.setOnClickListener {
+            onCancel?.invoke()
             dialog?.cancel()
         }
         binding!!.confirmButton.setOnClickListener {
+            onConfirm?.invoke()
             dialog?.dismiss()
         }
         // Bound to the view lifecycle so updates stop before onDestroyView clears the binding.

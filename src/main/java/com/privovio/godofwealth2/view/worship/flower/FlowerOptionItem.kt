@@ -9,7 +9,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.visible
 import com.privovio.godofwealth2.R
 
 class FlowerOptionItem @JvmOverloads constructor(
@@ -64,23 +65,23 @@ class FlowerOptionItem @JvmOverloads constructor(
 
         when (itemStatus) {
             ItemStatus.UNSELECT -> {
-                b1_2.D(selectedButton)
-                b1_2.D(bolderCardView)
-                b1_2.D(unableViewGroup)
+                selectedButton.gone()
+                bolderCardView.gone()
+                unableViewGroup.gone()
                 title.setTextColor(ContextCompat.getColor(context, R.color.G1))
                 view.isClickable = true
             }
             ItemStatus.SELECT -> {
-                b1_2.m0(selectedButton)
-                b1_2.m0(bolderCardView)
-                b1_2.D(unableViewGroup)
+                selectedButton.visible()
+                bolderCardView.visible()
+                unableViewGroup.gone()
                 title.setTextColor(ContextCompat.getColor(context, R.color.G6))
                 view.isClickable = true
             }
             ItemStatus.NON_OPTIONAL -> {
-                b1_2.D(selectedButton)
-                b1_2.D(bolderCardView)
-                b1_2.m0(unableViewGroup)
+                selectedButton.gone()
+                bolderCardView.gone()
+                unableViewGroup.visible()
                 title.setTextColor(ContextCompat.getColor(context, R.color.G6))
                 // Only NON_OPTIONAL turns clicks off; UNSELECT and SELECT both turn them back on.
                 view.isClickable = false

@@ -9,7 +9,8 @@ import analytics.FlowerHintEvent
 import analytics.FlowerHintEvent.FlowerHintDay
 import analytics.NewPresentFlowerEvent.NewFlowerCategory
 import analytics.ReviewPresentFlowerEvent.OldFlowerCategory
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.visible
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher3
@@ -94,7 +95,7 @@ class PresentFlowerActivity : AppCompatActivity() {
         val view = binding.root
         setContentView(view)
 
-        b1_2.G(binding.hasFlowerPresentingGroup)
+        binding.hasFlowerPresentingGroup.gone()
         binding.actionButton.setOnClickListener(ClickDispatchListener(this, 6))
         binding.imageView.setOnClickListener(SearchActionListener(this, 6))
         viewModel.state.observe(this, ObserverDispatcher2(this, 18))

@@ -14,14 +14,13 @@ class PresentFlowerViewModel(
     private val presentFlowerUseCase: TaskBoardUseCase
 ) : ViewModel() {
 
-    private val mutableState: MutableLiveData<FlowerStatus> = MutableLiveData()
+    val mutableState: MutableLiveData<FlowerStatus> = MutableLiveData()
     val state: LiveData<FlowerStatus> = mutableState
     /**
      * After init this differs from state: it holds the option to preselect, while state holds the
      * presented flower.
      */
     var currentState: FlowerStatus = FlowerStatus.NotPresented
-        private set
 
     private val mutableRank = MutableLiveData<Int>()
     val rank: LiveData<Int> = mutableRank
@@ -44,14 +43,27 @@ class PresentFlowerViewModel(
     }
 
     fun presentFlower() {
+        flowerStateUseCase.presentFlower(currentState)
+        fetchState()
+        fetchRemainingDays()
         // Separate coroutines, so recording and notification scheduling run independently;
         // viewModelScope's supervisor job keeps a failure in one from cancelling the other.
         viewModelScope.launch {
-            presentFlowerUseCase.recordPresentFlowerTimes(accountRepository.getMemberId2())
+            presentFlowerUseCase.recordPresentFlowerTimes(accountRepository.memberId2)
         }
         viewModelScope.launch {
             flowerStateUseCase.reservePresentFlowerHintNotification(System.currentTimeMillis())
             flowerStateUseCase.reserveFlowerWitherNotification(System.currentTimeMillis())
         }
+    }
+
+    /** 讀取目前供奉的花 */
+    fun fetchState() {
+        mutableState.value = flowerStateUseCase.currentFlower()
+    }
+
+    /** 讀取花還能放幾天 */
+    fun fetchRemainingDays() {
+        mutableRank.value = flowerStateUseCase.remainingPresentDays()
     }
 }

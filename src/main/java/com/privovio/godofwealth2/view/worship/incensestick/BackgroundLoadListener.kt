@@ -2,8 +2,7 @@ package com.privovio.godofwealth2.view.worship.incensestick
 
 import android.view.View
 import com.privovio.godofwealth2.R
-import com.privovio.godofwealth2.model.ImageLoader
-import com.flurry.sdk.x2
+import com.privovio.godofwealth2.model.GlideApp
 
 class BackgroundLoadListener(
     val activity: IncenseStickActivity
@@ -20,17 +19,13 @@ class BackgroundLoadListener(
         oldBottom: Int
     ) {
         // The listener removes itself first, so the load happens once, on the first layout pass,
-        // when coinImage has its laid-out width and height. Later layout changes never reload the
+        // when godImageView has its laid-out width and height. Later layout changes never reload the
         // background.
         v.removeOnLayoutChangeListener(this)
-        val request = ImageLoader.with(activity)
+        val request = GlideApp.with(activity)
             .load(R.drawable.worship_bg)
         // Sizes the background to the laid-out image view
-        x2.F(
-            request,
-            activity.binding.coinImage.width,
-            activity.binding.coinImage.height
-        )
-            .into(activity.binding.coinImage)
+        request.override(activity.binding.godImageView.width, activity.binding.godImageView.height)
+            .into(activity.binding.godImageView)
     }
 }

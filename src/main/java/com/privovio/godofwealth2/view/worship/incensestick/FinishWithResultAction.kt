@@ -12,7 +12,7 @@ class FinishWithResultAction(
         // with the bottom position.
         activity.setResult(Activity.RESULT_OK)
         UserLogger.logIncenseBack(
-            IncenseBackSource.PositionedSource.BOTTOM
+            IncenseBackSource.PositionedSource.BottomPositionedSource.BOTTOM
         )
         activity.finish()
     }

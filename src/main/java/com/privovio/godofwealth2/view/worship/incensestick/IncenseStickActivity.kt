@@ -7,26 +7,25 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.activity.result.throttleClicks
+import com.privovio.godofwealth2.utils.throttleClicks
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
-import analytics2.BuyClickWindowEventNames
+import analytics2.BuySuccessEventNames
 import app.model.EarthlyBranch
-import com.android.billingclient.api.gone
+import com.privovio.godofwealth2.utils.gone
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.BaseActivity
 import com.privovio.godofwealth2.view.FirstUseDialog
-import com.flurry.sdk.overrideSize
 import com.jakewharton.rxbinding3.view.clicks
 import app.layout.LottieViewBinding
-import events.IncenseEventTypes
+import incense.IncenseEventTypes
 import io.reactivex.disposables.CompositeDisposable
-import logging.logDebug
+import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.getSensorManager
+import app.ui.helper.getSensorManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,10 +36,10 @@ import java.util.Locale
  */
 class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
 
-    private val viewModel: IncenseStickViewModel by viewModel()
+    val viewModel: IncenseStickViewModel by viewModel()
     private val disposables = CompositeDisposable()
 
-    private lateinit var binding: LottieViewBinding
+    lateinit var binding: LottieViewBinding
     private val sensorCallback = SensorCallback()
     private val sensorHelper by lazy {
         SensorHelper().apply {
@@ -92,7 +91,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
                 val tempList = displacements.toList()
                 tempDisplacement = (tempList[tempList.size / 2] + tempList[(tempList.size - 1) / 2]) / 2
             } else {
-                logDebug("displacementListener")
+                AppLogger.debug("displacementListener")
             }
             // 計算平均值 END
 
@@ -100,10 +99,10 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
                 ((tempDisplacement - 122) * ratioFactor))
 
 
-            logDebug("params.topMargin = ${layoutParams.topMargin}")
-            logDebug("root_constraintLayout.height = ${binding.rootConstraintLayout.height}")
-            logDebug("manualCount = $manualCount")
-            logDebug("tempDisplacement = $tempDisplacement")
+            AppLogger.debug("params.topMargin = ${layoutParams.topMargin}")
+            AppLogger.debug("root_constraintLayout.height = ${binding.rootConstraintLayout.height}")
+            AppLogger.debug("manualCount = $manualCount")
+            AppLogger.debug("tempDisplacement = $tempDisplacement")
 
 
             if (tempDisplacement < 20) { wentLow = true }
@@ -132,7 +131,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         }
     }
 
-    private fun runIfNoFirstUseDialog(action: () -> Unit) {
+    fun runIfNoFirstUseDialog(action: () -> Unit) {
         // The tag must match the one used when showing the dialog in onCreate.
         if (supportFragmentManager.findFragmentByTag("FirstUseDialog") == null) {
             action()
@@ -143,14 +142,14 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         super.onCreate(savedInstanceState)
 
         binding = LottieViewBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         // Width and height are 0 before layout, so the Glide request waits for layout to get its
         // size.
         binding.godImageView.doOnLayout {
             GlideApp.with(this)
                 .load(R.drawable.worship_bg)
-                .overrideSize(binding.godImageView.width, binding.godImageView.height)
+                .override(binding.godImageView.width, binding.godImageView.height)
                 .into(binding.godImageView)
         }
 
@@ -209,7 +208,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         viewModel.checkBurnerAndUpdate(true)
 
         if (intent.getBooleanExtra("is_come_from_notification", false)) {
-            UserLogger.logEvent(BuyClickWindowEventNames.NOTIFICATIONINSENSE)
+            UserLogger.dispatchEvent(BuySuccessEventNames(6))
         }
     }
 
@@ -219,7 +218,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         viewModel.checkBurnerAndUpdate(true)
 
         if (intent?.getBooleanExtra("is_come_from_notification", false) == true) {
-            UserLogger.logEvent(BuyClickWindowEventNames.NOTIFICATIONINSENSE)
+            UserLogger.dispatchEvent(BuySuccessEventNames(6))
         }
     }
 

@@ -6,7 +6,7 @@ class IncenseStickRecordTimesCoroutine(
 
     suspend fun run() {
         // The user id is read from storage on every run.
-        val userId = viewModel.storage.getUserId()
+        val userId = viewModel.storage.memberId2
         viewModel.settingsUseCase.recordIncenseStickTimes(userId)
     }
 }

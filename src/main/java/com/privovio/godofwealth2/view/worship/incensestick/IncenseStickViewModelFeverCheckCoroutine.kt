@@ -36,21 +36,21 @@ class IncenseStickViewModelFeverCheckCoroutine(
             val time = useCase.getNextIncenseBurningTime()
             val preferences = useCase.appPreferences
             // Once the stored count reaches the limit the dialog is shown and the count starts over
-            val showDialog = preferences.sharedPreferences.getInt(
+            val showDialog = preferences.prefs.getInt(
                 "incense_stick_count",
                 0
             ) >= useCase.dialogLimit
             // The count is reset before EndState is posted. The dialog flag comes from the old
             // count, and the stored count restarts at zero.
-            if (showDialog) preferences.sharedPreferences.edit().putInt(
+            if (showDialog) preferences.prefs.edit().putInt(
                 "incense_stick_count",
                 0
             ).apply()
             // A stored lighted-up flag selects Rating. An absent or false flag selects LightUp.
             val data =
-                if (useCase.lightUpPreferences.sharedPreferences.getBoolean("is_lighted_up", false)) FeverType.Rating else FeverType.LightUp
+                if (viewModel.storage.isLighted) FeverType.Rating else FeverType.LightUp
 
-            state.value = BurnerState.EndState(
+            state.value = BurnerState.End(
                 burner,
                 time,
                 showDialog,

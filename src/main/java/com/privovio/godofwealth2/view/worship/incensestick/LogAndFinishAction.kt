@@ -9,7 +9,7 @@ class LogAndFinishAction(
     override fun invoke(p1: Unit) {
         // Logs the back with the top position, then finishes without setting a result.
         UserLogger.logIncenseBack(
-            IncenseBackSource.PositionedSource.UP
+            IncenseBackSource.PositionedSource.UpPositionedSource.UP
         )
         activity.finish()
     }

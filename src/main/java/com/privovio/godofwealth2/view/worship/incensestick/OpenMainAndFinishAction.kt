@@ -4,15 +4,15 @@ import android.content.Intent
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
-import userevent.UserEvent
+import analytics2.HowToLightUpVipEventNames
 
 class OpenMainAndFinishAction(
     private val fragment: FeverDialogFragment,
     private val activity: IncenseStickActivity
 ): Function0<Unit> {
     override fun invoke() {
-        UserLogger.logEvent(
-            UserEvent(6)
+        UserLogger.dispatchEvent(
+            HowToLightUpVipEventNames(6)
         )
         activity.startActivity(
             MainActivity.MainActivityIntents.createPageIntent(

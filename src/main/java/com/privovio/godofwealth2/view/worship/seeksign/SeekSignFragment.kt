@@ -1,5 +1,6 @@
 package com.privovio.godofwealth2.view.worship.seeksign
 
+import com.privovio.godofwealth2.utils.throttleClicks
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -9,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.layout.MainScreenBinding
-import util.getSensorManager
+import app.ui.helper.getSensorManager
 import analytics2.HowToLightUpNormalEventNames
 import com.privovio.godofwealth2.model.ShakeDetector
 import com.privovio.godofwealth2.model.animation.AnimationLifecycleEventObserver
@@ -30,7 +31,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
         const val INITIAL_STATE = 0
     }
 
-    private val viewModel: SeekSignViewModel by viewModel()
+    val viewModel: SeekSignViewModel by viewModel()
 
     private var binding: MainScreenBinding? = null
 
@@ -73,7 +74,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
             .filter { viewModel.isSeeking.not() }
             .subscribe { requireActivity().finish() }
 
-        androidx.activity.result.c.h(binding!!.rootConstraintLayout.clicks())
+        binding!!.rootConstraintLayout.clicks().throttleClicks()
             .subscribe {
                 // A new seek starts only when the classical dialog is absent and no seek is
                 // running.
@@ -122,7 +123,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
 
         binding!!.seekSignLottieView.addAnimatorListener(backAnimationListenerAdapter)
 
-        androidx.activity.result.c.h(binding!!.lastPoemSignImageView.clicks())
+        binding!!.lastPoemSignImageView.clicks().throttleClicks()
             .subscribe {
                 showClassicDialog()
             }
@@ -163,7 +164,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
         animationObserver.play()
     }
 
-    private fun showClassicDialog() {
+    fun showClassicDialog() {
         childFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.classical.a")?.let { fragment ->
             if (fragment is SignContentDialogFragment) {
                 // Returns early so the classical dialog is shown at most once at a time.

@@ -2,7 +2,7 @@ package com.privovio.godofwealth2.view.worship.seeksign
 
 import android.os.Bundle
 import analytics.AnalyticsEvent
-import share.ShareEvent
+import analytics2.BuyClickWindowEventNames
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.worship.seeksign.dialog.SeekSignNumberDialog
 import com.privovio.godofwealth2.view.worship.seeksign.dialog.SeekSignResultDialog
@@ -40,7 +40,7 @@ class ShowSeekSignResultDialogAction(private val dialog: SeekSignNumberDialog, p
         //離開求籤頁
         signResultDialog.backCallback = {
             signResultDialog.dismiss()
-            UserLogger.dispatchEvent(ShareEvent(7))
+            UserLogger.dispatchEvent(BuyClickWindowEventNames(7))
             signResultDialog.requireActivity().finish()
             fragment.viewModel.fetchLastSignSeekResult()
         }

@@ -46,7 +46,7 @@ class TaskBoardActivity : BaseLoginActivity() {
      * session so observers of userSource get the current value.
      */
     override fun onLoginFlowFinished() {
-        UserLogger.log(UserLogEvent(5))
+        UserLogger.dispatchEvent(UserLogEvent(5))
         viewModel.loadIncenseStickTimes()
         viewModel.loadPresentFlowerTimes()
         viewModel.loadTaskPercentileRank()

@@ -17,7 +17,7 @@ class TaskBoardClickListener(
         when (action) {
             0 -> {
                 // Paid status is read at tap time and handed to the dialog as "is_paid".
-                val isPaid = activity.viewModel.userSession.isPaidMember
+                val isPaid = activity.viewModel.userSession.isAuthorized()
                 val supportFragmentManager = activity.supportFragmentManager
                 val existing = supportFragmentManager.findFragmentByTag("SupportDonateDialog")
                 // Do nothing while the donate dialog is still on screen.

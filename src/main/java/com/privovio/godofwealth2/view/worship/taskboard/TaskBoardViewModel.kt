@@ -28,7 +28,7 @@ class TaskBoardViewModel(
     private val presentFlowerTimesSource: SingleLiveEvent<Int> = SingleLiveEvent()
     val presentFlowerTimes: SingleLiveEvent<Int> = presentFlowerTimesSource
 
-    private val userSource: SingleLiveEvent<UserPreferences> = SingleLiveEvent()
+    val userSource: SingleLiveEvent<UserPreferences> = SingleLiveEvent()
     val user: SingleLiveEvent<UserPreferences> = userSource
 
     private val percentileRankSource: SingleLiveEvent<Int> = SingleLiveEvent()
@@ -47,14 +47,14 @@ class TaskBoardViewModel(
         // get a value.
         val flowers = taskUseCase
             .preferences
-            .sharedPreferences
+            .prefs
             .getInt("weekly_present_flower_times", 0)
         flowerTimesSource.setValue(flowers)
 
-        val memberId = userSession.getMemberId2()
+        val memberId = userSession.memberId2
         // Signed-out users, or an empty member id, skip the remote total, so its event never fires
         // for them.
-        if (userSession.isLoggedIn() == false || memberId.isEmpty()) return
+        if (userSession.isLoggedIn == false || memberId.isEmpty()) return
         // viewModelScope cancels this request when the ViewModel is cleared, so nothing is posted
         // afterwards.
         viewModelScope.launch {
@@ -73,12 +73,12 @@ class TaskBoardViewModel(
     fun loadPresentFlowerTimes() {
         val times = taskUseCase
             .preferences
-            .sharedPreferences
+            .prefs
             .getInt("weekly_incense_stick_times", 0)
         incenseStickTimesSource.setValue(times)
 
-        val memberId = userSession.getMemberId2()
-        if (userSession.isLoggedIn() == false || memberId.isEmpty()) return
+        val memberId = userSession.memberId2
+        if (userSession.isLoggedIn == false || memberId.isEmpty()) return
         viewModelScope.launch {
             taskUseCase.getTotalPresentFlowerTimes(memberId)
                 .onSuccess {
@@ -93,8 +93,8 @@ class TaskBoardViewModel(
     }
 
     fun loadTaskPercentileRank() {
-        val memberId = userSession.getMemberId2()
-        if (userSession.isLoggedIn() == false || memberId.isEmpty()) return
+        val memberId = userSession.memberId2
+        if (userSession.isLoggedIn == false || memberId.isEmpty()) return
         viewModelScope.launch {
             taskUseCase.getTaskPercentileRank(memberId)
                 .onSuccess {
@@ -107,5 +107,14 @@ class TaskBoardViewModel(
                     AppLogger.error("getTaskPercentileRank failed with Error : $it.")
                 }
         }
+    }
+
+    /**
+     * 重新讀取本週次數與排名 (從其他頁面返回時)
+     */
+    fun refresh() {
+        loadIncenseStickTimes()
+        loadPresentFlowerTimes()
+        loadTaskPercentileRank()
     }
 }

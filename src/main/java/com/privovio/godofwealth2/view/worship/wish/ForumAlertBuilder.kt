@@ -1,18 +1,20 @@
 package com.privovio.godofwealth2.view.worship.wish
 
+import android.content.DialogInterface
 import com.privovio.godofwealth2.R
+import org.jetbrains.anko.AlertBuilder
 
-class ForumAlertBuilder(private val activity: WishActivity) : (tn.a_2) -> Unit {
+class ForumAlertBuilder(private val activity: WishActivity) : (AlertBuilder<DialogInterface>) -> Unit {
 
-    override fun invoke(builder: tn.a_2) {
+    override fun invoke(builder: AlertBuilder<DialogInterface>) {
         with(builder) {
-            e(activity.getString(R.string.not_now)) {
+            negativeButton(activity.getString(R.string.not_now)) {
                 activity.viewModel.writeVotive()
             }
 
             // Both choices write the votive, but only this one also returns result 1077 and closes
             // the screen.
-            c(activity.getString(R.string.go_to_forum)) {
+            positiveButton(activity.getString(R.string.go_to_forum)) {
                 activity.viewModel.writeVotive()
                 activity.setResult(1077)
                 activity.finish()

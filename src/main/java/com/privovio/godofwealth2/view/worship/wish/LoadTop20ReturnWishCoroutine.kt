@@ -52,8 +52,8 @@ class LoadTop20ReturnWishCoroutine(
                     if (!message.isNullOrEmpty()) {
                         list.add(
                             WishItem(
-                                nickname = nickname,
-                                message = message
+                                userName = nickname,
+                                content = message
                             )
                         )
                     }

@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.worship.wish
 import android.annotation.SuppressLint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import scheduling.SchedulerRegistry
+import io.reactivex.schedulers.Schedulers
 
 class LoadWishesAction(private val viewModel: WishViewModel): Function0<Disposable> {
     @SuppressLint("CheckResult")
@@ -11,7 +11,7 @@ class LoadWishesAction(private val viewModel: WishViewModel): Function0<Disposab
         // Failures thrown by the mapper reach WishErrorConsumer. Consumers and the after-terminate
         // load run on the main thread.
         return viewModel.wishApi.deleteMyWish()
-                .subscribeOn(SchedulerRegistry.io)
+                .subscribeOn(Schedulers.io())
                 .map(ResultStringMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ResetWishStateAction(viewModel))

@@ -1,18 +1,20 @@
 package com.privovio.godofwealth2.view.worship.wish
 
 import analytics2.HowToLightUpNormalEventNames
+import android.content.DialogInterface
 import com.privovio.godofwealth2.R
+import org.jetbrains.anko.AlertBuilder
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
-import helper.startLoginForResult
+import app.ui.helper.startLoginForResult
 
-class LoginAlertBuilder(private val activity: WishActivity) : (tn.a_2) -> Unit {
+class LoginAlertBuilder(private val activity: WishActivity) : (AlertBuilder<DialogInterface>) -> Unit {
 
-    override fun invoke(builder: tn.a_2) {
+    override fun invoke(builder: AlertBuilder<DialogInterface>) {
         with(builder) {
-            e(activity.getString(R.string.find_wish)) {
-                UserLogger.logEvent(HowToLightUpNormalEventNames(8))
+            negativeButton(activity.getString(R.string.find_wish)) {
+                UserLogger.dispatchEvent(HowToLightUpNormalEventNames(8))
 
                 // The event is logged first on every tap, and request code 156 identifies this
                 // login when its result comes back.

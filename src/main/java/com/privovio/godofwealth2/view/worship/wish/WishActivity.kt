@@ -37,19 +37,19 @@ import velrovo.WishCompleteClickEvent
 
 class WishActivity : BaseLoginActivity(), OnItemClickListener {
 
-    private val viewModel: WishViewModel by viewModel()
+    val viewModel: WishViewModel by viewModel()
 
     private val clickListener = ActionClickListener(this, 10)
 
-    private lateinit var binding: MarqueeWishBinding
+    lateinit var binding: MarqueeWishBinding
 
-    private val eventHandler = WishAdapter(this)
+    val eventHandler = WishAdapter(this)
 
     /**
      * Vertical-only list: horizontal scrolling is switched off so the list can only move up and
      * down.
      */
-    private val layoutManager by lazy {
+    val layoutManager by lazy {
         object : LinearLayoutManager(this) {
             override fun canScrollHorizontally(): Boolean {
                 return false

@@ -21,11 +21,11 @@ class WishMapper(private val viewModel: WishViewModel): Function1<Result<GetMyWi
                         // missing dates are parsed from "".
                         Wish(
                                 id = myWish.id ?: "",
-                                user = viewModel.loginManager.user,
-                                message = myWish.content,
-                                isPublic = myWish.isPublished ?: false,
-                                createDate = Wish.DateParser.parseTimestamp(myWish.createdAt ?: ""),
-                                modifyDate = Wish.DateParser.parseTimestamp(myWish.updatedAt ?: ""))
+                                name = viewModel.loginManager.nickname,
+                                content = myWish.content,
+                                isPublished = myWish.isPublished ?: false,
+                                createTime = Wish.DateParser.parseTimestamp(myWish.createdAt ?: ""),
+                                updateTime = Wish.DateParser.parseTimestamp(myWish.updatedAt ?: ""))
                     }
                 }
             }

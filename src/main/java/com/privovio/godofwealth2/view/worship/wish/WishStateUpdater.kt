@@ -6,7 +6,7 @@ class WishStateUpdater(private val viewModel: WishViewModel) : (List<Votive>) ->
      */
     override fun invoke(votive: List<Votive>) {
         viewModel.mutableVotiveDialog.value = WishState.Success(
-            isPaid = viewModel.loginManager.isPaidMember()
+            isPaid = viewModel.loginManager.isAuthorized()
         )
     }
 }

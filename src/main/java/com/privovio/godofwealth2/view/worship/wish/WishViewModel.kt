@@ -5,13 +5,16 @@ import app.account.UserPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.privovio.godofwealth2.model.WishResult
+import com.privovio.godofwealth2.model.ViewState as WishResult
 import com.privovio.godofwealth2.model.repository.WishCountValueListener
 import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
 import com.privovio.godofwealth2.model.usecase.WishUseCase
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.repository.god.remote.exception.TodoException
 import app.forum.event.WishPostSuccessEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.privovio.godofwealth2.view.worship.wish.votive.ListResultMapper
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.model.Wish
@@ -24,10 +27,10 @@ import app.viewmodel.SingleLiveEvent
  * MutableLiveData.
  */
 class WishViewModel(
-    private val loginManager: UserPreferences,
-    private val wishApi: LoginRepository,
+    val loginManager: UserPreferences,
+    val wishApi: LoginRepository,
     private val publishWishUseCase: ArticleDeleteUseCase,
-    private val configUseCase: WishUseCase
+    val configUseCase: WishUseCase
 ) : DisposableViewModel(), PositionSelectListener {
 
     sealed class ViewState {
@@ -40,11 +43,11 @@ class WishViewModel(
 
     var isHandled = false
 
-    private val mutableResult = SingleLiveEvent<WishResult>()
+    val mutableResult = SingleLiveEvent<WishResult>()
     val result: LiveData<WishResult>
         get() = mutableResult
 
-    private val errorEvent = SingleLiveEvent<Throwable>()
+    val errorEvent = SingleLiveEvent<Throwable>()
     val error: LiveData<Throwable>
         get() = errorEvent
 
@@ -52,11 +55,11 @@ class WishViewModel(
     val content: LiveData<String>
         get() = contentEvent
 
-    private val mutableIsLoading = MutableLiveData<Boolean>()
+    val mutableIsLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean>
         get() = mutableIsLoading
 
-    private val mutableUserWish = MutableLiveData<Wish>()
+    val mutableUserWish = MutableLiveData<Wish>()
     val userWish: LiveData<Wish>
         get() = mutableUserWish
 
@@ -66,15 +69,15 @@ class WishViewModel(
     val position: LiveData<Int>
         get() = mutablePosition
 
-    private val mutableWishList = MutableLiveData<List<WishItem>>()
+    val mutableWishList = MutableLiveData<List<WishItem>>()
     val wishList: LiveData<List<WishItem>>
         get() = mutableWishList
 
-    private val mutableViewState = MutableLiveData<ViewState>()
+    val mutableViewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState>
         get() = mutableViewState
 
-    private val mutableAutoScroll = MutableLiveData<Boolean>()
+    val mutableAutoScroll = MutableLiveData<Boolean>()
     val autoScroll: LiveData<Boolean>
         get() = mutableAutoScroll
 
@@ -82,11 +85,11 @@ class WishViewModel(
     val articleCreated: LiveData<Boolean>
         get() = mutableArticleCreated
 
-    private val mutableForumUrl = MutableLiveData<String>()
+    val mutableForumUrl = MutableLiveData<String>()
     val forumUrl: LiveData<String>
         get() = mutableForumUrl
 
-    private val mutableVotiveDialog = MutableLiveData<WishState>()
+    val mutableVotiveDialog = MutableLiveData<WishState>()
     val votiveDialog: LiveData<WishState>
         get() = mutableVotiveDialog
 
@@ -99,20 +102,26 @@ class WishViewModel(
         }
     }
 
+    /**
+     * 讀取前 20 筆還願, 放進 wishList
+     */
+    suspend fun loadTop20ReturnWishItems(wishItems: MutableList<WishItem>) =
+        LoadTop20ReturnWishCoroutine(this, wishItems).invokeSuspend()
+
     override fun onItemSelected(position: Int) {
         mutablePosition.value = position
     }
 
     fun writeVotive() {
         // Logged-out users get an empty Wish at once. For logged-in users the wish is fetched on
-        // al.a_2.b and delivered on qk.a_2.a().
-        when (loginManager.accountState()) {
+        // the io scheduler and delivered on the main thread.
+        when (loginManager.accountState2) {
             AccountState.LoggedOut -> mutableUserWish.value = Wish()
             AccountState.LoggedIn -> addDisposable {
                 wishApi.fetchWish()
-                    .subscribeOn(al.a_2.b)
+                    .subscribeOn(Schedulers.io())
                     .map(WishMapper(this))
-                    .observeOn(qk.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(WishUpdateConsumer(this), WishErrorLogConsumer(this))
             }
         }
@@ -128,9 +137,9 @@ class WishViewModel(
         if (!content.isNullOrEmpty()) {
             addDisposable {
                 wishApi.sendWish(content)
-                    .subscribeOn(al.a_2.b)
-                    .map(VotiveMapper)
-                    .observeOn(qk.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .map(ListResultMapper)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(VotiveSuccessConsumer(this)) { throwable ->
                         // A rejected request carries the message to show in its response body
                         if (throwable is TodoException) {
@@ -147,11 +156,11 @@ class WishViewModel(
         val preferences = configUseCase.flowerPreferences
         // The flag defaults to true and is cleared on the first read, so only the first call
         // returns true until the preferences are cleared.
-        val isFirstWish = preferences.sharedPreferences.getBoolean("is_first_wish", true)
+        val isFirstWish = preferences.prefs.getBoolean("is_first_wish", true)
         if (isFirstWish) {
             // apply() writes in the background, but the in-memory value updates at once, so an
             // immediate second call already returns false.
-            preferences.sharedPreferences.edit().putBoolean("is_first_wish", false).apply()
+            preferences.prefs.edit().putBoolean("is_first_wish", false).apply()
         }
         return isFirstWish
     }
@@ -163,7 +172,7 @@ class WishViewModel(
                     if (data.createOrUpdatePost?.id.orEmpty().isNotEmpty()) {
                         AppLogger.d("Create article success!")
                         mutableArticleCreated.value = true
-                        UserLogger.logEventC(WishPostSuccessEvent.PostWay.WISH)
+                        UserLogger.logWishPostSuccess(WishPostSuccessEvent.PostWay.WISH)
                     } else {
                         AppLogger.d("Create article failed!")
                     }

@@ -1,20 +1,22 @@
 package com.privovio.godofwealth2.view.worship.wish
 
+import android.content.DialogInterface
 import com.privovio.godofwealth2.R
+import org.jetbrains.anko.AlertBuilder
 import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
 
-class WriteVotiveAlertBuilder(private val activity: WishActivity) : (tn.a_2) -> Unit {
+class WriteVotiveAlertBuilder(private val activity: WishActivity) : (AlertBuilder<DialogInterface>) -> Unit {
 
-    override fun invoke(builder: tn.a_2) {
+    override fun invoke(builder: AlertBuilder<DialogInterface>) {
         with(builder) {
-            e(activity.getString(R.string.write_votive_by_system)) {
+            negativeButton(activity.getString(R.string.write_votive_by_system)) {
                 // sendWishContent reads userWish at call time and sends nothing when its content
                 // is null or empty.
                 activity.viewModel.writeVotiveBySystem()
                 activity.viewModel.sendWishContent()
             }
 
-            c(activity.getString(R.string.write_votive_by_user)) {
+            positiveButton(activity.getString(R.string.write_votive_by_user)) {
                 val supportFragmentManager = activity.supportFragmentManager
                 val fragment = supportFragmentManager.findFragmentByTag("b")
                 // Show the votive dialog only when it is not already on screen

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.FlowerPreferences
+import app.prefs.SeekPreferences
 import com.google.gson.Gson
 import com.privovio.godofwealth2.model.notification.incensestick.ProhibitTime
 import kotlinx.coroutines.runBlocking
@@ -20,14 +21,17 @@ class VotiveNotificationSettingTest {
 
     private val prefs = ApplicationProvider.getApplicationContext<Context>()
         .getSharedPreferences("blessing_ceremony_sp", Context.MODE_PRIVATE)
-    private val setting = VotiveNotificationSetting(Gson(), FlowerPreferences(prefs))
+    // the quiet time is saved by IncenseStickSetting in "local_sp"
+    private val localPrefs = ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("local_sp", Context.MODE_PRIVATE)
+    private val setting = VotiveNotificationSetting(Gson(), FlowerPreferences(prefs), SeekPreferences(localPrefs))
 
     @Test
     fun unsetValuesFallBackToFourteenDaysAndNoQuietTime() = runBlocking {
         assertEquals(TimeUnit.DAYS.toMillis(14), setting.getVotiveTimeInterval())
         assertEquals(ProhibitTime(0, 0), setting.getProhibitTime())
 
-        prefs.edit().putString("prohibit_incense_stick_notification_time", """{"start":60,"end":120}""").commit()
+        localPrefs.edit().putString("prohibit_incense_stick_notification_time", """{"start":60,"end":120}""").commit()
         assertEquals(ProhibitTime(60, 120), setting.getProhibitTime())
     }
 }

@@ -34,7 +34,7 @@ class BlessingResultFragment : Fragment() {
         // The account event is logged and settings are opened only when request 105 comes back
         // with result code 1029.
         if (requestCode == 105 && resultCode == 1029) {
-            UserLogger.logEventH(EntryPoint.ACCOUNT)
+            UserLogger.logShortcut(EntryPoint.ACCOUNT)
             val intent = SettingRootActivity.createIntent(
                 requireContext(),
                 "from_incense_first_time"
@@ -71,10 +71,10 @@ class BlessingResultFragment : Fragment() {
         val preferences = blessingUseCase.preferences
         // A missing count reads as 0, so there is no incense stick until one is stored.
         viewModel.hasIncenseStick.value =
-            preferences.sharedPreferences.getInt("incense_stick_count", 0) > 0
+            preferences.prefs.getInt("incense_stick_count", 0) > 0
         // A missing count defaults to 1, so modifying is allowed until the stored count reaches 0.
         viewModel.canModify.value =
-            preferences.sharedPreferences.getInt("modified_list_remain_count", 1) > 0
+            preferences.prefs.getInt("modified_list_remain_count", 1) > 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

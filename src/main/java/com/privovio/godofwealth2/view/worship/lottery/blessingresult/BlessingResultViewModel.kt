@@ -40,7 +40,7 @@ class BlessingResultViewModel(
 	 */
 	val action : SingleLiveEvent<BlessingResultAction> = mutableAction
 	
-	private val mutableCount = SingleLiveEvent<Int>()
+	val mutableCount = SingleLiveEvent<Int>()
 	val count : SingleLiveEvent<Int> = mutableCount
 	
 	/**
@@ -52,8 +52,8 @@ class BlessingResultViewModel(
 		val preferences = useCase.preferences
 		// A missing modified_list_remain_count defaults to 1, so modify starts enabled; a missing
 		// incense_stick_count defaults to 0, so incense starts disabled.
-		mutableModifyEnabled.value = preferences.sharedPreferences.getInt("modified_list_remain_count", 1) > 0
-		mutableIncenseEnabled.value = preferences.sharedPreferences.getInt("incense_stick_count", 0) > 0
+		mutableModifyEnabled.value = preferences.prefs.getInt("modified_list_remain_count", 1) > 0
+		mutableIncenseEnabled.value = preferences.prefs.getInt("incense_stick_count", 0) > 0
 	}
 	
 	/**

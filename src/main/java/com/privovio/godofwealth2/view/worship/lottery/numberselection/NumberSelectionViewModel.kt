@@ -6,7 +6,7 @@ import com.privovio.godofwealth2.model.usecase.LuckyNumberUseCase
 import com.privovio.godofwealth2.view.worship.lottery.ResultCallback
 
 class NumberSelectionViewModel(
-    private val useCase: LuckyNumberUseCase
+    val useCase: LuckyNumberUseCase
 ) : ViewModel(), ResultCallback {
 
     private val _selections = SingleLiveEvent<Set<String>>()
@@ -18,7 +18,7 @@ class NumberSelectionViewModel(
     private val _enabled = SingleLiveEvent<Boolean>()
     val enabled: SingleLiveEvent<Boolean> get() = _enabled
 
-    private val selectedNumbers = mutableListOf<Int>()
+    val selectedNumbers = mutableListOf<Int>()
 
     private val _count = SingleLiveEvent<Int>()
     val count: SingleLiveEvent<Int> get() = _count

@@ -1,5 +1,6 @@
 package com.privovio.godofwealth2.view.worship.seeksign.classical
 
+import com.privovio.godofwealth2.utils.throttleClicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,13 +49,13 @@ class SignContentDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        androidx.activity.result.c.h(binding!!.cancelImageView.clicks()).subscribe {
+        binding!!.cancelImageView.clicks().throttleClicks().subscribe {
             onCancel?.invoke()
         }
-        androidx.activity.result.c.h(binding!!.explainButton.clicks()).subscribe {
+        binding!!.explainButton.clicks().throttleClicks().subscribe {
             viewModel.onExplain()
         }
-        androidx.activity.result.c.h(binding!!.shareButton.clicks()).subscribe {
+        binding!!.shareButton.clicks().throttleClicks().subscribe {
             viewModel.onShare()
         }
     }

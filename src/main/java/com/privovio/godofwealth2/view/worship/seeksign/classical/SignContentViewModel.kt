@@ -12,7 +12,7 @@ import app.explain.model.ExplainResult
 import app.explain.model.PoemInfo
 import app.explain.model.PoemStatus
 import kotlinx.coroutines.launch
-import logevent.ShareSignEvent
+import analytics2.HowToLightUpVipEventNames
 import app.prefs.SeekPreferences
 import sign.SignImage
 import app.viewmodel.SingleLiveEvent
@@ -94,20 +94,20 @@ class SignContentViewModel(
      * 依目前詩籤狀態決定分享動作
      */
     fun onShare() {
-        // Third, Fourth and Fifth log ShareSignEvent(7) before sharing. Second shares without
+        // Third, Fourth and Fifth log HowToLightUpVipEventNames(7) before sharing. Second shares without
         // logging. First only signals the fragment, which calls its host share callback instead of
         // sharing.
         when (signStatus.value) {
             is PoemStatus.PoemStatusThird -> {
-                UserLogger.log(ShareSignEvent(7))
+                UserLogger.dispatchEvent(HowToLightUpVipEventNames(7))
                 share()
             }
             is PoemStatus.PoemStatusFourth -> {
-                UserLogger.log(ShareSignEvent(7))
+                UserLogger.dispatchEvent(HowToLightUpVipEventNames(7))
                 share()
             }
             is PoemStatus.PoemStatusFifth -> {
-                UserLogger.log(ShareSignEvent(7))
+                UserLogger.dispatchEvent(HowToLightUpVipEventNames(7))
                 share()
             }
             is PoemStatus.PoemStatusFirst -> shareEventState.value = PoemInfo.PoemInfoDefault

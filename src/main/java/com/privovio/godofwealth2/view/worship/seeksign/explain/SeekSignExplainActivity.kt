@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SeekSignExplainActivity : BaseActivity() {
     private val viewModel: SeekSignExplainViewModel by viewModel()
-    private lateinit var binding: TabScrollBinding
+    lateinit var binding: TabScrollBinding
     private val fortuneScoreAnimator = OverallFortuneScoreAnimator()
     private val disposables = CompositeDisposable()
 

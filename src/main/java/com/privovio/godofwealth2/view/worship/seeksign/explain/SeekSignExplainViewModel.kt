@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class SeekSignExplainViewModel(
     private val useCase: ExplainSignUseCase,
-    private val preferences: SeekPreferences
+    val preferences: SeekPreferences
 ): DisposableViewModel() {
     /**
      * SingleLiveEvent delivers the first-use flag once instead of replaying it when observed

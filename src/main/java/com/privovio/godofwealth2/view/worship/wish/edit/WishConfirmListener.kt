@@ -1,12 +1,11 @@
 package com.privovio.godofwealth2.view.worship.wish.edit
 
 import android.content.DialogInterface
-import analytics2.ScoreEvent
 import analytics2.ScoreEventNames
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
-import login.launchLoginForResult
+import app.ui.helper.launchLoginForResult
 
 class WishConfirmListener(
     private val fragment: WishEditFragment,
@@ -18,7 +17,7 @@ class WishConfirmListener(
     override fun invoke(dialog: DialogInterface) {
         fragment.apply {
             sharedWishViewModel.mutableAutoScroll.value = binding!!.toggle.isChecked
-            UserLogger.dispatchEvent { ScoreEventNames(ScoreEvent.WISH_SUBMIT) }
+            UserLogger.dispatchEvent(ScoreEventNames(8))
             launchLoginForResult(requireActivity(), LoginSuccess(), LogPage.Wish)
         }
     }

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.view.worship.wish.edit
 
-import analytics.UserEvent
+import analytics2.HowToLightUpVipEventNames
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -151,7 +151,7 @@ class WishEditFragment : BaseLoginDialogFragment() {
     }
 
     override fun onLoginFlowFinished() {
-        UserLogger.dispatchEvent(UserEvent(8))
+        UserLogger.dispatchEvent(HowToLightUpVipEventNames(8))
         // A null loading flag counts as true. Both branches save; the first also reloads the
         // wishes.
         sharedWishViewModel.isLoading.value.let {
