@@ -502,7 +502,7 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
 
         init {
             //資料設定
-            domainUrl = "https://www.login-service.example/"
+            domainUrl = com.privovio.godofwealth2.di.ServerAddress.of("https://www.login-service.example/")
 
             val loginPreferences = LoginPreferences.getInstance(context)
             loginPreferences.setUserAccount(sessionInfo.account ?: "")

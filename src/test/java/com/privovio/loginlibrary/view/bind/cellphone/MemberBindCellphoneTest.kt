@@ -4,21 +4,29 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.di.profile.profileModule
 import app.di3.GsonQualifiers
 import app.di3.NetworkModule
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.setting.backend.BackendSetting
+import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
+import com.privovio.backend2.base.model.setting.jwt.JwtSetting
+import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLocalDataSource
 import com.privovio.loginlibrary.di.CellphoneInputViewModelDefinition
 import com.privovio.loginlibrary.di.CellphoneVerifyViewModelDefinition
 import com.privovio.loginlibrary.module.manager.MemberProfileManager
 import com.privovio.loginlibrary.util.MemberProfileCache
 import com.privovio.loginlibrary.view.bind.cellphone.input.MemberBindCellphoneInputActivity
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
+import com.privovio.loginlibrary.view.web.WebActivity
+import com.privovio.godofwealth2.R
 import login2.MemberAccountInfo
 import login2.MemberProfileInfo
+import network.HttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,18 +44,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import provider.MemberProfileProvider
-import testsupport.LocalServer
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
 
 /**
- * A member binds a phone: the number page sends the SMS code, the code page links the number on the profile
- * server, and both pages close with RESULT_OK; the member's profile then holds the number.
+ * A member binds a phone: the number page has the SMS code sent, the code page links the number to the member on
+ * the profile server, and both pages close with RESULT_OK; the member's profile then holds the number. The page's
+ * terms link opens the terms in the app's web page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MemberBindCellphoneTest {
     @get:Rule
-    val server = LocalServer()
-    private val requests = mutableListOf<Pair<String, JsonObject>>()
+    val server = StubServer()
 
     private val offline = object : MemberProfileProvider {
         override suspend fun getCellPhoneAccountInfo() = Result.failure<MemberAccountInfo>(IllegalStateException())
@@ -65,28 +75,35 @@ class MemberBindCellphoneTest {
         }
     }
 
-    @Test
-    fun aMemberBindsThePhoneWithTheSmsCode() {
-        server.start { exchange, body ->
-            requests += exchange.requestURI.path to JsonParser.parseString(body).asJsonObject
-            204 to ""
-        }
+    private fun startKoinWith(cache: MemberProfileCache) {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val cache = MemberProfileCache(
-            context.getSharedPreferences("member_profile", Context.MODE_PRIVATE),
-            MemberProfileManager(offline)
-        )
+        val backendSetting = BackendSetting(BackendSettingLocalDataSource(context)).apply { domainUrl = server.url }
+        val jwtSetting = JwtSetting(JwtSettingLocalDataSource(context)).apply { accessToken = AccessToken("access-1") }
         startKoin {
             androidContext(context)
             modules(profileModule, module {
-                single(NetworkModule.retrofitQualifier) { server.retrofit }
-                single { server.httpClient("access-1") }
+                single(NetworkModule.retrofitQualifier) {
+                    Retrofit.Builder().baseUrl(server.url).addConverterFactory(GsonConverterFactory.create()).build()
+                }
+                single { HttpClient(HttpClient.AuthConfig(backendSetting, jwtSetting)) }
                 single(GsonQualifiers.gsonQualifier) { Gson() }
                 single { cache }
                 viewModel { CellphoneInputViewModelDefinition(this, it) }
                 viewModel { CellphoneVerifyViewModelDefinition(this, it) }
             })
         }
+    }
+
+    private fun memberProfileCache() = MemberProfileCache(
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("member_profile", Context.MODE_PRIVATE),
+        MemberProfileManager(offline)
+    )
+
+    @Test
+    fun aMemberBindsThePhoneWithTheSmsCode() {
+        val member = server.newMember().apply { accessTokens += "access-1" }
+        val cache = memberProfileCache()
+        startKoinWith(cache)
 
         val input = Robolectric.buildActivity(MemberBindCellphoneInputActivity::class.java).setup().get()
         input.binding.inputEdit.setText("  ")
@@ -96,19 +113,32 @@ class MemberBindCellphoneTest {
         waitFor { shadowOf(input).peekNextStartedActivityForResult() != null }
         val started = shadowOf(input).nextStartedActivityForResult
         assertEquals(MemberBindCellphoneVerifyActivity::class.java.name, started.intent.component!!.className)
-        assertEquals("/profile/verification/sms", requests[0].first)
 
         val verify = Robolectric.buildActivity(MemberBindCellphoneVerifyActivity::class.java, started.intent).setup().get()
         assertEquals("+886912345678", verify.binding.phoneText.text.toString())
-        verify.binding.inputEdit.setText("1234")
+        verify.binding.inputEdit.setText(server.sentCodes.getValue("+886912345678"))
         verify.binding.nextButton.performClick()
         waitFor { verify.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
-        assertEquals("/profile/account/link/cellphone", requests[1].first)
-        assertEquals("1234", requests[1].second["Code"].asString)
+        assertEquals("+886912345678", member.cellphone)
         assertEquals(true to "+886912345678", cache.memberProfileManager.memberProfile.run { hasBindingCellphone to cellphone })
 
         shadowOf(input).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertTrue(input.isFinishing)
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTermsPageInTheApp() {
+        startKoinWith(memberProfileCache())
+        val input = Robolectric.buildActivity(MemberBindCellphoneInputActivity::class.java).setup().get()
+        input.binding.termsText.performClick()
+        val started = shadowOf(input).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+
+        val page = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragmentView = page.supportFragmentManager.fragments.single().requireView()
+        assertEquals(input.binding.termsText.text.toString(), fragmentView.findViewById<TextView>(R.id.toolbarTitleTextView).text.toString())
+        assertEquals("http://docs.example/ShowDoc/ShowDoc.aspx?id=2", shadowOf(fragmentView.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }
