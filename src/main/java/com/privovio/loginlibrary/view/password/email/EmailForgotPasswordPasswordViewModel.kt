@@ -12,7 +12,7 @@ import params.MemberGuidParam
 import params.MemberIdParam
 import params.ScreenKeys
 import tracking.PageEvent
-import uievent.PasswordEvent
+import ka.PasswordEvent
 import user.HttpClient
 
 /**
@@ -24,7 +24,7 @@ class EmailForgotPasswordPasswordViewModel(
     private val resetPasswordUseCase: ResetEmailPasswordUseCase
 ) : PasswordViewModel() {
 
-    override val titleRes: Int = R.string.loginlibrary_reset_password
+    override fun getTitleRes(): Int = R.string.loginlibrary_reset_password
 
     private var email: String = ""
 
@@ -46,12 +46,12 @@ class EmailForgotPasswordPasswordViewModel(
             // The result is reported only through passwordEvent. On success, the email and new
             // password go out under the same bundle keys used elsewhere.
             resetPasswordUseCase(password, confirmPassword, verifyCode, request).fold(onSuccess = {
-                passwordEvent.value = PasswordEvent.SuccessEvent(bundleOf(
+                events.setValue(PasswordEvent.SuccessEvent(bundleOf(
                             "email_param" to request,
                             "password_param" to password
-                        ))
+                        )))
             }, onFailure = {
-                passwordEvent.value = PasswordEvent.ErrorEvent(it)
+                events.setValue(PasswordEvent.ErrorEvent(it))
             })
         }
     }

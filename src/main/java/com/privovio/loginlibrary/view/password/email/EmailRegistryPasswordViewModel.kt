@@ -12,7 +12,7 @@ import params.MemberGuidParam
 import params.MemberIdParam
 import params.ScreenKeys
 import tracking.PageEvent
-import uievent.PasswordEvent
+import ka.PasswordEvent
 import user.HttpClient
 
 /**
@@ -24,7 +24,7 @@ class EmailRegistryPasswordViewModel(
     private val registerUseCase: FinishEmailSignUpUseCase
 ) : PasswordViewModel() {
 
-    override val titleRes: Int = R.string.loginlibrary_registry
+    override fun getTitleRes(): Int = R.string.loginlibrary_registry
 
     private var cellphone: String = ""
 
@@ -46,12 +46,12 @@ class EmailRegistryPasswordViewModel(
             // A failure becomes an ErrorEvent carrying the throwable, so nothing is thrown to the
             // caller.
             registerUseCase(password, confirmPassword, registrationCode, request).fold(onSuccess = {
-                passwordEvent.value = PasswordEvent.SuccessEvent(bundleOf(
+                events.setValue(PasswordEvent.SuccessEvent(bundleOf(
                             "cellphone_param" to request,
                             "password_param" to password
-                        ))
+                        )))
             }, onFailure = {
-                passwordEvent.value = PasswordEvent.ErrorEvent(it)
+                events.setValue(PasswordEvent.ErrorEvent(it))
             })
         }
     }
