@@ -89,7 +89,7 @@ class UserPreferences(
    */
   var incenseStickTime = prefs.preferences.getLong("incense_stick_time", 0L)
 
-  var accountState2: AccountState = AccountState.LoggedOut
+  var accountState: AccountState = AccountState.LoggedOut
       get() {
           // Recomputed on every read with the same test as isLoggedIn.
           val loggedIn = setting.getAccessToken().getOriginContent().length > 0 &&

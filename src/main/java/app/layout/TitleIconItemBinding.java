@@ -1,12 +1,17 @@
 package app.layout;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
 
 /**
  * A title row with two item texts, two icons and three dividers.
@@ -65,4 +70,68 @@ public final class TitleIconItemBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TitleIconItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TitleIconItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.account_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TitleIconItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.item1;
+      TextView item1 = ViewBindings.findChildViewById(rootView, id);
+      if (item1 == null) {
+        break missingId;
+      }
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+      id = R.id.view_divider1;
+      View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
+      if (viewDivider1 == null) {
+        break missingId;
+      }
+      id = R.id.view_divider2;
+      View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
+      if (viewDivider2 == null) {
+        break missingId;
+      }
+      id = R.id.view_divider3;
+      View viewDivider3 = ViewBindings.findChildViewById(rootView, id);
+      if (viewDivider3 == null) {
+        break missingId;
+      }
+      id = R.id.item2;
+      TextView item2 = ViewBindings.findChildViewById(rootView, id);
+      if (item2 == null) {
+        break missingId;
+      }
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.item_icon;
+      ImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
+      if (itemIcon == null) {
+        break missingId;
+      }
+      return new TitleIconItemBinding((ConstraintLayout) rootView, item1, icon, viewDivider1, viewDivider2, viewDivider3, item2, title, itemIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -31,7 +31,8 @@ object RegistryModule {
             featureD.featureModule,
             app.di.profile.profileModule,
             di.storage.StorageModule.module,
-            app.di2.module
+            app.di2.module,
+            com.privovio.purchase.di.PurchaseModule.module
         )
     }
 }

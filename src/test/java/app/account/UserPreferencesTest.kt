@@ -39,12 +39,12 @@ class UserPreferencesTest {
     @Test
     fun loggedInNeedsBothAnAccessTokenAndASessionKey() {
         val prefs = userPreferences()
-        assertEquals(AccountState.LoggedOut, prefs.accountState2)
+        assertEquals(AccountState.LoggedOut, prefs.accountState)
         jwt.accessToken = AccessToken("token")
         assertFalse(prefs.isLoggedIn)
         cache.saveSessionKey("key")
         assertTrue(prefs.isLoggedIn)
-        assertEquals(AccountState.LoggedIn, prefs.accountState2)
+        assertEquals(AccountState.LoggedIn, prefs.accountState)
     }
 
     @Test

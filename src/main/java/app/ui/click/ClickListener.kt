@@ -29,7 +29,7 @@ import login.LoginType
 import pageevent.LoginPageEvent
 import tasklog.TaskLogEvent
 import tracking.Analytics
-import util.DensityUtil
+import util.openPlayStore
 import worshiplog.WorshipLogEvent
 
 /**
@@ -70,12 +70,12 @@ class ClickListener(
                 UserLogger.log(event)
                 val context = fragment.requireContext()
                 val packageName = fragment.requireContext().packageName
-                DensityUtil.openForPackage(context, packageName, ShowToastLambda(fragment))
+                context.openPlayStore(packageName, ShowToastLambda(fragment))
             }
             4 -> {
                 val activity = target as TaskBoardActivity
                 UserLogger.log(TaskLogEvent(5))
-                startLoginForResult(activity, LoginSuccess(), 100, LogPage.TaskBoard.pageName)
+                activity.startLoginForResult(LoginSuccess(), 100, LogPage.TaskBoard)
             }
             5 -> {
                 val dialog = target as WishCardActionDialog

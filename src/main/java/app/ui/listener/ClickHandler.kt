@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import dialog.DialogBuilder
 import mail.EmailHelper
-import navigation.DensityUtil
+import util.launchActivity
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.utils.hideSoftKeyboard
@@ -116,7 +116,7 @@ class ClickHandler(
                     }
 
                     R.id.ay_layout -> {
-                        DensityUtil.startActivity(about, AboutGodActivity::class.java, arrayOf())
+                        about.launchActivity(AboutGodActivity::class.java)
                     }
 
                     R.id.contactLayout -> {

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import bc.DensityUtil
+import kotlin.math.roundToInt
 
 /**
  * Divider item decoration
@@ -56,7 +56,7 @@ class DividerItemDecoration(val drawable: Drawable?) : RecyclerView.ItemDecorati
                 parent.getDecoratedBoundsWithMargins(child, bounds)
                 // Draws inside the space getItemOffsets reserved, aligned to the decorated bottom
                 // edge and shifted by translationY so it follows animating items.
-                val bottom = bounds.bottom + DensityUtil.roundToInt(child.translationY)
+                val bottom = bounds.bottom + child.translationY.roundToInt()
                 val top = bottom - drawable.intrinsicHeight
                 drawable.setBounds(left, top, right, bottom)
                 drawable.draw(canvas)
@@ -79,7 +79,7 @@ class DividerItemDecoration(val drawable: Drawable?) : RecyclerView.ItemDecorati
             for (i in 0..childCount) {
                 val child = parent.getChildAt(i)
                 parent.getDecoratedBoundsWithMargins(child, bounds)
-                val right = bounds.right + DensityUtil.roundToInt(child.translationX)
+                val right = bounds.right + child.translationX.roundToInt()
                 val left = right - drawable.intrinsicWidth
                 drawable.setBounds(left, top, right, bottom)
                 drawable.draw(canvas)

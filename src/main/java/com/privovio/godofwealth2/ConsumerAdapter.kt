@@ -8,12 +8,12 @@ import com.privovio.godofwealth2.view.notification.donatenotice.NoticeViewHolder
 import com.privovio.godofwealth2.view.worship.WorshipFragment
 import com.privovio.godofwealth2.view.worship.divinationblock.DivinationBlockActivity
 import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainActivity
-import uk.c
+import io.reactivex.functions.Consumer
 
 /**
  *  將 Consumer 轉接到傳入的函式
  */
-class ConsumerAdapter(val n: Int, val f: (Any?) -> Any?): c<Any?> {
+class ConsumerAdapter(val n: Int, val f: (Any?) -> Any?): Consumer<Any?> {
     /**
      * f's return value is discarded. Codes 1, below 0 or above 9 read no field.
      */

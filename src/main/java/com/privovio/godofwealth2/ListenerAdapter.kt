@@ -8,23 +8,21 @@ import com.privovio.godofwealth2.view.worship.seeksign.dialog.SeekSignResultDial
 import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainActivity
 import com.privovio.godofwealth2.view.worship.WorshipFragment
 import com.google.android.gms.tasks.OnSuccessListener
-import el.j_2
 import app.model.Wish
-import uk.c
-import uk.d_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * One instance serves as function, Consumer and success listener, and each forwards to f; n picks
  * the branch in apply and accept.
  */
-class ListenerAdapter(val n: Int, val f: (Any?) -> Any?) : d_2<Any?, Any?>, c<Any?>, OnSuccessListener<Any?> {
+class ListenerAdapter(val n: Int, val f: (Any?) -> Any?) : Function<Any?, Any?>, Consumer<Any?>, OnSuccessListener<Any?> {
     // Apply
     override fun apply(result: Any?): Any? {
         return when (n) {
             // A non-null result of another type throws ClassCastException, while null passes. Any
-            // n outside 1..3 is checked against Wish.
+            // n other than 1 and 3 is checked against Wish (the library-typed branch 2 is dropped).
             1 -> f.invoke(result) as Set<*>?
-            2 -> f.invoke(result) as j_2?
             3 -> f.invoke(result) as Iterable<*>?
             else -> f.invoke(result) as Wish?
         }

@@ -11,7 +11,7 @@ internal object HasLoginViewModelDefinition {
      */
     val instance: Definition<HasLoginViewModel> = {
         HasLoginViewModel(
-            userPreferences = get<UserPreferences>()
+            repository = get<UserPreferences>()
         )
     }
 }

@@ -11,7 +11,7 @@ internal object SettingRootViewModelDefinition {
      */
     val instance: Definition<SettingRootViewModel> = {
         SettingRootViewModel(
-            userPreferences = get<UserPreferences>()
+            repository = get<UserPreferences>()
         )
     }
 }

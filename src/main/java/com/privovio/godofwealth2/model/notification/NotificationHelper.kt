@@ -9,6 +9,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
+import android.provider.Settings
 
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
@@ -88,6 +89,16 @@ class NotificationHelper(
      * To check whether the notification is enabled.
      */
     fun areNotificationsEnabled() = NotificationManagerCompat.from(this).areNotificationsEnabled()
+
+    /**
+     * Opens the system's notification settings of this app.
+     */
+    fun startNotificationSetting(context: Context) {
+        context.startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        )
+    }
 
     /**
      * Unknown values give null. For 8, 9 and 12, a null parameter or a thrown JsonSyntaxException also gives null,

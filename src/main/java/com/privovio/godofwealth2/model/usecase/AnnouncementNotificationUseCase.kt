@@ -30,4 +30,11 @@ class AnnouncementNotificationUseCase(
             )
         }
     }
+
+    /**
+     * Records when the notification page was last opened.
+     */
+    fun updateLastQueryTime() {
+        preferences.prefs.edit { putLong("notification_last_query_time", System.currentTimeMillis()) }
+    }
 }

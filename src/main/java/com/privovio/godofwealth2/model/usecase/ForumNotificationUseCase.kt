@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class ForumNotificationUseCase(
   private val repository: LoginRepository,
-  private val preferences: SeekPreferences,
+  val preferences: SeekPreferences,
 ) {
 
   private val coroutineContext: CoroutineContext = Dispatchers.IO

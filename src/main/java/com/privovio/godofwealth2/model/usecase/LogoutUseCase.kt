@@ -34,7 +34,7 @@ class LogoutUseCase(
             isLighted = false
             donatedAmount = 0
             prefs.preferences.edit { putLong("incense_stick_time", 0L) }
-            accountState2 = AccountState.LoggedOut
+            accountState = AccountState.LoggedOut
             fortuneName = ""
             fortuneBirthday = ""
             fortuneZodiac = ""

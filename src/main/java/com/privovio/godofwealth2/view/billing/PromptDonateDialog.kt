@@ -7,10 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.result.c
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.utils.throttleClicks
+import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -52,13 +53,13 @@ class PromptDonateDialog : DialogFragment() {
             Type.SeekSign -> getString(type.textResId)
         }
         view.findViewById<TextView>(R.id.featureTextView).text = getString(type.hintResId)
-        c.h(view.findViewById<Button>(R.id.back_button))
-            .f {
+        view.findViewById<Button>(R.id.back_button).clicks().throttleClicks()
+            .subscribe {
                 onBackClick?.invoke()
             }
 
-        c.h(view.findViewById<Button>(R.id.donate_button))
-            .f {
+        view.findViewById<Button>(R.id.donate_button).clicks().throttleClicks()
+            .subscribe {
                 onDonateClick?.invoke()
             }
     }

@@ -1,8 +1,9 @@
 package com.privovio.godofwealth2.view.notification
 
 import android.os.Bundle
+import com.privovio.godofwealth2.R
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.l_2
+import androidx.core.view.inputmethod.TargetedCallback
 import com.privovio.godofwealth2.view.almanac.AlmanacFieldObserver
 import com.privovio.godofwealth2.view.almanac.AlmanacObserver
 import com.privovio.godofwealth2.view.almanac.search.ClickDispatcher
@@ -42,25 +43,25 @@ class NotificationActivity : AppCompatActivity() {
         }
 
         //pager adapter
-        binding.pager.adapter = NotificationPagerAdapter(
-            fragmentManager = supportFragmentManager,
+        binding.viewPager.adapter = NotificationPagerAdapter(
+            fm = supportFragmentManager,
             lifecycle = lifecycle
         )
 
         //tab
         TabLayoutMediator(
-            binding.tabLayout,
-            binding.pager,
-            l_2(this, 4)
+            binding.three,
+            binding.viewPager,
+            TargetedCallback(listOf(getString(R.string.notification_tab_announcement), getString(R.string.notification_tab_forum)), 2)
         ).attach()
 
         //tab listener
-        binding.tabLayout.addOnTabSelectedListener(NotificationTabListener(this))
+        binding.three.addOnTabSelectedListener(NotificationTabListener(this))
 
         // The read-all button's colour and clickability are set per tab by
         // NotificationTabListener.
-        binding.readAllTextView.setOnClickListener(ClickDispatcher(this, 6))
-        binding.logoImage.setOnClickListener(ClickHandler(this, 4))
+        binding.label.setOnClickListener(ClickDispatcher(this, 6))
+        binding.ad.setOnClickListener(ClickHandler(this, 4))
 
         viewModel.forumUnread.observe(this, AlmanacObserver(this, 11))
 

@@ -9,18 +9,19 @@ import com.privovio.godofwealth2.model.usecase.AnnouncementNotificationUseCase
 import com.privovio.godofwealth2.model.usecase.ForumNotificationUseCase
 import com.privovio.godofwealth2.view.notification.donatenotice.DonateNoticeAdapter
 import article.ForumNoticeInfo
-import article.ForumNoticeInfo.NotificationTypeNew
+import article.ForumNoticeInfo.NotificationType
+import article.ForumNoticeInfo.NotificationTypeMapper
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import app.model.Notification2
+import app.model.Notification as Notification2
 import state.ViewState
 import app.viewmodel.DisposableViewModel
 import app.viewmodel.SingleLiveEvent
 
 class NotificationActivityViewModel(
-    private val forumRepository: UserPreferences,
+    val forumRepository: UserPreferences,
     private val forumMessageUseCase: ForumNotificationUseCase,
-    private val donateUseCase: AnnouncementNotificationUseCase
+    val donateUseCase: AnnouncementNotificationUseCase
 ) : DisposableViewModel() {
 
     private val _forumState = SingleLiveEvent<AccountState>()
@@ -56,7 +57,7 @@ class NotificationActivityViewModel(
 
         getDonateMessage()
         checkDonateNotificationList()
-        _tipReadState.value =   forumMessageUseCase.preferences.sharedPreferences
+        _tipReadState.value =   forumMessageUseCase.preferences.prefs
             .getBoolean("has_read_forum_notification_tip",false)
         _viewState.value = ViewState.Initial
     }
@@ -83,7 +84,7 @@ class NotificationActivityViewModel(
     fun setReadAllDonateMessage() {
         viewModelScope.launch {
             donateNotices.value.orEmpty().forEach {
-                donateUseCase.markAsRead(Notification2(it.title, it.subtitle, it.date, it.contentUrl, it.isRead))
+                donateUseCase.markAsRead(Notification2(it.title, it.subtitle, it.contentUrl, it.date, it.isRead))
             }
 
             getDonateMessage()
@@ -97,9 +98,9 @@ class NotificationActivityViewModel(
             _forumMessageItems.value = emptyList()
         }
 
-        when (forumRepository.accountState()) {
+        when (forumRepository.accountState) {
             AccountState.LoggedOut -> {
-                forumMessageUseCase.preferences.sharedPreferences.edit {
+                forumMessageUseCase.preferences.prefs.edit {
                     putBoolean("has_read_forum_notification",false)
                 }
                 _forumUnreadState.value = false
@@ -119,15 +120,15 @@ class NotificationActivityViewModel(
                             var maxTime: Long = 0
                             if (edges.isNotEmpty()) {
                                 for (e in edges) {
-                                    val type = NotificationTypeNew.toNotificationNewTypeCode(
+                                    val type = NotificationTypeMapper.toNotificationTypeCode(
                                         e?.node?.type?.name ?: ""
                                     )
                                     when (type) {
-                                        NotificationTypeNew.NewComment -> {
+                                        NotificationType.COMMENT -> {
                                             val comment =
                                                 e?.node?.onCommentMessageType ?: continue
                                             if (comment.comment?.postId != null) {
-                                                if (comment.comment.from?.id != forumRepository.getMemberId2()) {
+                                                if (comment.comment.from?.id != forumRepository.memberId2) {
                                                     if (comment.createtime > 0) {
                                                         maxTime = comment.createtime
                                                         break
@@ -135,10 +136,10 @@ class NotificationActivityViewModel(
                                                 }
                                             }
                                         }
-                                        NotificationTypeNew.NewLike -> {
+                                        NotificationType.LIKE -> {
                                             val like = e?.node?.onLikeMessageType ?: continue
                                             if (like.post?.id != null) {
-                                                if (like.from?.id != forumRepository.getMemberId2()) {
+                                                if (like.from?.id != forumRepository.memberId2) {
                                                     if (like.createtime > 0) {
                                                         maxTime = like.createtime
                                                         break
@@ -151,7 +152,7 @@ class NotificationActivityViewModel(
                                 }
                             }
 
-                            val lastTime = forumMessageUseCase.preferences.sharedPreferences
+                            val lastTime = forumMessageUseCase.preferences.prefs
                                 .getLong("last_forum_notification_time", 0)
                             isRead = maxTime > lastTime
                             forumMessageUseCase.markForumNotificationTipRead(isRead)
@@ -162,46 +163,46 @@ class NotificationActivityViewModel(
                         val currentList = _forumMessageItems.value?.toMutableList() ?: mutableListOf()
 
                         var newList = mutableListOf<ForumNoticeInfo>()
-                        val lastTime = forumMessageUseCase.preferences.sharedPreferences
+                        val lastTime = forumMessageUseCase.preferences.prefs
                             .getLong("last_forum_notification_time", 0)
                         if (edges.isNotEmpty()) {
                             lastForumMessageId = edges.firstOrNull()?.cursor ?: ""
                             for (e in edges) {
-                                val type = NotificationTypeNew.toNotificationNewTypeCode(e?.node?.type?.name ?: "")
+                                val type = NotificationTypeMapper.toNotificationTypeCode(e?.node?.type?.name ?: "")
                                 when (type) {
-                                    NotificationTypeNew.NewComment -> {
+                                    NotificationType.COMMENT -> {
                                         val comment = e?.node?.onCommentMessageType ?: continue
                                         if (comment.comment?.postId != null) {
-                                            if (comment.comment.from?.id != forumRepository.getMemberId2()) {
+                                            if (comment.comment.from?.id != forumRepository.memberId2) {
                                                 newList.add(
                                                     ForumNoticeInfo(
-                                                        postId = comment.comment.postId,
-                                                        type = type,
-                                                        content = comment.comment.message ?: "",
-                                                        icon = comment.comment.from?.headphoto ?: "",
-                                                        name = comment.comment.from?.nickname ?: "",
+                                                        relatedArticleId = comment.comment.postId,
+                                                        notificationType = type,
+                                                        notificationMessage = comment.comment.message ?: "",
+                                                        fanImageUrl = comment.comment.from?.profilePic ?: "",
+                                                        fanNickname = comment.comment.from?.nickname ?: "",
                                                         isRead = lastTime >= (comment.createtime),
-                                                        timestamp = comment.createtime,
-                                                        commentId = comment.comment.postId ?: ""
+                                                        notifyTime = comment.createtime,
+                                                        notificationId = comment.comment.postId ?: ""
                                                     )
                                                 )
                                             }
                                         }
                                     }
-                                    NotificationTypeNew.NewLike -> {
+                                    NotificationType.LIKE -> {
                                         val like = e?.node?.onLikeMessageType ?: continue
                                         if (like.post?.id != null) {
-                                            if (like.from?.id != forumRepository.getMemberId2()) {
+                                            if (like.from?.id != forumRepository.memberId2) {
                                                 newList.add(
                                                     ForumNoticeInfo(
-                                                        postId = like.post.id,
-                                                        type = type,
-                                                        content = "",
-                                                        icon = like.from?.headphoto ?: "",
-                                                        name = like.from?.nickname ?: "",
+                                                        relatedArticleId = like.post.id,
+                                                        notificationType = type,
+                                                        notificationMessage = "",
+                                                        fanImageUrl = like.from?.profilePic ?: "",
+                                                        fanNickname = like.from?.nickname ?: "",
                                                         isRead = lastTime >= like.createtime,
-                                                        timestamp = like.createtime,
-                                                        commentId = like.post.id ?: ""
+                                                        notifyTime = like.createtime,
+                                                        notificationId = like.post.id ?: ""
                                                     )
                                                 )
                                             }

@@ -4,7 +4,6 @@ import app.account.AccountState
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import com.android.billingclient.api.b1_2
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.google.android.material.tabs.TabLayout
@@ -22,7 +21,7 @@ class NotificationTabListener(private val activity: NotificationActivity) : TabL
         val viewModel = activity.viewModel
         // A null tab records position 0. The per-tab branches below are still skipped, because a
         // null position matches neither 0 nor 1.
-        viewModel.currentTabState.value = tab?.position ?: NotificationActivity.DEFAULT_TAB_INDEX
+        viewModel.currentTab.value = tab?.position ?: NotificationActivity.DEFAULT_TAB_INDEX
         val targetTextView = tab?.customView?.findViewById<TextView>(R.id.textView)
         // Highlight colour for the selected title. onTabUnselected switches it back to the muted
         // colour.
@@ -30,42 +29,42 @@ class NotificationTabListener(private val activity: NotificationActivity) : TabL
 
         // 私訊Tab
         if (tab?.position == 1) {
-            UserLogger.logFirebase(DonateTab().apply { addParameter(DonateTab.DonateSubTab.MESSAGE) })
-            when (viewModel.forumRepository.accountState()) {
+            UserLogger.dispatchEvent(DonateTab().apply { addParamProvider(DonateTab.DonateSubTab.MESSAGE) })
+            when (viewModel.forumRepository.accountState) {
 
                 // 登入狀態
                 AccountState.LoggedIn -> {
-                    activity.binding.readAllTextView.visibility = View.VISIBLE
+                    activity.binding.label.visibility = View.VISIBLE
                     // Only a value of exactly true gives white text. Null or false falls through
                     // to the muted colour.
                     if (viewModel.tipRead.value == true) {
-                        activity.binding.readAllTextView.setTextColor(Color.rgb(255, 255, 255))
+                        activity.binding.label.setTextColor(Color.rgb(255, 255, 255))
                     } else {
-                        activity.binding.readAllTextView.setTextColor(Color.rgb(244, 220, 167))
+                        activity.binding.label.setTextColor(Color.rgb(244, 220, 167))
                     }
                 }
 
                 // 訪客狀態
                 AccountState.LoggedOut -> {
-                    b1_2.G(activity.binding.readAllTextView)
+                    activity.binding.label.visibility = View.GONE
                 }
             }
             // Cleared every time the message tab is selected, whatever the account state.
-            viewModel.tipReadEvent.value = false
+            viewModel.tipRead.value = false
         }
 
         // 公告Tab
         if (tab?.position == 0) {
-            UserLogger.logFirebase(DonateTab().apply { addParameter(DonateTab.DonateSubTab.ANNOUNCEMENT) })
+            UserLogger.dispatchEvent(DonateTab().apply { addParamProvider(DonateTab.DonateSubTab.ANNOUNCEMENT) })
             viewModel.checkDonateNotificationList()
             // Uses donateUnread as it stands right now. A null value is treated as no unread, so
             // the button stays unclickable.
             if (viewModel.donateUnread.value == true) {
-                activity.binding.readAllTextView.isClickable = true
-                activity.binding.readAllTextView.setTextColor(Color.rgb(255, 255, 255))
+                activity.binding.label.isClickable = true
+                activity.binding.label.setTextColor(Color.rgb(255, 255, 255))
             } else {
-                activity.binding.readAllTextView.isClickable = false
-                activity.binding.readAllTextView.setTextColor(Color.rgb(244, 220, 167))
+                activity.binding.label.isClickable = false
+                activity.binding.label.setTextColor(Color.rgb(244, 220, 167))
             }
         }
     }

@@ -15,8 +15,8 @@ import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.notification.NotificationActivityViewModel
 import app.layout.RecyclerListBinding
 import app.ui.listener.DividerItemDecoration
-import helper.openCustomTab
-import model.Notification
+import app.ui.helper.openCustomTab
+import app.model.Notification
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -74,7 +74,7 @@ class DonateNoticeFragment : Fragment() {
                 )
                 // The notice is recorded and the view model refreshed before the link opens, even
                 // when the link is not opened.
-                viewModel.donateUseCase.addNotice(notice)
+                viewModel.donateUseCase.markAsRead(notice)
                 viewModel.getDonateMessage()
                 viewModel.checkDonateNotificationList()
 

@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import article.ForumNoticeInfo
+import article.ForumNoticeInfo.NotificationType
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.R
-import events.targetScale
+import com.jakewharton.rxbinding4.view.clicks
 import app.layout.ContentCardBinding
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +36,7 @@ class ForumNoticeAdapter(onItemClickListener: ForumNoticeFragment) : ListAdapter
         val item = getItem(position)
         // Taps arriving within 300 ms of the last accepted one are dropped. The position check
         // skips holders that are no longer bound to an adapter row.
-        viewHolder.itemView.targetScale().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
+        viewHolder.itemView.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             if (viewHolder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                 viewHolder.rootLayout.setBackgroundColor(viewHolder.selectedColor)
             }
@@ -47,20 +48,20 @@ class ForumNoticeAdapter(onItemClickListener: ForumNoticeFragment) : ListAdapter
             true -> viewHolder.rootLayout.setBackgroundColor(viewHolder.selectedColor)
             false -> viewHolder.rootLayout.setBackgroundColor(viewHolder.normalColor)
         }
-        Glide.with(viewHolder.itemView).load(item.fanImageUrl).e().into(viewHolder.binding.imageIcon)
-        val description = when (NoticeType.mappingType(item.notificationType)) {
-            NoticeType.Response -> {
+        Glide.with(viewHolder.itemView).load(item.fanImageUrl).circleCrop().into(viewHolder.binding.icon)
+        val description = when (item.notificationType) {
+            NotificationType.COMMENT -> {
                 "${item.fanNickname} 回覆了你在祈願集氣區的貼文："
             }
-            NoticeType.Cheer -> {
+            NotificationType.LIKE -> {
                 "${item.fanNickname} 幫你在祈願集氣區的文章集氣了！"
             }
             else -> ""
         }
         viewHolder.titleView.text = description
-        // Only notificationType 2 shows the message. Other types clear the subtitle so recycled
+        // Only comments show the message. Other types clear the subtitle so recycled
         // rows show no stale text.
-        val subtitle = if (item.notificationType == 2) {
+        val subtitle = if (item.notificationType == NotificationType.COMMENT) {
             item.notificationMessage
         } else {
             ""
@@ -69,7 +70,7 @@ class ForumNoticeAdapter(onItemClickListener: ForumNoticeFragment) : ListAdapter
         // notifyTime is in seconds; for example, 1 becomes 1000 ms for the formatter.
         viewHolder.dateView.text = viewHolder.dateFormat.format(item.notifyTime * 1000)
         viewHolder.itemView.setOnClickListener {
-            itemClickListener.onNoticeClick(item.userId.toString(), item.forumArticleId)
+            itemClickListener.onNoticeClick(item.notificationId, item.relatedArticleId)
         }
     }
 

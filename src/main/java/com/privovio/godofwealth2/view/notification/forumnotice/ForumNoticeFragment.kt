@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.account.AccountState
-import com.android.billingclient.api.b1_2
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
 import com.privovio.godofwealth2.view.notification.NotificationActivityViewModel
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
@@ -22,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Implements NoticeClickListener so it can be handed to the adapter as its tap handler.
  */
 class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
-    private var binding: CardListBinding? = null
+    var binding: CardListBinding? = null
     val viewModel: NotificationActivityViewModel by sharedViewModel()
     /**
      * Created on first access and reused when the view is recreated.
@@ -54,7 +53,7 @@ class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
         super.onResume()
         // Publishes the account state to the shared view model on every resume.
         val forumState = viewModel.forumRepository.accountState
-        viewModel.forumStateEvent.value = forumState
+        viewModel.forumState.value = forumState
         if (viewModel.forumRepository.accountState == AccountState.LoggedIn) {
         }
     }
@@ -76,27 +75,16 @@ class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
         viewModel.forumMessageItems.observe(viewLifecycleOwner) {
             adapter.value.submitList(it.toList())
         }
-        viewModel.forumState.observe(viewLifecycleOwner) {
-            when (it) {
-                NetworkResult.Loading -> binding!!.noNotificationConstrainLayout.playLoading()
-                is NetworkResult.Error -> {
-                    binding!!.noNotificationConstrainLayout.doneLoading()
-                    // Errors end the loading state and show the exception message.
-                    Toast.makeText(requireContext(), it.exception.message, Toast.LENGTH_SHORT).show()
-                }
-                is NetworkResult.Success -> {
-                    binding!!.noNotificationConstrainLayout.doneLoading()
-                }
-            }
-        }
+        // The account state decides between the visitor card, the empty notice and the list.
+        viewModel.forumState.observe(viewLifecycleOwner, SwitchingChangeObserver(this, 8))
     }
 
     override fun onLoginFlowFinished() {
         // The visitor card is shown only while logged out.
-        binding!!.visitorModeCardView.isVisible = viewModel.forumRepository.accountState is AccountState.LoggedOut
-        b1_2.D(binding!!.noNotificationConstrainLayout)
-        // Requests data with isFirstGetData = true once login handling finishes.
-        viewModel.getForumMessage(isFirstGetData = true)
+        binding!!.card.isVisible = viewModel.forumRepository.accountState is AccountState.LoggedOut
+        binding!!.container.isVisible = false
+        // Requests the first page again once login handling finishes.
+        viewModel.getForumMessage(isReLoad = true)
     }
 
     companion object {

@@ -11,7 +11,7 @@ class ForumNoticeScrollListener(private val fragment: ForumNoticeFragment) : Rec
         super.onScrollStateChanged(recyclerView, newState)
         // Load the next page once the list has been scrolled to its bottom.
         if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.viewModel.getForumMessage(isFirstGetData = true)
+            fragment.viewModel.getForumMessage(isReLoad = false)
         }
     }
 }

@@ -23,10 +23,10 @@ class ForumNoticeViewHolder(val binding: ContentCardBinding) : RecyclerView.View
     val selectedColor by lazy {
         ContextCompat.getColor(itemView.context, R.color.whiteFour)
     }
-    val rootLayout = binding.rootConstraintLayout
-    val titleView = binding.titleTextView
-    val subtitleView = binding.subtitleTextView
-    val dateView = binding.dateTextView
+    val rootLayout = binding.layoutItem
+    val titleView = binding.title
+    val subtitleView = binding.value1
+    val dateView = binding.value2
 
     companion object {
         const val defaultIndex = 0

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 class AccountActivity : BaseActivity() {
-    private lateinit var binding: TitleIconItemBinding
+    lateinit var binding: TitleIconItemBinding
 
     val viewModel: AccountViewModel by viewModel()
 
@@ -35,14 +35,14 @@ class AccountActivity : BaseActivity() {
 
         // The icon, end image and second text share one listener, so all three trigger the same
         // edit action.
-        binding.imageIcon.setOnClickListener(editClickListener)
-        binding.imageEnd.setOnClickListener(editClickListener)
-        binding.textTwo.setOnClickListener(editClickListener)
+        binding.icon.setOnClickListener(editClickListener)
+        binding.itemIcon.setOnClickListener(editClickListener)
+        binding.item1.setOnClickListener(editClickListener)
 
         // Clicks only save while the edit button is in its selected state
         disposables.add(
-            binding.editProfileTextView.clicks()
-                .filter { binding.editProfileTextView.isSelected }
+            binding.title.clicks()
+                .filter { binding.title.isSelected }
                 .subscribe {
                     viewModel.saveModify()
                 }
@@ -134,5 +134,6 @@ class AccountActivity : BaseActivity() {
         // told apart.
         private const val REQUEST_SELECT_PICTURE = 103
         private const val REQUEST_UCROP = 69
+        const val defaultValue = 0
     }
 }

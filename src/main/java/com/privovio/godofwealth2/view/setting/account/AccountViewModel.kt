@@ -4,9 +4,11 @@ import app.account.UserPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
 import app.remote.api.LoginRepository
 import state.UiState
 import app.viewmodel.DisposableViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Fields are seeded from userStorage in init. The mutable holders that SaveModifyCoroutine writes
@@ -16,7 +18,7 @@ class AccountViewModel(
     val userStorage: UserPreferences,
     val accountRepository: LoginRepository
 ) : DisposableViewModel() {
-    private val mutableHeadImagePath = MutableLiveData<String>()
+    val mutableHeadImagePath = MutableLiveData<String>()
     val headImagePath: LiveData<String> = mutableHeadImagePath
     /**
      * Read by checkModifiedState and SaveModifyCoroutine. Nothing in this class sets or resets it.
@@ -29,10 +31,10 @@ class AccountViewModel(
      */
     val nickName: LiveData<String> = mutableNickName.distinctUntilChanged()
 
-    private val mutableLoginAccount = MutableLiveData<String>()
+    val mutableLoginAccount = MutableLiveData<String>()
     val loginAccount: LiveData<String?> = mutableLoginAccount
 
-    private val mutableContactEmail = MutableLiveData<String>()
+    val mutableContactEmail = MutableLiveData<String>()
     val contactEmail: LiveData<String> = mutableContactEmail
 
     val mutableLoading = MutableLiveData<Boolean>()
@@ -55,5 +57,9 @@ class AccountViewModel(
         if (headImageModified || (nickName.value.isNullOrEmpty().not() && nickName.value != userStorage.nickname)) {
             mutableUiState.value = UiState.Modified
         }
+    }
+
+    fun saveModify() {
+        viewModelScope.launch { SaveModifyCoroutine(this@AccountViewModel)() }
     }
 }

@@ -21,7 +21,7 @@ class HasLoginAccountAction(
         // runs.
         val mainIntent = MainActivity.MainActivityIntents.createLightUpIntent(
             payFragment.requireActivity(),
-            LightUpBundle(openMenu = true, logPage = LogPage.Account.instance)
+            LightUpBundle(isShowEditView = true, logPage = LogPage.Account)
         )
         payFragment.startActivity(mainIntent)
     }

@@ -7,7 +7,7 @@ import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginActivity
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
-import loginflow.startLoginForResult
+import app.ui.helper.startLoginForResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingRootActivity : BaseLoginActivity() {
@@ -41,10 +41,9 @@ class SettingRootActivity : BaseLoginActivity() {
             // code 100, logged as the account page.
             333 -> {
                 startLoginForResult(
-                    this,
                     LoginSuccess(),
                     100,
-                    LogPage.Account.instance
+                    LogPage.Account
                 )
             }
             else -> {

@@ -13,7 +13,7 @@ class SettingRootViewModel(
 
     internal fun refreshState() {
         // Any account state other than LoggedIn shows the Login page.
-        val isLogin = repository.getAccountState() == AccountState.LoggedIn
+        val isLogin = repository.accountState == AccountState.LoggedIn
         if (isLogin.not()) {
             pageState.setValue(Page.Login)
         } else {

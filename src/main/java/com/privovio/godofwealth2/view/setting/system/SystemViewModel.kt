@@ -53,6 +53,10 @@ class SystemViewModel(
         // does.
         mutableNotificationsEnabled.value = notificationHelper.areNotificationsEnabled()
     }
+    fun logout() {
+        systemUseCase.logout()
+    }
+
     fun startNotificationSetting(context: Context) {
         notificationHelper.startNotificationSetting(context)
     }
