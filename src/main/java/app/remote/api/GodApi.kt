@@ -16,6 +16,8 @@ import com.privovio.godofwealth2.repository.god.remote.api.setting.ModifyNickNam
 import com.privovio.godofwealth2.repository.god.remote.api.setting.ModifyNickNameResponseBody
 import com.privovio.godofwealth2.repository.god.remote.api.updatemywish.UpdateMyWishResponseBody
 import com.privovio.godofwealth2.repository.god.remote.graphql.getgodlamp.GetGodLampResponseBody
+import com.privovio.godofwealth2.repository.god.remote.api.updatelamp.UpdateGodLampRequestBody
+import com.privovio.godofwealth2.repository.god.remote.api.updatelamp.UpdateGodLampResponseBody
 import com.privovio.godofwealth2.repository.god.remote.graphql.getmywish.GetMyWishResponseBody
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -54,6 +56,9 @@ interface GodApi {
 
     @POST("graphql")
     fun getGodLamp(@Body body: Map<String, @JvmSuppressWildcards Any>): Maybe<Response<GetGodLampResponseBody>>
+
+    @POST("lamp")
+    fun updateGodLamp(@Body body: UpdateGodLampRequestBody): Single<Response<UpdateGodLampResponseBody>>
 
     @POST("graphql")
     fun getMyWish(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<Response<GetMyWishResponseBody>>

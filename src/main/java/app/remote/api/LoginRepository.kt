@@ -20,6 +20,7 @@ import com.privovio.godofwealth2.repository.god.remote.api.returnwish.GetReturnW
 import com.privovio.godofwealth2.repository.god.remote.api.setting.ModifyHeadImageResponse
 import com.privovio.godofwealth2.repository.god.remote.api.setting.ModifyNickNameResponseBody
 import com.privovio.godofwealth2.repository.god.remote.graphql.getgodlamp.GetGodLampResponseBody
+import com.privovio.godofwealth2.repository.god.remote.api.updatelamp.UpdateGodLampResponseBody
 import com.privovio.godofwealth2.repository.god.remote.graphql.getmywish.GetMyWishResponseBody
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -43,6 +44,9 @@ interface LoginRepository {
     suspend fun getPoemNumber(): Result<GetFortunePoemNumberResponseBody>
 
     fun fetchGodLamp(): Maybe<Result<GetGodLampResponseBody.Data.Me.GodLamp>>
+
+    /** Saves the god lamp; [birthday] is yyyy-MM-dd. */
+    fun requestGodLamp(name: String, birthday: String, hour: Int, minute: Int, city: String, area: String, address: String): Single<Result<UpdateGodLampResponseBody>>
 
     fun fetchWish(): Single<Result<GetMyWishResponseBody.Data.Wish?>>
 

@@ -34,4 +34,9 @@ class GodLampRepository(
         // Emits at most one value; completes empty if the remote Maybe is empty.
         return cached.switchIfEmpty(remote.toFlowable()).firstElement()
     }
+
+    /** Keeps [lamp] as the cached lamp, the one that getGodLamp answers with. */
+    fun setLampCache(lamp: GetGodLampResponseBody.Data.Me.GodLamp) {
+        lampCache.lamps[GetGodLampResponseBody.Data.Me.GodLamp::class.java.simpleName] = lamp
+    }
 }

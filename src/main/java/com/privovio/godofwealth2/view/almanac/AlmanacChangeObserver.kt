@@ -77,7 +77,7 @@ class AlmanacChangeObserver(
       0 -> {
         val binding = (target as AlmanacFragment).binding
         (it as List<String>).apply {
-          binding.itemSelector.setupItems(*toTypedArray())
+          binding!!.filterView.setupItems(*toTypedArray())
         }
       }
 

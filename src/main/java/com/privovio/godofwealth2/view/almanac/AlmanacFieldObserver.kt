@@ -78,10 +78,10 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val isVisible = value as Boolean
         // The tutorial branch leaves any loading dialog as it is. Only the other path dismisses
         // it, and only if it is showing.
-        if (isVisible && fragment.tutorialViewModel.value.currentStep.value == AlmanacTutorialViewModel.Step.DONE) {
-          fragment.startTutorial()
-        } else if (fragment.loadingDialog().isShowing) {
-          fragment.loadingDialog().dismiss()
+        if (isVisible && fragment.tutorialViewModel.currentStep.value == AlmanacTutorialViewModel.Step.DONE) {
+          fragment.showSearchPopup()
+        } else if (fragment.searchPopup.isShowing) {
+          fragment.searchPopup.dismiss()
         }
       }
       1 -> {

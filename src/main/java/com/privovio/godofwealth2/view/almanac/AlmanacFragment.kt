@@ -161,7 +161,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
         monthCalendarView.setOnMonthChangeListener(null)
         val weekCalendarView = weekView.findViewById<CalendarView>(R.id.calendarView)
         weekCalendarView.setOnCalendarSelectListener(this)
-        weekCalendarView.setOnMonthChangeListener(AlmanacCaller(this))
+        weekCalendarView.setOnMonthChangeListener(CallbackDispatcher(this))
         //標記日曆事件
         markAllSearchResults()
     }
@@ -257,13 +257,13 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
         // and added again for a new view.
         mainViewModel.notificationTipLiveData.observe(viewLifecycleOwner, AlmanacObserver(this, 0))
         almanacViewModel.searchHintEventLive.observe(viewLifecycleOwner, AlmanacFieldObserver(this, 0))
-        almanacViewModel.monthLoadStateLive.observe(viewLifecycleOwner, AlmanacCallbackDispatcher(this, 0))
-        almanacViewModel.errorEventLive.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
+        almanacViewModel.monthLoadStateLive.observe(viewLifecycleOwner, CallbackDispatcher2(this, 0))
+        almanacViewModel.errorEventLive.observe(viewLifecycleOwner, ObserverDispatcher2(this, 0))
         almanacViewModel.dayDetailLive.observe(viewLifecycleOwner, DayDetailObserver(this, 0))
         almanacViewModel.selectedDateLive.observe(viewLifecycleOwner, SwitchObserver(this, 0))
         almanacViewModel.searchResultsLive.observe(viewLifecycleOwner, SwitchingChangeObserver(this, 0))
         almanacViewModel.holidays.observe(viewLifecycleOwner, AlmanacChangeObserver(this, 0))
-        tutorialViewModel.currentStep.observe(viewLifecycleOwner, TutorialStepObserver(this, 0))
+        tutorialViewModel.currentStep.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
         binding!!.filterView.setOnChangeListener(androidx.core.view.inputmethod.a_2(this, 1))
     }
 
@@ -290,7 +290,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
         binding!!.buttonCard.actionButton.setOnClickListener(clickListener)
         binding!!.searchSwitch.switchContainer.setOnClickListener(clickListener)
         binding!!.imageClear.setOnClickListener(clickListener)
-        binding!!.searchSwitch.trackSwitch.setOnClickListener(TrackSwitchClickListener(this, 0))
+        binding!!.searchSwitch.trackSwitch.setOnClickListener(SwitchClickListener(this, 0))
         setupCalendars()
         almanacViewModel.viewMonth(Calendar.getInstance())
 

@@ -47,9 +47,9 @@ class CallbackDispatcher(
         // runs.
         val monthText = fragment.view?.findViewById<TextView>(R.id.tvMonth)
         if (monthText != null) {
-            monthText.text = fragment.toYearAndMonth(calendar.time)
+            monthText.text = fragment.formatMonth(calendar.time)
         }
-        fragment.viewModel.searchCalendarItemInfo(calendar)
+        fragment.almanacViewModel.viewMonth(calendar)
     }
 
     override fun handle(provider: ValueProvider<Any?>) {

@@ -93,7 +93,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         UserLogger.dispatchEvent(CalendarSwitchEvent().apply {
                             setParameter(CalendarSwitchEvent.Mode.MOON_TO_WEEK)
                         })
-                        initMonth()
+                        setupCalendars()
                     } else {
                         UserLogger.dispatchEvent(CalendarSwitchEvent().apply {
                             setParameter(CalendarSwitchEvent.Mode.WEEK_TO_MOON)
@@ -101,20 +101,15 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         // The frame is emptied before monthView is added, so it only ever holds
                         // one calendar view. Scrolling to the top keeps the newly shown month in
                         // view.
-                        almanacFragment.view?.findViewById<FrameLayout>(R.id.calendarFrameLayout)?.apply {
+                        almanacFragment.view?.findViewById<FrameLayout>(R.id.calendar_holder)?.apply {
                             removeAllViews()
                             addView(monthView)
                         }
-                        binding!!.nestScrollView.scrollTo(0, 0)
-                        bindCalendarView(monthView)
+                        binding!!.scrollView.scrollTo(0, 0)
+                        showSelectedDate(monthView)
                         monthView.findViewById<CalendarView>(R.id.calendarView).apply {
                             setOnCalendarSelectListener(almanacFragment)
-                            setOnMonthChangeListener(
-                                u_2(
-                                    almanacFragment,
-                                    1
-                                )
-                            )
+                            setOnMonthChangeListener(CallbackDispatcher(almanacFragment))
                         }
                         // The week calendar's listeners are cleared so that, after the switch,
                         // only the month calendar in the frame reports selection and month changes
@@ -123,7 +118,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                             this.setOnCalendarSelectListener(null)
                             this.setOnMonthChangeListener(null)
                         }
-                        refreshCalendar()
+                        markAllSearchResults()
                     }
                 }
             }

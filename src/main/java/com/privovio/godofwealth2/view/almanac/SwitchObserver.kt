@@ -85,6 +85,7 @@ import login2.VerifyData
 import wishlog.WishEditEventNames
 import java.net.UnknownHostException
 import java.util.Calendar
+import kotlinx.coroutines.launch
 
 /**
  * A single observer class serves many screens. caseIndex picks the branch, and target and value
@@ -108,13 +109,13 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 // 0 is Sunday, 6 is Saturday
                 val weekday = calendar[Calendar.DAY_OF_WEEK] - 1
 
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.almanacViewModel
                 // The loader gets the month already shifted to 1 to 12, the same values the views
                 // and labels below use.
-                b1_2.N(viewModel.viewModelScope, null, 0, TodayCalendarLoader(viewModel, year, month, day, null), 3)
+                viewModel.viewModelScope.launch { TodayCalendarLoader(viewModel, year, month, day).load() }
                 // Both the month and week views are bound to the same date so they stay in step.
-                AlmanacFragment.bindDate(fragment.monthView, year, month, day)
-                AlmanacFragment.bindDate(fragment.weekView, year, month, day)
+                AlmanacFragment.selectDate(fragment.monthView, year, month, day)
+                AlmanacFragment.selectDate(fragment.weekView, year, month, day)
 
                 // Monday to Friday (1 to 5) get one colour. Sunday (0) and Saturday (6) get the
                 // other.

@@ -23,8 +23,8 @@ import com.privovio.godofwealth2.model.userlog.AppsFlyerEventLogger
 import com.privovio.godofwealth2.utils.PendingIntentUtils
 import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchHistoryViewModel
 import com.privovio.godofwealth2.view.almanac.search.SearchActivity
-import com.privovio.godofwealth2.view.almanac.search.SearchHistoryFragment
-import com.privovio.godofwealth2.view.almanac.search.SearchResultFragment
+import com.privovio.godofwealth2.view.almanac.search.AlmanacGroupFragment
+import com.privovio.godofwealth2.view.almanac.search.ResultFragment
 import com.privovio.godofwealth2.view.almanac.tutorial.AlmanacTutorialFragment
 import com.privovio.godofwealth2.view.almanac.tutorial.AlmanacTutorialViewModel
 import com.privovio.godofwealth2.view.billing.LightUpDialog
@@ -81,7 +81,7 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
         when (observerIndex) {
             0 -> {
                 val fragment = hostObject as AlmanacFragment
-                val keyword = fragment.viewModel.keyword.value
+                val keyword = fragment.almanacViewModel.searchQuery.value
                 // The search event is logged only for a non-empty keyword, but the list is
                 // refreshed on every change.
                 if (!keyword.isNullOrEmpty()) {
@@ -89,24 +89,24 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                     event.addParameter(SearchEventParam.Keyword(keyword))
                     AppsFlyerEventLogger.log(event)
                 }
-                fragment.addDataToList()
+                fragment.markAllSearchResults()
             }
             1 -> {
                 val activity = hostObject as SearchActivity
-                val newStatus = t as AlmanacSearchHistoryViewModel.Page?
+                val newStatus = t as AlmanacSearchHistoryViewModel.ResultState?
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 val fragment: Fragment
                 // A null or any non-RESULT page shows the history list, which replaces the content
                 // without a back-stack entry.
                 when (newStatus) {
-                    AlmanacSearchHistoryViewModel.Page.RESULT -> {
+                    AlmanacSearchHistoryViewModel.ResultState.RESULT -> {
                         // Only the result page is pushed onto the back stack, so Back returns to
                         // the history list.
                         transaction.addToBackStack(null)
-                        fragment = SearchResultFragment()
+                        fragment = ResultFragment()
                     }
                     else -> {
-                        fragment = SearchHistoryFragment()
+                        fragment = AlmanacGroupFragment()
                         fragment.arguments = Bundle()
                     }
                 }

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 class GodLampViewModel(
     private val repository: GodLampRepository,
-    private val useCase: UserPreferences,
+    val useCase: UserPreferences,
     private val tracker: AnalyticsTracker
 ) : DisposableViewModel() {
     private val _loadingState = SingleLiveEvent<ViewState>()
@@ -35,9 +35,33 @@ class GodLampViewModel(
     val lamp: MutableLiveData<GodLamp> = _lamp
 
     private val _refresh = SingleLiveEvent<Unit>()
+    val refreshEvent: SingleLiveEvent<Unit> = _refresh
+
+    /** The account whose avatar the tab shows, set again on each refreshAvatar. */
+    val avatar = MutableLiveData<UserPreferences>()
 
     private val _finish = SingleLiveEvent<Boolean>()
     val finish = _finish
+
+    fun setFinish(finish: Boolean) {
+        _finish.value = finish
+    }
+
+    /** Whether the hint of the year's completed blessing is still to be shown. */
+    fun hintExist(): Boolean = tracker.sharedPreferences.getBoolean("has_show_ceremony_completed_hint", true)
+
+    fun setHintShown(key: String, shown: Boolean) {
+        tracker.sharedPreferences.edit().putBoolean(key, shown).apply()
+    }
+
+    /** The message has been shown: a blank one is shown by nobody. */
+    fun shownMessage() {
+        _todoMessage.value = ""
+    }
+
+    fun refreshAvatar() {
+        avatar.value = useCase
+    }
 
     init {
         // An empty lamp means none has been lit yet

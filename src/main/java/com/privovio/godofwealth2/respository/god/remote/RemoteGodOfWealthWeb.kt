@@ -36,6 +36,7 @@ import com.privovio.godofwealth2.repository.god.remote.api.setting.ModifyNickNam
 import com.privovio.godofwealth2.repository.god.remote.exception.EmptyBodyException
 import com.privovio.godofwealth2.repository.god.remote.exception.TodoException
 import com.privovio.godofwealth2.repository.god.remote.graphql.getgodlamp.GetGodLampResponseBody
+import com.privovio.godofwealth2.repository.god.remote.api.updatelamp.UpdateGodLampRequestBody
 import com.privovio.godofwealth2.repository.god.remote.graphql.getmywish.GetMyWishResponseBody
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -96,6 +97,9 @@ class RemoteGodOfWealthWeb(
     override fun fetchGodLamp(): Maybe<Result<GetGodLampResponseBody.Data.Me.GodLamp>> =
         api.getGodLamp(graphQlBody("get_god_lamp")).map(GodLampMapper)
             .map { it as Result<GetGodLampResponseBody.Data.Me.GodLamp> }
+
+    override fun requestGodLamp(name: String, birthday: String, hour: Int, minute: Int, city: String, area: String, address: String) =
+        api.updateGodLamp(UpdateGodLampRequestBody(city, area, minute, hour, name, address, birthday)).map(UpdateGodLampMapper)
 
     override fun fetchWish(): Single<Result<GetMyWishResponseBody.Data.Wish?>> =
         api.getMyWish(graphQlBody("get_my_wish")).map(MyWishMapper)

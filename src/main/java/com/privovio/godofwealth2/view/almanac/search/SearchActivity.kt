@@ -7,8 +7,8 @@ import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchActivity : BaseActivity() {
-    private val resultViewModel: ResultViewModel by viewModel()
-    private val searchViewModel: SearchViewModel by viewModel()
+    private val resultViewModel: AlmanacSearchHistoryViewModel by viewModel()
+    private val searchViewModel: AlmanacSearchViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -16,6 +16,6 @@ class SearchActivity : BaseActivity() {
 
         // The observer is tied to this activity's lifecycle, so it stops getting updates once the
         // activity is destroyed.
-        resultViewModel.almanac.observe(this, SwitchingChangeObserver(this, 1))
+        resultViewModel.state.observe(this, SwitchingChangeObserver(this, 1))
     }
 }

@@ -1,14 +1,14 @@
 package com.privovio.godofwealth2.view.lightup.edit
 
 import com.privovio.godofwealth2.model.ViewState
-import reactive.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 
-class DefaultStateSetter(private val viewModel: LampEditViewModel) : ((SubscriptionHandle) -> Unit) {
+class DefaultStateSetter(private val viewModel: LampEditViewModel) : ((Disposable) -> Unit) {
 
     /**
      * The handle is ignored; only the state is reset to Idle.
      */
-    override fun invoke(event: SubscriptionHandle) {
+    override fun invoke(event: Disposable) {
         viewModel.state.value = ViewState.Idle
     }
 
