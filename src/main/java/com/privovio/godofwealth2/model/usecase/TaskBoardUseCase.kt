@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 
 class TaskBoardUseCase(
-    private val preferences: FlowerPreferences,
+    val preferences: FlowerPreferences,
     private val taskBoardApi: TaskBoardResultApi
 ) {
     companion object {
@@ -24,6 +24,13 @@ class TaskBoardUseCase(
          * moment, not on the call time.
          */
         val initialDate = Calendar.getInstance().time
+    }
+
+    /**
+     * 記錄今日開啟 App 的時間（每日開啟任務）
+     */
+    fun trackDailyUserOpenAppTask() {
+        preferences.prefs.edit().putLong("daily_user_open_app_time", System.currentTimeMillis()).apply()
     }
 
     /**
