@@ -8,18 +8,18 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * When built by bind, rootView and root always hold the same layout.
+ * When built by bind, rootView and hinitConstraintlayout always hold the same layout.
  */
 public final class DoubleLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout hinitConstraintlayout;
 
-  public DoubleLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root) {
+  public DoubleLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout hinitConstraintlayout) {
     this.rootView = rootView;
-    this.root = root;
+    this.hinitConstraintlayout = hinitConstraintlayout;
   }
 
   @NonNull

@@ -6,34 +6,49 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.privovio.godofwealth2.R;
 
 /**
- * Pairs a headerFrame FrameLayout with a nested HeaderActionBinding.
+ * Pairs a frameLayout FrameLayout with a nested HeaderActionBinding.
  */
 public final class FrameHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final HeaderActionBinding header;
+  public final HeaderActionBinding headerBinding;
 
   @NonNull
-  public final FrameLayout headerFrame;
+  public final FrameLayout frameLayout;
 
   /**
-   * headerFrame comes before header in the arguments, which is the reverse of the field order.
+   * frameLayout comes before headerBinding in the arguments, which is the reverse of the field order.
    */
   public FrameHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout headerFrame, @NonNull HeaderActionBinding header) {
+      @NonNull FrameLayout frameLayout, @NonNull HeaderActionBinding headerBinding) {
     this.rootView = rootView;
-    this.header = header;
-    this.headerFrame = headerFrame;
+    this.headerBinding = headerBinding;
+    this.frameLayout = frameLayout;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FrameHeaderBinding bind(@NonNull View rootView) {
+    View headerBinding = ViewBindings.findChildViewById(rootView, R.id.headerBinding);
+    FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frameLayout);
+    if (headerBinding == null || frameLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources()
+          .getResourceName(headerBinding == null ? R.id.headerBinding : R.id.frameLayout));
+    }
+    return new FrameHeaderBinding((ConstraintLayout) rootView, frameLayout,
+        HeaderActionBinding.bind(headerBinding));
   }
 
 }

@@ -17,15 +17,15 @@ public final class HeaderActionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button action;
+  public final Button buttonAction;
 
   @NonNull
   public final TextView title;
 
-  public HeaderActionBinding(@NonNull ConstraintLayout rootView, @NonNull Button action,
+  public HeaderActionBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonAction,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.action = action;
+    this.buttonAction = buttonAction;
     this.title = title;
   }
 
@@ -54,8 +54,8 @@ public final class HeaderActionBinding implements ViewBinding {
       }
 
       id = R.id.button;
-      Button action = ViewBindings.findChildViewById(rootView, id);
-      if (action == null) {
+      Button buttonAction = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAction == null) {
         break missingId;
       }
 
@@ -78,7 +78,7 @@ public final class HeaderActionBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout; otherwise this cast throws ClassCastException.
-      return new HeaderActionBinding((ConstraintLayout) rootView, action, title);
+      return new HeaderActionBinding((ConstraintLayout) rootView, buttonAction, title);
     }
     // Turns the numeric ID into its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package app.layout;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,11 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.privovio.godofwealth2.R;
 
 import com.privovio.godofwealth2.view.worship.wish.marqueerecyclerview.MarqueeRecyclerView;
 
 /**
- * A badge with a background image, a message icon, a title and a MarqueeRecyclerView, which is
+ * A badge with a background image, a message icon, a wishCountTextView and a MarqueeRecyclerView, which is
  * held as its own type rather than a plain RecyclerView.
  */
 public final class MarqueeBadgeBinding implements ViewBinding {
@@ -19,36 +23,56 @@ public final class MarqueeBadgeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView badgeBackground;
+  public final ImageView imageBadge;
 
   @NonNull
-  public final MarqueeRecyclerView marqueeRecyclerView;
+  public final MarqueeRecyclerView marqueeList;
 
   @NonNull
-  public final ImageView msgIcon;
+  public final ImageView backImageView;
 
   @NonNull
-  public final TextView title;
+  public final TextView wishCountTextView;
 
   /**
-   * The arguments follow the field order. badgeBackground and msgIcon are both ImageViews but are
+   * The arguments follow the field order. imageBadge and backImageView are both ImageViews but are
    * not interchangeable.
    */
   public MarqueeBadgeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView badgeBackground,
-      @NonNull MarqueeRecyclerView marqueeRecyclerView, @NonNull ImageView msgIcon,
-      @NonNull TextView title) {
+      @NonNull ImageView imageBadge,
+      @NonNull MarqueeRecyclerView marqueeList, @NonNull ImageView backImageView,
+      @NonNull TextView wishCountTextView) {
     this.rootView = rootView;
-    this.badgeBackground = badgeBackground;
-    this.marqueeRecyclerView = marqueeRecyclerView;
-    this.msgIcon = msgIcon;
-    this.title = title;
+    this.imageBadge = imageBadge;
+    this.marqueeList = marqueeList;
+    this.backImageView = backImageView;
+    this.wishCountTextView = wishCountTextView;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MarqueeBadgeBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_bc_wish, null, false));
+  }
+
+  @NonNull
+  public static MarqueeBadgeBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.imageBadge, R.id.marqueeList, R.id.backImageView, R.id.wishCountTextView};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            + rootView.getResources().getResourceName(ids[i]));
+      }
+    }
+    return new MarqueeBadgeBinding((ConstraintLayout) rootView, (ImageView) views[0],
+        (MarqueeRecyclerView) views[1], (ImageView) views[2], (TextView) views[3]);
   }
 
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.privovio.godofwealth2.R;
 
 /**
  * Composes three nested bindings, each keeping its own root inside this ConstraintLayout.
@@ -14,30 +17,45 @@ public final class ThreePartBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ActionOnlyBinding actionOnly;
+  public final ActionOnlyBinding footerBinding;
 
   @NonNull
-  public final ContentBinding content;
+  public final ContentBinding contentBinding;
 
   @NonNull
-  public final HeaderActionBinding header;
+  public final HeaderActionBinding headerBinding;
 
   /**
-   * The arguments go header, content, actionOnly, which is the reverse of the field order.
+   * The arguments go headerBinding, contentBinding, footerBinding, which is the reverse of the field order.
    */
   public ThreePartBinding(@NonNull ConstraintLayout rootView,
-      @NonNull HeaderActionBinding header, @NonNull ContentBinding content,
-      @NonNull ActionOnlyBinding actionOnly) {
+      @NonNull HeaderActionBinding headerBinding, @NonNull ContentBinding contentBinding,
+      @NonNull ActionOnlyBinding footerBinding) {
     this.rootView = rootView;
-    this.actionOnly = actionOnly;
-    this.content = content;
-    this.header = header;
+    this.footerBinding = footerBinding;
+    this.contentBinding = contentBinding;
+    this.headerBinding = headerBinding;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ThreePartBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.headerBinding, R.id.contentBinding, R.id.footerBinding};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            + rootView.getResources().getResourceName(ids[i]));
+      }
+    }
+    return new ThreePartBinding((ConstraintLayout) rootView, HeaderActionBinding.bind(views[0]),
+        ContentBinding.bind(views[1]), ActionOnlyBinding.bind(views[2]));
   }
 
 }

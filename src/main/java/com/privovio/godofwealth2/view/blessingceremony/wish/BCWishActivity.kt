@@ -16,9 +16,9 @@ class BCWishActivity : AppCompatActivity(), OnItemClickListener {
      * BlessingWishDialog gets this same view model through sharedViewModel, so the typed message
      * lives here across the dialog's views.
      */
-    private val viewModel by viewModel<BlessingWishViewModel>()
+    val viewModel by viewModel<BlessingWishViewModel>()
 
-    private val layoutManager: WishLayoutManager by lazy {
+    val layoutManager = lazy {
         WishLayoutManager(this)
     }
 

@@ -18,7 +18,7 @@ class DailyFortuneObserver(
      * type 0 expects a Boolean and any other type expects a TutorialStep; a value of the wrong
      * type throws on the cast.
      */
-    override fun onChanged(db: Any?) {
+    override fun onChanged(db: Any) {
         when (type) {
             0 -> {
                 // A null value throws here, because the cast is to a non-null Boolean.

@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.fortune.daily.adapter
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.fortune.FortuneDialog
-import logevent.ShareEvent
+import analytics2.BuySuccessEventNames
 import app.ui.helper.shareText
 
 class ShowResultToastAction(
@@ -12,7 +12,7 @@ class ShowResultToastAction(
 ) : () -> Unit {
     override fun invoke() {
         //UserLog
-        UserLogger.dispatchEvent(ShareEvent(3))
+        UserLogger.dispatchEvent(BuySuccessEventNames(3))
 
 
         // Status 0 shares today's text with request code 10077; any other status, null included,

@@ -1,0 +1,62 @@
+package app.layout;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.privovio.godofwealth2.R;
+
+/**
+ * Views of one section of the daily fortune page (layout fortune_summary_item).
+ */
+public final class ItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView infoIcon;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final TextView summaryTextView;
+
+  private ItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView infoIcon,
+      @NonNull TextView infoText,
+      @NonNull TextView summaryTextView) {
+    this.rootView = rootView;
+    this.infoIcon = infoIcon;
+    this.infoText = infoText;
+    this.summaryTextView = summaryTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.infoIcon, R.id.infoText, R.id.summaryTextView};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            + rootView.getResources().getResourceName(ids[i]));
+      }
+    }
+    return new ItemBinding((ConstraintLayout) rootView,
+        (ImageView) views[0],
+        (TextView) views[1],
+        (TextView) views[2]);
+  }
+}
