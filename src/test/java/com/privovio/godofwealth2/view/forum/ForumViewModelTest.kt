@@ -15,8 +15,6 @@ import auth.SessionStore
 import com.apollographql.apollo3.ApolloClient
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.base.model.setting.backend.BackendSetting
 import com.privovio.backend2.base.model.setting.backend.localdatasource.BackendSettingLocalDataSource
@@ -25,6 +23,7 @@ import com.privovio.backend2.base.model.setting.jwt.localdatasource.JwtSettingLo
 import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import com.privovio.godofwealth2.respository.god.remote.RemoteGodOfWealthWeb
 import com.privovio.loginlibrary.util.LoginPreferences
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,58 +32,43 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.LocalServer
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
 
 /**
- * The forum's list jobs through its view model, use case and GraphQL client, against a board that the
- * test's server keeps: each created post is stored and listed newest first.
+ * The forum's list jobs through its view model, use case and GraphQL client, against stubs/server's
+ * social endpoint, as a signed-in member.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ForumViewModelTest {
     @get:Rule
-    val server = LocalServer()
+    val server = StubServer()
 
-    private val board = mutableListOf<JsonObject>()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun post(id: String, content: String) = JsonObject().apply {
-        addProperty("id", id)
-        addProperty("content", content)
-        addProperty("created_at", 0)
-        addProperty("anonymous", false)
+    private val useCase by lazy {
+        server.newMember().accessTokens += "member-token"
+        val apollo = ApolloClient.Builder().serverUrl(server.url + "social/graphql")
+            .addHttpHeader("Authorization", "Bearer member-token").build()
+        val api = Retrofit.Builder().baseUrl(server.url).addConverterFactory(GsonConverterFactory.create()).build()
+        ForumUseCase(
+            RemoteGodOfWealthWeb(context.assets, api.create(GodApi::class.java), apollo, Gson()),
+            SeekPreferences(context.getSharedPreferences("seek", Context.MODE_PRIVATE))
+        )
     }
 
-    private fun viewModel(): ForumViewModel {
-        server.start("/graphql") { _, body ->
-            val request = JsonParser.parseString(body).asJsonObject
-            val data = when (request["operationName"].asString) {
-                "CreatePost" -> {
-                    val content = request["variables"].asJsonObject["post"].asJsonObject["content"].asString
-                    mapOf("create_or_update_post" to post("p${board.size + 1}", content).also { board.add(0, it) })
-                }
-                "GetLatestPosts" -> mapOf("get_board" to mapOf("name" to "forum", "id" to "forum", "posts" to mapOf(
-                    "totalCount" to board.size, "edges" to board.map { mapOf("cursor" to it["id"].asString, "node" to it) })))
-                else -> null
-            }
-            200 to Gson().toJson(mapOf("data" to data))
-        }
-        val context: Context = RuntimeEnvironment.getApplication()
-        val web = RemoteGodOfWealthWeb(
-            context.assets, server.retrofit.create(GodApi::class.java),
-            ApolloClient.Builder().serverUrl(server.url + "graphql").build(), Gson()
-        )
-        val user = UserPreferences(
+    private fun viewModel() = ForumViewModel(
+        useCase,
+        ForumBannerStore(FirebaseRemoteConfig.getInstance(), Gson()),
+        UserPreferences(
             LoginPreferences.getInstance(context),
             Setting(BackendSetting(BackendSettingLocalDataSource(context)), JwtSetting(JwtSettingLocalDataSource(context))),
             SessionStore(ApiCache(), CookieStore(context)),
             PreferencesWrapper(context.getSharedPreferences("user", Context.MODE_PRIVATE))
         )
-        return ForumViewModel(
-            ForumUseCase(web, SeekPreferences(context.getSharedPreferences("seek", Context.MODE_PRIVATE))),
-            ForumBannerStore(FirebaseRemoteConfig.getInstance(), Gson()),
-            user
-        )
-    }
+    )
 
     private fun waitFor(done: () -> Boolean) {
         repeat(250) {
@@ -95,16 +79,18 @@ class ForumViewModelTest {
     }
 
     @Test
-    fun latestPostsAreListedFromTheBoard() {
-        board += post("p2", "second")
-        board += post("p1", "first")
+    fun latestPostsAreListedNewestFirst() {
+        runBlocking {
+            useCase.createArticle("first")
+            useCase.createArticle("second")
+        }
         val forum = viewModel()
 
         forum.loadLatestArticles(true)
         waitFor { forum.viewState.value == ArticleEvent.ArticleRefresh }
 
         assertEquals(listOf("second", "first"), forum.hotArticles.value!!.map { it.content })
-        assertEquals("剛剛", forum.hotArticles.value!![0].timeInterval)
+        assertEquals(true, forum.hotArticles.value!![0].isMyArticle)
     }
 
     @Test
@@ -114,8 +100,8 @@ class ForumViewModelTest {
         forum.createArticle("my wish")
         waitFor { forum.myArticles.value.orEmpty().isNotEmpty() }
 
-        assertEquals("my wish", board.single()["content"].asString)
-        assertEquals(listOf("p1"), forum.myArticles.value!!.map { it.postId })
-        assertEquals(listOf("my wish"), forum.hotArticles.value!!.map { it.content })
+        assertEquals(listOf("my wish"), forum.myArticles.value!!.map { it.content })
+        val listed = runBlocking { useCase.getMyArticles("") }.getOrThrow().board!!.myPosts!!.edges!!
+        assertEquals(listOf("my wish"), listed.map { it!!.node!!.content })
     }
 }
