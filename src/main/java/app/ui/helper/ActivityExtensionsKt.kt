@@ -51,7 +51,7 @@ fun AppCompatActivity.showMessageDialog(transparentDim: Boolean, content: String
     val tag = "o"
     val fragment = supportFragmentManager.findFragmentByTag(tag)
     if (fragment?.isRemoving == false && fragment is ContentDialogFragment && fragment.dialog?.isShowing == true) return
-    ContentDialogFragment.newInstance(content).apply {
+    ContentDialogFragment.Factory.newInstance(content).apply {
         this.transparentDim = transparentDim
     }.show(supportFragmentManager, tag)
 }
@@ -71,6 +71,6 @@ fun AppCompatActivity.startLoginForResult(
     enterPage: LogPage,
 ) {
     // The exit of enterPage is logged before the login screen starts.
-    UserLogger.logPageExit(enterPage)
+    UserLogger.logLoginEnter(enterPage)
     startActivityForResult(createLoginIntent(loginSuccess), requestCode)
 }

@@ -73,8 +73,8 @@ fun Fragment.showMessageToast(message: String) {
 }
 
 fun Fragment.launchLoginForResult(activity: FragmentActivity?, success: LoginSuccess?, enterPage: LogPage) {
-    UserLogger.logPageExit(enterPage)
-    val loginIntent = createLoginIntent(activity, success)
+    UserLogger.logLoginEnter(enterPage)
+    val loginIntent = requireNotNull(activity).createLoginIntent(success)
     // The login result arrives in onActivityResult with request code 100.
     val requestCode = 100
     startActivityForResult(loginIntent, requestCode)

@@ -10,13 +10,13 @@ class BlessingCeremonyRedirect(private val activity: LaunchActivity) {
 
     suspend operator fun invoke() {
         val viewModel = activity.viewModel
-        val sharedPreferences: SharedPreferences = viewModel.accountUseCase.preferences.sharedPreferences
+        val sharedPreferences: SharedPreferences = viewModel.accountUseCase.settings.sharedPreferences
         // An unset key reads as index 0. Only a stored index that fromIndex maps to DoneStep skips
         // the ceremony.
         val currentStepIndex = sharedPreferences.getInt("current_step_in_blessing_ceremony",0)
         val currentStep = CeremonyStep.StepIndexMapper.fromIndex(currentStepIndex)
         if (currentStep == CeremonyStep.DoneStep) {
-            LaunchActivity.Companion.goToMainActivity(activity = activity)
+            activity.goToMainActivity()
         } else {
             // The ceremony is not finished yet, so it is opened again
             val intent = Intent(activity, BlessingCeremonyActivity::class.java)

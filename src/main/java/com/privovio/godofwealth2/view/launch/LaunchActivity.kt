@@ -76,7 +76,7 @@ class LaunchActivity : FbCallbackActivity(),
         }
     }
 
-    private val viewModel: LaunchViewModel by viewModel()
+    val viewModel: LaunchViewModel by viewModel()
 
     private val notificationHelper: NotificationHelper by inject()
     private val dynamicLinkHelper: DynamicLinkHelper by inject()
@@ -272,7 +272,7 @@ class LaunchActivity : FbCallbackActivity(),
     }
 
 
-    private suspend fun goToMainActivity() {
+    suspend fun goToMainActivity() {
         val item: NotificationBundle? =
             this.intent.getParcelableExtra("foreground_notification_bundle")
         if (item != null) {

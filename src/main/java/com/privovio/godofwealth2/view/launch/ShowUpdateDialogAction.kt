@@ -12,7 +12,7 @@ class ShowUpdateDialogAction(
 ) : (AlertBuilder<DialogInterface>) -> Unit {
     override fun invoke(alertBuilder: AlertBuilder<DialogInterface>) {
         alertBuilder.isCancelable = false
-        val isForce = (event as AppStatus2.UpdateAvailable).force
+        val isForce = (event as AppStatus2.UpdateAvailable).isForce
         if (isForce) {
             alertBuilder.positiveButton(R.string.dialog_action_ok) {
                 val appPackageName = activity.packageName

@@ -11,16 +11,16 @@ class FortunePageSelector(private val mainActivity: MainActivity) : (Unit) -> Un
 
         // shouldLog is non-null only when preferences have a value. When it is null, no event is
         // logged.
-        val shouldLog = mainActivity.mainViewModel.userPreferencesLiveData.value?.run {
+        val shouldLog = mainActivity.mainViewModel.userStateLiveData.value?.run {
             true
         }
         shouldLog?.let {
             // Reads the value again and falls back to NONLIGHTED if it is null.
-            val lightState = mainActivity.mainViewModel.userPreferencesLiveData.value
-                ?.run { if (lightedUp) LightState.LIGHTED else LightState.NONLIGHTED }
+            val lightState = mainActivity.mainViewModel.userStateLiveData.value
+                ?.run { if (isLighted) LightState.LIGHTED else LightState.NONLIGHTED }
                 ?: LightState.NONLIGHTED
             val event = ScoreEventNames(2)
-            event.putParameter(lightState)
+            event.addParamProvider(lightState)
             UserLogger.dispatchEvent(event)
         }
     }

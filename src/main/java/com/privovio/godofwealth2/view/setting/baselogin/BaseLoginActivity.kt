@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.privovio.godofwealth2.view.login.LoginResult
 import com.privovio.godofwealth2.view.login.LoginViewModel
 import kotlinx.coroutines.launch
 import login.DeviceType
@@ -36,7 +35,7 @@ abstract class BaseLoginActivity: AppCompatActivity() {
                 // DeviceType.UNKNOWN.value.
                 val authType = getIntExtra("data", DeviceType.UNKNOWN.value)
                 lifecycleScope.launch {
-                    loginViewModel.login(authType)
+                    loginViewModel.login()
                 }
             }
         }
@@ -46,7 +45,7 @@ abstract class BaseLoginActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Bound to this activity's lifecycle, so callbacks arrive only while it is started.
         loginViewModel.loginStateLiveData.observe(this){
-            if (it == LoginResult.Success){
+            if (it == LoginViewModel.LoginState.Success){
                 onLoginFlowFinished()
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import com.privovio.godofwealth2.view.login.LoginResult
 import com.privovio.godofwealth2.view.login.LoginViewModel
 import kotlinx.coroutines.launch
 import login.DeviceType
@@ -33,7 +32,7 @@ abstract class BaseLoginDialogFragment : DialogFragment() {
                 // A missing "data" extra falls back to DeviceType.UNKNOWN.value.
                 val authType = getIntExtra("data", DeviceType.UNKNOWN.value)
                 lifecycleScope.launch {
-                    loginViewModel.login(authType)
+                    loginViewModel.login()
                 }
             }
         }
@@ -47,7 +46,7 @@ abstract class BaseLoginDialogFragment : DialogFragment() {
         // Observes with the fragment's lifecycle, not viewLifecycleOwner, so it works before any
         // view exists.
         loginViewModel.loginStateLiveData.observe(this) {
-            if (it == LoginResult.Success){
+            if (it == LoginViewModel.LoginState.Success){
                 onLoginFlowFinished()
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.privovio.godofwealth2.view.login.LoginResult
 import com.privovio.godofwealth2.view.login.LoginViewModel
 import kotlinx.coroutines.launch
 import login.DeviceType
@@ -35,7 +34,7 @@ abstract class BaseLoginFragment : Fragment() {
             data?.apply {
                 val authType = getIntExtra("data", DeviceType.UNKNOWN.value)
                 lifecycleScope.launch {
-                    loginViewModel.login(authType)
+                    loginViewModel.login()
                 }
             }
         }
@@ -48,7 +47,7 @@ abstract class BaseLoginFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Observes with the fragment's lifecycle rather than viewLifecycleOwner.
         loginViewModel.loginStateLiveData.observe(this) {
-            if (it == LoginResult.Success){
+            if (it == LoginViewModel.LoginState.Success){
                 onLoginFlowFinished()
             }
         }
