@@ -57,7 +57,7 @@ interface GodApi {
     @POST("graphql")
     fun getGodLamp(@Body body: Map<String, @JvmSuppressWildcards Any>): Maybe<Response<GetGodLampResponseBody>>
 
-    @POST("lamp")
+    @POST("god-lamp")
     fun updateGodLamp(@Body body: UpdateGodLampRequestBody): Single<Response<UpdateGodLampResponseBody>>
 
     @POST("graphql")

@@ -53,7 +53,7 @@ class GodLampTest {
             .map(LampResponseUnwrapper).map(LampResponseToModel(editViewModel)).blockingGet()
         val shown = lamps.getGodLamp().map(GodLampResponseMapper.instance).blockingGet()!!
 
-        assertEquals(listOf("/lamp"), requests)
+        assertEquals(listOf("/god-lamp"), requests)
         assertEquals("王小明", shown.name)
         assertEquals(GodLamp.Birthday(1990, 5, 20), shown.birthday)
         assertEquals(GodLamp.Time(9, 30), shown.time)
