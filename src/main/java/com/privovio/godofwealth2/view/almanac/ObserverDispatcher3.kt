@@ -95,7 +95,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) : Observer<Any?> {
                 val userInfo = value as UserPreferences
                 // The user's avatar only when logged in with a non-empty URL; otherwise the
                 // default avatar, with the same crop.
-                val request = if (userInfo.accountState2 is AccountState.LoggedIn && userInfo.headImage.isNotEmpty()) {
+                val request = if (userInfo.accountState is AccountState.LoggedIn && userInfo.headImage.isNotEmpty()) {
                     Glide.with(fragment).load(userInfo.headImage)
                 } else {
                     Glide.with(fragment).load(R.drawable.default_member_head)

@@ -18,7 +18,7 @@ class WishPostClickHandler(private val forumFragment: ForumFragment) : Function1
         AppLogger.logArgs("trackingIssue", arrayOf("forum_wish_post_click"))
         UserLogger.dispatchEvent(LogoutSuccessEventNames(3))
         forumFragment.run {
-            val accountState = forumViewModel.repository.accountState2
+            val accountState = forumViewModel.repository.accountState
             when (accountState) {
                 AccountState.LoggedOut -> {
                     val lambda = WishPostAlertConfigurator(this)

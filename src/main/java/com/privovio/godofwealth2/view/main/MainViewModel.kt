@@ -76,7 +76,7 @@ class MainViewModel constructor(
         userStateData.value = userState
         // Each new ViewModel resets this flag, which refreshNotificationTip later reads.
         localPreference.setHasReadForumNotification(false)
-        when (userState.accountState2) {
+        when (userState.accountState) {
             AccountState.LoggedIn -> {
                 viewModelScope.launch {
                     forumUseCase.getForumNotification("")
@@ -136,7 +136,7 @@ class MainViewModel constructor(
         if (userState.isLighted) {
             UserLogger.setUserType(UserType.LIGHT)
         } else {
-            if (userState.accountState2 == AccountState.LoggedIn) {
+            if (userState.accountState == AccountState.LoggedIn) {
                 UserLogger.setUserType(UserType.NORMAL)
             } else {
                 UserLogger.setUserType(UserType.NON_LOGIN)

@@ -285,7 +285,7 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
     }
 
     private fun isLoggedIn(): Boolean {
-        return viewModel.repository.accountState2 == AccountState.LoggedIn
+        return viewModel.repository.accountState == AccountState.LoggedIn
     }
 
     private fun openArticle(articleInfo: ArticleInfo) {

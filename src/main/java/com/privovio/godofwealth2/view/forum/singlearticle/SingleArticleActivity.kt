@@ -182,7 +182,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
     }
 
     override fun refreshArticle(articleId: String) {
-        when (viewModel.userSession.accountState2) {
+        when (viewModel.userSession.accountState) {
             AccountState.LoggedOut -> {
                 alert(
                     R.string.forum_dialog_delete_article_not_login_title,
@@ -218,7 +218,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
 
 
     override fun openArticleWithLog(articleInfo: ArticleInfo) {
-        when (viewModel.userSession.accountState2) {
+        when (viewModel.userSession.accountState) {
             AccountState.LoggedOut -> {
                 alert(
                     R.string.forum_dialog_reply_article_not_login_title,
@@ -318,7 +318,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
             }
         binding.cont.setOnTouchListener(SingleArticleTouchListener(this))
         // The login state is read once here. Nothing in this class updates it later.
-        headerAdapterLazy.value.loggedIn = viewModel.userSession.accountState2 == AccountState.LoggedIn
+        headerAdapterLazy.value.loggedIn = viewModel.userSession.accountState == AccountState.LoggedIn
         // All four click subscriptions are disposed in onDestroy.
         disposables.add(backClicks)
         disposables.add(sendClicks)
@@ -369,7 +369,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
     }
 
     override fun onCommentReply(articleId: String) {
-        when (viewModel.userSession.accountState2) {
+        when (viewModel.userSession.accountState) {
             AccountState.LoggedOut -> {
                 alert(
                     R.string.forum_dialog_delete_article_not_login_title,

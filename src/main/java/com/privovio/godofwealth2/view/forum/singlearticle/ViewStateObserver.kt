@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal class ViewStateObserver(private val activity: SingleArticleActivity) : (Unit) -> Unit {
 
     override fun invoke(event: Unit) {
-        val accountState = activity.viewModel.userSession.accountState2
+        val accountState = activity.viewModel.userSession.accountState
         // Only a logged-in user has the typed text read and cleared; a logged-out user keeps the
         // text while the login prompt shows.
         when (accountState) {

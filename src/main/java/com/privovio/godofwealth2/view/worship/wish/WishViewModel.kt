@@ -115,7 +115,7 @@ class WishViewModel(
     fun writeVotive() {
         // Logged-out users get an empty Wish at once. For logged-in users the wish is fetched on
         // the io scheduler and delivered on the main thread.
-        when (loginManager.accountState2) {
+        when (loginManager.accountState) {
             AccountState.LoggedOut -> mutableUserWish.value = Wish()
             AccountState.LoggedIn -> addDisposable {
                 wishApi.fetchWish()
