@@ -12,6 +12,7 @@ interface AlertBuilder<out D : DialogInterface> {
     var titleResource: Int
     var message: CharSequence
     var messageResource: Int
+    var isCancelable: Boolean
     fun positiveButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
     fun positiveButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
     fun negativeButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
@@ -31,6 +32,8 @@ class AndroidAlertBuilder(override val ctx: Context) : AlertBuilder<AlertDialog>
         set(value) { field = value; builder.setMessage(value) }
     override var messageResource: Int = 0
         set(value) { field = value; builder.setMessage(value) }
+    override var isCancelable: Boolean = true
+        set(value) { field = value; builder.setCancelable(value) }
 
     override fun positiveButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit) {
         builder.setPositiveButton(buttonText) { dialog, _ -> onClicked(dialog) }

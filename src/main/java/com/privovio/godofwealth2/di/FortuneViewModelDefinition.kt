@@ -9,14 +9,14 @@ import org.koin.core.definition.Definition
 internal object FortuneViewModelDefinition {
 
     /**
-     * UserPreferences fills the userInfoRepository parameter, so that parameter's type must accept
+     * UserPreferences fills the userPreferences parameter, so that parameter's type must accept
      * a UserPreferences instance.
      */
     val instance: Definition<FortuneViewModel> = {
         FortuneViewModel(
-            birthdayParser = get<BirthdayParser>(),
-            fortuneUseCase = get<FortuneUseCase>(),
-            userInfoRepository = get<UserPreferences>(),
+            userRepository = get<BirthdayParser>(),
+            userUseCase = get<FortuneUseCase>(),
+            userPreferences = get<UserPreferences>(),
         )
     }
 }
