@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,5 +44,24 @@ public final class ButtonListBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ButtonListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ButtonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.button_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ButtonListBinding bind(@NonNull View rootView) {
+    return new ButtonListBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.icon), ViewBindings.findChildViewById(rootView, R.id.action), ViewBindings.findChildViewById(rootView, R.id.list));
   }
 }

@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,4 +37,22 @@ public final class LottieOnlyBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LottieOnlyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LottieOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_lottery_animation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LottieOnlyBinding bind(@NonNull View rootView) {
+    return new LottieOnlyBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.animation_view));
+  }
 }

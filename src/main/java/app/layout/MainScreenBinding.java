@@ -21,33 +21,33 @@ public final class MainScreenBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView leftIcon;
+    public final ImageView backImageView;
 
     @NonNull
-    public final ImageView centerIcon;
+    public final ImageView lastPoemSignImageView;
 
     @NonNull
     public final ImageView rightIcon;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootConstraintLayout;
 
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView seekSignLottieView;
 
     @NonNull
     public final TextView titleText;
 
-    public MainScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftIcon,
-            @NonNull ImageView centerIcon, @NonNull ImageView rightIcon,
-            @NonNull ConstraintLayout contentLayout,
-            @NonNull LottieAnimationView animationView, @NonNull TextView titleText) {
+    public MainScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backImageView,
+            @NonNull ImageView lastPoemSignImageView, @NonNull ImageView rightIcon,
+            @NonNull ConstraintLayout rootConstraintLayout,
+            @NonNull LottieAnimationView seekSignLottieView, @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.leftIcon = leftIcon;
-        this.centerIcon = centerIcon;
+        this.backImageView = backImageView;
+        this.lastPoemSignImageView = lastPoemSignImageView;
         this.rightIcon = rightIcon;
-        this.contentLayout = contentLayout;
-        this.animationView = animationView;
+        this.rootConstraintLayout = rootConstraintLayout;
+        this.seekSignLottieView = seekSignLottieView;
         this.titleText = titleText;
     }
 
@@ -69,8 +69,8 @@ public final class MainScreenBinding implements ViewBinding {
         // lookups run.
         missingId: {
             id = 2131361948;
-            ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-            if (leftIcon == null) {
+            ImageView backImageView = ViewBindings.findChildViewById(rootView, id);
+            if (backImageView == null) {
                 break missingId;
             }
 
@@ -83,8 +83,8 @@ public final class MainScreenBinding implements ViewBinding {
             }
 
             id = 2131362375;
-            ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
-            if (centerIcon == null) {
+            ImageView lastPoemSignImageView = ViewBindings.findChildViewById(rootView, id);
+            if (lastPoemSignImageView == null) {
                 break missingId;
             }
 
@@ -94,13 +94,13 @@ public final class MainScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The root itself serves as contentLayout. If the layout root is changed to another
+            // The root itself serves as rootConstraintLayout. If the layout root is changed to another
             // type, this cast throws ClassCastException rather than the missing-view error.
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
             id = 2131362899;
-            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-            if (animationView == null) {
+            LottieAnimationView seekSignLottieView = ViewBindings.findChildViewById(rootView, id);
+            if (seekSignLottieView == null) {
                 break missingId;
             }
 
@@ -128,8 +128,8 @@ public final class MainScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MainScreenBinding((ConstraintLayout) rootView, leftIcon, centerIcon,
-                    rightIcon, rootView_, animationView, titleText);
+            return new MainScreenBinding((ConstraintLayout) rootView, backImageView, lastPoemSignImageView,
+                    rightIcon, rootView_, seekSignLottieView, titleText);
         }
         // getResourceName turns the numeric id into its package:type/entry name for the message.
         String missingId = rootView.getResources().getResourceName(id);

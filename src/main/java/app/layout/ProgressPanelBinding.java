@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -119,5 +125,24 @@ public final class ProgressPanelBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProgressPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_task_board, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgressPanelBinding bind(@NonNull View rootView) {
+    return new ProgressPanelBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.arrow), ViewBindings.findChildViewById(rootView, R.id.divider), ViewBindings.findChildViewById(rootView, R.id.icon), ViewBindings.findChildViewById(rootView, R.id.subtitle), ViewBindings.findChildViewById(rootView, R.id.primary_button), ViewBindings.findChildViewById(rootView, R.id.secondary_button), ViewBindings.findChildViewById(rootView, R.id.tertiary_button), ViewBindings.findChildViewById(rootView, R.id.group), ViewBindings.findChildViewById(rootView, R.id.thumbnail), ViewBindings.findChildViewById(rootView, R.id.badge), ViewBindings.findChildViewById(rootView, R.id.progress_bar), ViewBindings.findChildViewById(rootView, R.id.caption), ViewBindings.findChildViewById(rootView, R.id.title), ViewBindings.findChildViewById(rootView, R.id.separator), ViewBindings.findChildViewById(rootView, R.id.badge_icon), ViewBindings.findChildViewById(rootView, R.id.footer), ViewBindings.findChildViewById(rootView, R.id.status), ViewBindings.findChildViewById(rootView, R.id.hint), ViewBindings.findChildViewById(rootView, R.id.note));
   }
 }

@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,28 +23,28 @@ public final class TwoImageTwoButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button1;
+  public final Button explainButton;
 
   @NonNull
-  public final Button button2;
+  public final Button shareButton;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView imageView;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView cancelImageView;
 
   /**
    * The arguments run images first, then buttons, which differs from the field order. Positional
    * callers must follow this order.
    */
-  public TwoImageTwoButtonBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView1,
-      @NonNull ImageView imageView2, @NonNull Button button1, @NonNull Button button2) {
+  public TwoImageTwoButtonBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull ImageView cancelImageView, @NonNull Button explainButton, @NonNull Button shareButton) {
     this.rootView = rootView;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
+    this.explainButton = explainButton;
+    this.shareButton = shareButton;
+    this.imageView = imageView;
+    this.cancelImageView = cancelImageView;
   }
 
   @Override
@@ -47,4 +53,22 @@ public final class TwoImageTwoButtonBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TwoImageTwoButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TwoImageTwoButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_sign_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TwoImageTwoButtonBinding bind(@NonNull View rootView) {
+    return new TwoImageTwoButtonBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.image_view), ViewBindings.findChildViewById(rootView, R.id.cancel_image_view), ViewBindings.findChildViewById(rootView, R.id.explain_button), ViewBindings.findChildViewById(rootView, R.id.share_button));
+  }
 }

@@ -8,8 +8,9 @@ import android.content.SharedPreferences
  */
 class SeekPreferences(val prefs: SharedPreferences) {
 
-    val hasSeekSignLastResultExplain: Boolean
+    var hasSeekSignLastResultExplain: Boolean
         get() = prefs.getBoolean(KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN, false)
+        set(value) = prefs.edit().putBoolean(KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN, value).apply()
 
     /**
      * The !! narrows the nullable getString result, and the empty default covers a missing key.
@@ -18,8 +19,23 @@ class SeekPreferences(val prefs: SharedPreferences) {
         get() = prefs.getString(KEY_PROHIBIT_INCENSE_STICK_NOTIFICATION_TIME, "")!!
 
 
-    val todayOpenSeekExplainCount: Int
+    var todayOpenSeekExplainCount: Int
         get() = prefs.getInt(KEY_TODAY_OPEN_SEEK_EXPLAIN_COUNT, 0)
+        set(value) = prefs.edit().putInt(KEY_TODAY_OPEN_SEEK_EXPLAIN_COUNT, value).apply()
+
+    /**
+     * The day ("MMdd") of the last seek, so that the day's count starts again on a new day.
+     */
+    var lastSeekGoodTime: String
+        get() = prefs.getString(KEY_LAST_SEEK_GOOD_TIME, "")!!
+        set(value) = prefs.edit().putString(KEY_LAST_SEEK_GOOD_TIME, value).apply()
+
+    /**
+     * Whether the poem sign has been shared (the share receiver sets it; the share countdown clears it).
+     */
+    fun hasShareState(): Boolean = prefs.getBoolean(KEY_HAS_SHARED_SEEK, false)
+
+    fun setSharedSeek(shared: Boolean) = prefs.edit().putBoolean(KEY_HAS_SHARED_SEEK, shared).apply()
 
     /**
      * True until the seek-sign explanation has been shown once.
@@ -62,6 +78,8 @@ class SeekPreferences(val prefs: SharedPreferences) {
             "prohibit_incense_stick_notification_time"
 
         private const val KEY_TODAY_OPEN_SEEK_EXPLAIN_COUNT = "today_open_seek_explain_count"
+        private const val KEY_LAST_SEEK_GOOD_TIME = "last_seek_good_time"
+        private const val KEY_HAS_SHARED_SEEK = "has_shared_seek"
 
         private const val KEY_IS_FIRST_EXPLAIN_SIGN = "is_first_explain_sign"
     }

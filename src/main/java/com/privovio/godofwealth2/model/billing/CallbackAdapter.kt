@@ -11,16 +11,15 @@ import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
 import java.util.HashSet
 
 class CallbackAdapter(val target: Any, val tag: Int) : PurchasesResponseListener,
-    ActivityResultCallback<Any?> {
+    ActivityResultCallback<ActivityResult> {
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: List<Purchase>) {
         val purchasesResult = target as HashSet<Purchase>
         purchaseList.size
         purchasesResult.addAll(purchaseList)
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = target as TaskBoardActivity
-        result as ActivityResult
         activity.viewModel.refresh()
     }
 }

@@ -18,6 +18,10 @@ class LuckyNumberUseCase(internal val preferences: SeekPreferences, private val 
         return preferences.prefs.getStringSet("lucky_number_set", emptySet())!!
     }
 
+    fun setLuckyNumberSet(numbers: Set<String>) {
+        preferences.prefs.edit().putStringSet("lucky_number_set", numbers).apply()
+    }
+
     /**
      * 更新單一或多組 LuckyNumber
      */

@@ -8,8 +8,8 @@ import org.jetbrains.anko.startActivity
 /**
  * 啟動擲筊頁
  */
-class DivinationBlockNavigation(private val fragment: WorshipFragment) : (Unit) -> Unit {
-    override fun invoke(unit: Unit) = with(fragment) {
+class DivinationBlockNavigation(private val fragment: WorshipFragment) : (Any?) -> Unit {
+    override fun invoke(unit: Any?) = with(fragment) {
         // The event is logged before navigation, whether or not the screen opens.
         UserLogger.dispatchEvent(ShareEventNames(5))
         // Plain start with no result expected back.

@@ -8,11 +8,11 @@ import org.jetbrains.anko.intentFor
 /**
  * 燃香
  */
-class IncenseStickNavigation(private val fragment: WorshipFragment) : (Unit) -> Unit {
+class IncenseStickNavigation(private val fragment: WorshipFragment) : (Any?) -> Unit {
     /**
      * Logs the event, then starts the screen.
      */
-    override fun invoke(unit: Unit) = with(fragment) {
+    override fun invoke(unit: Any?) = with(fragment) {
         UserLogger.dispatchEvent(
             BuySuccessEventNames(6)
         )

@@ -13,4 +13,4 @@ data class ShareText(
     @JsonName("id") val id: String?,
     @JsonName("number") val number: String?,
     @JsonName("explain") val explain: String?
-)
+) : java.io.Serializable

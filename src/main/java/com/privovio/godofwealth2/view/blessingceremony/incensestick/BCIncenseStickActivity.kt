@@ -26,7 +26,7 @@ import events.IncenseEventTypes
 import io.reactivex.disposables.CompositeDisposable
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.LogEvent
+import analytics2.BuySuccessEventNames
 import app.ui.helper.getSensorManager
 import java.text.Format
 import java.text.SimpleDateFormat
@@ -205,7 +205,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
 
         // A missing extra counts as false.
         if (intent.getBooleanExtra("is_come_from_notification", false)) {
-            UserLogger.logEvent(LogEvent(6))
+            UserLogger.dispatchEvent(BuySuccessEventNames(6))
         }
     }
 
@@ -235,12 +235,12 @@ class BCIncenseStickActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A reused activity gets new intents here, so the burner status is checked again.
         viewModel.checkBurnerStatus(shouldFilterZero = true)
         if (intent?.getBooleanExtra("is_come_from_notification", false) == true) {
-            UserLogger.logEvent(LogEvent(6))
+            UserLogger.dispatchEvent(BuySuccessEventNames(6))
         }
     }
 

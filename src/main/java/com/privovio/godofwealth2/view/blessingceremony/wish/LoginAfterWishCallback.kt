@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.view.blessingceremony.wish
 
 import android.content.DialogInterface
-import analytics2.AppOpen
+import analytics2.ScoreEventNames
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
@@ -13,7 +13,7 @@ import app.ui.helper.launchLoginForResult
 class LoginAfterWishCallback(private val wishDialog: BlessingWishDialog) : (DialogInterface) -> Unit {
 
     override fun invoke(dialog: DialogInterface) {
-        UserLogger.dispatchEvent(AppOpen(1))
+        UserLogger.dispatchEvent(ScoreEventNames(1))
         // requireActivity throws if the wish dialog is detached when the button is pressed.
         wishDialog.launchLoginForResult(
             wishDialog.requireActivity(),

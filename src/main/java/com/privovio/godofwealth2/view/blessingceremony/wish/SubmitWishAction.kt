@@ -1,6 +1,8 @@
 package com.privovio.godofwealth2.view.blessingceremony.wish
 
-import app.forum.event.PostWay
+import app.forum.event.WishPostSuccessEvent.PostWay
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.viewModelScope
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ class SubmitWishAction(
                 result.fold({ data ->
                     if (data.createOrUpdatePost?.id.orEmpty().isNotEmpty()) {
                         AppLogger.debug("Create article success!")
-                        UserLogger.logPublishPost(PostWay.CEREMONY)
+                        UserLogger.logWishPostSuccess(PostWay.CEREMONY)
                     } else {
                         AppLogger.debug("Create article failed!")
                     }
@@ -32,8 +34,8 @@ class SubmitWishAction(
         // The update always runs, and a null loading flag is passed as true. The returned
         // subscription lets the caller dispose of it.
         return viewModel.wishRepository.updateWish(content, viewModel.loading.value ?: true)
-            .subscribeOn(al.a_2.b)
-            .map(ResultToListMapper).observeOn(qk.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .map(ResultToListMapper).observeOn(AndroidSchedulers.mainThread())
             .subscribe(OnWishUpdateSuccess(viewModel), ShowErrorHandler)
     }
 }

@@ -212,7 +212,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A reused instance re-checks the burner the same way onCreate does.
         viewModel.checkBurnerAndUpdate(true)

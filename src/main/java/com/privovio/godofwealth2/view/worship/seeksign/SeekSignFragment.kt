@@ -33,7 +33,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
 
     val viewModel: SeekSignViewModel by viewModel()
 
-    private var binding: MainScreenBinding? = null
+    var binding: MainScreenBinding? = null
 
     /**
      * Lazy so one detector is shared by every onResume/onPause pair.
@@ -51,7 +51,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
     private val animationObserver: AnimationLifecycleEventObserver by inject {
         parametersOf(
             binding!!.seekSignLottieView,
-            SoundType.Seek.instance
+            SoundType.Seek
         )
     }
 
@@ -107,7 +107,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
                 SeekSignNumberDialog::class.java.newInstance().apply {
                     arguments = Bundle().apply { putParcelable("result", result) }
                     buttonCallback = ShowSeekSignResultDialogAction(
-                        seekSignNumberDialog = this,
+                        dialog = this,
                         fragment = this@SeekSignFragment
                     )
                 }.showNow(
@@ -117,7 +117,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                UserLogger.dispatchEvent(HowToLightUpNormalEventNames.OnStartLightUp())
+                UserLogger.dispatchEvent(HowToLightUpNormalEventNames(7))
             }
         }
 
@@ -141,7 +141,6 @@ class SeekSignFragment : Fragment(), ExitGuard {
         super.onResume()
         val sensorManager = requireContext().getSensorManager()
         sensorListener.start(sensorManager)
-        viewModel.resetLoginState()
     }
 
     override fun onPause() {
@@ -153,11 +152,11 @@ class SeekSignFragment : Fragment(), ExitGuard {
         super.onActivityCreated(savedInstanceState)
         // Observers are tied to the view lifecycle, so they are dropped when the view is
         // destroyed.
-        viewModel.errorEvent.observe(viewLifecycleOwner, ShowSnackbarByMessageAction(this))
-        viewModel.progress.observe(viewLifecycleOwner, SetSeekSignLoadingAction(this))
+        viewModel.error.observe(viewLifecycleOwner, ShowSnackbarByMessageAction(this))
+        viewModel.loading.observe(viewLifecycleOwner, SetSeekSignLoadingAction(this))
         viewModel.seekSignResult.observe(viewLifecycleOwner, UpdateSeekSignReusltViewAction(this))
         viewModel.lastSignResult.observe(viewLifecycleOwner, UpdateLastSignResultAction(this))
-        viewModel.lightUpEvent.observe(viewLifecycleOwner, StartLightUpAction(this))
+        viewModel.lightUp.observe(viewLifecycleOwner, StartLightUpAction(this))
     }
 
     internal suspend fun playAnimation() {
@@ -176,7 +175,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
 
         SignContentDialogFragment().apply {
             onCancel = ClassicalDismissAction(
-                signContentDialogFragment = this,
+                dialog = this,
                 fragment = this@SeekSignFragment
             )
             onResult = SetAuthAction(this@SeekSignFragment)

@@ -138,7 +138,7 @@ class SeekSignViewModel(
         // before the draw is launched.
         if (lastDay != today){
             preferenceStorage.lastSeekGoodTime = today
-            preferenceStorage.todaySeekGoodCount = 0
+            preferenceStorage.todayOpenSeekExplainCount = 0
         }
         viewModelScope.launch {
             isSeeking = true

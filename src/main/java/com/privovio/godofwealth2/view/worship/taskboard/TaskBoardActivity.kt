@@ -1,11 +1,10 @@
 package com.privovio.godofwealth2.view.worship.taskboard
 
-import analytics.UserLogEvent
+import analytics2.BuySuccessEventNames
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.l_2
 import com.privovio.godofwealth2.model.billing.CallbackAdapter
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
@@ -39,14 +38,14 @@ class TaskBoardActivity : BaseLoginActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 1))
 
     val presentFlowerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), l_2(this, 5))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 5))
 
     /**
      * Runs after login. It logs the event, reloads both counts and the rank, then re-posts the
      * session so observers of userSource get the current value.
      */
     override fun onLoginFlowFinished() {
-        UserLogger.dispatchEvent(UserLogEvent(5))
+        UserLogger.dispatchEvent(BuySuccessEventNames(5))
         viewModel.loadIncenseStickTimes()
         viewModel.loadPresentFlowerTimes()
         viewModel.loadTaskPercentileRank()

@@ -18,32 +18,32 @@ class BlessingNumberObserver(
      */
     override fun onChanged(value: Int?) = when (value) {
         0 -> fragment.replaceFragment(
-            ModificationFragment.newInstance(
+            ModificationFragment.ModificationFragmentFactory.newInstance(
                 numberList[0].toInt()
             )
         )
         1 -> fragment.replaceFragment(
-            ModificationFragment.newInstance(
+            ModificationFragment.ModificationFragmentFactory.newInstance(
                 numberList[1].toInt()
             )
         )
         2 -> fragment.replaceFragment(
-            ModificationFragment.newInstance(
+            ModificationFragment.ModificationFragmentFactory.newInstance(
                 numberList[2].toInt()
             )
         )
         3 -> fragment.replaceFragment(
-            ModificationFragment.newInstance(
+            ModificationFragment.ModificationFragmentFactory.newInstance(
                 numberList[3].toInt()
             )
         )
         4 -> fragment.replaceFragment(
-            ModificationFragment.newInstance(
+            ModificationFragment.ModificationFragmentFactory.newInstance(
                 numberList[4].toInt()
             )
         )
         5 -> fragment.replaceFragment(
-            ModificationFragment.newInstance(
+            ModificationFragment.ModificationFragmentFactory.newInstance(
                 numberList[5].toInt()
             )
         )

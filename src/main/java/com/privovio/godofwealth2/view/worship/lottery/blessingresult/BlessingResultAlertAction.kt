@@ -1,14 +1,15 @@
 package com.privovio.godofwealth2.view.worship.lottery.blessingresult
 
 import com.privovio.godofwealth2.R
-import tn.a_2
+import android.content.DialogInterface
+import org.jetbrains.anko.AlertBuilder
 
 /**
- * Holds no state, so this one object can serve every caller expecting (a_2) -> Unit.
+ * Holds no state, so this one object can serve every caller expecting (AlertBuilder<DialogInterface>) -> Unit.
  */
-object BlessingResultAlertAction : (a_2) -> Unit {
-    override fun invoke(invoke: a_2) {
-        invoke.b(
+object BlessingResultAlertAction : (AlertBuilder<DialogInterface>) -> Unit {
+    override fun invoke(invoke: AlertBuilder<DialogInterface>) {
+        invoke.positiveButton(
             R.string.sure,
             BlessingResultConfirmLambda
         )

@@ -1,6 +1,5 @@
 package com.privovio.godofwealth2.view.worship.lottery.blessingresult
 
-import ab.d_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +19,7 @@ import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.worship.lottery.blessingresult.BlessingResultBinding
 import shortcut.EntryPoint
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tn.a_2
+import org.jetbrains.anko.alert
 
 class BlessingResultFragment : Fragment() {
 
@@ -64,16 +63,16 @@ class BlessingResultFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val viewModel = viewModel
-        val blessingUseCase = viewModel.blessingUseCase
+        val blessingUseCase = viewModel.useCase
         // These values are reloaded on every resume, so returning from the replaced screen shows
         // updated values.
-        viewModel.luckyNumbers.value = blessingUseCase.getLuckyNumbers()
+        viewModel.modifiedList.value = blessingUseCase.getLuckyNumbers()
         val preferences = blessingUseCase.preferences
         // A missing count reads as 0, so there is no incense stick until one is stored.
-        viewModel.hasIncenseStick.value =
+        viewModel.incenseEnabled.value =
             preferences.prefs.getInt("incense_stick_count", 0) > 0
         // A missing count defaults to 1, so modifying is allowed until the stored count reaches 0.
-        viewModel.canModify.value =
+        viewModel.modifyEnabled.value =
             preferences.prefs.getInt("modified_list_remain_count", 1) > 0
     }
 
@@ -97,7 +96,7 @@ class BlessingResultFragment : Fragment() {
             BlessingResultBackCallback(this)
         )
 
-        viewModel.blessingUseCase.addLuckyNumberListener(viewModel)
+        viewModel.useCase.addLuckyNumberListener(viewModel)
 
         // These observers are bound to the view lifecycle, so a recreated view does not keep the
         // old observers.
@@ -159,9 +158,9 @@ class BlessingResultFragment : Fragment() {
         when (viewModel.modifyEnabled.value) {
             true -> viewModel.mutableCount.value = count
             else -> {
-                d_2.j(requireActivity(), 2131952368, null) { alert: a_2 ->
-                    alert.b(2131951660) {}
-                }.g()
+                requireActivity().alert(2131952368, null) {
+                    positiveButton(2131951660) {}
+                }.show()
             }
         }
     }

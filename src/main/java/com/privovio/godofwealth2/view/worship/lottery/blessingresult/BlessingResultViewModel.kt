@@ -6,7 +6,7 @@ import com.privovio.godofwealth2.view.worship.lottery.ResultCallback
 import app.viewmodel.SingleLiveEvent
 
 class BlessingResultViewModel(
-	private val useCase: LuckyNumberUseCase
+	val useCase: LuckyNumberUseCase
 ) : ViewModel(),
 	ResultCallback {
 	

@@ -4,14 +4,15 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.worship.lottery.LotteryAnimationFragment
 import event.LotteryChangeEvent
-import tn.a_2
+import android.content.DialogInterface
+import org.jetbrains.anko.AlertBuilder
 
 class ModificationAlertLambda(
-    private val fragment: ModificationFragment) : (a_2) -> Unit {
+    private val fragment: ModificationFragment) : (AlertBuilder<DialogInterface>) -> Unit {
 
-    override fun invoke(invoke: a_2) {
+    override fun invoke(invoke: AlertBuilder<DialogInterface>) {
         invoke.apply {
-            b(R.string.done,
+            positiveButton(R.string.done,
                 {
                     /*
                     消耗修改次數並送出
@@ -43,7 +44,7 @@ class ModificationAlertLambda(
                     }
 
                 })
-            a(
+            negativeButton(
                 R.string.cancel,
                 ModificationCancelLambda
             )

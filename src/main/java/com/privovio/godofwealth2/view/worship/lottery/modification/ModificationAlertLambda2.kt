@@ -1,6 +1,7 @@
 package com.privovio.godofwealth2.view.worship.lottery.modification
 
-import app.dialog.AlertBuilder
+import android.content.DialogInterface
+import org.jetbrains.anko.AlertBuilder
 import com.privovio.godofwealth2.R
 
 /**
@@ -8,8 +9,8 @@ import com.privovio.godofwealth2.R
  */
 class ModificationAlertLambda2(
     private val fragment: ModificationFragment
-) : (AlertBuilder) -> Unit {
-    override fun invoke(builder: AlertBuilder) {
+) : (AlertBuilder<DialogInterface>) -> Unit {
+    override fun invoke(builder: AlertBuilder<DialogInterface>) {
         builder.positiveButton(R.string.String_OK, ModificationPopBackStackLambda(fragment))
         builder.negativeButton(R.string.String_Cancel, ModificationDismissLambda)
     }

@@ -28,17 +28,17 @@ class ModificationFragment : Fragment(),
             if (selectedNumbers.contains(position)) {
                 // tapping a selected number again deselects it
                 selectedNumbers.remove(position)
-                mutableSelectedList.value = selectedNumbers
-                mutableCount.value = selectedNumbers.size
+                selectedListLive.value = selectedNumbers
+                countLive.value = selectedNumbers.size
             } else {
                 // at most 6 numbers can be selected
                 val full = selectedNumbers.size == 6
-                mutableIsFull.value = full
+                isFullLive.value = full
                 if (!full) {
                     selectNumber(position)
                     // This is rechecked after adding, so the sixth pick enables submit
                     // immediately.
-                    mutableIsFull.value = selectedNumbers.size == 6
+                    isFullLive.value = selectedNumbers.size == 6
                 }
             }
         }
@@ -59,7 +59,7 @@ class ModificationFragment : Fragment(),
     override fun onResume() {
         super.onResume()
         viewModel.apply {
-            repository.addLotteryModificationListener(this)
+            repository.addLuckyNumberListener(this)
         }
     }
 

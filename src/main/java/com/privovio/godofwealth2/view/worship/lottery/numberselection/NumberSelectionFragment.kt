@@ -40,14 +40,14 @@ class NumberSelectionFragment : Fragment(),
                         selectedNumbers.remove(position)
                         // The set is rebuilt from the list each time, so a removed number drops
                         // out; values are one-based strings.
-                        mutableSelections.value =
+                        selections.value =
                             mutableSetOf<String>().apply {
                                 selectedNumbers.forEach {
                                     add((it + 1).toString())
                                 }
                             }
-                        mutableNumbers.value = selectedNumbers
-                        mutableCount.value = selectedNumbers.size
+                        numbers.value = selectedNumbers
+                        count.value = selectedNumbers.size
                     }
                 }
             } else {
@@ -57,29 +57,29 @@ class NumberSelectionFragment : Fragment(),
                     // With six already chosen, enabled is set and the tap adds nothing.
                     when (true) {
                         (it.size == 6) -> {
-                            mutableEnabled.value = true
+                            enabled.value = true
                             enabledStatus = true
                         }
-                        else -> mutableEnabled.value = false
+                        else -> enabled.value = false
                     }
 
                     if (!enabledStatus) {
                         if (selectedNumbers.size <= 6) {
                             selectedNumbers.add(position)
-                            mutableSelections.value =
+                            selections.value =
                                 mutableSetOf<String>().apply {
                                     selectedNumbers.forEach {
                                         add((it + 1).toString())
                                     }
                                 }
-                            mutableNumbers.value = selectedNumbers
-                            mutableCount.value = selectedNumbers.size
+                            numbers.value = selectedNumbers
+                            count.value = selectedNumbers.size
                         }
                         // Checked again after the add, so choosing the sixth number turns enabled
                         // on.
                         when (true) {
-                            (it.size == 6) -> mutableEnabled.value = true
-                            else -> mutableEnabled.value = false
+                            (it.size == 6) -> enabled.value = true
+                            else -> enabled.value = false
                         }
                     }
                 }
@@ -111,8 +111,8 @@ class NumberSelectionFragment : Fragment(),
         viewModel.apply {
             // Selection and count are reloaded from storage on every resume, while selectedNumbers
             // is left as it is.
-            mutableSelections.value = useCase.getLuckyNumbers()
-            mutableCount.value = useCase.getLuckyNumbers().size
+            selections.value = useCase.getLuckyNumbers()
+            count.value = useCase.getLuckyNumbers().size
 
             // Inside apply, this is the view model, so it is registered again on every resume.
             useCase.addLuckyNumberListener(this)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun NumberSelectionViewModel.restoreOriginalListToLocalSP() {
 
     // If no selection has been posted yet, an empty set is written.
-    val selectedList = mutableSelections.value ?: setOf<String>()
+    val selectedList = selections.value ?: setOf<String>()
 
     withContext(Dispatchers.IO) {
         useCase.setLuckyNumberSet(selectedList)

@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.worship.lottery.numberselection
 fun NumberSelectionViewModel.updateNumberData(map: MutableMap<String, Any>) {
     for (number in selectedNumbers) {
         val key = (number + 1).toString()
-        val value = mutableCounts.value?.get(key)
+        val value = counts.value?.get(key)
 
         // A number that already has a count goes up by one; a new number starts at 0.
         if (value != null) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import coil.load
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.seeksign.ShareText
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.layout.TwoImageTwoButtonBinding
 import app.explain.model.ExplainResult
 import app.explain.model.PoemInfo
@@ -151,6 +151,7 @@ class SignContentDialogFragment : DialogFragment() {
                 (parentFragmentManager.findFragmentByTag("SeekSignFragment") as? SeekSignAction)?.showSignGameInfoBottomSheet()
                 dismiss()
             }
+            else -> {}
         }
     }
 
@@ -170,26 +171,26 @@ class SignContentDialogFragment : DialogFragment() {
         val isAuthorized = viewModel.loginState.isAuthorized()
         val signStatus = viewModel.signStatusState
         when {
-            isAuthorized && viewModel.seekStore.hasSeekSignLastResultExplain() -> {
+            isAuthorized && viewModel.seekStore.hasSeekSignLastResultExplain -> {
                 signStatus.value = PoemStatus.PoemStatusThird
             }
-            isAuthorized && !viewModel.seekStore.hasSeekSignLastResultExplain() -> {
+            isAuthorized && !viewModel.seekStore.hasSeekSignLastResultExplain -> {
                 signStatus.value = PoemStatus.PoemStatusFourth
             }
-            !isAuthorized && (viewModel.seekStore.getTodayOpenSeekExplainCount() < 1 && viewModel.seekStore.hasSeekSignLastResultExplain()) -> {
+            !isAuthorized && (viewModel.seekStore.todayOpenSeekExplainCount < 1 && viewModel.seekStore.hasSeekSignLastResultExplain) -> {
                 signStatus.value = PoemStatus.PoemStatusThird
             }
-            !isAuthorized && (viewModel.seekStore.getTodayOpenSeekExplainCount() > 0 && viewModel.seekStore.hasSeekSignLastResultExplain()) -> {
+            !isAuthorized && (viewModel.seekStore.todayOpenSeekExplainCount > 0 && viewModel.seekStore.hasSeekSignLastResultExplain) -> {
                 signStatus.value = PoemStatus.PoemStatusThird
             }
-            !isAuthorized && (viewModel.seekStore.getTodayOpenSeekExplainCount() < 1 && !viewModel.seekStore.hasSeekSignLastResultExplain()) -> {
+            !isAuthorized && (viewModel.seekStore.todayOpenSeekExplainCount < 1 && !viewModel.seekStore.hasSeekSignLastResultExplain) -> {
                 if (viewModel.seekStore.hasShareState()) {
                     signStatus.value = PoemStatus.PoemStatusSecond
                 } else {
                     signStatus.value = PoemStatus.PoemStatusFifth
                 }
             }
-            !isAuthorized && (viewModel.seekStore.getTodayOpenSeekExplainCount() > 0 && !viewModel.seekStore.hasSeekSignLastResultExplain()) -> {
+            !isAuthorized && (viewModel.seekStore.todayOpenSeekExplainCount > 0 && !viewModel.seekStore.hasSeekSignLastResultExplain) -> {
                 signStatus.value = PoemStatus.PoemStatusFirst
             }
         }

@@ -47,7 +47,7 @@ class SeekSignExplainViewModel(
 
     init {
         // Set to true as soon as the view model is created, before any content loads.
-        preferences.setHasSeekSignLastResultExplain(true)
+        preferences.hasSeekSignLastResultExplain = true
         viewModelScope.launch {
             // The hasLastResult event carries the getIsFirstUse result.
             _hasLastResultData.value = useCase.getIsFirstUse()
