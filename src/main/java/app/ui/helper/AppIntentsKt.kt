@@ -28,7 +28,6 @@ import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity.LoginIntentBuilder
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity.LoginIntentBuilder.SessionInfo
-import kotlin.jvm.internal.j_2
 import login.LoginMode
 import org.koin.core.context.GlobalContext
 
@@ -45,7 +44,7 @@ fun Context.createLoginIntent(
     val memberGuid = setting.identityToken.memberGuid
     val userAccount = LoginPreferences.getInstance(this).getUserAccount()
     val userPassword = LoginPreferences.getInstance(this).getUserPassword()
-    var notificationToken = LoginPreferences.getInstance(this).getPreferences()
+    var notificationToken = LoginPreferences.getInstance(this).getPrefs()
         .getString("loginLibrary_notificationToken", "")
     // A stored null becomes an empty string, so SessionInfo always gets a non-null token.
     if (notificationToken == null) notificationToken = ""
@@ -54,22 +53,22 @@ fun Context.createLoginIntent(
         this,
         sessionInfo, loginSuccess,
     )
-    loginIntentBuilder.setLoginStyle(BaseLoginStyles.loginStyle)
-    loginIntentBuilder.setRegisterStyle(BaseLoginStyles.registerStyle)
-    loginIntentBuilder.setForgotPasswordStyle(BaseLoginStyles.forgotPasswordStyle)
-    loginIntentBuilder.setVerifyCodeStyle(BaseLoginStyles.verifyCodeStyle)
+    loginIntentBuilder.loginStyle = BaseLoginStyles.loginStyle
+    loginIntentBuilder.registerStyle = BaseLoginStyles.registerStyle
+    loginIntentBuilder.forgotPasswordStyle = BaseLoginStyles.forgotPasswordStyle
+    loginIntentBuilder.verifyCodeStyle = BaseLoginStyles.verifyCodeStyle
     val intent: Intent
-    val dealLoginSuccess: IDealLoginSuccess? = loginIntentBuilder.dealLoginSuccess
+    val dealLoginSuccess: IDealLoginSuccess? = loginIntentBuilder.successCallback
     // Both branches put the bundle under the same extra key. The only difference is that
     // dealLoginSuccess is passed on when the builder has one.
     intent = if (dealLoginSuccess != null) {
         val bundle = Bundle()
-        LoginLibraryMainActivity.buildIntentWithSuccess(
+        LoginLibraryMainActivity.BundleStateSaver.saveStateWithSuccess(
             bundle,
-            loginIntentBuilder.sessionInfo,
+            loginIntentBuilder.domainUrl,
             mode,
-            loginIntentBuilder.originalIntent,
-            loginIntentBuilder.resultListeners,
+            loginIntentBuilder.intent,
+            loginIntentBuilder.pendingTimestamps,
             null,
             null,
             null,
@@ -85,12 +84,12 @@ fun Context.createLoginIntent(
         }
     } else {
         val bundle = Bundle()
-        LoginLibraryMainActivity.buildIntent(
+        LoginLibraryMainActivity.BundleStateSaver.saveState(
             bundle,
-            loginIntentBuilder.sessionInfo,
+            loginIntentBuilder.domainUrl,
             mode,
-            loginIntentBuilder.originalIntent,
-            loginIntentBuilder.resultListeners,
+            loginIntentBuilder.intent,
+            loginIntentBuilder.pendingTimestamps,
             null,
             null,
             null,
@@ -122,7 +121,6 @@ fun FragmentActivity.openCustomTab(uri: Uri) {
         .setShowTitle(true)
     val intent =
         builder.build()
-    val fallback = j_2()
     // The chosen package is cached across calls. A null cache means it is resolved again on the
     // next call.
     var packageName = CustomTabsHelper.packageNameToUse
@@ -197,8 +195,8 @@ fun FragmentActivity.openCustomTab(uri: Uri) {
         packageName = CustomTabsHelper.packageNameToUse
     }
     if (packageName == null) {
-        // No Custom Tabs package was found, so the uri goes to fallback.i.
-        fallback.i(this, uri)
+        // No Custom Tabs package was found, so the uri goes to the default viewer.
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
     } else {
         // This ties the tab to the chosen browser package.
         intent.intent.setPackage(packageName)

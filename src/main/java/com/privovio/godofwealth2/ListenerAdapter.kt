@@ -18,7 +18,7 @@ import io.reactivex.functions.Function
  */
 class ListenerAdapter(val n: Int, val f: (Any?) -> Any?) : Function<Any?, Any?>, Consumer<Any?>, OnSuccessListener<Any?> {
     // Apply
-    override fun apply(result: Any?): Any? {
+    override fun apply(result: Any): Any? {
         return when (n) {
             // A non-null result of another type throws ClassCastException, while null passes. Any
             // n other than 1 and 3 is checked against Wish (the library-typed branch 2 is dropped).
@@ -34,13 +34,13 @@ class ListenerAdapter(val n: Int, val f: (Any?) -> Any?) : Function<Any?, Any?>,
         when (n) {
             // Codes without a case here, such as 1, 5 and 6, read no field and go straight to f.
             2 -> {
-                val p = BCSeekSignFragment.PLACEHOLDER
+                val p = BCSeekSignFragment
             }
             3 -> {
                 val x = ForumArticleAdapter.DIFF_CALLBACK
             }
             4 -> {
-                val x = AuthorInfoAdapter.DIFF_CALLBACK
+                val x = AuthorInfoAdapter
             }
             7 -> {
                 val x = AccountActivity.defaultValue
@@ -49,10 +49,10 @@ class ListenerAdapter(val n: Int, val f: (Any?) -> Any?) : Function<Any?, Any?>,
                 val x = WorshipFragment.NO_FLAGS
             }
             10 -> {
-                val x = SeekSignResultDialog.DEFAULT_VALUE
+                val x = SeekSignResultDialog
             }
             11 -> {
-                val x = SeekSignExplainActivity.DEFAULT_VALUE
+                val x = SeekSignExplainActivity::class.java
             }
         }
         f.invoke(result)

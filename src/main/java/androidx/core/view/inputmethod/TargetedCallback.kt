@@ -59,7 +59,7 @@ class TargetedCallback(@JvmField val target: Any?, @JvmField val kind: Int): Fun
         }
     }
 
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         val fragment = target as AlmanacFragment
         val query = value as String
         val viewModel: AlmanacViewModel = fragment.viewModel

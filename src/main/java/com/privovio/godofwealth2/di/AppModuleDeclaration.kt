@@ -6,7 +6,7 @@ import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchViewModel
 import com.privovio.godofwealth2.view.almanac.tutorial.AlmanacTutorialViewModel
 import com.privovio.godofwealth2.view.billing.pay.BillingViewModel
 import com.privovio.godofwealth2.view.billing.pay.PurchaseViewModel
-import com.privovio.godofwealth2.view.billing.pay.VipPurchaseViewModel
+import com.privovio.godofwealth2.view.billing.pay.WalletViewModel
 import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyViewModel
 import com.privovio.godofwealth2.view.blessingceremony.wish.BlessingWishViewModel
 import com.privovio.godofwealth2.view.fortune.FortuneViewModel
@@ -41,7 +41,6 @@ import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainVi
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardViewModel
 import com.privovio.godofwealth2.view.worship.wish.WishViewModel
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditViewModel
-import divination.DivinationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -61,8 +60,6 @@ val AppModuleDeclaration = module {
     viewModel { MainViewModelFactory.invoke(this, it) as MainViewModel }
     viewModel { AlmanacViewModelDefinition.invoke(this, it) as AlmanacViewModel }
     viewModel(definition = SettingRootViewModelDefinition.instance)
-    // Imported from the top-level divination package, not from the app's view packages.
-    viewModel(definition = DivinationViewModelDefinition.instance)
     viewModel(definition = HasLoginViewModelDefinition.instance)
     viewModel { SystemSettingViewModelFactory.invoke(this, it) }
     viewModel { LightUpViewModelFactory.invoke(this, it) }
@@ -72,7 +69,7 @@ val AppModuleDeclaration = module {
     viewModel { WishEditViewModelDefinition.invoke(this, it) }
     viewModel { VotiveViewModelDefinition.invoke(this, it) }
     viewModel { BillingPayViewModelDefinition.invoke(this, it) as BillingViewModel }
-    viewModel { BillingViewModelDefinition.invoke(this, it) as VipPurchaseViewModel }
+    viewModel { BillingViewModelDefinition.invoke(this, it) as WalletViewModel }
     viewModel { IncenseViewModelDefinition.invoke(this, it) as IncenseStickViewModel }
     viewModel { DivinationBlockViewModelDefinition.invoke(this, it) }
     viewModel { SeekSignViewModelDefinition.invoke(this, it) }

@@ -15,9 +15,9 @@ object BlessingCeremonyViewModelDefinition : (Scope, ParametersHolder) -> Any {
         // Named arguments tie each dependency to its parameter. The local analytics value goes to
         // the analyticsTracker parameter.
         return BlessingCeremonyViewModel(
-            userPreferences = userPreferences,
-            lightUpUseCase = lightUpUseCase,
-            analyticsTracker = analytics
+            repository = userPreferences,
+            notificationUseCase = lightUpUseCase,
+            preferences = analytics
         )
     }
 }

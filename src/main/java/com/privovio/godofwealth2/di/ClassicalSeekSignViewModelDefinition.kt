@@ -16,11 +16,11 @@ internal object ClassicalSeekSignViewModelDefinition {
      */
     val instance: Definition<SignContentViewModel> = {
         SignContentViewModel(
-            context = androidApplication(),
-            seekPreferences = get<SeekPreferences>(),
-            userPreferences = get<UserPreferences>(),
+            application = androidApplication(),
+            seekStore = get<SeekPreferences>(),
+            loginState = get<UserPreferences>(),
             seekSignUseCase = get<SeekSignUseCase>(),
-            explainSignUseCase = get<ExplainSignUseCase>()
+            resourceProvider = get<ExplainSignUseCase>()
         )
     }
 }

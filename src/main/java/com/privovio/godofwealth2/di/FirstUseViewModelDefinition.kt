@@ -11,7 +11,7 @@ internal object FirstUseViewModelDefinition {
      */
     val instance: Definition<FirstPageViewModel> = {
         FirstPageViewModel(
-            divinationBlockUseCase = get<DivinationBlockUseCase>()
+            useCase = get<DivinationBlockUseCase>()
         )
     }
 }

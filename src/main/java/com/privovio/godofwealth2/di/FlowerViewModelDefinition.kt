@@ -14,9 +14,9 @@ internal object FlowerViewModelDefinition {
 
     val instance: Definition<PresentFlowerViewModel> = {
         PresentFlowerViewModel(
-            userPreferences = get<UserPreferences>(),
-            get<FlowerUseCase>(),
-            get<TaskBoardUseCase>()
+            accountRepository = get<UserPreferences>(),
+            flowerStateUseCase = get<FlowerUseCase>(),
+            presentFlowerUseCase = get<TaskBoardUseCase>()
         )
     }
 }

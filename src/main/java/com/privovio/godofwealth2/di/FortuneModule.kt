@@ -2,7 +2,7 @@ package com.privovio.godofwealth2.di
 
 import app.remoteconfig.ForumBannerStore
 import com.privovio.godofwealth2.model.usecase.AnnouncementNotificationUseCase
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import com.privovio.godofwealth2.model.usecase.DivinationBlockUseCase
 import com.privovio.godofwealth2.model.usecase.ExplainSignUseCase
 import com.privovio.godofwealth2.model.usecase.FlowerUseCase

@@ -21,8 +21,8 @@ internal val IncenseStickUseCaseProvider: (Scope, ParametersHolder) -> IncenseBu
 
     IncenseBurningUseCase(
         application = application,
-        preferencesWrapper = wrapper,
-        seekPreferences = seekSharedPreferences,
-        setting = setting
+        preferences = wrapper,
+        appPreferences = seekSharedPreferences,
+        incenseStickSetting = setting
     )
 }

@@ -15,9 +15,9 @@ object IncenseViewModelDefinition : (Scope, ParametersHolder) -> Any {
         // Builds a new IncenseStickViewModel per call. The user preferences and both use cases
         // come from the scope, which throws if any is unregistered.
         return IncenseStickViewModel(
-            userPreferences = userPreferences,
-            incenseBurningUseCase = incenseBurningUseCase,
-            taskBoardUseCase = taskBoardUseCase
+            storage = userPreferences,
+            incenseUseCase = incenseBurningUseCase,
+            settingsUseCase = taskBoardUseCase
         )
     }
 }

@@ -13,8 +13,8 @@ internal object LightUpUseCaseDefinition {
      */
     val instance: Definition<LightUpUseCase> = {
         LightUpUseCase(
-            context = androidApplication(),
-            lightUpNotificationSetting = get<LightUpNotificationSetting>()
+            application = androidApplication(),
+            lightUpSetting = get<LightUpNotificationSetting>()
         )
     }
 }

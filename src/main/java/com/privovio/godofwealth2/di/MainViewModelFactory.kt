@@ -2,7 +2,7 @@ package com.privovio.godofwealth2.di
 
 import app.prefs.AnalyticsTracker
 import app.prefs.SeekPreferences
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import com.privovio.godofwealth2.model.usecase.ForumNotificationUseCase
 import com.privovio.godofwealth2.model.usecase.FortuneUseCase
 import com.privovio.godofwealth2.model.usecase.TaskBoardUseCase
@@ -23,7 +23,7 @@ object MainViewModelFactory :
             userState = p1.get<UserPreferences>(),
             forumUseCase = p1.get<ForumNotificationUseCase>(),
             preferenceUseCase = p1.get<FortuneUseCase>(),
-            forumTimeUseCase = p1.get<ArticleDeleteUseCase>(),
+            forumTimeUseCase = p1.get<ForumUseCase>(),
             localPreference = p1.get<SeekPreferences>(),
             appPreference = p1.get<AnalyticsTracker>(),
             forumBannerStore = p1.get<ForumBannerStore>(),

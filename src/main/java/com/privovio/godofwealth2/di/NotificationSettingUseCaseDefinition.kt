@@ -17,10 +17,10 @@ internal object NotificationSettingUseCaseDefinition {
      */
     val instance: Definition<WishUseCase> = {
         WishUseCase(
-            context = androidApplication(),
-            seekPreferences = get<SeekPreferences>(),
+            application = androidApplication(),
+            appPreferences = get<SeekPreferences>(),
             flowerPreferences = get<FlowerPreferences>(),
-            wishCountStore = get<WishCountStore>(),
+            dataRepository = get<WishCountStore>(),
             votiveNotificationSetting = get<VotiveNotificationSetting>(),
             wishNotificationSetting = get<WishNotificationSetting>()
         )

@@ -13,7 +13,7 @@ object SeekSignExplainViewModelDefinition: Function2<Scope, ParametersHolder, Se
         scope: Scope,
         parameters: ParametersHolder
     ): SeekSignExplainViewModel = SeekSignExplainViewModel(
-        explainSignUseCase = scope.get(),
-        seekPreferences = scope.get()
+        useCase = scope.get(),
+        preferences = scope.get()
     )
 }

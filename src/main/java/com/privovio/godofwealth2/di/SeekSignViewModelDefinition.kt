@@ -12,6 +12,6 @@ object SeekSignViewModelDefinition: Function2<Scope, ParametersHolder, SeekSignV
     override fun invoke(scope: Scope, parameters: ParametersHolder): SeekSignViewModel =
         SeekSignViewModel(
             seekSignUseCase = scope.get(),
-            seekPreferences = scope.get()
+            preferenceStorage = scope.get()
         )
 }

@@ -12,8 +12,8 @@ internal object TaskBoardViewModelDefinition {
      */
     val instance: Definition<TaskBoardViewModel> = {
         TaskBoardViewModel(
-            userPreferences = get<UserPreferences>(),
-            taskBoardUseCase = get<TaskBoardUseCase>()
+            userSession = get<UserPreferences>(),
+            taskUseCase = get<TaskBoardUseCase>()
         )
     }
 }

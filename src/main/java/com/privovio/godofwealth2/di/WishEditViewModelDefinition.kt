@@ -14,10 +14,10 @@ object WishEditViewModelDefinition : (Scope, ParametersHolder) -> WishEditViewMo
         // first one is not a Wish.
         val (wish: Wish) = params
         return WishEditViewModel(
-            userPreferences = scope.get(),
-            loginRepository = scope.get(),
+            repository = scope.get(),
+            wishRemote = scope.get(),
             wish = wish,
-            wishUseCase = scope.get()
+            storage = scope.get()
         )
     }
 }

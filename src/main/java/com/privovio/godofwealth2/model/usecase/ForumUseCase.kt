@@ -11,6 +11,9 @@ import com.privovio.godofwealth2.GetPostQuery
 import com.privovio.godofwealth2.LikeCommentMutation
 import com.privovio.godofwealth2.LikePostMutation
 import app.post.PostInputType
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,6 +32,12 @@ class ForumUseCase(
      * Most calls switch to this IO dispatcher, so callers may invoke them from the main thread.
      */
     private val dispatcher: CoroutineContext = Dispatchers.IO
+
+    /**
+     * The time of day, as HHmm, that MainViewModel compares with the forum's hint times.
+     */
+    val forumNotificationTime: String
+        get() = SimpleDateFormat("HHmm", Locale.US).format(Date())
 
     companion object {
         /**

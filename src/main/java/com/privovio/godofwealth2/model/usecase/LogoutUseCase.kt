@@ -13,8 +13,8 @@ import com.privovio.loginlibrary.util.LoginPreferences
 import login.DeviceType
 
 class LogoutUseCase(
-    private val context: Application,
-    private val preferences: SeekPreferences,
+    val context: Application,
+    val preferences: SeekPreferences,
     private val userSession: UserPreferences,
     private val notificationScheduler: IncenseBurningUseCase,
     private val sessionManager: SessionStore,

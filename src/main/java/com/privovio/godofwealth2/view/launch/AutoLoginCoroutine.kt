@@ -5,7 +5,7 @@ import com.privovio.loginlibrary.util.LoginHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import state.LaunchState
 
-class AutoLoginCoroutine(
+internal class AutoLoginCoroutine(
         private val loginModule: LoginModule,
         private val viewModel:LaunchViewModel
     ) {
@@ -24,8 +24,8 @@ class AutoLoginCoroutine(
 
                     val logoutUseCase = viewModel.logoutUseCase
                     LoginHelper.clearLoginData(logoutUseCase.context)
-                    logoutUseCase.clearCache()
-                    val editor = logoutUseCase.preferences.getSharedPreferences().edit()
+                    logoutUseCase.logout()
+                    val editor = logoutUseCase.preferences.prefs.edit()
                     editor.clear()
                     editor.apply()
                     viewModel.mutableLaunchState.value = LaunchState.LaunchStateFirst

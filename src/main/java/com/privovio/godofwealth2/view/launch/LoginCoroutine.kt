@@ -40,8 +40,8 @@ class LoginCoroutine(
             // Any failure result wipes the session the same way as a failed auto login.
             val logoutUseCase = viewModel.logoutUseCase
             LoginHelper.clearLoginData(logoutUseCase.context)
-            logoutUseCase.clearCache()
-            val editor = logoutUseCase.preferences.getSharedPreferences().edit()
+            logoutUseCase.logout()
+            val editor = logoutUseCase.preferences.prefs.edit()
             editor.clear()
             editor.apply()
             viewModel.mutableLaunchState.value = LaunchState.LaunchStateFirst

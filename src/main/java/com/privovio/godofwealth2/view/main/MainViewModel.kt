@@ -17,7 +17,7 @@ import article.ForumNoticeInfo
 import com.privovio.godofwealth2.model.dynamiclink.DynamicLinkBundle
 import com.privovio.godofwealth2.model.notification.NotificationBundle
 import com.privovio.godofwealth2.model.notification.TargetType
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import com.privovio.godofwealth2.model.usecase.ForumNotificationUseCase
 import com.privovio.godofwealth2.model.usecase.FortuneUseCase
 import com.privovio.godofwealth2.model.usecase.TaskBoardUseCase
@@ -34,7 +34,7 @@ class MainViewModel constructor(
     val userState: UserPreferences,
     private val forumUseCase: ForumNotificationUseCase,
     preferenceUseCase: FortuneUseCase,
-    private val forumTimeUseCase: ArticleDeleteUseCase,
+    private val forumTimeUseCase: ForumUseCase,
     private val localPreference: SeekPreferences,
     private val appPreference: AnalyticsTracker,
     private val forumBannerStore: ForumBannerStore,

@@ -456,49 +456,49 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
      * Builder that creates an Intent to start LoginLibraryMainActivity.
      */
     class LoginIntentBuilder(
-        private val context: Context,
+        val context: Context,
         sessionInfo: SessionInfo,
-        successCallback: LoginSuccess,
+        successCallback: LoginSuccess?,
     ) {
-        private val intent = Intent()
+        val intent = Intent()
 
         /**
          * domain url.
          */
-        private var domainUrl: String =
+        var domainUrl: String =
             context.getString(R.string.loginlibrary_server_release_default_url)
 
         /**
          * Login style.
          */
-        private var loginStyle: LoginStyleSetting = LoginStyleSetting.Builder().build()
+        var loginStyle: LoginStyleSetting = LoginStyleSetting.Builder().build()
 
         /**
          * Register style.
          */
-        private var registerStyle: RegisterStyleSetting = RegisterStyleSetting.Builder().build()
+        var registerStyle: RegisterStyleSetting = RegisterStyleSetting.Builder().build()
 
         /**
          * ForgotPassword style.
          */
-        private var forgotPasswordStyle: ForgotPasswordStyleSetting =
+        var forgotPasswordStyle: ForgotPasswordStyleSetting =
             ForgotPasswordStyleSetting.Builder().build()
 
         /**
          * verifyCode style.
          */
-        private var verifyCodeStyle: VerifyCodeStyleSetting =
+        var verifyCodeStyle: VerifyCodeStyleSetting =
             com.privovio.loginlibrary.module.style.VerifyCodeStyleSetting.Builder()
                 .build()
 
-        private val pendingTimestamps = linkedMapOf(
+        val pendingTimestamps = linkedMapOf(
             ProductId.MOBILE_PAID to listOf(50L)
         )
 
         /**
          * IDealLoginSuccess,handle login success result
          */
-        private val successCallback: IDealLoginSuccess
+        val successCallback: IDealLoginSuccess?
 
         init {
             //資料設定
