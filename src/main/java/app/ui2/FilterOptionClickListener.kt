@@ -43,6 +43,6 @@ class FilterOptionClickListener(
         }
 
         // 處理切換事件
-        filterView.onChangeCallback.apply(filterView.checkedItem)
+        filterView.onChangeCallback.invoke(filterView.checkedItem)
     }
 }

@@ -5,12 +5,10 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import dialog.DialogBuilder
 import mail.EmailHelper
 import util.launchActivity
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
-import com.privovio.godofwealth2.utils.hideSoftKeyboard
 import com.privovio.godofwealth2.view.FirstUseDialog
 import com.privovio.godofwealth2.view.almanac.search.AlmanacGroupFragment
 import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchCoroutine
@@ -30,6 +28,7 @@ import com.privovio.loginlibrary.R as LoginLibraryR
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.bind.cellphone.input.MemberBindCellphoneInputActivity
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
+import com.privovio.loginlibrary.view.bind.cellphone.verify.verify
 import com.privovio.loginlibrary.view.registery.RegistryCellphoneFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphonePasswordFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
@@ -40,7 +39,7 @@ import app.ui.helper.openCustomTab
 import analytics.AnalyticsEvent
 import analytics2.HowToLightUpNormalEventNames
 import java.util.Calendar
-import keyboard.hideKeyboard
+import util.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -141,7 +140,7 @@ class ClickHandler(
                     // The event is logged with NON_LIGHT before the dialog is dismissed.
                     UserLogger.dispatchEvent(
                         HowToLightUpNormalEventNames(6).apply {
-                            queryKey = LightStatus.NON_LIGHT
+                            addParamProvider(LightStatus.NON_LIGHT)
                         }
                     )
                     dismiss()
@@ -152,117 +151,30 @@ class ClickHandler(
                 (target as WishCardActionDialog).dismiss()
             }
 
-            8 -> {
-                (target as WishEditFragment).run {
-                    when (v.id) {
-                        R.id.clear -> {
-                            dismiss()
-                        }
-
-                        R.id.save -> {
-                            //紀錄事件
-                            UserLogger.dispatchEvent(AnalyticsEvent(8))
-                            viewModel.run {
-                                // The draft is stored before the account check, so it is kept on
-                                // both the logged-out and logged-in paths. A null wishData is
-                                // stored as an empty string.
-                                saveTempWishContent(
-                                    wishData.value ?: ""
-                                )
-                                when (accountStateRepository.getAccountState()) {
-                                    AccountState.LoggedOut -> {
-                                        DialogBuilder.create(
-                                            context = requireActivity(),
-                                            contentId = R.string.not_login_dialog_content,
-                                            cancelStringId = null,
-                                            listener = ExitAlertConfig(target)
-                                        ).show()
-                                    }
-
-                                    AccountState.LoggedIn -> {
-                                        //盡早確認並提示沒有祈福內容
-                                        val checkWishContent =
-                                            binding.contentEditText.text.isNotEmpty()
-                                        // isNotEmpty counts any character, so text of only spaces
-                                        // passes this check.
-                                        if (!checkWishContent) {
-                                            Toast.makeText(
-                                                requireActivity(),
-                                                R.string.no_wish_content_toast,
-                                                Toast.LENGTH_SHORT
-                                            )
-                                                .show()
-                                            // Returns from onClick itself, so an empty wish skips
-                                            // the position save, the alert and the save below.
-                                            return
-                                        }
-                                        //儲存當下點的神明位置
-                                        sharedWishViewModel.savePosition(sharedWishViewModel.position.value)
-                                        val showAlert = viewModel.isShowClearAlert()
-                                        // When the clear alert is shown, viewModel.save() is not
-                                        // reached on this click. Saving happens only on a click
-                                        // where isShowClearAlert() returns false.
-                                        if (showAlert) {
-                                            viewModel.setShowClearAlert()
-                                            DialogBuilder.create(
-                                                context = requireActivity(),
-                                                contentId = R.string.clear_dialog_content,
-                                                cancelStringId = R.string.clear_dialog_cancel,
-                                                listener = ClearAlertConfig(target)
-                                            ).show()
-                                        } else {
-                                            //儲存祈福內容
-                                            if (binding.toggle.isChecked) {
-                                                // Publishing reads the toggle at save time, so only
-                                                // its state at this click matters. It runs before
-                                                // viewModel.save().
-                                                sharedWishViewModel.publishWishToForum(
-                                                    binding.contentEditText.text.toString()
-                                                )
-                                            }
-                                            viewModel.save()
-                                        }
-                                    }
-                                }
-                            }
-                        }
-
-                        R.id.shade -> {
-                            binding.rootConstraintLayout.hideSoftKeyboard()
-                        }
-
-                        R.id.share_switch_layout -> {
-                            // Flips the switch from its row as well as from the switch itself.
-                            binding.toggle.isChecked = !binding.toggle.isChecked
-                        }
-                    }
-                }
-            }
-
             9 -> {
                 val service = (target as MemberBindCellphoneInputActivity)
                 val cellphone = service.binding.inputEdit.text.toString()
-                service.viewModel.value.getSms(cellphone)
+                service.viewModel.startSendSmsCode(cellphone)
             }
 
             10 -> {
                 val service = target as MemberBindCellphoneVerifyActivity
                 val cellphone = service.binding.inputEdit.text.toString()
-                service.viewModel.verifyCode(cellphone)
+                service.lifecycleScope.launch { service.viewModel.verify(cellphone) }
             }
 
             11 -> {
                 (target as RegistryCellphoneFragment).apply {
                     // If there is no login activity, the click does nothing.
-                    getLoginActivity()?.let { theActivity ->
+                    loginActivity?.let { theActivity ->
                         LoginLibraryMainActivity.showFragmentWithTag(
                             activity = theActivity,
-                            addFragment = target,
-                            fragment = WebFragment.newInstance(
+                            fragment2Hide = target as RegistryCellphoneFragment,
+                            newFragment = WebFragment.newInstance(
                                 url = getString(LoginLibraryR.string.loginlibrary_service_policy_url),
                                 title = getString(LoginLibraryR.string.loginlibrary_service_web_page_title)
                             ),
-                            tag = "WebFragment"
+                            fragmentTag = "WebFragment"
                         )
                     }
                 }
@@ -272,7 +184,7 @@ class ClickHandler(
                 val service = (target as CellphonePasswordFragment)
                 // activity is null when the fragment is detached, and then the keyboard is left as
                 // it is.
-                service.activity?.hideKeyboard()
+                service.activity?.let { KeyboardUtils.hideKeyboard(it) }
             }
 
             else -> {

@@ -25,7 +25,7 @@ class ConsumerAdapter(val n: Int, val f: (Any?) -> Any?): Consumer<Any?> {
                 val p = MainApplication.instance
             }
             2 -> {
-                val i = FortuneFragment.DEFAULT_INDEX
+                val i = FortuneFragment
             }
             3 -> {
                 val x = FortuneDialog.STYLE_NORMAL
@@ -37,16 +37,16 @@ class ConsumerAdapter(val n: Int, val f: (Any?) -> Any?): Consumer<Any?> {
                 val x = LightUpFragment.PLACEHOLDER_CODE
             }
             6 -> {
-                val x = NoticeViewHolder.INITIAL_VALUE
+                val x = NoticeViewHolder::class.java
             }
             7 -> {
                 val x = WorshipFragment.NO_FLAGS
             }
             8 -> {
-                val x = DivinationBlockActivity.DEFAULT_INT_VALUE
+                val x = DivinationBlockActivity
             }
             9 -> {
-                val x = SeekSignExplainActivity.DEFAULT_VALUE
+                val x = SeekSignExplainActivity::class.java
             }
         }
         // f always runs after the when, whatever n is.

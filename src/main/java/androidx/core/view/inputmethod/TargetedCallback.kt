@@ -62,7 +62,7 @@ class TargetedCallback(@JvmField val target: Any?, @JvmField val kind: Int): Fun
     override fun apply(value: Any): Any {
         val fragment = target as AlmanacFragment
         val query = value as String
-        val viewModel: AlmanacViewModel = fragment.viewModel
+        val viewModel: AlmanacViewModel = fragment.almanacViewModel
         // The search runs as a SearchCalendarTask tied to the view model's viewModelScope, and
         // this method returns Unit.
         viewModel.viewModelScope.launch(block = SearchCalendarTask(viewModel, query, null))
@@ -114,7 +114,7 @@ class TargetedCallback(@JvmField val target: Any?, @JvmField val kind: Int): Fun
     }
 
     override fun run() {
-        (target as WishViewModel).uiState.value = ViewState.Empty
+        (target as WishViewModel).mutableResult.value = ViewState.Empty
     }
 
 }

@@ -253,7 +253,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
     /**
      * 驗證密碼，通過後送出密碼
      */
-    private fun submitPassword() {
+    fun submitPassword() {
         // Errors left from the last attempt are cleared first. Each field gets a fresh gradient
         // with the normal border, replacing any error stroke set by showErrorState.
         val ui = binding!!

@@ -419,7 +419,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
             }
         }
 
-        private fun requestVerifyCode() {
+        fun requestVerifyCode() {
             val phoneCountryCode = countryCode
             val phone = cellphone
             // The request sends countryCode with any leading "+", unlike verify, which strips it.
