@@ -1,5 +1,6 @@
 package event
 
+import analytics.ParamProvider
 import tracking.TrackingEvent
 
 /**
@@ -7,6 +8,16 @@ import tracking.TrackingEvent
  */
 class ClickEvent(private val name: String) : TrackingEvent() {
     override fun eventName(): String = name
+
+    /**
+     * The values that describe where the click was (page, flow); each is added to the event's
+     * parameters.
+     */
+    var parameters: List<ParamProvider> = emptyList()
+        set(value) {
+            field = value
+            value.forEach { addParamProvider(it) }
+        }
 
     /**
      * The visit-bind (guest account) register flow's clicks.

@@ -47,3 +47,8 @@ class KeyboardUtils {
         }
     }
 }
+
+/**
+ * Hides the soft keyboard of this activity, as [KeyboardUtils.hideKeyboard] does.
+ */
+fun Activity.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

@@ -13,7 +13,7 @@ import com.privovio.loginlibrary.view.base.BaseLoginFragment
 
 import databinding.FragmentSuccessUseLoginlibraryBinding
 
-import extension.setupToolbar
+import util.KeyboardUtils
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.named
@@ -93,7 +93,7 @@ internal class FlowSuccessFragment : BaseLoginFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.toolbarInclude.toolbarTitleTextView.setupToolbar(loginActivity,
+        KeyboardUtils.setupToolbar(binding!!.toolbarInclude.toolbarTitleTextView, loginActivity,
             binding!!.toolbarInclude.toolbar, pageTitle, false)
         //讓使用者不能按上一頁
         loginActivity?.let { activity ->

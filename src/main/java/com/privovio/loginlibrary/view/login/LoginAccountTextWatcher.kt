@@ -37,7 +37,7 @@ internal class LoginAccountTextWatcher(
                             newText
                         }
                     }.getOrNull().orEmpty()
-                    fragment.binding!!.codeEdit.apply {
+                    fragment.binding!!.accountEditText.apply {
                         setText(newAccountNumber)
                         setSelection(newAccountNumber.length)
                     }

@@ -12,7 +12,7 @@ internal class LoginBackspaceKeyListener(private val fragment: LoginFragment) : 
                 // consumes the key; later deletes act normally.
                 if (!fragment.hasAccount) {
                     fragment.hasAccount = true
-                    fragment.binding!!.codeEdit.text.clear()
+                    fragment.binding!!.accountEditText.text.clear()
                     true
                 } else {
                     fragment.hasAccount = true

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphonePasswordFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
-import gk.KeyboardUtils
+import util.KeyboardUtils
 
 // 各種editor action
 internal class LoginEditorActionListener(
@@ -36,7 +36,7 @@ internal class LoginEditorActionListener(
 
                                 // Enter goes through the send button's click handler, so typing
                                 // and tapping share one submit path.
-                                fragment.binding!!.sendButton.callOnClick()
+                                fragment.binding!!.loginButton.callOnClick()
                             }
                         }
                     }

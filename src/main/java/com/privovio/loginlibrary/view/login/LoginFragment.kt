@@ -52,13 +52,13 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
      * This getter throws between onDestroyView and the next onCreateView. Code that may run after
      * the view is gone must read _binding instead.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel by viewModel<LoginViewModel>()
+    val viewModel by viewModel<LoginViewModel>()
 
     lateinit var accountEditTextTag: String
     lateinit var passwordEditTextTag: String
-    private var hasAccount = false
+    var hasAccount = false
 
     // Shared by the google and facebook sign in buttons
     private val onClickListener = View.OnClickListener {

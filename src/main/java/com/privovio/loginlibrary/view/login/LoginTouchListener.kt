@@ -19,7 +19,7 @@ internal class LoginTouchListener(
                 val fragment = owner as LoginFragment
                 view.performClick()
                 // save password switch
-                fragment.binding!!.rememberSwitch.dispatchTouchEvent(event)
+                fragment.binding!!.rememberPasswordSwitch.dispatchTouchEvent(event)
                 true
             }
             else -> SearchView.f(owner as SearchView, view, event)

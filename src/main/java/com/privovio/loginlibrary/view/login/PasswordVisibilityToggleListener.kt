@@ -16,29 +16,29 @@ internal class PasswordVisibilityToggleListener(
         // characters are hidden.
         hiddenAccount.element = !hiddenAccount.element
         if (hiddenAccount.element) {
-            fragment.binding!!.clearCodeButton.setImageResource(R.drawable.icon_hide_sign)
+            fragment.binding!!.accountShowHideButton.setImageResource(R.drawable.icon_hide_sign)
 
             // 用setRawInputType來做切換
-            fragment.binding!!.codeEdit.setRawInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-            fragment.binding!!.codeEdit.transformationMethod =
+            fragment.binding!!.passwordEditText.setRawInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            fragment.binding!!.passwordEditText.transformationMethod =
                 PasswordTransformationMethod.getInstance()
 
             // 重設cursor位置到結尾
-            val cursorPosition = fragment.binding!!.codeEdit.text.length
+            val cursorPosition = fragment.binding!!.passwordEditText.text.length
             // Setting the transformation method can move the cursor, so it goes back to the end,
             // e.g. text length 8 gives position 8.
-            fragment.binding!!.codeEdit.setSelection(cursorPosition)
+            fragment.binding!!.passwordEditText.setSelection(cursorPosition)
         } else {
-            fragment.binding!!.clearCodeButton.setImageResource(R.drawable.icon_show_sign)
+            fragment.binding!!.accountShowHideButton.setImageResource(R.drawable.icon_show_sign)
 
             // 用setRawInputType來做切換
-            fragment.binding!!.codeEdit.setRawInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+            fragment.binding!!.passwordEditText.setRawInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             // A null transformation method shows the characters as typed.
-            fragment.binding!!.codeEdit.transformationMethod = null
+            fragment.binding!!.passwordEditText.transformationMethod = null
 
             // 重設cursor位置到結尾
-            val cursorPosition = fragment.binding!!.codeEdit.text.length
-            fragment.binding!!.codeEdit.setSelection(cursorPosition)
+            val cursorPosition = fragment.binding!!.passwordEditText.text.length
+            fragment.binding!!.passwordEditText.setSelection(cursorPosition)
         }
     }
 }

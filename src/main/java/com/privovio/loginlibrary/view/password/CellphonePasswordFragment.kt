@@ -24,8 +24,8 @@ import di.CellphoneTracker
 import login.ApiAction
 import login.LoginError
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import ui.hideKeyboard
-import ui.setupToolbar
+import util.hideKeyboard
+import util.KeyboardUtils
 
 class CellphonePasswordFragment : BaseLoginFragment() {
     companion object {
@@ -137,7 +137,7 @@ class CellphonePasswordFragment : BaseLoginFragment() {
         binding!!.apply {
             val toolbar = toolbarInclude.toolbar
             val hostActivity = loginActivity
-            setupToolbar(
+            KeyboardUtils.setupToolbar(
                 toolbarInclude.toolbarTitleTextView,
                 hostActivity,
                 toolbar,

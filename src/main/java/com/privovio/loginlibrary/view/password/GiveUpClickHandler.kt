@@ -3,7 +3,7 @@ package com.privovio.loginlibrary.view.password
 import login.ApiAction
 import login.ErrorType
 import loginui.LoginDialogFragment
-import gk.KeyboardUtils
+import util.KeyboardUtils
 
 class GiveUpClickHandler(private val owner: CellphonePasswordFragment) : () -> Unit {
     override operator fun invoke() {

@@ -9,7 +9,7 @@ import com.privovio.loginlibrary.view.flowsuccess.FlowSuccessFragment
 import ka.PasswordEvent
 import app.auth.error.PasswordFormatException
 import app.auth.error.PasswordMismatchException
-import p9.Analytics
+import analytics.Analytics
 import app.net.errors.ServerException
 
 // 事件委派

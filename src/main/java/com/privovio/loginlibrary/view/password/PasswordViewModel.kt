@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import ka.PasswordEvent
-import p9.RequestInfo
+import tracking.PageEvent
 import login2.SimpleTimestampedLiveData
 
 abstract class PasswordViewModel : ViewModel() {
@@ -24,5 +24,5 @@ abstract class PasswordViewModel : ViewModel() {
      * Defaults to null, so the success handler skips analytics tracking unless a subclass supplies
      * request info.
      */
-    open fun createRequestInfo(): RequestInfo? = null
+    open fun createRequestInfo(): PageEvent? = null
 }

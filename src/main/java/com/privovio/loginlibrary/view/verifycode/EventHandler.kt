@@ -2,7 +2,7 @@ package com.privovio.loginlibrary.view.verifycode
 
 import app.result2.CodeResult
 import login.ApiAction
-import util.InputUtils
+import util.KeyboardUtils
 
 /**
  * 若為 [CodeResult.EmptyResult]，則隱藏鍵盤、以 viewModel 的 email 更新參數、重設計時並刷新畫面；
@@ -17,7 +17,7 @@ class EventHandler(
                 // The keyboard is hidden only while a login activity is available; the rest of
                 // this branch runs either way.
                 fragment.loginActivity?.let {
-                    InputUtils.Hider.hideKeyboard(it)
+                    KeyboardUtils.hideKeyboard(it)
                 }
                 val qualifier = fragment.qualifier
                 val viewModel = fragment.viewModel

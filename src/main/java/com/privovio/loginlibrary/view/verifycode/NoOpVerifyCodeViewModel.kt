@@ -1,7 +1,7 @@
 package com.privovio.loginlibrary.view.verifycode
 
 import com.privovio.loginlibrary.R
-import ui.ClickEvent
+import event.ClickEvent
 
 /**
  * 空實作的 [VerifyCodeViewModel] 實作類別。

@@ -43,7 +43,7 @@ import login.ErrorType
 import login.LoginError
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.KeyboardUtils
+import util.KeyboardUtils
 import java.util.concurrent.TimeUnit
 
 class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {

@@ -7,8 +7,8 @@ import app.result2.CodeResult
 import result2.Result
 import login.ErrorType
 import login2.SimpleTimestampedLiveData
-import ui.ClickEvent
-import ui.InputConfig
+import event.ClickEvent
+import event.InputConfig
 
 /**
  * 提供驗證碼流程的抽象 ViewModel。

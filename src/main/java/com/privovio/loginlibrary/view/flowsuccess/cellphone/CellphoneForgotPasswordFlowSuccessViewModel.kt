@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.LoginModule
 import com.privovio.loginlibrary.view.flowsuccess.FlowSuccessViewModel
-import forgotpassword.LoginTracker
+import di.CellphoneTracker
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class CellphoneForgotPasswordFlowSuccessViewModel : FlowSuccessViewModel() {
 
-    private val tracker = LoginTracker()
+    private val tracker = CellphoneTracker()
 
     private var cellphone = ""
     private var password = ""

@@ -6,7 +6,7 @@ import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.LoginModule
 import com.privovio.loginlibrary.view.flowsuccess.FlowSuccessViewModel
 import kotlinx.coroutines.launch
-import registry.CellphoneTracker
+import di.CellphoneTracker
 
 /**
  * 註冊流程成功頁 ViewModel

@@ -4,18 +4,17 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import ba.CellphoneTracker
+import di.CellphoneTracker
 import ka.PasswordEvent
 import kotlinx.coroutines.launch
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.usecase.cellphone.finishsignup.FinishCellphoneSignUpUseCase
 import com.privovio.loginlibrary.view.password.PasswordViewModel
-import p9.RequestInfo
+import tracking.PageEvent
 import u1.HttpClient
-import y9.CellphoneRegistryRequestInfo
-import z9.AnalyticsType
-import z9.MemberGuidParam
-import z9.MemberIdParam
+import params.ScreenKeys
+import parameter.MemberId
+import parameter.MemberGuid
 
 class CellphoneRegistryPasswordViewModel(
     val authRepository: HttpClient,
@@ -51,19 +50,19 @@ class CellphoneRegistryPasswordViewModel(
      * Built fresh on each call from the member info held at that moment, with the same page type
      * as the reset flow.
      */
-    override fun createRequestInfo(): RequestInfo {
-        val memberIdParam = MemberIdParam(
+    override fun createRequestInfo(): PageEvent {
+        val memberIdParam = MemberId(
             authRepository.getMemberInfo().memberId
         )
 
-        val memberGuidParam = MemberGuidParam(
+        val memberGuidParam = MemberGuid(
             authRepository.getMemberInfo().memberGuid
         )
 
-        return CellphoneRegistryRequestInfo(
-            page = AnalyticsType.Cellphone.PASSWORD,
-            memberIdParam = memberIdParam,
-            memberguidParam = memberGuidParam
+        return PageEvent(
+            screen = ScreenKeys.CELLPHONE_PASSWORD,
+            memberId = memberIdParam,
+            memberGuid = memberGuidParam
         )
     }
 

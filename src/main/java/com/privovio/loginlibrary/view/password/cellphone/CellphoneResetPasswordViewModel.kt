@@ -9,13 +9,12 @@ import kotlinx.coroutines.launch
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.usecase.cellphone.resetpassword.ResetCellphonePasswordUseCase
 import com.privovio.loginlibrary.view.password.PasswordViewModel
-import p9.RequestInfo
+import tracking.PageEvent
 import u1.HttpClient
-import y9.CellphoneResetRequestInfo
-import yf.LoginTracker
-import z9.AnalyticsType
-import z9.MemberGuidParam
-import z9.MemberIdParam
+import params.ScreenKeys
+import di.CellphoneTracker
+import parameter.MemberId
+import parameter.MemberGuid
 
 /**
  * 手機重設密碼會用到的ViewModel
@@ -27,7 +26,7 @@ class CellphoneResetPasswordViewModel(
     val resetPasswordUseCase: ResetCellphonePasswordUseCase
 ) : PasswordViewModel() {
 
-    val stateHolder = LoginTracker()
+    val stateHolder = CellphoneTracker()
 
     /**
      * 手機號碼
@@ -85,20 +84,20 @@ class CellphoneResetPasswordViewModel(
         }
     }
 
-    override fun createRequestInfo(): RequestInfo {
+    override fun createRequestInfo(): PageEvent {
         // Built fresh on each call from the member info held at that moment.
-        val memberIdParam = MemberIdParam(
+        val memberIdParam = MemberId(
             authRepository.getMemberInfo().memberId
         )
 
-        val memberGuidParam = MemberGuidParam(
+        val memberGuidParam = MemberGuid(
             authRepository.getMemberInfo().memberGuid
         )
 
-        return CellphoneResetRequestInfo(
-            page = AnalyticsType.Cellphone.PASSWORD,
-            memberIdParam = memberIdParam,
-            memberguidParam = memberGuidParam
+        return PageEvent(
+            screen = ScreenKeys.CELLPHONE_PASSWORD,
+            memberId = memberIdParam,
+            memberGuid = memberGuidParam
         )
     }
 

@@ -6,10 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.usecase.email.resetpassword.ResetEmailPasswordUseCase
 import com.privovio.loginlibrary.view.password.PasswordViewModel
-import events.ForgotPasswordPageEvent
 import kotlinx.coroutines.launch
-import params.MemberGuidParam
-import params.MemberIdParam
+import parameter.MemberGuid
+import parameter.MemberId
 import params.ScreenKeys
 import tracking.PageEvent
 import ka.PasswordEvent
@@ -57,10 +56,10 @@ class EmailForgotPasswordPasswordViewModel(
     }
 
     override fun createRequestInfo(): PageEvent {
-        return ForgotPasswordPageEvent(
-            screenClass = ScreenKeys.EMAIL_FORGOT_PASSWORD,
-            memberId = MemberIdParam(userProvider.user.memberId),
-            memberGuid = MemberGuidParam(userProvider.user.memberGuid)
+        return PageEvent(
+            screen = ScreenKeys.EMAIL_FORGOT_PASSWORD,
+            memberId = MemberId(userProvider.user.memberId),
+            memberGuid = MemberGuid(userProvider.user.memberGuid)
         )
     }
 }

@@ -6,10 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.usecase.email.finishsignup.FinishEmailSignUpUseCase
 import com.privovio.loginlibrary.view.password.PasswordViewModel
-import events.RegistryPasswordPageEvent
 import kotlinx.coroutines.launch
-import params.MemberGuidParam
-import params.MemberIdParam
+import parameter.MemberGuid
+import parameter.MemberId
 import params.ScreenKeys
 import tracking.PageEvent
 import ka.PasswordEvent
@@ -57,10 +56,10 @@ class EmailRegistryPasswordViewModel(
     }
 
     override fun createRequestInfo(): PageEvent {
-        return RegistryPasswordPageEvent(
-            screenClass = ScreenKeys.REGISTRY_PASSWORD,
-            memberId = MemberIdParam(userProvider.user.memberId),
-            memberGuid = MemberGuidParam(userProvider.user.memberGuid)
+        return PageEvent(
+            screen = ScreenKeys.REGISTRY_PASSWORD,
+            memberId = MemberId(userProvider.user.memberId),
+            memberGuid = MemberGuid(userProvider.user.memberGuid)
         )
     }
 }

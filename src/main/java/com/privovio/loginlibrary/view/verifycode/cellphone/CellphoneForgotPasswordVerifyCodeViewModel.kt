@@ -10,29 +10,29 @@ import com.privovio.loginlibrary.view.verifycode.VerifyCodeViewModel
 import kotlinx.coroutines.launch
 import app.result2.CodeResult
 import app.result2.Result
-import y9.ClickEvent
-import y9.InputConfig
-import yf.LoginTracker
-import z9.ActionStyles
-import z9.InputStyles
+import event.ClickEvent
+import event.InputConfig
+import di.CellphoneTracker
+import params.ScreenKeys
+import screen.ScreenFlow
 
 class CellphoneForgotPasswordVerifyCodeViewModel(
     private val verifyCodeForgotPasswordUseCase: VerifyCellphoneCodeForgotPasswordUseCase,
     private val requestVerifyCodeForgotPasswordUseCase: RequestCellphoneVerifyCodeForgotPasswordUseCase
 ) : VerifyCodeViewModel() {
-    private val helper = LoginTracker()
+    private val helper = CellphoneTracker()
     override val titleResId: Int = R.string.loginlibrary_verify_cellphone_text
     override val messageResId: Int = R.string.loginlibrary_verify_code_editInfo_textView
     override val formatArgs: Array<Any>
         get() = arrayOf("+886", email.trimStart('0'))
     private val verifyStep: ErrorType = ErrorType.GIVE_UP_VERIFY
-    private val actionState: InputConfig = InputConfig(InputStyles.Number, ActionStyles.ForgotPassword)
+    private val actionState: InputConfig = InputConfig(ScreenKeys.VERIFY_CODE, ScreenFlow.ForgotPassword)
     /**
      * This one instance is returned by every getInputStyle call. Its parameters repeat the style
      * and action of actionState.
      */
     private val backEvent = ClickEvent("ClickBackToLogin").apply {
-        parameters = listOf(InputStyles.Number, ActionStyles.ForgotPassword)
+        parameters = listOf(ScreenKeys.VERIFY_CODE, ScreenFlow.ForgotPassword)
     }
 
     override fun getCustomStyle(): InputConfig {

@@ -3,7 +3,7 @@ package com.privovio.loginlibrary.view.verifycode.cellphone
 import login.ErrorType
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import ba.CellphoneTracker
+import di.CellphoneTracker
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.usecase.cellphone.getregistrationcode.GetCellphoneRegistrationCodeUseCase
 import com.privovio.loginlibrary.module.usecase.cellphone.requestverifycode.RequestCellphoneVerifyCodeUseCase
@@ -11,10 +11,10 @@ import com.privovio.loginlibrary.view.verifycode.VerifyCodeViewModel
 import kotlinx.coroutines.launch
 import app.result2.CodeResult
 import app.result2.Result
-import y9.ClickEvent
-import y9.InputConfig
-import z9.ActionStyles
-import z9.InputStyles
+import event.ClickEvent
+import event.InputConfig
+import params.ScreenKeys
+import screen.ScreenFlow
 
 class CellphoneRegistryVerifyCodeViewModel(
     private val verifyCodeUseCase: GetCellphoneRegistrationCodeUseCase,
@@ -26,12 +26,12 @@ class CellphoneRegistryVerifyCodeViewModel(
     override val formatArgs: Array<Any>
         get() = arrayOf("+886", email.trimStart('0'))
     private val verifyStep: ErrorType = ErrorType.GIVE_UP_REGISTRY_VERIFY
-    private val actionState: InputConfig = InputConfig(InputStyles.Number, ActionStyles.Registry)
+    private val actionState: InputConfig = InputConfig(ScreenKeys.VERIFY_CODE, ScreenFlow.Registry)
     /**
      * Parameters mirror actionState. This single instance is returned by getInputStyle.
      */
     private val backEvent = ClickEvent("ClickBackToLogin").apply {
-        parameters = listOf(InputStyles.Number, ActionStyles.Registry)
+        parameters = listOf(ScreenKeys.VERIFY_CODE, ScreenFlow.Registry)
     }
 
     override fun getCustomStyle(): InputConfig {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.result2.CodeResult
 import result.Result
 import screen.ScreenFlow
-import screen.ScreenType
+import params.ScreenKeys
 
 /**
  * 忘記密碼時候的電子信箱驗證碼
@@ -30,10 +30,10 @@ class EmailForgotPasswordVerifyCodeViewModel(
      * carries the same screen and flow pair.
      */
     private val inputConfig =
-        InputConfig(ScreenType.VerifyCode, ScreenFlow.ForgotPassword)
+        InputConfig(ScreenKeys.VERIFY_CODE, ScreenFlow.ForgotPassword)
 
     private val backEvent = ClickEvent("ClickBackToLogin").apply {
-        params = listOf(ScreenType.VerifyCode, ScreenFlow.ForgotPassword)
+        parameters = listOf(ScreenKeys.VERIFY_CODE, ScreenFlow.ForgotPassword)
     }
 
     @StringRes

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.result2.CodeResult
 import result.Result
 import screen.ScreenFlow
-import screen.ScreenType
+import params.ScreenKeys
 
 /**
  * 註冊時候的電子信箱驗證碼
@@ -30,10 +30,10 @@ class EmailRegistryVerifyCodeViewModel(
      * Same screen tag as the forgot-password flow, but with ScreenFlow.Registry.
      */
     private val inputConfig =
-        InputConfig(ScreenType.VerifyCode, ScreenFlow.Registry)
+        InputConfig(ScreenKeys.VERIFY_CODE, ScreenFlow.Registry)
 
     private val backEvent = ClickEvent("ClickBackToLogin").apply {
-        params = listOf(ScreenType.VerifyCode, ScreenFlow.Registry)
+        parameters = listOf(ScreenKeys.VERIFY_CODE, ScreenFlow.Registry)
     }
 
     @StringRes
