@@ -3,9 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -13,15 +13,15 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LayoutLoadingLoginlibraryBinding implements ViewBinding {
     @NonNull
-    public final ProgressBar rootView;
+    public final ConstraintLayout rootView;
 
-    private LayoutLoadingLoginlibraryBinding(@NonNull ProgressBar rootView) {
+    private LayoutLoadingLoginlibraryBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
     @Override
     @NonNull
-    public ProgressBar getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -42,6 +42,6 @@ public final class LayoutLoadingLoginlibraryBinding implements ViewBinding {
 
     @NonNull
     public static LayoutLoadingLoginlibraryBinding bind(@NonNull View rootView) {
-        return new LayoutLoadingLoginlibraryBinding((ProgressBar) rootView);
+        return new LayoutLoadingLoginlibraryBinding((ConstraintLayout) rootView);
     }
 }

@@ -4,11 +4,11 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * Every callback is a final no-op, so subclasses cannot override any of them.
+ * Every callback is a no-op; a subclass overrides afterTextChanged only.
  */
 open class SimpleTextWatcher : TextWatcher {
 
-    final override fun afterTextChanged(s: Editable?) = Unit
+    override fun afterTextChanged(s: Editable?) = Unit
 
     final override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 

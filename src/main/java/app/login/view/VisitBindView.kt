@@ -6,7 +6,7 @@ interface VisitBindView {
     /**
      * Exposes the input so callers can validate or reset it themselves.
      */
-    fun getInputView():LoginInputView
-    fun showRegistry(callback: BackPressCallback)
+    fun getInputView():LoginInputView?
+    fun showRegistry(callback: BackPressCallback?)
     fun clearInput()
 }

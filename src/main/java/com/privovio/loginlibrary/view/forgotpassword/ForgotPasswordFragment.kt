@@ -20,13 +20,16 @@ import com.privovio.loginlibrary.module.style.ForgotPasswordStyleSetting
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import com.google.android.material.tabs.TabLayout
-import ui.KeyboardUtils
+import util.KeyboardUtils
 import login.binding.AccountFormBinding
 import login.ErrorType
 import login.ApiAction
 import login.LoginError
 import login.LoginType
-import state.RequestState
+import androidx.lifecycle.Observer
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
+import com.privovio.loginlibrary.util.LoginUiUtils.isValidEmail
+import com.privovio.loginlibrary.util.LoginUiUtils.isValidPhone
 import app.ui.IconArrayAdapter
 import extension.moveCursorToEnd
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,7 +47,7 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
     /**
      * viewBinding
      */
-    private var binding: AccountFormBinding? = null
+    internal var binding: AccountFormBinding? = null
 
     /**
      * 透過信箱發送驗證碼的tab tag
@@ -62,13 +65,13 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
     private var selectedTab:TabLayout.Tab? = null
 
     override fun onSuccess(isFirstTimeLogin: Boolean,
-                           error: LoginError?,
+                           error: LoginError,
                            action: ApiAction) {
         notifyResultListener(loginType,isFirstTimeLogin,error)
     }
 
     override fun onFailure(isSuccess: Boolean,
-                           error: LoginError?,
+                           error: LoginError,
                            action: ApiAction) {
         if (isSuccess) {
             when(action){
@@ -84,8 +87,8 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
         notifyResultListener(loginType,isSuccess,error)
     }
 
-    override fun onSuccessRetry(isFirstTimeLogin: Boolean,
-                                error: LoginError?,
+    override fun onRetry(isFirstTimeLogin: Boolean,
+                                error: LoginError,
                                 action: ApiAction) {
         notifyResultListener(loginType,isFirstTimeLogin,error)
     }
@@ -93,7 +96,7 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
     private fun notifyResultListener(platformType: LoginType,
                                      isFirstTimeLogin: Boolean,
                                      error: LoginError?){
-        (loginActivity?.loginModule?.onForgotPasswordResultListener?.a as OnForgotPasswordResultListener?)?.onForgotPasswordResult()
+        loginActivity?.loginModule?.forgotPasswordListener?.onForgotPasswordResult()
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -181,8 +184,8 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
             }
         }
 
-        binding!!.forgotPasswordEmailEditText.setOnEditorActionListener(ForgotPasswordEditorActionListener(this))
-        binding!!.forgotPasswordCellphoneEditText.setOnEditorActionListener(ForgotPasswordPhoneEditorActionListener(this))
+        binding!!.forgotPasswordEmailEditText.setOnEditorActionListener(ForgotPasswordEditorActionListener(this, 0))
+        binding!!.forgotPasswordCellphoneEditText.setOnEditorActionListener(ForgotPasswordPhoneEditorActionListener(this, 0))
 
         cellphoneTag = getString(R.string.loginlibrary_cellphone_tabItem_tag)
         emailTag = getString(R.string.loginlibrary_email_tabItem_tag)
@@ -280,25 +283,8 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
         }
 
         // The progress dialog follows the view model's request state.
-        viewModel.requestingState.observe(viewLifecycleOwner) {
-            when (it) {
-                RequestState.REQUESTING -> {
-                    showProgressDialog()
-                }
-                RequestState.NOT_REQUESTING -> {
-                    dismissProgressDialog()
-                }
-            }
-        }
-        viewModel.getVerifyCodeEvent()
-            .observe(viewLifecycleOwner) { serverResponse ->
-                if (serverResponse?.data?.code.equals("0") && serverResponse?.code.equals("0")) {
-                    showSendEmailResultFragment()
-                } else {
-                    // A missing data code passes a null ErrorType.
-                    showVerifyCodeResult(serverResponse?.data?.code?.let { ErrorType.from(it) }, serverResponse.action)
-                }
-            }
+        viewModel.requestingState.observe(viewLifecycleOwner, Observer(ForgotPasswordStateObserver(this)))
+        viewModel.verifyCodeEvent.observe(viewLifecycleOwner, ObserverDispatcher2(this, 27))
 
         binding!!.sendRequestButton.setOnClickListener(this)
 
@@ -326,9 +312,9 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
         } ?: return
     }
 
-    private fun requestByCellphone(cellphone: String) {
-        if (LoginUiUtils.isValidPhone(cellphone)) {
-            viewModel.sendVerifyCodeByCellphone(cellphone)
+    internal fun requestByCellphone(cellphone: String) {
+        if (cellphone.isValidPhone()) {
+            viewModel.getSmsVerifyCode(cellphone)
         } else {
             // No request is sent for a malformed number; the format error is shown with
             // ApiAction.DEFAULT.
@@ -336,9 +322,9 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
         }
     }
 
-    private fun requestByEmail(email: CharSequence?) {
-        if (LoginUiUtils.isValidEmail(email)) {
-            viewModel.sendVerifyCodeByEmail(email.toString())
+    internal fun requestByEmail(email: CharSequence?) {
+        if (email?.isValidEmail() == true) {
+            viewModel.getEmailVerifyCode(email.toString())
         } else {
             // Same handling as a malformed number: no request, format error shown.
             showVerifyCodeResult(ErrorType.WRONG_FORMAT,ApiAction.DEFAULT)
@@ -348,7 +334,7 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
     private fun showSendEmailResultFragment() {
         val sendEmailResultFragment = SendEmailResultFragment.newInstance()
         sendEmailResultFragment.show(requireActivity().supportFragmentManager,
-            sendEmailResultFragment.javaClass.simpleName)
+            SendEmailResultFragment::class.java.simpleName)
     }
 
     private fun setTabTextColor(tab: TabLayout.Tab?, textColor: Int) {
@@ -367,7 +353,7 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Changing channel cancels the view model's current job before the other input is shown.
-        viewModel.cancelJob()
+        viewModel.job?.cancel()
 
         when (tab?.tag) {
             cellphoneTag -> {

@@ -3,7 +3,7 @@ package com.privovio.loginlibrary.view.forgotpassword
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
-import gk.KeyboardUtils
+import util.KeyboardUtils
 
 // 隱藏鍵盤
 internal class ForgotPasswordHideKeyboardListener(private val fragment: ForgotPasswordFragment) :

@@ -31,9 +31,9 @@ internal class ForgotPasswordViewModel(
         val result = cellphoneUseCase.invoke(phoneNumber)
         // The result is posted before the state resets, so observers see it while the button is
         // still disabled.
-        event.value = if (result.isSuccess) {
+        event.setValue(if (result.isSuccess) {
             VerifyCodeRequestResult.SmsCodeSent(phoneNumber)
-        } else VerifyCodeRequestResult.SmsCodeFailed()
+        } else VerifyCodeRequestResult.SmsCodeFailed())
         // Runs on success and failure alike; nothing in this class sets REQUESTING.
         requestingState.value = RequestState.NOT_REQUESTING
     }
@@ -42,9 +42,9 @@ internal class ForgotPasswordViewModel(
     fun getEmailVerifyCode(email: String) = viewModelScope.launch {
         val event = verifyCodeEvent
         val result = emailUseCase.invoke(email)
-        event.value = if (result.isSuccess) {
+        event.setValue(if (result.isSuccess) {
             VerifyCodeRequestResult.EmailCodeSent(email)
-        } else VerifyCodeRequestResult.EmailCodeFailed()
+        } else VerifyCodeRequestResult.EmailCodeFailed())
         requestingState.value = RequestState.NOT_REQUESTING
     }
 }

@@ -1,6 +1,6 @@
 package com.privovio.loginlibrary.view.registery
 
-import com.privovio.loginlibrary.module.AnonymousLoginBlock
+import com.privovio.loginlibrary.module.AnonymousLoginCoroutine as AnonymousLoginBlock
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 
 // Runs the guest login through the activity's login module, if there is one.
@@ -9,7 +9,7 @@ suspend fun AnonymousLoginCoroutine(activity: LoginLibraryMainActivity?, account
     // here.
     activity?.loginModule?.let { loginModule ->
         loginModule.singleLoginFlow(
-            AnonymousLoginBlock(loginModule, account, password, null)
+            AnonymousLoginBlock(loginModule, account, password)::invoke
         )
     }
 }

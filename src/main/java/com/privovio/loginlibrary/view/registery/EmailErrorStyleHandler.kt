@@ -18,8 +18,8 @@ class EmailErrorStyleHandler(private val fragment: RegistryEmailFragment) :
         when (inputState) {
             is LoginInputState.InputLength -> {
                 // The next button depends on both the input state and the agreement checkbox.
-                val isChecked = fragment.binding!!.agreeCheckBox.isChecked
-                fragment.updateNextButton(inputState, isChecked)
+                val isChecked = fragment.binding.policyApproveCheckBox.isChecked
+                fragment.updateSendButtonEnabled(inputState, isChecked)
             }
             LoginInputState.Empty -> {
                 // Without a LoginLibraryMainActivity host there is no register style, so the error
@@ -27,8 +27,8 @@ class EmailErrorStyleHandler(private val fragment: RegistryEmailFragment) :
                 val registerStyle =
                     (fragment.activity as? LoginLibraryMainActivity)?.registerStyle
                 registerStyle?.let { style ->
-                    fragment.binding!!.labelTwo.visibility = View.VISIBLE
-                    val inputEdit = fragment.binding!!.registryEmailAccountEditText
+                    fragment.binding.emailAccountErrorInfoTextView.visibility = View.VISIBLE
+                    val inputEdit = fragment.binding.registryEmailAccountEditText
                     // Error look of the e-mail input, colored by the register style setting
                     val drawable =
                         ContextCompat.getDrawable(

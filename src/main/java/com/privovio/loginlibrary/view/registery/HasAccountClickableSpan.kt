@@ -3,9 +3,9 @@ package com.privovio.loginlibrary.view.registery
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import events.ClickEvent
+import event.ClickEvent
 import params.ScreenKeys
-import tracking.Analytics
+import analytics.Analytics
 import login.LoginPage
 
 /**
@@ -17,7 +17,7 @@ class HasAccountClickableSpan(private val fragment: RegistryCellphoneFragment) :
         val clickEvent = ClickEvent("ClickHasAccountHint")
         // Logged before navigating, so the click is recorded even when loginActivity is null.
         clickEvent.parameters = listOf(ScreenKeys.HAS_ACCOUNT)
-        Analytics.log(clickEvent)
+        Analytics.track(clickEvent)
         // 跳到登入頁面
         fragment.loginActivity?.showRootFragment(LoginPage.LOGIN)
     }

@@ -21,7 +21,7 @@ class RegistryAnonymousLoginAction(
                     loginModule = this,
                     account = account,
                     password = password
-                )
+                )::invoke
             )
         }
     }

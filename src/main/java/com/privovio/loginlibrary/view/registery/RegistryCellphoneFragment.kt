@@ -25,14 +25,15 @@ import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import com.privovio.loginlibrary.view.registery.cellphone.RegistryCellphoneViewModel
+import com.privovio.loginlibrary.view.visitbind.registery.navigateToWeb
 import app.ui.IconArrayAdapter
 import login.binding.PasswordFormBinding
-import extensions.formatText
+import extension.formatCellphoneNumber
 import kotlinx.coroutines.launch
 import login.ApiAction
 import login.LoginError
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.KeyboardUtils
+import util.KeyboardUtils
 
 /**
  * 註冊帳號輸入手機號碼
@@ -40,7 +41,7 @@ import ui.KeyboardUtils
 class RegistryCellphoneFragment : BaseLoginFragment(),
     AdapterView.OnItemSelectedListener,
     TextWatcher {
-    private var binding: PasswordFormBinding? = null
+    internal var binding: PasswordFormBinding? = null
 
     private val viewModel: RegistryCellphoneViewModel by viewModel()
     var touchBounds: Rect? = null
@@ -120,7 +121,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         // The watcher is detached while formatText rewrites the field and then reattached.
         // Otherwise the rewrite would call afterTextChanged again and recurse.
         binding!!.inputEdit.removeTextChangedListener(this)
-        formatText(binding!!.inputEdit)
+        binding!!.inputEdit.formatCellphoneNumber()
         binding!!.inputEdit.addTextChangedListener(this)
     }
 
@@ -301,7 +302,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         // Stops a tap on the link from painting a highlight behind the span text.
         binding!!.labelOne.highlightColor = Color.TRANSPARENT
         binding!!.valueOne.setOnClickListener {
-            loginActivity?.showServiceLicense()
+            getString(R.string.visit_bind_service_license_url).navigateToWeb(requireContext())
         }
 
         //====================================================
@@ -416,15 +417,15 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         super.onResume()
     }
 
-    override fun onSuccess(isSuccess: Boolean, error: LoginError?, action: ApiAction?) {
+    override fun onSuccess(isSuccess: Boolean, error: LoginError, action: ApiAction) {
         handleRegisterResult(isSuccess, error)
     }
 
-    override fun onFailure(isSuccess: Boolean, error: LoginError?, action: ApiAction?) {
+    override fun onFailure(isSuccess: Boolean, error: LoginError, action: ApiAction) {
         handleRegisterResult(isSuccess, error)
     }
 
-    override fun onComplete(isSuccess: Boolean, error: LoginError?, action: ApiAction?) {
+    override fun onRetry(isSuccess: Boolean, error: LoginError, action: ApiAction) {
         handleRegisterResult(isSuccess, error)
     }
 

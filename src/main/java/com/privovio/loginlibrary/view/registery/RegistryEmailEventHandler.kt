@@ -3,8 +3,8 @@ package com.privovio.loginlibrary.view.registery
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
-import exception.ClientIdErrors
-import exception.GoogleAuthErrors
+import app.auth.error.ClientIdNotSetException
+import app.auth.error.SignInException
 import kotlinx.coroutines.launch
 import app.login.state.TokenResult
 
@@ -17,8 +17,8 @@ class RegistryEmailEventHandler(private val fragment: RegistryEmailFragment) :
                 // destroyed first.
                 fragment.lifecycleScope.launch {
                     val token = event.idToken
-                    (fragment.activity as? LoginLibraryMainActivity)?.getLoginResultHandler()
-                        ?.runExclusiveVendorToken(Result.success(token))
+                    (fragment.activity as? LoginLibraryMainActivity)?.loginModule
+                        ?.googleLogin(token)
                 }
             }
             is TokenResult.Failure -> {
@@ -26,22 +26,22 @@ class RegistryEmailEventHandler(private val fragment: RegistryEmailFragment) :
                     val throwable = event.throwable
                     // This error is not handled here. It propagates out of the launched coroutine
                     // instead of reaching the result handler.
-                    if (throwable is ClientIdErrors.DefaultClientIdNotSetException) {
+                    if (throwable is ClientIdNotSetException.DefaultClientIdNotSetException) {
                         throw throwable
                     }
 
                     // Google auth failures only show a toast and are never passed to the result
                     // handler. All other failures go on as Result.failure.
-                    if (throwable is GoogleAuthErrors.GoogleAuthFailedException) {
+                    if (throwable is SignInException.GoogleAuthFailedException) {
                         Toast.makeText(
                             fragment.requireContext(),
                             throwable.message,
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
-                        (fragment.activity as? LoginLibraryMainActivity)?.getLoginResultHandler()
-                            ?.runExclusiveVendorToken(
-                                Result.failure(event.throwable)
+                        (fragment.activity as? LoginLibraryMainActivity)?.loginModule
+                            ?.googleLogin(
+                                null
                             )
                     }
                 }

@@ -20,12 +20,16 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.databinding.FragmentRegistryEmailLoginlinbraryBinding
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.loginlibrary.view.registery.email.GoogleSignInContinuation
 import com.privovio.loginlibrary.view.registery.email.RegistryEmailViewModel
-import extension.styleInputBackground
+import com.privovio.loginlibrary.view.registery.email.RequestVerifyCodeContinuation
+import com.privovio.loginlibrary.view.visitbind.registery.navigateToWeb
+import login.ui.styleInputBackground
 import kotlinx.coroutines.launch
 import login.ApiAction
 import login.ErrorType
@@ -33,7 +37,7 @@ import loginui.LoginDialogFragment
 import app.login.view.VerifyCodeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.login.state.LoginInputState
-import utils.KeyboardUtils
+import util.KeyboardUtils
 import visibility.WeakViewVisibility
 import app.dialog.SimpleTextWatcher
 
@@ -48,7 +52,7 @@ class RegistryEmailFragment :
      * Throws if read before onCreateView or after onDestroyView. Code that may run outside that
      * window uses _binding instead.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var touchRect: Rect? = null
     private var isTouchMovedOut = false
@@ -73,23 +77,23 @@ class RegistryEmailFragment :
             val parentActivity = activity as? LoginLibraryMainActivity
             when (view.id) {
                 R.id.next_step_button -> {
-                    viewModel.verifyCode()
+                    lifecycleScope.launch { RequestVerifyCodeContinuation(viewModel, binding.registryEmailAccountEditText.text.toString())() }
                 }
 
                 R.id.service_license_text_textView -> {
-                    viewModel.toServiceWeb()
+                    getString(R.string.visit_bind_service_license_url).navigateToWeb(requireContext())
                 }
 
                 R.id.service_privacy_and_textView -> {
-                    viewModel.toPrivacyWeb()
+                    getString(R.string.visit_bind_user_privacy_url).navigateToWeb(requireContext())
                 }
 
                 R.id.google_sign_in_constraintLayout -> {
-                    parentActivity?.loginModule()?.googleLogin()
+                    lifecycleScope.launch { GoogleSignInContinuation(viewModel, this@RegistryEmailFragment)() }
                 }
 
                 R.id.fb_sign_in_constraintLayout -> {
-                    parentActivity?.loginModule()?.fbLogin()
+                    lifecycleScope.launch { parentActivity?.loginModule?.fbLogin() }
                 }
 
                 R.id.guest_button -> {
@@ -122,7 +126,7 @@ class RegistryEmailFragment :
 
     override fun hideLoading() {
         _binding?.loadingInclude?.root?.post {
-            loadingViewState.hide()
+            loadingViewState.dismiss()
         }
     }
 
@@ -182,7 +186,7 @@ class RegistryEmailFragment :
                     registryEmailAccountEditText.setHintTextColor(
                         ContextCompat.getColor(requireContext(), editTextHintColor)
                     )
-                    registryEmailAccountEditText.styleInputBackground(
+                    styleInputBackground(registryEmailAccountEditText,
                         editTextBorderStyle,
                         editTextBorderColor,
                         editTextFocusBorderColor
@@ -356,12 +360,12 @@ class RegistryEmailFragment :
             registryEmailAccountEditText.addTextChangedListener(textWatcher)
 
             policyApproveCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.updatePrivacyAndCheckError(isChecked)
+                updateSendButtonEnabled(isRegisterEnable = isChecked)
             }
         }
 
         viewModel.loading.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandle()?.run {
+            it.run {
                 if (this) {
                     showLoading()
                 } else {
@@ -370,94 +374,11 @@ class RegistryEmailFragment :
             }
         }
 
-        viewModel.error.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandle()?.run {
-                binding.run {
-                    // Called without a state, so enabling depends on the current button state, the
-                    // field text and the privacy approval.
-                    this@RegistryEmailFragment.updateSendButtonEnabled(
-                        isRegisterEnable = privacyIsApprove
-                    )
-                    // Drops the selected look of the input before the match result picks which
-                    // info line to show.
-                    registryEmailAccountEditText.isSelected = false
-                    if (isMatch) {
-                        emailAccountInputInfoTextView.isVisible = true
-                        emailAccountErrorInfoTextView.isVisible = false
-                    } else {
-                        emailAccountInputInfoTextView.isVisible = false
-                        emailAccountErrorInfoTextView.isVisible = true
-                    }
-                }
-            }
-        }
+        viewModel.error.observe(viewLifecycleOwner, Observer(EmailErrorStyleHandler(this)))
 
-        // This stream is not wrapped in one-shot events, so loading here and in viewModel.loading
-        // both drive the same loading view.
-        viewModel.verifyCodeRequestResultLive.observe(
-            viewLifecycleOwner,
-            Observer { result ->
-                when (result) {
-                    is RegistryEmailViewModel.VerifyCodeRequestLoading -> {
-                        if (result.isLoading) {
-                            showLoading()
-                        } else {
-                            hideLoading()
-                        }
-                    }
+        viewModel.verifyCodeRequestResult.observe(viewLifecycleOwner, ObserverDispatcher(this, 13))
 
-                    is RegistryEmailViewModel.VerifyCodeRequestSuccess -> {
-                        // Only a skip result ends the flow, finishing the host with RESULT_OK.
-                        // Other successes keep this screen.
-                        if (result.isSkip) {
-                            activity?.setResult(Activity.RESULT_OK)
-                            activity?.finish()
-                        }
-                    }
-
-                    is RegistryEmailViewModel.VerifyCodeRequestFailure -> {
-                        // Every failure is shown as an error dialog built from its errorType.
-                        LoginDialogFragment.DialogFactory.newInstance(
-                            result.errorType
-                        ).showError(parentFragmentManager)
-                    }
-                }
-            }
-        )
-
-        viewModel.signInResultLive.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandle()?.run {
-                when (this) {
-                    LoginInputState.SendVerifyCodeSuccess -> {
-                        parentActivity?.showAuthText()
-                        activity?.finish()
-                    }
-
-                    // These states need no action on this screen.
-                    LoginInputState.SendVerifyCodeFail -> Unit
-                    LoginInputState.LoginFromLineApp -> Unit
-                    LoginInputState.LoginFromLineWeb -> Unit
-                    LoginInputState.NonMembershipLogin -> {
-                        // Visitor flags are set before the relaunch below, so they are in place
-                        // when the app starts again.
-                        parentActivity?.visitorModel?.run {
-                            setKeepLoginTrue()
-                            setRefresh()
-                            setIsFirstTime(false)
-                            refreshToken()
-                            setAuthenticationToken("")
-                            setIsLogin(false)
-                        }
-                        // Restarts the app from its launch entry, then closes this activity.
-                        val intent = activity?.packageManager?.getLaunchIntentForPackage(
-                            activity?.packageName.orEmpty()
-                        )
-                        startActivity(intent)
-                        activity?.finish()
-                    }
-                }
-            }
-        }
+        viewModel.signInResult.observe(viewLifecycleOwner, Observer(RegistryEmailEventHandler(this)))
     }
 
     /**

@@ -43,7 +43,7 @@ class RegistrySignInCompleteListener(
                         // Tied to the view lifecycle, so the call is cancelled when the view is
                         // destroyed. Nothing is called if loginActivity or loginModule is null.
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            fragment.loginActivity?.loginModule?.anonymousLogin(token = it)
+                            fragment.loginActivity?.loginModule?.anonymousLogin(idToken = it)
                         }
                     } ?: run {
                         // 訪客會員註冊失敗

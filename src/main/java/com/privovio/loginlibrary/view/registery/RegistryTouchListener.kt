@@ -20,7 +20,7 @@ class RegistryTouchListener(private val fragment: RegistryCellphoneFragment) : V
             MotionEvent.ACTION_DOWN -> {
                 fragment.touchInside = false
                 // Bounds are kept in the parent's coordinates, matching the check in ACTION_MOVE.
-                fragment.buttonRect = Rect(
+                fragment.touchBounds = Rect(
                     v.left,
                     v.top,
                     v.right,
@@ -51,7 +51,7 @@ class RegistryTouchListener(private val fragment: RegistryCellphoneFragment) : V
             MotionEvent.ACTION_MOVE -> {
                 // event.x and event.y are relative to the view, so adding left and top maps them
                 // into parent coordinates. For example, left 100 plus x 20 gives 120.
-                if (!fragment.buttonRect.contains(v.left + event.x.toInt(), v.top + event.y.toInt())) {
+                if (fragment.touchBounds?.contains(v.left + event.x.toInt(), v.top + event.y.toInt()) == false) {
                     fragment.touchInside = true
                     // 移動到自己的區域外，還原字型顏色
                     fragment.binding!!.captionTwo.setTextColor(

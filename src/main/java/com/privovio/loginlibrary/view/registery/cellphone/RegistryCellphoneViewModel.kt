@@ -2,12 +2,14 @@ package com.privovio.loginlibrary.view.registery.cellphone
 
 import android.content.Intent
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.module.usecase.cellphone.requestverifycode.RequestCellphoneVerifyCodeUseCase
 import com.privovio.loginlibrary.module.usecase.login.googlesignin.GoogleSignInUseCase
 import handler.ActivityResultHandler
+import kotlinx.coroutines.launch
 import login2.SimpleTimestampedLiveData
 import app.result.AuthResult
-import result.VerifyCodeResult
+import app.result.Result as VerifyCodeResult
 
 class RegistryCellphoneViewModel(
     val googleSignInUseCase: GoogleSignInUseCase,
@@ -34,5 +36,13 @@ class RegistryCellphoneViewModel(
         // Every activity result goes to the Google sign-in use case, and its answer is returned
         // unchanged.
         return googleSignInUseCase.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Asks for the SMS code of the number typed on the register page; the answer comes on
+     * verifyCodeState. The use case formats the number itself.
+     */
+    fun preCheck(cellphoneNumber: String, countryCode: String) {
+        viewModelScope.launch { RequestVerifyCodeCoroutine(this@RegistryCellphoneViewModel, cellphoneNumber)() }
     }
 }

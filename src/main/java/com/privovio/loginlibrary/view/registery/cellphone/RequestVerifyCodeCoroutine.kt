@@ -1,6 +1,6 @@
 package com.privovio.loginlibrary.view.registery.cellphone
 
-import result.VerifyCodeResult
+import app.result.Result as VerifyCodeResult
 
 /**
  * 要求發送驗證碼給輸入的手機號碼

@@ -9,7 +9,7 @@ import app.login.state.LoginInputState
  *
  * - 若發送成功，將結果存入 [RegistryEmailViewModel.verifyCodeRequestResult]
  * - 若發送失敗，根據錯誤類型進行處理：
- *   - [EmailFormatException]：代表信箱格式錯誤，將錯誤狀態更新為 [LoginInputState.Error]
+ *   - [EmailFormatException]：代表信箱格式錯誤，將錯誤狀態更新為 [LoginInputState.Empty]
  *   - 其他錯誤：將錯誤訊息通過 [EmailResult.Failure] 傳遞
  *
  * @property viewModel 包含驗證碼請求流程與 UI 狀態管理的 ViewModel
@@ -32,20 +32,20 @@ class RequestVerifyCodeContinuation(
         val result = viewModel.requestVerifyCodeUseCase(email = email)
         viewModel.loading.setValue(false)
         result.onSuccess { _ ->
-            viewModel.verifyCodeRequestResult.value = EmailResult.Success(
+            viewModel.verifyCodeRequestResult.setValue(EmailResult.Success(
                 email = email
-            )
+            ))
         }.onFailure {
             // A malformed email only sets error; nothing is posted to verifyCodeRequestResult, so
             // the request event does not fire for that case.
             when(it) {
                 is EmailFormatException -> {
-                    viewModel.error.value = LoginInputState.Error
+                    viewModel.error.value = LoginInputState.Empty
                 }
                 else -> {
-                    viewModel.verifyCodeRequestResult.value = EmailResult.Failure(
-                        error = it
-                    )
+                    viewModel.verifyCodeRequestResult.setValue(EmailResult.Failure(
+                        throwable = it
+                    ))
                 }
             }
         }

@@ -12,7 +12,8 @@ import com.privovio.loginlibrary.module.style.VisitRegisterStyleSetting
 import com.privovio.loginlibrary.module.variable.VisitBindUseParam
 import com.privovio.loginlibrary.view.visitbind.registery.BackPressCallback
 import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
-import loginclient.LoginTracker
+import app.di3.GsonQualifiers
+import com.privovio.backend2.base.model.setting.Setting
 import app.login.view.ActivityHost
 import app.login.view.LoginInputView
 import app.login.view.LoginStyleSettings
@@ -44,10 +45,10 @@ class VisitBindActivity : AppCompatActivity(), VisitBindView,
      * verify code view style
      */
     private val verifyCodeStyle: VerifyCodeStyleSetting
-        get() = useParam?.verifyCodeStyle ?: VerifyCodeStyleSetting.Builder().build()
+        get() = useParam?.verifyCodeStyleSetting ?: VerifyCodeStyleSetting.Builder().build()
 
     private val visitRegisterStyle: VisitRegisterStyleSetting
-        get() = useParam?.visitRegisterStyle ?: VisitRegisterStyleSetting.Builder().build()
+        get() = useParam?.visitRegisterStyleSetting ?: VisitRegisterStyleSetting.Builder().build()
 
     private var useParam: VisitBindUseParam? = null
 
@@ -91,8 +92,7 @@ class VisitBindActivity : AppCompatActivity(), VisitBindView,
         val param = bundle.getParcelable<VisitBindUseParam>(USE_PARAM_KEY)
         useParam = param
         param?.let {
-            val tracker = get<LoginTracker>()
-            val httpClient = tracker.httpClient
+            val httpClient = get<Setting>(GsonQualifiers.settingQualifier)
             httpClient.setAppId(it.appId)
         }
     }
@@ -106,7 +106,7 @@ class VisitBindActivity : AppCompatActivity(), VisitBindView,
     }
 
     override fun showRegistry(
-        inputViewInput: BackPressCallback
+        inputViewInput: BackPressCallback?
     ) {
         backPressHandler = inputViewInput
     }

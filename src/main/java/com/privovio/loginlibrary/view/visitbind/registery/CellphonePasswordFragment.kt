@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import com.privovio.godofwealth2.view.almanac.CallbackDispatcher2
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.manager.ServiceHolder
 import com.privovio.loginlibrary.module.style.VisitRegisterStyleSetting
@@ -21,18 +23,18 @@ import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import login.ApiAction
 import login.LoginError
 import login.binding.RegistryCellphonePasswordBinding
-import ui.applyStrokeColor
-import ui.createButtonBackground
-import ui.createButtonTextColors
-import ui.createColoredGradient
+import login.ui.applyStrokeColor
+import login.ui.createButtonBackground
+import login.ui.createButtonTextColors
+import login.ui.createColoredGradient
 import app.login.view.LoginStyleSettings
 import app.login.view.VisitBindView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import keyboard.hideKeyboard
-import toolbar.setupToolbar
+import util.hideKeyboard
+import util.KeyboardUtils.Companion.setupToolbar
 import validator.EmailValidator
-import tracker.LoginTracker
+import com.privovio.loginlibrary.util.LoginUiUtils.isValidPhone
 
 /**
  * 填寫電話號碼的密碼 Fragment
@@ -53,21 +55,21 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
     private val loginPreferences by loginPreferencesLazy
 
     private var countryCode: String? = null
-    private var cellphone: String? = null
+    internal var cellphone: String? = null
     private lateinit var styleSetting: VisitRegisterStyleSetting
 
-    override fun onSuccess(success: Boolean, error: LoginError?, action: ApiAction?) {
+    override fun onSuccess(success: Boolean, error: LoginError, action: ApiAction) {
 
     }
 
-    override fun onRetry(success: Boolean, error: LoginError?, action: ApiAction?) {
+    override fun onRetry(success: Boolean, error: LoginError, action: ApiAction) {
 
     }
 
     /**
      * Only these three errors close the flow. Any other error leaves the user on this screen.
      */
-    override fun onFailure(success: Boolean, error: LoginError?, action: ApiAction?) {
+    override fun onFailure(success: Boolean, error: LoginError, action: ApiAction) {
         when (error) {
             LoginError.BIND_FAILURE,
             LoginError.CELLPHONE_NOT_REGISTERED,
@@ -156,11 +158,11 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
             val title = getString(R.string.visit_bind_registry_cellphone_title)
             val ui = binding!!.toolbarInclude
             setupToolbar(
-                titleTextView = ui.toolbarTitleTextView,
-                activity = appCompatActivity,
-                toolbar = ui.toolbar,
-                title = title,
-                isEnableBackButton = true
+                ui.toolbarTitleTextView,
+                appCompatActivity,
+                ui.toolbar,
+                title,
+                true
             )
         }
 
@@ -215,8 +217,8 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
         ui.nextStepButton.setOnClickListener { submitPassword() }
 
         // Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
-        registryViewModel.failureState.observe(viewLifecycleOwner, handleFailure(this::onFailure))
-        registryViewModel.successState.observe(viewLifecycleOwner, handleSuccess(this::onSuccess))
+        registryViewModel.failureState.observe(viewLifecycleOwner, CallbackDispatcher2(this, 26))
+        registryViewModel.successState.observe(viewLifecycleOwner, ObserverDispatcher2(this, 28))
     }
 
     /**
@@ -241,12 +243,12 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
     /**
      * 退出整個流程
      */
-    private fun exitFlow() {
+    internal fun exitFlow() {
         // The back callback is disabled before onBackPressed so the press pops the screen instead
         // of opening the give-up dialog again.
         val visitBindView = (activity as? VisitBindView)
         val backPressCallback = visitBindView?.getInputView() as? BackPressCallback
-        backPressCallback?.isEnabled = false
+        backPressCallback?.enabled = false
         activity?.onBackPressed()
     }
 
@@ -281,7 +283,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
             cellphone?.let { cellphone ->
                 val password = ui.registryPasswordEditText.text.toString()
                 val passwordAgain = ui.registryPasswordAgainEditText.text.toString()
-                isValidate = LoginTracker.validate(cellphone)
+                isValidate = cellphone.isValidPhone()
                 val isPasswordValidate = EmailValidator.isValid(password)
                 val isPasswordAgainValidate = password == passwordAgain
                 if (!isPasswordValidate) {
@@ -305,7 +307,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
             // A missing country code or cellphone ends the submit silently, with no error shown.
             val countryCode = countryCode ?: return
             val cellphone = cellphone ?: return
-            registryViewModel.sendSubmitPassword(
+            registryViewModel.convertGuestBySms(
                 countryCode = countryCode,
                 cellphone = cellphone,
                 smsCode = arguments?.getString("argument_sms_code", "") ?: "",

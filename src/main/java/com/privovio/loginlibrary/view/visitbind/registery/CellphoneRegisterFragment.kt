@@ -14,6 +14,8 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.privovio.godofwealth2.view.almanac.AlmanacChangeObserver
+import com.privovio.godofwealth2.view.almanac.SwitchObserver
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.style.VisitRegisterStyleSetting
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
@@ -21,16 +23,16 @@ import com.privovio.loginlibrary.view.login.LoginEditorActionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.IconArrayAdapter
 import analytics.Analytics
-import appbar.DialogBuilder
+import util.KeyboardUtils
 import databinding.VisitBindFragmentRegistryCellphoneBinding
 import event.ClickEvent
-import extension.HideKeyBoard
+import util.hideKeyboard
 import extension.formatCellphoneNumber
 import login.ApiAction
 import login.LoginError
 import app.login.view.LoginStyleSettings
-import login.ui.ButtonDrawables
-import validation.LoginTracker
+import com.privovio.loginlibrary.util.LoginUiUtils
+import com.privovio.loginlibrary.util.LoginUiUtils.isValidPhone
 
 /**
  * 手機註冊 Fragment
@@ -49,7 +51,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
      * Non-null only between onCreateView and onDestroyView. Every binding!! outside that window
      * throws.
      */
-    private var binding: VisitBindFragmentRegistryCellphoneBinding? = null
+    internal var binding: VisitBindFragmentRegistryCellphoneBinding? = null
     private val viewModel: RegisterCellphoneViewModel by viewModel()
     private lateinit var styleSetting: VisitRegisterStyleSetting
 
@@ -67,7 +69,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
      */
     private fun applyTextStyle(view: View) {
         val context = requireContext()
-        ButtonDrawables.setTextStyle(
+        LoginUiUtils.setTextStyle(
             context = context,
             view = view as TextView,
             textSize = styleSetting.buttonTextSize,
@@ -93,7 +95,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
 
     override fun onClick(v: View?) {
         //記錄點擊事件
-        Analytics.sendEvent(
+        Analytics.track(
             ClickEvent("REG_VisitorPhoneNext_click")
         )
 
@@ -103,15 +105,15 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
 
         //還原邊框為預設狀態
         binding!!.cellphoneAccountEditTextBackgroundTextView.background =
-            ButtonDrawables.createShapeDrawable(
-                context = requireContext(),
-                backgroundRes = R.drawable.visit_bind_shape_edittext_normal_background,
-                solidColorRes = styleSetting.editTextBackgroundColor
+            LoginUiUtils.createTintedBackground(
+                requireContext(),
+                R.drawable.visit_bind_shape_edittext_normal_background,
+                styleSetting.editTextBackgroundColor
             )
         applyTextStyle(binding!!.cellphoneAccountEditTextBackgroundTextView)
         //手機格式錯誤
         val isFormatError =
-            if (!LoginTracker.isCellphoneValid(binding!!.registryCellphoneAccountEditText.text.toString())) {
+            if (!binding!!.registryCellphoneAccountEditText.text.toString().isValidPhone()) {
                 binding!!.cellphoneAccountErrorInfoTextView.visibility = View.VISIBLE
                 // mutate() keeps the colour and stroke changes on this view's drawable only, so
                 // other users of the same drawable resource are not recoloured.
@@ -142,12 +144,12 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
         // The keyboard is hidden and the request is sent only when the format check passed.
         if (isFormatError.not()) {
             //手機格式沒錯才發送註冊申請
-            activity?.HideKeyBoard()
+            activity?.hideKeyboard()
             val selectCountryCode = binding!!.cellphoneCountryCodeSpinner.selectedItem.toString()
             //只保留數字
             val phoneNumber = binding!!.registryCellphoneAccountEditText.text.toString()
                 .replace(Regex("\\D+"), "")
-            viewModel.prepareSignUp(
+            viewModel.nextStep(
                 selectCountryCode.removePrefix("+"),
                 phoneNumber
             ) //發送註冊請求
@@ -204,7 +206,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
         // Removed here and added again in onResume, so the field holds exactly one registration of
         // this watcher while the fragment is resumed.
         binding!!.registryCellphoneAccountEditText.removeTextChangedListener(this)
-        activity?.HideKeyBoard()
+        activity?.hideKeyboard()
         super.onPause()
     }
 
@@ -221,11 +223,11 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
         super.onResume()
     }
 
-    override fun onRetry(isRetry: Boolean, error: LoginError?, action: ApiAction?) {
+    override fun onRetry(isRetry: Boolean, error: LoginError, action: ApiAction) {
         /*no op*/
     }
 
-    override fun onSuccess(isSuccess: Boolean, raw: LoginError?, action: ApiAction?) {
+    override fun onSuccess(isSuccess: Boolean, raw: LoginError, action: ApiAction) {
         /*no op*/
     }
 
@@ -244,12 +246,12 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
         //configure status bar color
         (activity as? AppCompatActivity)?.let { nonNullActivity ->
             val title = getString(R.string.visit_bind_registry_title_text)
-            DialogBuilder.setupToolbar(
-                activity = nonNullActivity,
-                toolbar = binding!!.toolbarInclude.toolbar,
-                titileTextView = binding!!.toolbarInclude.toolbarTitleTextView,
-                title = title,
-                changeStatusBarColor = true
+            KeyboardUtils.setupToolbar(
+                binding!!.toolbarInclude.toolbarTitleTextView,
+                nonNullActivity,
+                binding!!.toolbarInclude.toolbar,
+                title,
+                true
             )
         }
 
@@ -257,7 +259,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
             // Falls back to the default style when the activity is not a LoginStyleSettings or
             // gives no setting. This must run before onClick, onItemSelected or applyTextStyle
             // read the lateinit field.
-            styleSetting = visitRegisterStyleSetting ?: VisitRegisterStyleSetting.Builder().build()
+            styleSetting = getVisitRegisterStyleSetting()
         } ?: run {
             styleSetting = VisitRegisterStyleSetting.Builder().build()
         }
@@ -346,16 +348,16 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
 
             binding!!.nextStepSendRequestButton.run {
                 //設定下一步按鈕背景 drawable 形狀和顏色
-                val background = ButtonDrawables.createButtonBackground(
-                    context = requireContext(),
-                    buttonColor = nextStepButtonColor
+                val background = LoginUiUtils.createButtonBackground(
+                    requireContext(),
+                    nextStepButtonColor
                 )
                 setBackground(background)
 
                 //設定按鈕上面文字顏色
-                val textColor = ButtonDrawables.createButtonTextColor(
-                    context = requireContext(),
-                    buttonColor = nextStepButtonColor
+                val textColor = LoginUiUtils.createButtonTextColor(
+                    requireContext(),
+                    nextStepButtonColor
                 )
                 setTextColor(textColor)
             }
@@ -368,7 +370,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
             requireContext().apply {
 
                 //記錄點擊事件
-                Analytics.sendEvent(
+                Analytics.track(
                     ClickEvent("REG_VisitorTerms_click")
                 )
 
@@ -380,7 +382,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
         binding!!.privacyLicenseTextTextView.setOnClickListener {
             requireContext().apply {
                 //記錄點擊事件
-                Analytics.sendEvent(
+                Analytics.track(
                     ClickEvent("REG_VisitorPrivacy_click")
                 )
                 getString(R.string.visit_bind_user_privacy_url).navigateToWeb(this)
@@ -426,21 +428,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
         }
 
         //註冊後發送一般登入請求,接收成功回復
-        viewModel.successState.observe(viewLifecycleOwner) { (result, error, action) ->
-            //Stop loading
-            viewModel.loadingState.setValue(false)
-            result.isSuccess(
-                success = {
-                    onSuccess(isSuccess = true, raw = error, action = action)
-
-                    //進入訪客綁定手機號碼認證頁面
-                    navigation.navigateToVisitBindBindCodeConfirm()
-                },
-                failure = {
-                    onSuccess(isSuccess = false, raw = error, action = action)
-                }
-            )
-        }
+        viewModel.successState.observe(viewLifecycleOwner, SwitchObserver(this, 20))
 
         viewModel.loadingState.observe(viewLifecycleOwner) { showLoading ->
             if (showLoading) {
@@ -451,16 +439,10 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
         }
 
         //登入失敗
-        viewModel.errorState.observe(viewLifecycleOwner) { (error, action) ->
-            onFailure(
-                isError = true,
-                raw = error,
-                action = action
-            )
-        }
+        viewModel.errorState.observe(viewLifecycleOwner, AlmanacChangeObserver(this, 16))
     }
 
-    override fun onFailure(isError: Boolean, raw: LoginError?, action: ApiAction?) {
+    override fun onFailure(isError: Boolean, raw: LoginError, action: ApiAction) {
         /*no op*/
     }
 

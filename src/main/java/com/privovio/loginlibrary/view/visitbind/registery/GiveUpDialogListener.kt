@@ -7,19 +7,19 @@ import app.login.view.VerifyResultCallback
 /**
  * Leaves the password page when the give-up dialog is confirmed.
  */
-class GiveUpDialogListener(
+internal class GiveUpDialogListener(
     private val fragment: CellphonePasswordFragment,
 ) : VerifyResultCallback {
 
-    override fun success(success: Boolean, loginError: LoginError?, action: ApiAction) {
+    override fun onSuccess(success: Boolean, loginError: LoginError, action: ApiAction) {
         // nothing happen
     }
 
-    override fun failed(success: Boolean, loginError: LoginError?, action: ApiAction) {
+    override fun onFailure(success: Boolean, loginError: LoginError, action: ApiAction) {
         // nothing happen
     }
 
-    override fun retry(success: Boolean, loginError: LoginError?, action: ApiAction) {
+    override fun onRetry(success: Boolean, loginError: LoginError, action: ApiAction) {
         fragment.exitFlow()
     }
 }

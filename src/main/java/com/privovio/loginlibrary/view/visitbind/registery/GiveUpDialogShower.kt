@@ -3,7 +3,7 @@ package com.privovio.loginlibrary.view.visitbind.registery
 import login.ApiAction
 import login.ErrorType
 import loginui.LoginDialogFragment
-import ui.hideKeyboard
+import util.hideKeyboard
 
 /**
  * To show give up dialog.

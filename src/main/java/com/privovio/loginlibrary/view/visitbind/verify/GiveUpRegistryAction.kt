@@ -1,6 +1,6 @@
 package com.privovio.loginlibrary.view.visitbind.verify
 
-import extensions.hideKeyboard
+import util.KeyboardUtils
 import login.ApiAction
 import login.ErrorType
 import loginui.LoginDialogFragment
@@ -15,13 +15,13 @@ internal class GiveUpRegistryAction(
     override fun invoke() {
         // The keyboard is hidden before the confirmation dialog appears.
         fragment.activity?.let { appCompatActivity ->
-            appCompatActivity.hideKeyboard()
+            KeyboardUtils.hideKeyboard(appCompatActivity)
         }
         val loginDialogFragment = LoginDialogFragment.DialogFactory.newInstance(
-            errorType = ErrorType.GIVE_UP_REGISTRY_VERIFY,
-            isNeedGaAnalytics = false,
+            type = ErrorType.GIVE_UP_REGISTRY_VERIFY,
+            isSuccess = false,
             apiAction = ApiAction.DEFAULT,
-            verifyResultCallback = VerifyFragmentCallback(fragment)
+            listener = VerifyFragmentCallback(fragment)
         )
         // parentFragmentManager throws once the fragment is detached, so the dialog is skipped in
         // that case.

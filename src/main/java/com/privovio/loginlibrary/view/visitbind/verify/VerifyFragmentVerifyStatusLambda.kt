@@ -2,7 +2,7 @@ package com.privovio.loginlibrary.view.visitbind.verify
 
 import app.login.view.ActivityHost
 import login2.VerifyData
-import validation.PatternHolder
+import util.KeyboardUtils
 
 /**
  * 認證身分處理
@@ -16,19 +16,19 @@ internal class VerifyFragmentVerifyStatusLambda(
      */
     override fun invoke(verifyData: VerifyData) {
         (fragment.activity as? ActivityHost)?.let { activityHost ->
-            PatternHolder.notifyHost(activityHost)
+            activityHost.getActivity()?.let { KeyboardUtils.hideKeyboard(it) }
         }
         val duration = verifyData.verifyCodeDuration
         val verifyCodeResendInterval = verifyData.verifyCodeResendInterval
         //切換狀態
         fragment.prepareAndShow(
-            verifyCodeInputTimeSecond = duration,
-            defaultVerifyCodeInputTime = duration,
-            defaultVerifyCodeResendIntervalTime = verifyCodeResendInterval,
+            verifyCodeDurationNum = duration,
+            verifyCodeDuration = duration,
+            resendInterval = verifyCodeResendInterval,
             countryCode = fragment.countryCode,
             cellphone = fragment.cellphone,
             password = fragment.password,
-            pageTitle = fragment.pageTitle
+            verifyPageTitle = fragment.pageTitle
         )
     }
 }

@@ -44,12 +44,12 @@ internal class VerifyViewModel(private val repository: BindCellphoneRepository, 
      */
     private val stateLiveData: SimpleTimestampedLiveData<ErrorType> by lazy(StateLiveDataFactory)
 
-    private val verifyPassedLiveData: SimpleTimestampedLiveData<Boolean> by lazy(PassedLiveDataFactory)
+    val verifyPassedLiveData: SimpleTimestampedLiveData<Boolean> by lazy(PassedLiveDataFactory)
 
     /**
      * 用來告訴外部驗證碼重新取得成功的livedata
      */
-    private val verifyDataLiveData: MutableLiveData<VerifyData> by lazy {
+    val verifyDataLiveData: MutableLiveData<VerifyData> by lazy {
         // Starts with the constructor's verifyData, so observers get a value before any resend
         // succeeds.
         MutableLiveData(verifyData)

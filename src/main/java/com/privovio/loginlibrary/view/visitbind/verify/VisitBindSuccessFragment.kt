@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.privovio.godofwealth2.view.almanac.tutorial.TutorialClickListener
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import login.binding.FragmentVerifyBinding
-import login.ui.ButtonDrawables
+import com.privovio.loginlibrary.util.LoginUiUtils
 import app.login.view.LoginStyleSettings
 import app.login.view.VisitBindView
-import ui.DialogBuilder
+import util.KeyboardUtils
 
 /**
  * 綁訪客成功Fragment
@@ -86,19 +87,19 @@ internal class VisitBindSuccessFragment : BaseLoginFragment() {
             //set up toolbar
             val toolbar = binding!!.toolbarInclude.toolbar
             val toolbarTitleTextView = binding!!.toolbarInclude.toolbarTitleTextView
-            DialogBuilder.setupToolbar(
-                titleTextView = toolbarTitleTextView,
-                appCompatActivity = appCompatActivity,
-                toolbar = toolbar,
-                name = safePageTitle,
-                isEnableBackPress = false
+            KeyboardUtils.setupToolbar(
+                toolbarTitleTextView,
+                appCompatActivity,
+                toolbar,
+                safePageTitle,
+                false
             )
         }
 
         (activity as? VisitBindView)?.clearInput()
         //set custom style
         val loginStyleSettings = activity as? LoginStyleSettings
-        val verifyCodeStyleSetting = loginStyleSettings?.verifyCodeStyleSetting
+        val verifyCodeStyleSetting = loginStyleSettings?.getVerifyCodeStyleSetting()
         // Custom styling applies only when a setting exists and useDefaultStyle is false;
         // otherwise the layout's own colours and image stay.
         verifyCodeStyleSetting?.takeUnless { it.useDefaultStyle }?.also { verifyCodeStyleSetting ->
@@ -115,7 +116,7 @@ internal class VisitBindSuccessFragment : BaseLoginFragment() {
                     verifyCodeStyleSetting.verifySuccessTextColor
                 )
             )
-            val drawable = ButtonDrawables.createButtonBackground(
+            val drawable = LoginUiUtils.createButtonBackground(
                 requireContext(),
                 verifyCodeStyleSetting.buttonStyle
             )
@@ -143,8 +144,7 @@ internal class VisitBindSuccessFragment : BaseLoginFragment() {
             binding!!.startButton.setTextColor(textColorStateList)
         }
         //註冊完成
-        binding!!.startButton.setOnClickListener {
-        }
+        binding!!.startButton.setOnClickListener(TutorialClickListener(this, 9))
     }
 
     companion object {

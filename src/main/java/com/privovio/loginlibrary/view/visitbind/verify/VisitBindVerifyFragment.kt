@@ -16,29 +16,30 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.navigation.NavOptions
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Observer
+import com.privovio.godofwealth2.view.almanac.AlmanacFieldObserver
+import com.privovio.godofwealth2.view.almanac.AlmanacObserver
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import com.privovio.loginlibrary.view.visitbind.base.SmsViewModel
-import com.privovio.loginlibrary.view.visitbind.registery.FragmentRegistry
+import com.privovio.loginlibrary.view.visitbind.registery.BackPressCallback
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import analytics.Analytics
 import login.binding.VisitBindVerifyBinding
-import events.ClickEvent
+import event.ClickEvent
 import login.ApiAction
 import login.ErrorType
 import login.LoginError
 import app.login.view.LoginStyleSettings
 import app.login.view.VisitBindView
-import styling.applyStrokeColor
-import styling.createButtonBackground
-import styling.createButtonTextColors
-import uiutil.hideKeyboard
+import login.ui.applyStrokeColor
+import login.ui.createButtonBackground
+import login.ui.createButtonTextColors
+import util.KeyboardUtils.Companion.hideKeyboard
 import login2.VerifyData
-import viewutil.setToolbarWithTitle
+import util.KeyboardUtils.Companion.setupToolbar
 
 class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
 
@@ -58,21 +59,21 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
         private val loginStyleSettings
             get() = activity as? LoginStyleSettings
 
-        private var binding: VisitBindVerifyBinding? = null
+        internal var binding: VisitBindVerifyBinding? = null
 
         private var verifyType: Int = 1
 
         private var verifyCodeDurationNum = -1
 
-        private var verifyCodeDuration = -1
+        internal var verifyCodeDuration = -1
 
-        private var resendInterval = -1
+        internal var resendInterval = -1
 
-        private var countryCode: String = String()
+        internal var countryCode: String = String()
 
-        private var cellphone: String = String()
+        internal var cellphone: String = String()
 
-        private var password = String()
+        internal var password = String()
 
         private var verifyCode: ErrorType? = null
 
@@ -109,6 +110,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                     ErrorType.OPERATION_OVERTIME, ErrorType.WRONG_VERIFY_CODE -> {
                         navigateBack()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -122,16 +124,17 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                     ErrorType.REQUESTED_VERIFY_CODE_IS_TOO_FREQUENT -> {
                         navigateBack()
                     }
+                    else -> Unit
                 }
             }
         }
 
-        private fun navigateBack(){
+        internal fun navigateBack(){
             val returnView = activity as? VisitBindView
             if (returnView != null){
                 // The registry installed in onResume is disabled before the back press below, so
                 // it is no longer active while the page is left.
-                val giveUpAction = returnView.inputView as? FragmentRegistry
+                val giveUpAction = returnView.getInputView() as? BackPressCallback
                     giveUpAction?.enabled = false
             }
             activity?.onBackPressed()
@@ -162,7 +165,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
             }
             val context = activity as? AppCompatActivity
             context?.let { appCompatActivity ->
-                setToolbarWithTitle(
+                setupToolbar(
                     binding!!.toolbarInclude.toolbarTitleTextView,
                     appCompatActivity,
                     binding!!.toolbarInclude.toolbar,
@@ -174,67 +177,15 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                 submitVerifyCode()
             }
 
-            viewModel.verifyPassedLiveData.observe(this.viewLifecycleOwner) {
-                // A missing sign-in token after a passed check is reported as PERMISSION_DENIED,
-                // and no navigation happens.
-                val map = VisitBindUserData.authentication.signInToken
-                if (map == null) {
-                    val errorType = ErrorType.PERMISSION_DENIED
-                    runApiActionOnUi(
-                        ApiAction.DEFAULT,
-                        errorType
-                    )
-                }
-                else if (pageTitle == CeresString.visitBindOtpPageTitle) {
-                    val bundle = Bundle()
-                    bundle.putString("CountryCode", countryCode)
-                    bundle.putString("PhoneNumber", cellphone)
-                    bundle.putString("Password", password)
-                    // The inclusive pop removes this page from the back stack, so back from the
-                    // complete page skips it.
-                    val options = NavOptions.Builder()
-                        .setPopUpTo(R.id.visitBindVerifyFragment, true)
-                        .build()
-                    findNavController().navigate(R.id.visitBindBindCompleteFragment, bundle, options)
-                }
-                else ((parentFragment as? VisitBindFragments)?.navigator as? VisitBindFragmentsNavigator)?.apply { navigateToNewPasswordFragment(countryCode, cellphone, map) }
-            }
-            viewModel.verifyDataLiveData.observe(this.viewLifecycleOwner) {action->
-                when(action) {
-                    is VerifyViewDataAction.NavigateBackAction -> {  }
-                    is VerifyViewDataAction.RefreshViewAction -> {  }
-                    is VerifyViewDataAction.VerificationFailedAction -> {
-
-                        // Clear the entered code before leaving the page
-                        binding!!.verifyCodeEditText.setText("")
-
-                        navigateBack()
-                    }
-
-                    VerifyViewDataAction.BindAction -> {
-
-                        (activity as? VisitBindView)?.processBindAction()
-                    }
-                }
-            }
-            viewModel.state.observe(this.viewLifecycleOwner) {
-                when (it) {
-                    is State.Loading -> {
-                        // Sending is blocked while a request is loading, which prevents double
-                        // submits.
-                        binding!!.sendRequestButton.isEnabled = false
-                    }
-                    is State.Done -> {
-                        binding!!.sendRequestButton.isEnabled = true
-                    }
-                }
-            }
+            viewModel.verifyPassedLiveData.observe(this.viewLifecycleOwner, AlmanacObserver(this, 21))
+            viewModel.verifyDataLiveData.observe(this.viewLifecycleOwner, Observer(VerifyFragmentVerifyStatusLambda(this)))
+            viewModel.state.observe(this.viewLifecycleOwner, AlmanacFieldObserver(this, 22))
             activityViewModel.smsCodeState.observe(this.viewLifecycleOwner) {
-                val code = it.data
+                val code = it
                 // An SMS code is filled in and sent only while the current flag is enabled, the
                 // result is OK and the code has at least 6 characters. A paused page or a missing
                 // countdown therefore never auto-submits.
-                if (resendFlag.enabled && it is Result.OK && !code.isNullOrEmpty() && code.length > 5) {
+                if (resendFlag.enabled && !code.isNullOrEmpty() && code.length > 5) {
                     binding!!.verifyCodeEditText.setText(code)
                     submitVerifyCode()
                 }
@@ -278,7 +229,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
             // Each resume rebuilds the views and restarts the countdown from zero.
             updateViews()
             if (!skipNavigation) {
-                val callback = FragmentRegistry(GiveUpRegistryAction(this))
+                val callback = BackPressCallback(GiveUpRegistryAction(this))
                 val returnView = activity as? VisitBindView
                 if (returnView != null){
                     returnView.showRegistry(callback)
@@ -325,7 +276,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
 
         @SuppressLint("ResourceAsColor")
         private fun updateViews() {
-            (activity as? LoginStyleSettings)?.verifyCodeStyleSetting?.let {
+            (activity as? LoginStyleSettings)?.getVerifyCodeStyleSetting()?.let {
                 if (!it.useDefaultStyle) {
                     binding!!.toolbarInclude.toolbarTitleTextView.setTextColor(
                         ContextCompat.getColor(
@@ -402,8 +353,8 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
             }
         }
 
-        private fun submitVerifyCode() {
-            Analytics.log(ClickEvent("REG_VisitorPhoneCertificate_click"))
+        internal fun submitVerifyCode() {
+            Analytics.track(ClickEvent("REG_VisitorPhoneCertificate_click"))
 
             // The code can no longer be used once its duration has run out
             if (verifyCodeDuration <= 0 ) {
@@ -415,7 +366,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                 // The country code is sent without its leading "+"
                 val internationalCode = countryCode.removePrefix("+")
                 val phone = cellphone
-                viewModel.verify(internationalCode, phone, code)
+                viewModel.verifyCode(internationalCode, phone, code)
             }
         }
 
@@ -423,10 +374,10 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
             val phoneCountryCode = countryCode
             val phone = cellphone
             // The request sends countryCode with any leading "+", unlike verify, which strips it.
-            viewModel.requestVerifyCode(phoneCountryCode, phone)
+            viewModel.reSendGetVerifyCode(phoneCountryCode, phone)
         }
 
-        private fun updateResendButton() {
+        internal fun updateResendButton() {
             // A positive interval means the user must still wait: plain text, no underline and
             // disabled. Zero or less shows the bold, underlined, enabled resend link.
             if (resendInterval > 0) {
@@ -438,7 +389,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                 binding!!.reSendVerifyCodeButton.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        this.loginStyleSettings?.verifyCodeStyleSetting?.reSendWaitingTextColor ?: R.color.visit_bind_reSend_verifyCode_waiting_textColor
+                        this.loginStyleSettings?.getVerifyCodeStyleSetting()?.reSendWaitingTextColor ?: R.color.visit_bind_reSend_verifyCode_waiting_textColor
                     )
                 )
                 binding!!.reSendVerifyCodeButton.isEnabled = false
@@ -451,7 +402,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                 binding!!.reSendVerifyCodeButton.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        this.loginStyleSettings?.verifyCodeStyleSetting?.reSendTextColor ?: R.color.visit_bind_reSend_verifyCode_textColor
+                        this.loginStyleSettings?.getVerifyCodeStyleSetting()?.reSendTextColor ?: R.color.visit_bind_reSend_verifyCode_textColor
                     )
                 )
                 binding!!.reSendVerifyCodeButton.isEnabled = true
