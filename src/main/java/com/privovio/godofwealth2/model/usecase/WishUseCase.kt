@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class WishUseCase(
-    private val application: Application,
+    val application: Application,
     private val appPreferences: SeekPreferences,
     val flowerPreferences: FlowerPreferences,
     val dataRepository: WishCountStore,

@@ -208,7 +208,7 @@ object UserLogger : KoinComponent {
      * Both are resolved on first use, so Koin must have them registered before the first dispatch,
      * not before this object is touched.
      */
-    private val firebaseLogger: Lazy<FirebaseAnalyticsWrapper> = inject()
+    val firebaseLogger: Lazy<FirebaseAnalyticsWrapper> = inject()
     private val eventLoggerHolder: Lazy<EventLoggerHolder> = inject()
 
 }

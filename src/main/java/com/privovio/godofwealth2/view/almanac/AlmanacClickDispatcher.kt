@@ -14,7 +14,7 @@ import analytics2.BuySuccessEventNames
 import analytics2.HowToLightUpNormalEventNames
 import analytics2.LogoutSuccessEventNames
 import analytics2.ScoreEventNames
-import clicklog.ClickEvent
+import event.ClickEvent
 import com.privovio.godofwealth2.ListenerAdapter
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.CallbackAdapter
@@ -25,11 +25,10 @@ import com.privovio.godofwealth2.respository.god.remote.GodRemoteMapper
 import com.privovio.godofwealth2.view.almanac.calendar.DayDetailDialog
 import com.privovio.godofwealth2.view.almanac.filter.FilterView
 import com.privovio.godofwealth2.view.almanac.search.SearchActivity
-import com.privovio.godofwealth2.view.billing.pay.CampaignDataLoader
 import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyActivity
 import com.privovio.godofwealth2.view.blessingceremony.CeremonyStep
 import com.privovio.godofwealth2.view.blessingceremony.incensestick.BCIncenseStickActivity
-import com.privovio.godofwealth2.view.blessingceremony.incensestick.LambdaAdapter
+import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.view.blessingceremony.seeksign.BCSeekSignActivity
 import com.privovio.godofwealth2.view.blessingceremony.wish.BCWishActivity
 import com.privovio.godofwealth2.view.blessingceremony.wish.BlessingWishDialog
@@ -41,7 +40,6 @@ import com.privovio.godofwealth2.view.lightup.edit.GodLampEditDialog
 import com.privovio.godofwealth2.view.lightup.edit.LampResponseToModel
 import com.privovio.godofwealth2.view.lightup.edit.LampResponseUnwrapper
 import com.privovio.godofwealth2.view.lightup.edit.LampResultPublisher
-import com.privovio.godofwealth2.view.setting.system.SetSoundEffectEnableTask
 import com.privovio.godofwealth2.view.setting.system.SystemActivity
 import com.privovio.godofwealth2.view.setting.system.SystemViewModel
 import com.privovio.godofwealth2.view.worship.flower.FlowerDialogFragment
@@ -64,11 +62,10 @@ import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragm
 import com.privovio.loginlibrary.view.web.WebFragment
 import com.google.firebase.auth.FirebaseAuth
 import app.ui.listener.DatePickerDialogFragment
-import dialog.ActionDialog
-import focus.CoroutineResultUtils
+import app.ui.click.ConfirmDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import keyboard.KeyboardUtils
+import util.KeyboardUtils
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import login.ApiAction
@@ -76,11 +73,10 @@ import login.ErrorType
 import login.LoginPage
 import login.LoginType
 import app.model.EarthlyBranch
-import pagelog.LoginPageEvent
-import popup.AnchoredPopup
+import tracking.LoginPageEvent
 import app.profile.model.AgeGroup
-import tracking.Analytics
-import validation.LampValidation
+import analytics.Analytics
+import lampresult.LampEditEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -95,8 +91,7 @@ class AlmanacClickDispatcher(
 
     override public fun onClick(v: View) {
         // Each kind casts owner to one fixed type, so a kind paired with a different owner fails
-        // with ClassCastException at the first cast. Any kind outside 0 to 13 falls to the last
-        // branch and is treated as an AnchoredPopup.
+        // with ClassCastException at the first cast. Any kind outside 0 to 13 does nothing.
         when (this.kind) {
             0 -> {
                 val almanacFragment = this.owner as com.privovio.godofwealth2.view.almanac.AlmanacFragment
@@ -104,13 +99,13 @@ class AlmanacClickDispatcher(
                 when (v.id) {
                     R.id.eventDetail -> {
                         try {
-                            val almanacDisplayItem = almanacFragment.getViewModel().getDayDetailLive().value
+                            val almanacDisplayItem = almanacFragment.almanacViewModel.dayDetailLive.value
                             if (almanacDisplayItem != null) {
                                 val string: String = almanacFragment.getString(R.string.suit_to_do) + " : " + almanacDisplayItem.lunarDateInChinese
 
                                 val string2: String = almanacFragment.getString(R.string.suitForList) + ":" + almanacDisplayItem.appropriateOfEvents + "\n" + almanacFragment.getString(R.string.tabooList) + ":" + almanacDisplayItem.avoidOfEvents
 
-                                val dateFormat = almanacFragment.getDateFormat().value as SimpleDateFormat
+                                val dateFormat = almanacFragment.fullDateFormat as SimpleDateFormat
                                 // A null parse result falls back to the current date. A
                                 // ParseException is not covered by the elvis and goes to the catch
                                 // below, which shows the error toast.
@@ -130,7 +125,7 @@ class AlmanacClickDispatcher(
                         // With no selected date the picker opens on today. Calendar fields 1, 2
                         // and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
                         val value: Calendar =
-                            almanacFragment.getViewModel().getSelectedDateLive().value ?: Calendar.getInstance()
+                            almanacFragment.almanacViewModel.selectedDateLive.value ?: Calendar.getInstance()
 
                         val childFragmentManager: androidx.fragment.app.FragmentManager = almanacFragment.getChildFragmentManager()
 
@@ -153,7 +148,7 @@ class AlmanacClickDispatcher(
                         val newInstance: DatePickerDialogFragment =
                             DatePickerDialogFragment::class.java.newInstance()
                         newInstance.setArguments(createArguments)
-                        newInstance.setOnDateSetListener(
+                        newInstance.onDateSetListener = (
                             com.privovio.godofwealth2.view.almanac.SelectedDateListener(almanacFragment)
                         )
                         // showNow commits the fragment at once, so a quick second click already
@@ -164,12 +159,12 @@ class AlmanacClickDispatcher(
                     R.id.textSearchFortune -> {
                         UserLogger.dispatchEvent(HowToLightUpNormalEventNames(1))
                         val viewModel: com.privovio.godofwealth2.view.almanac.AlmanacViewModel =
-                            almanacFragment.getViewModel()
+                            almanacFragment.almanacViewModel
                         // The hint is hidden in live data and also saved in preferences before the
                         // search screen opens, so it stays hidden on later visits.
-                        viewModel.showSearchHintEvent.setValue(false)
+                        viewModel.searchHintEvent.setValue(false)
                         val edit: android.content.SharedPreferences.Editor =
-                            viewModel.getPreferences().getSharedPreferences().edit()
+                            viewModel.preferences.prefs.edit()
                         edit.putBoolean("is_almanac_show_search_hint", false)
                         edit.apply()
                         almanacFragment.startActivity(
@@ -184,15 +179,15 @@ class AlmanacClickDispatcher(
                 val filterView = this.owner as FilterView
                 // The selection is cleared and the toggle text shown (0 is VISIBLE) before the
                 // callback gets the now-cleared item.
-                filterView.setCheckedItem("")
-                filterView.getFilterToggleTextView().setVisibility(0)
-                filterView.getOnChangeCallback().apply(filterView.getCheckedItem())
+                filterView.checkedItem = ""
+                filterView.filterToggleTextView.setVisibility(0)
+                filterView.onChangeCallback(filterView.checkedItem)
             }
             2 -> {
                 val blessingCeremonyActivity: BlessingCeremonyActivity =
                     this.owner as BlessingCeremonyActivity
 
-                val currentStep = blessingCeremonyActivity.getViewModel().getCurrentStep().getValue()
+                val currentStep = blessingCeremonyActivity.viewModel.step.value
 
                 // FirstStep and SecondStep are compared by equality, while ThirdStep is matched by
                 // type, so any ThirdStep instance opens the seek-sign screen. All three screens
@@ -217,12 +212,12 @@ class AlmanacClickDispatcher(
                     )
                     UserLogger.dispatchEvent(BuyClickWindowEventNames(2))
                 } else {
-                    AppLogger.d("Blessing Ceremony Current Step : ", blessingCeremonyActivity.getViewModel().getCurrentStep().getValue())
+                    AppLogger.d("Blessing Ceremony Current Step : " + blessingCeremonyActivity.viewModel.step.value)
                 }
             }
             3 -> {
                 val blessingWishDialog = this.owner as BlessingWishDialog
-                val dialogBlessingWishBinding = blessingWishDialog.getBinding()
+                val dialogBlessingWishBinding = blessingWishDialog.binding!!
                 // Each of the three labeled views fills its own preset wish, and any other clicked
                 // view fills the fourth preset.
                 if (v == dialogBlessingWishBinding.helperText) {
@@ -248,33 +243,33 @@ class AlmanacClickDispatcher(
                     }
                     R.id.cancel_button -> dialog.dismiss()
                     R.id.saveButton -> {
-                        val editViewModel = dialog.getEditViewModel()
-                        val lamp = editViewModel.getLamp()
+                        val editViewModel = dialog.editViewModel
+                        val lamp = editViewModel.lamp
                         // A name of zero length fails validation. A name made only of spaces has
                         // length above zero and passes this check.
-                        val isEmpty: Boolean = lamp.getName().length == 0
-                        val singleLiveEvent = editViewModel.getResultSource()
+                        val isEmpty: Boolean = lamp.name.length == 0
+                        val singleLiveEvent = editViewModel.resultSource
                         val isValid: Boolean
                         // The checks run in this order and only the first failure is posted, so a
                         // nameless lamp reports EmptyName even if its birthday or location is also
                         // missing.
                         if (isEmpty) {
-                            singleLiveEvent.setValue(LampValidation.EmptyName)
+                            singleLiveEvent.setValue(LampEditEvent.EmptyName)
                             isValid = false
-                        } else if (lamp.getBirthday().year == -1 || lamp.getBirthday().month == -1 || lamp.getBirthday().day == -1) {
-                            singleLiveEvent.setValue(LampValidation.InvalidBirthday)
+                        } else if (lamp.birthday.year == -1 || lamp.birthday.month == -1 || lamp.birthday.day == -1) {
+                            singleLiveEvent.setValue(LampEditEvent.InvalidBirthday)
                             isValid = false
-                        } else if (lamp.getTime().isUnknown()) {
-                            singleLiveEvent.setValue(LampValidation.UnknownTime)
+                        } else if (lamp.time.isUnknown()) {
+                            singleLiveEvent.setValue(LampEditEvent.UnknownTime)
                             isValid = false
-                        } else if (lamp.getCity().length != 0 && lamp.getArea().length != 0 && lamp.getAddress().length != 0) {
+                        } else if (lamp.city.length != 0 && lamp.area.length != 0 && lamp.address.length != 0) {
                             isValid = true
                         } else {
-                            singleLiveEvent.setValue(LampValidation.MissingLocation)
+                            singleLiveEvent.setValue(LampEditEvent.MissingLocation)
                             isValid = false
                         }
                         if (isValid) {
-                            val birthday: GodLamp.Birthday = lamp.getBirthday()
+                            val birthday: GodLamp.Birthday = lamp.birthday
                             val year2: Int = birthday.year
                             val year: Int = Calendar.getInstance().get(1)
                             val ageGroup: AgeGroup
@@ -297,49 +292,49 @@ class AlmanacClickDispatcher(
                             } else {
                                 ageGroup = AgeGroup.OTHERS
                             }
-                            UserLogger.instance.value.setUserProperty(
-                                ageGroup.getUserProperty().getKey() as String, ageGroup.getValue()
+                            UserLogger.firebaseLogger.value.setUserProperty(
+                                ageGroup.userProperty.key as String, ageGroup.value
                             )
-                            UserLogger.instance.value.setUserProperty("縣市", lamp.getCity())
+                            UserLogger.firebaseLogger.value.setUserProperty("縣市", lamp.city)
                             // The two map steps run on the io thread. doOnSubscribe and doFinally
                             // sit after observeOn, so the finally step and both subscribers run on
                             // the main thread.
-                            val disposable = editViewModel.getRepository().requestGodLamp(
-                                lamp.getName(), GodLamp.BirthdayFormatter.formatBirthday(
-                                    lamp.getBirthday(), "-",
+                            val disposable = editViewModel.repository.requestGodLamp(
+                                lamp.name, GodLamp.BirthdayFormatter.formatBirthday(
+                                    lamp.birthday, "-",
                                 )
                                 ,
-                                lamp.getTime().getHour(), lamp.getTime().getMinute(),
-                                lamp.getCity(), lamp.getArea(), lamp.getAddress()
+                                lamp.time.hour, lamp.time.minute,
+                                lamp.city, lamp.area, lamp.address
                             ).subscribeOn(Schedulers.io())
                                 .map(
                                     RxLambdaAdapter(
                                         4,
-                                        LampResponseUnwrapper
+                                        LampResponseUnwrapper as (Any?) -> Any?
                                     )
                                 )
                                 .map(
-                                    LambdaAdapter(
+                                    GodRemoteMapper(
                                         3,
-                                        LampResponseToModel(editViewModel)
+                                        LampResponseToModel(editViewModel) as (Any?) -> Any?
                                     )
                                 )
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(
                                     GodRemoteMapper(
                                         6,
-                                        DefaultStateSetter(editViewModel)
+                                        DefaultStateSetter(editViewModel) as (Any?) -> Any?
                                     )
                                 )
-                                .doFinally(
-                                    CampaignDataLoader(editViewModel)
-                                )
+                                .doFinally {
+                                    editViewModel.state.value = ViewState.Empty
+                                }
                                 .subscribe(
                                     ListenerAdapter(
                                         6,
                                         LampResultPublisher(
                                             editViewModel
-                                        )
+                                        ) as (Any?) -> Any?
                                     ), CallbackAdapter(7,
                                         ErrorHandler(
                                             editViewModel
@@ -348,11 +343,11 @@ class AlmanacClickDispatcher(
                                 )
                             // The subscription is kept in the view model's disposables so it can
                             // be disposed together with them.
-                            editViewModel.getDisposables().add(disposable)
+                            editViewModel.disposables.add(disposable)
                         }
                     }
                     R.id.lunarTimeTextView -> {
-                        val value2 = dialog.getEditViewModel().getTimeData().value
+                        val value2 = dialog.editViewModel.timeData.value
                         if (value2 != null) {
                             val context = dialog.getContext()
                             if (context != null) {
@@ -362,8 +357,8 @@ class AlmanacClickDispatcher(
                                     if (value2.isUnknown()) 23 else value2.hour)
                                 val builder = AlertDialog.Builder(context)
                                 builder.setSingleChoiceItems(R.array.lunar_hours,
-                                    fromHour.getPosition(), DialogClickListener(dialog, 0))
-                                dialog.setAlertDialog(builder.show())
+                                    fromHour.position, DialogClickListener(dialog, 0))
+                                dialog.alertDialog = builder.show()
                             }
                         }
                     }
@@ -372,15 +367,15 @@ class AlmanacClickDispatcher(
             5 -> {
                 val activity = this.owner as SystemActivity
 
-                val viewModel2: SystemViewModel = activity.getViewModel()
-                val checked = activity.getBinding().thirdSwitch.isChecked()
+                val viewModel2: SystemViewModel = activity.viewModel
+                val checked = activity.binding.online.isChecked()
                 // The switch state is read at click time and handed to the coroutine, so later
                 // toggles do not affect a run already launched.
-                viewModel2.viewModelScope.launch(block = SetSoundEffectEnableTask(viewModel2, checked))
+                viewModel2.setSoundEffectEnable(checked)
             }
             6 -> {
-                val actionDialog = this.owner as ActionDialog
-                val onConfirm = actionDialog.getOnConfirm()
+                val actionDialog = this.owner as ConfirmDialogFragment
+                val onConfirm = actionDialog.onConfirm
                 // The confirm callback is optional, and this handler never dismisses the dialog
                 // itself.
                 if (onConfirm != null) {
@@ -391,7 +386,7 @@ class AlmanacClickDispatcher(
                 val flowerDialogFragment: FlowerDialogFragment =
                     this.owner as FlowerDialogFragment
                 // The cancel callback runs before dismiss, while the fragment is still attached.
-                val onCancel = flowerDialogFragment.getOnCancel()
+                val onCancel = flowerDialogFragment.onCancel
                 if (onCancel != null) {
                     onCancel.invoke()
                 }
@@ -401,7 +396,7 @@ class AlmanacClickDispatcher(
                 val taskBoardActivity: TaskBoardActivity =
                     this.owner as TaskBoardActivity
                 UserLogger.dispatchEvent(ScoreEventNames(4))
-                taskBoardActivity.getFlowerLauncher().launch(
+                taskBoardActivity.presentFlowerLauncher.launch(
                     android.content.Intent(taskBoardActivity,
                         PresentFlowerActivity::class.java)
                 )
@@ -562,25 +557,7 @@ class AlmanacClickDispatcher(
                 val cellphoneRegisterFragment = this.owner as CellphoneRegisterFragment
                 val activity2 = cellphoneRegisterFragment.getActivity()
                 if (activity2 != null) {
-                    CoroutineResultUtils.clearFocus(activity2)
-                }
-            }
-            else -> {
-                val anchoredPopup = this.owner as AnchoredPopup
-                // The anchor may already be gone. Then the scroll listener removal is skipped and
-                // the popup is still dismissed.
-                val anchor: View? = anchoredPopup.getAnchorRef().get()
-                if (anchor != null) {
-                    val viewTreeObserver: android.view.ViewTreeObserver? = anchor.getViewTreeObserver()
-                    if (viewTreeObserver != null) {
-                        // The scroll listener is removed before dismissing, so it no longer fires
-                        // for this popup.
-                        viewTreeObserver.removeOnScrollChangedListener(anchoredPopup.getScrollListener())
-                    }
-                }
-                val popupWindow = anchoredPopup.getPopupWindow()
-                if (popupWindow != null) {
-                    popupWindow.dismiss()
+                    activity2.currentFocus?.clearFocus()
                 }
             }
         }

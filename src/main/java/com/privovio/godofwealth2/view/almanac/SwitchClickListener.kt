@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isVisible
-import androidx.fragment.app.u_2
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.privovio.godofwealth2.R
@@ -19,20 +18,20 @@ import com.privovio.godofwealth2.view.almanac.calendar.StatusTrackSwitch
 import com.privovio.godofwealth2.view.almanac.filter.FilterView
 import com.privovio.godofwealth2.view.billing.PromptDonateDialog
 import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyActivity
-import com.privovio.godofwealth2.view.blessingceremony.wish.WishInPlaceFragment
-import com.privovio.godofwealth2.view.blessingceremony.wish.WishSignInAction
-import com.privovio.godofwealth2.view.fortune.FortuneDonateDialog
+import com.privovio.godofwealth2.view.blessingceremony.wish.BlessingWishDialog
+import com.privovio.godofwealth2.view.blessingceremony.wish.AlertBuilderInit
+import com.privovio.godofwealth2.view.fortune.FortuneDialog
 import com.privovio.godofwealth2.view.fortune.daily.adapter.DailyFortuneFragment
-import com.privovio.godofwealth2.view.fortune.daily.adapter.DonateAction
-import com.privovio.godofwealth2.view.fortune.daily.adapter.ShareUnlockAction
+import com.privovio.godofwealth2.view.fortune.daily.adapter.OpenLightUpAction
+import com.privovio.godofwealth2.view.fortune.daily.adapter.ShowResultToastAction
 import com.privovio.godofwealth2.view.lightup.LightUpFragment
 import com.privovio.godofwealth2.view.setting.account.AccountActivity
-import com.privovio.godofwealth2.view.setting.account.DialogDismissListener
-import com.privovio.godofwealth2.view.setting.account.NicknameConfirmListener
-import com.privovio.godofwealth2.view.setting.account.NicknameTextWatcher
+import com.privovio.godofwealth2.view.setting.account.AccountClickListener
+import com.privovio.godofwealth2.view.setting.account.NicknameDialogListener
+import com.privovio.godofwealth2.view.setting.account.NicknameLimitWatcher
 import com.privovio.godofwealth2.view.setting.system.SystemActivity
-import com.privovio.godofwealth2.view.worship.flower.FlowerOfferDialog
-import com.privovio.godofwealth2.view.worship.incensestick.IncenseFeverFragment
+import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickDialogFragment
+import com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickActivity
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
 import com.privovio.loginlibrary.R as LoginR
@@ -43,31 +42,29 @@ import com.privovio.loginlibrary.view.registery.GuestSignInCompleteListener
 import com.privovio.loginlibrary.view.registery.RegistryEmailFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
 import com.privovio.loginlibrary.view.web.WebFragment
-import com.facebook.login.DeviceAuthDialog
-import com.google.android.material.search.SearchView
 import com.google.firebase.auth.FirebaseAuth
 import com.haibin.calendarview.CalendarView
 import app.account.AccountState
 import calendarlog.CalendarSwitchEvent
-import clicklog.ButtonClickEvent
-import clicklog.FilterClickEvent
-import clicklog.IncenseFeverEvent
-import clicklog.LogoutEvent
-import clicklog.ShareClickEvent
-import dialogs.createAlertDialog
-import keyboard.hideSoftInput
-import lightuplog.BlessingCardEvent
+import analytics2.BuyClickEventNames
+import analytics2.HowToLightUpVipEventNames
+import analytics2.LoginEnterEventNames
+import analytics2.LogoutSuccessEventNames
+import analytics2.ShareEventNames
+import org.jetbrains.anko.alert
+import util.KeyboardUtils
+import analytics.AnalyticsEvent
 import logging.AppLogger
-import loginanalytics.Analytics
-import loginclick.ClickEvent
+import analytics.Analytics
+import event.ClickEvent
 import login.ApiAction
 import login.ErrorType
 import login.LoginPage
 import login.LoginType
-import loginpage.LoginPageEvent
-import mail.sendEmail
+import tracking.LoginPageEvent
+import mail.EmailHelper
 import login.ui.ButtonDrawables
-import valueprop.ValuePropCommitDialog
+import app.ui.click.ConfirmDialogFragment
 
 /**
  * 統一處理點擊事件
@@ -79,8 +76,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // caseIndex picks the type that target is cast to, so the two must match or the cast
-        // throws ClassCastException. Any value outside 0..15 falls through to the last branch and
-        // is cast to SearchView.
+        // throws ClassCastException. Any value outside 0..14 does nothing.
         when (caseIndex) {
             BUTTON_ALMANAC_FRAGMENT -> {
                 val almanacFragment: AlmanacFragment = target as AlmanacFragment
@@ -91,12 +87,12 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         ).isChecked
                     ) {
                         UserLogger.dispatchEvent(CalendarSwitchEvent().apply {
-                            setParameter(CalendarSwitchEvent.Mode.MOON_TO_WEEK)
+                            addParamProvider(CalendarSwitchEvent.Mode.MOON_TO_WEEK)
                         })
                         setupCalendars()
                     } else {
                         UserLogger.dispatchEvent(CalendarSwitchEvent().apply {
-                            setParameter(CalendarSwitchEvent.Mode.WEEK_TO_MOON)
+                            addParamProvider(CalendarSwitchEvent.Mode.WEEK_TO_MOON)
                         })
                         // The frame is emptied before monthView is added, so it only ever holds
                         // one calendar view. Scrolling to the top keeps the newly shown month in
@@ -127,7 +123,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                 // isInEditMode is true only in the layout editor preview, so no click event is
                 // logged there. The toggle is still hidden and the options refreshed.
                 if (!filterView.isInEditMode) {
-                    UserLogger.dispatchEvent(FilterClickEvent(1))
+                    UserLogger.dispatchEvent(HowToLightUpVipEventNames(1))
                 }
                 filterView.filterToggleTextView.isVisible = false
                 filterView.refreshOptions()
@@ -137,29 +133,29 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                     target as BlessingCeremonyActivity
                 // Clearing the granted state here is what this button does; the click event is
                 // logged afterwards.
-                blessingCeremonyActivity.viewModel.updateGranted(false)
-                UserLogger.dispatchEvent(ButtonClickEvent(2))
+                blessingCeremonyActivity.viewModel.advanceStep(false)
+                UserLogger.dispatchEvent(BuyClickEventNames(2))
             }
             BUTTON_WISH_IN_PLACE_FRAGMENT -> {
-                val wishInPlaceFragment: WishInPlaceFragment =
-                    target as WishInPlaceFragment
+                val wishInPlaceFragment: BlessingWishDialog =
+                    target as BlessingWishDialog
                 wishInPlaceFragment.apply {
                     when (view) {
                         // A tap on the root layout only closes the keyboard.
-                        binding!!.rootConstraintLayout -> {
-                            binding!!.rootConstraintLayout.hideKeyboard()
+                        binding!!.form -> {
+                            binding!!.form.hideKeyboard()
                         }
                         binding!!.submitButton -> {
                             // Only LoggedOut and LoggedIn are handled. Signed-out users get a
-                            // prompt whose action is WishSignInAction, and signed-in users submit
+                            // prompt whose action is AlertBuilderInit, and signed-in users submit
                             // straight away.
                             when (viewModel.accountRepository.getAccountState()) {
                                 AccountState.LoggedOut -> {
                                     wishInPlaceFragment.requireActivity()
-                                        .createAlertDialog(
+                                        .alert(
                                             R.string.wish_board_in_place_sign_in_tip,
                                             null,
-                                            WishSignInAction(
+                                            AlertBuilderInit(
                                                 wishInPlaceFragment
                                             )
                                         )
@@ -173,7 +169,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                             // This empty-input tip is checked after the account branch, so it
                             // appears whenever the content is empty, whichever account state the
                             // branch above took.
-                            if (binding!!.contentEditText.text.isEmpty()) {
+                            if (binding!!.input.text.isEmpty()) {
                                 Toast.makeText(
                                     requireActivity(),
                                     R.string.wish_board_in_place_empty_input_tip,
@@ -183,8 +179,8 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         }
                         // The wish is requested before submitWish(false) runs, so this call order
                         // is kept from the submit path.
-                        binding!!.shareButton -> {
-                            UserLogger.dispatchEvent(ShareClickEvent(1))
+                        binding!!.icon -> {
+                            UserLogger.dispatchEvent(ShareEventNames(1))
                             wishInPlaceFragment.viewModel.requestWish()
                             wishInPlaceFragment.submitWish(false)
                         }
@@ -195,13 +191,13 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                 val dailyViewHolder: DailyFortuneFragment =
                     target as DailyFortuneFragment
                 when (view.id) {
-                    dailyViewHolder.binding!!.storyLockLayout.lockImageView.id,
-                    dailyViewHolder.binding!!.storyLockLayout.unlockTextView.id,
-                    dailyViewHolder.binding!!.luckLockLayout.lockImageView.id,
-                    dailyViewHolder.binding!!.adviceLockLayout.unlockTextView.id,
-                    dailyViewHolder.binding!!.adviceLockLayout.unlockButton.id -> {
+                    dailyViewHolder.binding.headerItem.infoIcon.id,
+                    dailyViewHolder.binding.headerItem.infoText.id,
+                    dailyViewHolder.binding.chartItem.infoIcon.id,
+                    dailyViewHolder.binding.summaryItem.infoText.id,
+                    dailyViewHolder.binding.summaryItem.infoIcon.id -> {
                         AppLogger.d("unlockClick")
-                        UserLogger.dispatchEvent(ShareClickEvent(2))
+                        UserLogger.dispatchEvent(ShareEventNames(2))
 
                         val fragmentManager = dailyViewHolder.parentFragmentManager
                         // The same tag is used to look up the open dialog and to show the new one,
@@ -210,7 +206,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         // 已有顯示中的對話框就不再開啟
                         fragmentManager.findFragmentByTag(tag)
                             ?.let {
-                                if (it is FortuneDonateDialog) {
+                                if (it is FortuneDialog) {
                                     if (it.dialog?.isShowing == true) {
                                         if (!it.isRemoving) {
                                             return
@@ -219,15 +215,15 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 }
                             }
 
-                        val runOnDonate: FortuneDonateDialog =
-                            FortuneDonateDialog::class.java.newInstance()
+                        val runOnDonate: FortuneDialog =
+                            FortuneDialog::class.java.newInstance()
                         // The dialog is made through its no-argument constructor with no
                         // arguments, so all of its inputs come from the two callbacks set below.
                         runOnDonate.arguments = null
-                        runOnDonate.onDonate = DonateAction(
+                        runOnDonate.onDonate = OpenLightUpAction(
                             runOnDonate
                         )
-                        runOnDonate.onShareUnlock = ShareUnlockAction(
+                        runOnDonate.onShareUnlock = ShowResultToastAction(
                             dailyViewHolder,
                             runOnDonate
                         )
@@ -248,21 +244,21 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                     target as LightUpFragment
                 when (view.id) {
                     R.id.image_view_blessing_card -> { // 密語查看
-                        UserLogger.dispatchEvent(BlessingCardEvent(4))
+                        UserLogger.dispatchEvent(AnalyticsEvent(4))
                         lightUpFragment.apply {
-                            when (lightUpViewModel.accountRepository.getAccountState()) {
+                            when (lightUpViewModel.useCase.accountState) {
                                 AccountState.LoggedOut -> {
                                     // The shown dialog is kept in the fragment's dialog field.
-                                    dialog = requireActivity().createAlertDialog(
+                                    dialog = requireActivity().alert(
                                         R.string.sign_in_tips,
                                         null,
                                         LightUpFragment.LightUpAlertBuilder(lightUpFragment)
-                                    ).show()
+                                    ).show() as android.app.AlertDialog
                                 }
 
                                 AccountState.LoggedIn -> {
                                     val isUser =
-                                        lightUpViewModel.accountRepository.isPaidMember()
+                                        lightUpViewModel.useCase.isAuthorized()
                                     if (isUser) {
                                         // Paid members go straight to the edit dialog. Other
                                         // signed-in users get the pay dialog, logged under
@@ -275,9 +271,9 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                                 val loadPageUrl =
                                                     it == "blessing_ceremony"
                                                 val logPage = if (loadPageUrl) {
-                                                    LogPage.BlessingCeremony.instance
+                                                    LogPage.BlessingCeremony
                                                 } else {
-                                                    LogPage.Light.instance
+                                                    LogPage.Light
                                                 }
                                                 showPayDialog(logPage)
                                             }
@@ -287,7 +283,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         }
                     }
                     R.id.view_edit_input -> { // 編輯訊息按壓
-                        UserLogger.dispatchEvent(ButtonClickEvent(4))
+                        UserLogger.dispatchEvent(BuyClickEventNames(4))
 
                         lightUpFragment.showEditLampDialog()
                     }
@@ -340,12 +336,12 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 // The watcher is attached before setText below, so it also runs
                                 // for the prefilled nickname and the tip matches the starting
                                 // text.
-                                val listener = NicknameTextWatcher(tip, accountActivity)
+                                val listener = NicknameLimitWatcher(tip, accountActivity)
                                 input.addTextChangedListener(
                                     listener
                                 )
                                 input.hint = accountActivity.getString(R.string.nickname_hint)
-                                input.setText(accountActivity.viewModel.nickname.value)
+                                input.setText(accountActivity.viewModel.nickName.value)
                                 // The cursor goes to the end of the prefilled nickname, for
                                 // example position 5 for a 5-character name, so typing appends
                                 // rather than inserting at the start.
@@ -355,11 +351,11 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 setView(view)
                                 setPositiveButton(
                                     R.string.button_confirm,
-                                    NicknameConfirmListener(accountActivity, input)
+                                    NicknameDialogListener(accountActivity, input)
                                 )
                                 setNegativeButton(
                                     R.string.button_cancel,
-                                    DialogDismissListener(0)
+                                    AccountClickListener(0)
                                 )
                                 show()
                             }
@@ -370,7 +366,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                 val systemActivity: SystemActivity =
                     target as SystemActivity
                 systemActivity.apply {
-                    UserLogger.dispatchEvent(LogoutEvent(0))
+                    UserLogger.dispatchEvent(LogoutSuccessEventNames(0))
                     viewModel.logout()
                     // The result code is set before finish so the caller receives 333 once this
                     // activity closes. The logout event is sent before viewModel.logout() runs.
@@ -379,17 +375,17 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                 }
             }
             BUTTON_VALUE_PROP_COMMIT -> {
-                val valuePropCommitDialog: ValuePropCommitDialog =
-                    target as ValuePropCommitDialog
+                val valuePropCommitDialog: ConfirmDialogFragment =
+                    target as ConfirmDialogFragment
                 valuePropCommitDialog.apply {
                     // A null action makes this click do nothing, and this dialog is not dismissed
                     // here.
-                    action?.invoke()
+                    onConfirm?.invoke()
                 }
             }
             BUTTON_BLESSING_CEREMONY_INCENSE_DIALOG -> {
-                val blessingCeremonyIncenseDialog: FlowerOfferDialog =
-                    target as FlowerOfferDialog
+                val blessingCeremonyIncenseDialog: IncenseStickDialogFragment =
+                    target as IncenseStickDialogFragment
                 blessingCeremonyIncenseDialog.apply {
                     // The dialog is dismissed even when onConfirm is null.
                     onConfirm?.invoke()
@@ -397,17 +393,17 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                 }
             }
             BUTTON_INSTRUCTION_ACTIVITY -> {
-                val instructionActivity: IncenseFeverFragment =
-                    target as IncenseFeverFragment
+                val instructionActivity: FeverDialogFragment =
+                    target as FeverDialogFragment
                 instructionActivity.apply {
-                    UserLogger.dispatchEvent(IncenseFeverEvent(6).apply {
-                        setParameter(source)
+                    UserLogger.dispatchEvent(LoginEnterEventNames(6).apply {
+                        addParamProvider(source)
                     })
                     // The email is read from resources; subject and body are passed as empty
                     // strings.
                     getString(R.string.customer_service_email)
                         .let { email ->
-                            requireActivity().sendEmail(email, "", "")
+                            EmailHelper.sendEmail(requireActivity(), email, "", "")
                         }
                 }
             }
@@ -415,7 +411,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                 val taskBoardActivity: TaskBoardActivity =
                     target as TaskBoardActivity
                 taskBoardActivity.apply {
-                    UserLogger.dispatchEvent(ShareClickEvent(4))
+                    UserLogger.dispatchEvent(ShareEventNames(4))
                     val intent = Intent(
                         taskBoardActivity,
                         IncenseStickActivity::class.java
@@ -426,17 +422,17 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         "page_tag",
                         "TaskBoardActivity"
                     )
-                    incenseLauncher.launch(intent)
+                    incenseStickLauncher.launch(intent)
                 }
             }
             BUTTON_LOGIN_FRAGMENT -> {
                 val loginFragment: LoginFragment =
                     target as LoginFragment
                 loginFragment.apply {
-                    Analytics.log(
+                    Analytics.track(
                         ClickEvent("ClickRegister")
                     )
-                    Analytics.log(
+                    Analytics.track(
                         LoginPageEvent("登入頁點擊註冊")
                     )
                     // The current login is reported as cancelled before the screen switches to
@@ -506,10 +502,10 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         // otherwise they only show the PRIVACY_NOT_CONFIRM error.
                         LoginR.id.fb_sign_in_constraintLayout -> {
                             if (binding!!.agreeCheckBox.isChecked) {
-                                Analytics.log(
+                                Analytics.track(
                                     ClickEvent("ClickFacebookRegister")
                                 )
-                                Analytics.log(
+                                Analytics.track(
                                     LoginPageEvent("註冊頁點擊FB註冊")
                                 )
                                 val loginActivity = activity as? LoginLibraryMainActivity
@@ -538,7 +534,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         }
                         LoginR.id.google_sign_in_constraintLayout -> {
                             if (binding!!.agreeCheckBox.isChecked) {
-                                Analytics.log(
+                                Analytics.track(
                                     ClickEvent("ClickGoogleRegister")
                                 )
                                 (activity as? LoginLibraryMainActivity)
@@ -563,7 +559,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         }
                         LoginR.id.guest_button -> {
                             if (binding!!.agreeCheckBox.isChecked) {
-                                Analytics.log(
+                                Analytics.track(
                                     ClickEvent("REG_VisitorEntrance_click")
                                 )
                                 val loginActivity = activity as? LoginLibraryMainActivity
@@ -626,18 +622,8 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                     target as VerifyCodeFragment
                 verifyCodeFragment.apply {
                     // This click only hides the soft keyboard and starts nothing else.
-                    requireActivity().hideSoftInput()
+                    KeyboardUtils.hideKeyboard(requireActivity())
                 }
-            }
-            BUTTON_DEVICE_AUTH -> {
-                val deviceAuth: DeviceAuthDialog =
-                    target as DeviceAuthDialog
-                deviceAuth.A()
-            }
-            else -> { // SearchView
-                val searchView: SearchView =
-                    target as SearchView
-                SearchView.g(searchView, view)
             }
         }
     }

@@ -15,16 +15,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.AccountState
-import activitynav.ActivityStarter
+import util.launchActivity
 import analytics2.BuyClickEventNames
 import analytics2.BuySuccessEventNames
 import analytics2.ShareEventNames
 import analytics2.ToggleState
 import app.net.errors.ServerException
 import apiresult.ApiResponse
-import com.android.billingclient.api.b1_2
-import com.bumptech.glide.Glide
-import com.privovio.godofwealth2.model.GlideRequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.notification.TargetType
 import com.privovio.godofwealth2.model.userlog.UserLogger
@@ -34,7 +33,7 @@ import com.privovio.godofwealth2.view.blessingceremony.wish.AutoScrollCoroutine
 import com.privovio.godofwealth2.view.blessingceremony.wish.BCWishActivity
 import com.privovio.godofwealth2.view.fortune.FortuneFragment
 import com.privovio.godofwealth2.view.fortune.daily.DailyFortuneFragment
-import com.privovio.godofwealth2.view.fortune.daily.adapter.DailyFortuneItemFragment
+import com.privovio.godofwealth2.view.fortune.daily.adapter.DailyFortuneFragment as DailyFortuneItemFragment
 import com.privovio.godofwealth2.view.forum.ForumFragment
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
 import com.privovio.godofwealth2.view.lightup.LightUpFragment
@@ -65,16 +64,15 @@ import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneV
 import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
 import app.ui.helper.dismissContentDialog
-import extensions.openCustomTab
+import app.ui.helper.openCustomTab
 import app.ui.helper.showContentDialog
 import app.fortune.model.FortuneUserData
 import fragmentnav.FragmentNavigator
-import imageoptions.ImageRequestOptions
 import inpututil.InputUtils
 import logging.AppLogger
 import app.login.view.ActivityHost
 import app.auth.error.PhoneFormatException
-import profile.UserProfile
+import profile.ProfileState
 import taskboardlog.TaskBoardEventNames
 import tracking.Analytics
 import trackingevents.ActionEvent
@@ -82,7 +80,7 @@ import trackingevents.ScreenEvent
 import trackingtypes.ActionType
 import trackingtypes.ScreenType
 import login2.VerifyData
-import wishlog.WishEditEventNames
+import analytics2.LoginEnterEventNames
 import java.net.UnknownHostException
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -126,10 +124,10 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 }
 
                 // _binding must be set while this runs, because !! throws if the view has gone.
-                val dateLayout = fragment._binding!!.toolbarBinding.dateLayout
+                val dateLayout = fragment.binding!!.toolbar.dateLayout
                 dateLayout.day.setTextColor(dateColor)
                 dateLayout.year.setTextColor(dateColor)
-                dateLayout.year.text = "$year年 ${LunarDate(weekday).text()}"
+                dateLayout.year.text = "${year}年 ${LunarDate(weekday).format()}"
                 // A trailing space is added only when both month and day have one digit. This
                 // makes the shortest text five characters, the same length as a one-digit and
                 // two-digit mix such as "3月17日".
@@ -157,7 +155,7 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 // element type is not needed here, the list is handed over as it is
                 @Suppress("UNCHECKED_CAST")
                 val list = value as List<Nothing>
-                val adapter = activity.wishAdapter
+                val adapter = activity.resultCallback
                 // The whole item list is replaced, so the full data-set change is reported rather
                 // than single items.
                 adapter.items = list
@@ -173,43 +171,43 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 activity.binding.marqueeList.adapter = adapter
                 // Auto-scrolling starts only after the adapter holds the items and is attached. It
                 // runs in lifecycleScope, so it ends with the activity's lifecycle.
-                b1_2.N(activity.lifecycleScope, null, 0, AutoScrollCoroutine(true, activity, null), 3)
+                activity.lifecycleScope.launch { AutoScrollCoroutine(true, activity).run() }
             }
             3 -> {
                 val fragment = target as FortuneFragment
                 val data = value as FortuneUserData
-                fragment._binding!!.inputOne.setText(data.name)
+                fragment.binding!!.nameEditText.setText(data.name)
                 val birthday: String
                 // Every "-" becomes "/", so "12-34" shows as "12/34". Text without "-" is shown
                 // unchanged.
                 if (data.birthday.contains("-")) {
                     birthday = data.birthday.replace("-", "/")
-                    fragment._binding!!.labelText.text = birthday
+                    fragment.binding!!.labelText.text = birthday
                 } else {
                     birthday = data.birthday
-                    fragment._binding!!.labelText.text = birthday
+                    fragment.binding!!.labelText.text = birthday
                 }
-                fragment._binding!!.inputTwo.setText(data.zodiac)
+                fragment.binding!!.zodiacContentEditText.setText(data.zodiac)
             }
             4 -> {
                 val fragment = target as DailyFortuneFragment
                 // A null text clears the label.
                 val text = value as String?
-                fragment._binding!!.contentText.text = text
+                fragment.binding!!.descriptionTextView.text = text
             }
             5 -> {
                 val fragment = target as DailyFortuneItemFragment
                 val isFirstOpen = value as Boolean
                 // The hint is only ever made visible here. False leaves its visibility as it was.
                 if (isFirstOpen) {
-                    fragment._binding!!.hintLayout.hinitConstraintlayout.visibility = View.VISIBLE
+                    fragment.binding.hintLayout.hinitConstraintlayout.visibility = View.VISIBLE
                 }
             }
             6 -> {
                 val fragment = target as ForumFragment
                 val hasNotification = value as Boolean
                 // The scrim is shown only while there is a notification.
-                fragment._binding!!.scrim.visibility = if (hasNotification) View.VISIBLE else View.GONE
+                fragment.binding.scrim.visibility = if (hasNotification) View.VISIBLE else View.GONE
             }
             7 -> {
                 val fragment = target as LightUpFragment
@@ -245,22 +243,22 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                     // before starting it.
                     TargetType.IncenseStickPage -> {
                         activity.mainViewModel.selectPage(Page.Worship)
-                        UserLogger.log(BuySuccessEventNames(6))
-                        ActivityStarter.start(activity, IncenseStickActivity::class.java)
+                        UserLogger.dispatchEvent(BuySuccessEventNames(6))
+                        activity.launchActivity(IncenseStickActivity::class.java)
                     }
                     TargetType.WishPage -> {
                         activity.mainViewModel.selectPage(Page.Worship)
-                        ActivityStarter.start(activity, WishActivity::class.java)
+                        activity.launchActivity(WishActivity::class.java)
                     }
                     TargetType.DivinationBlockPage -> {
                         activity.mainViewModel.selectPage(Page.Worship)
-                        UserLogger.log(ShareEventNames(5))
-                        ActivityStarter.start(activity, DivinationBlockActivity::class.java)
+                        UserLogger.dispatchEvent(ShareEventNames(5))
+                        activity.launchActivity(DivinationBlockActivity::class.java)
                     }
                     TargetType.SeekSignPage -> {
-                        UserLogger.log(BuyClickEventNames(7))
+                        UserLogger.dispatchEvent(BuyClickEventNames(7))
                         activity.mainViewModel.selectPage(Page.Worship)
-                        ActivityStarter.start(activity, SeekSignActivity::class.java)
+                        activity.launchActivity(SeekSignActivity::class.java)
                     }
                     TargetType.AlmanacPage -> {
                         activity.mainViewModel.selectPage(Page.Almanac)
@@ -276,20 +274,20 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                     }
                     TargetType.FlowerPage -> {
                         activity.mainViewModel.selectPage(Page.Worship)
-                        ActivityStarter.start(activity, PresentFlowerActivity::class.java)
+                        activity.launchActivity(PresentFlowerActivity::class.java)
                     }
                     TargetType.TaskBoardPage -> {
                         val event = TaskBoardEventNames()
-                        event.addParam(TaskBoardEventNames.Source.BROADCAST)
-                        UserLogger.log(event)
+                        event.addParamProvider(TaskBoardEventNames.Source.BROADCAST)
+                        UserLogger.dispatchEvent(event)
                         activity.mainViewModel.selectPage(Page.Worship)
-                        ActivityStarter.start(activity, TaskBoardActivity::class.java)
+                        activity.launchActivity(TaskBoardActivity::class.java)
                     }
                     is TargetType.WebView -> {
                         // WebView targets open in a custom tab, while Browser targets go to
                         // whatever app handles ACTION_VIEW.
                         val uri = Uri.parse(targetType.url)
-                        openCustomTab(activity, uri)
+                        activity.openCustomTab(uri)
                     }
                     is TargetType.Browser -> {
                         val url: String = targetType.url
@@ -306,14 +304,14 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                         // The flag from the intent that launched MainActivity is passed on, and it
                         // reads false when absent.
                         val fromDynamicLink = activity.intent.getBooleanExtra("is_from_dynamic_link", false)
-                        activity.startActivity(SingleArticleActivity.createIntent(targetType.postId, activity, fromDynamicLink, 1))
+                        activity.startActivity(SingleArticleActivity.IntentBuilder.createIntent(targetType.postId, activity, fromDynamicLink, 1))
                     }
                     TargetType.LotteryPage -> {
                         activity.mainViewModel.selectPage(Page.Worship)
-                        UserLogger.log(BuyClickEventNames(7))
+                        UserLogger.dispatchEvent(BuyClickEventNames(7))
                         // Unlike the other pages, the lottery is started for a result, with
                         // request code 0.
-                        ActivityStarter.startForResult(activity, LotteryActivity::class.java, 0)
+                        activity.startActivityForResult(Intent(activity, LotteryActivity::class.java), 0)
                     }
                     else -> {
                         activity.mainViewModel.selectPage(Page.Worship)
@@ -336,22 +334,22 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             }
             12 -> {
                 val fragment = target as HasLoginSettingFragment
-                val profile = value as UserProfile
+                val profile = value as ProfileState
                 // The picture is centre-cropped first, then the circle-crop options are applied.
-                val requestBuilder = (Glide.with(fragment) as GlideRequestManager).load(profile.pictureUrl)
-                    .centerCrop().apply(ImageRequestOptions.circleCrop())
+                val requestBuilder = GlideApp.with(fragment).load(profile.headImage)
+                    .centerCrop().apply(RequestOptions.circleCropTransform())
                 requestBuilder.into(fragment._binding!!.imageSeven)
 
-                fragment._binding!!.textSeven.text = profile.nickName
+                fragment._binding!!.textSeven.text = profile.nickname
 
-                val loginStateString = if (profile.isMember) {
+                val loginStateString = if (profile.isAuthrize) {
                     fragment.getString(2131951954)
                 } else {
                     fragment.getString(2131952290)
                 }
                 fragment._binding!!.textEight.text = loginStateString
 
-                val cellphoneTitleString = profile.cellphone + fragment.getString(2131951815)
+                val cellphoneTitleString = profile.donatedAmount.toString() + fragment.getString(2131951815)
                 fragment._binding!!.titleText.text = cellphoneTitleString
             }
             13 -> {
@@ -359,18 +357,18 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 val data = value as Boolean
                 // The switch mirrors the value, and every emission logs ON or OFF, including the
                 // first.
-                activity.binding.thirdSwitch.isChecked = data
+                activity.binding.online.isChecked = data
 
                 val toggleState = if (data) ToggleState.ON else ToggleState.OFF
                 val event = BuySuccessEventNames(1)
-                event.addParam(toggleState)
-                UserLogger.log(event)
+                event.addParamProvider(toggleState)
+                UserLogger.dispatchEvent(event)
             }
             14 -> {
                 val activity = target as DivinationBlockActivity
                 val valueDouble = value as Double
                 // View.rotation takes degrees as a Float, so the Double is narrowed.
-                activity.binding.imageEnd.rotation = valueDouble.toFloat()
+                activity.binding.iconEnd.rotation = valueDouble.toFloat()
             }
             15 -> {
                 val activity = target as SeekSignExplainActivity
@@ -391,9 +389,9 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                             // When not opened from a notification, the edit dialog shows only if
                             // no scroll is running and either loading has not reported true (null
                             // counts as not loading) or the account is logged out.
-                            if (!activity.viewModel.isScrolling &&
+                            if (!activity.viewModel.isHandled &&
                                 (activity.viewModel.isLoading.value != true ||
-                                        activity.viewModel.loginManager.currentState() is AccountState.LoggedOut)
+                                        activity.viewModel.loginManager.accountState is AccountState.LoggedOut)
                             ) {
                                 activity.showEditDialog()
                             }
@@ -404,15 +402,15 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                             }
                         }
 
-                        activity.binding.wishButton.visibility = View.VISIBLE
-                        activity.binding.wishCardImageView.visibility = View.GONE
-                        activity.binding.wishButton.setText(2131952164)
+                        activity.binding.actionButton.visibility = View.VISIBLE
+                        activity.binding.backdrop.visibility = View.GONE
+                        activity.binding.actionButton.setText(2131952164)
                     }
                     is WishViewModel.ViewState.GuestState -> {
                         val pushOpen = activity.intent?.extras?.getBoolean("is_come_from_notification") ?: false
                         // A guest opened from a notification sees the card content dialog unless a
                         // scroll is running.
-                        if (pushOpen && !activity.viewModel.isScrolling) {
+                        if (pushOpen && !activity.viewModel.isHandled) {
                             activity.showCardContentDialog()
                         }
                         // Unlike the member case, guests get the first-wish hint even when opened
@@ -421,8 +419,8 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                             activity.showDevotionHintDialog()
                         }
 
-                        activity.binding.wishButton.visibility = View.VISIBLE
-                        val wishCard = activity.binding.wishCardImageView
+                        activity.binding.actionButton.visibility = View.VISIBLE
+                        val wishCard = activity.binding.backdrop
                         wishCard.visibility = View.VISIBLE
                         // The card fades from alpha 0 to 1 over 300 ms. Clearing the listener
                         // drops any one left on the view's shared animator by an earlier
@@ -433,7 +431,7 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                                 .setDuration(300)
                                 .setListener(null)
                                 .start()
-                        activity.binding.wishButton.setText(2131952380)
+                        activity.binding.actionButton.setText(2131952380)
                     }
                     else -> {}
                 }
@@ -442,11 +440,11 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 val fragment = target as WishEditFragment
                 val event = value as WishEditViewModel.WishEditEvent?
                 if (event is WishEditViewModel.WishEditEvent.CloseEvent) {
-                    UserLogger.log(WishEditEventNames(9))
+                    UserLogger.dispatchEvent(LoginEnterEventNames(9))
                     val wishViewModel = fragment.sharedWishViewModel
                     // The order is fixed: log, start the reservation in the wish view model's
                     // scope, report true to the callback, and dismiss last.
-                    b1_2.N(wishViewModel.viewModelScope, null, 0, ReserveVotiveNotificationCoroutine(wishViewModel, null), 3)
+                    wishViewModel.viewModelScope.launch { ReserveVotiveNotificationCoroutine(wishViewModel).invokeSuspend() }
                     fragment.onResultCallback?.invoke(true)
                     fragment.dismiss()
                 }

@@ -19,8 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.seeksign.SeekSignResult
 import com.privovio.godofwealth2.model.notification.wish.VotiveBroadcastReceiver
-import com.privovio.godofwealth2.model.userlog.AppsFlyerEventLogger
-import com.privovio.godofwealth2.utils.PendingIntentUtils
+import com.privovio.godofwealth2.model.userlog.UserLogger
+import com.privovio.godofwealth2.utils.getPendingIntentFlags
 import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchHistoryViewModel
 import com.privovio.godofwealth2.view.almanac.search.SearchActivity
 import com.privovio.godofwealth2.view.almanac.search.AlmanacGroupFragment
@@ -50,19 +50,19 @@ import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneV
 import com.privovio.loginlibrary.view.login.LoginFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
-import compat.VibrationEffects
-import eventlog.SearchEvent
-import eventlog.SwitchEvent
+import android.os.VibrationEffect
+import event.SearchEvent
+import analytics2.BuyClickEventNames
 import analytics2.ToggleState
-import eventparam.SearchEventParam
-import keyboard.KeyboardUtils
+import util.KeyboardUtils
 import kotlinx.coroutines.launch
 import login.LoginState
 import app.net.errors.ServerException
 import app.fortune.model.FortuneState
-import util.LoadingDialogs
-import util.SystemServices
-import validation.InputFormatError
+import app.ui.helper.showMessageDialog
+import app.ui.helper.dismissMessageDialog
+import app.ui.helper.getAlarmManager
+import validation.ValidationResult
 import lampresult.LampEditEvent
 import velrovo.WishCompleteSuccessEvent
 import java.net.UnknownHostException
@@ -85,9 +85,9 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 // The search event is logged only for a non-empty keyword, but the list is
                 // refreshed on every change.
                 if (!keyword.isNullOrEmpty()) {
-                    val event = SearchEvent(1)
-                    event.addParameter(SearchEventParam.Keyword(keyword))
-                    AppsFlyerEventLogger.log(event)
+                    val event = SearchEvent()
+                    event.addParamProvider(SearchEvent.Keyword(keyword))
+                    UserLogger.dispatchEvent(event)
                 }
                 fragment.markAllSearchResults()
             }
@@ -118,7 +118,7 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 val newResult = t as SeekSignResult
                 // An empty result shows the hand prompt. A non-empty one swaps in the animation
                 // and a looping sound.
-                if (newResult.isEmpty()) {
+                if (newResult.isEmpty) {
                     fragment.binding!!.handImageView.visibility = View.VISIBLE
                     fragment.binding!!.titleTextView.visibility = View.VISIBLE
                     fragment.binding!!.seekSignLottieView.visibility = View.GONE
@@ -140,19 +140,15 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 val fragment = hostObject as FortuneFragment
                 // Here Address and Time raise no alert, unlike the lamp dialog at index 6. A null
                 // value also does nothing.
-                when (t as InputFormatError?) {
-                    InputFormatError.Name -> {
+                when (t as ValidationResult?) {
+                    ValidationResult.NameEmpty -> {
                         fragment.showAlert(fragment.getString(2131951959), null)
                     }
-                    InputFormatError.Birthday -> {
+                    ValidationResult.BirthdayEmpty -> {
                         fragment.showAlert(fragment.getString(2131951958), fragment.getString(2131951957))
                     }
-                    InputFormatError.Zodiac -> {
+                    ValidationResult.ZodiacEmpty -> {
                         fragment.showAlert(fragment.getString(2131951961), null)
-                    }
-                    InputFormatError.Address -> {
-                    }
-                    InputFormatError.Time -> {
                     }
                     else -> {
                     }
@@ -176,21 +172,21 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                         // On error the groups are hidden only when selectedIndex is 0. Index 1 or
                         // a null value shows them.
                         fragment.binding!!.progressBar.loadingGroup.visibility =
-                            if (fragment.viewModel.selectedIndex.value != 0) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.status.value != 0) View.VISIBLE else View.GONE
                         fragment.binding!!.shakeFailure.loadingGroup.visibility =
-                            if (fragment.viewModel.selectedIndex.value != 0) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.status.value != 0) View.VISIBLE else View.GONE
                         fragment.binding!!.compoundButtonFailure.loadingGroup.visibility =
-                            if (fragment.viewModel.selectedIndex.value != 0) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.status.value != 0) View.VISIBLE else View.GONE
                     }
                     is FortuneState.EmptyState -> {
                         // On empty the rule moves to index 1: 1 hides the groups, while 0 or null
                         // shows them.
                         fragment.binding!!.progressBar.loadingGroup.visibility =
-                            if (fragment.viewModel.selectedIndex.value != 1) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.status.value != 1) View.VISIBLE else View.GONE
                         fragment.binding!!.shakeFailure.loadingGroup.visibility =
-                            if (fragment.viewModel.selectedIndex.value != 1) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.status.value != 1) View.VISIBLE else View.GONE
                         fragment.binding!!.compoundButtonFailure.loadingGroup.visibility =
-                            if (fragment.viewModel.selectedIndex.value != 1) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.status.value != 1) View.VISIBLE else View.GONE
                     }
                     else -> {
                     }
@@ -232,10 +228,10 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                     transaction.commit()
                 }
                 when (step) {
-                    AlmanacTutorialViewModel.Step.FirstStep -> activity.replaceSecondaryFragment(AlmanacTutorialFragment.newInstance(R.layout.fragment_almanac_tutorial1))
-                    AlmanacTutorialViewModel.Step.SecondStep -> activity.replaceSecondaryFragment(AlmanacTutorialFragment.newInstance(R.layout.fragment_almanac_tutorial2))
-                    AlmanacTutorialViewModel.Step.ThirdStep -> activity.replaceSecondaryFragment(AlmanacTutorialFragment.newInstance(R.layout.fragment_almanac_tutorial3))
-                    AlmanacTutorialViewModel.Step.ForthStep -> activity.replaceSecondaryFragment(AlmanacTutorialFragment.newInstance(R.layout.fragment_almanac_tutorial4))
+                    AlmanacTutorialViewModel.Step.STEP1 -> activity.replaceSecondaryFragment(AlmanacTutorialFragment.newInstance(R.layout.fragment_almanac_tutorial1))
+                    AlmanacTutorialViewModel.Step.STEP2 -> activity.replaceSecondaryFragment(AlmanacTutorialFragment.newInstance(R.layout.fragment_almanac_tutorial2))
+                    AlmanacTutorialViewModel.Step.STEP3 -> activity.replaceSecondaryFragment(AlmanacTutorialFragment.newInstance(R.layout.fragment_almanac_tutorial3))
+                    AlmanacTutorialViewModel.Step.STEP4 -> activity.replaceSecondaryFragment(AlmanacTutorialFragment.newInstance(R.layout.fragment_almanac_tutorial4))
                     else -> {
                     }
                 }
@@ -246,19 +242,19 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
 
                 if (accountState == AccountState.LoggedIn) {
                     // A null list counts as empty and shows the no-notification layout.
-                    if (fragment.viewModel.noticeList.value.isNullOrEmpty()) {
-                        fragment.binding!!.visitorModeCardView.visibility = View.GONE
-                        fragment.binding!!.forumContentRecyclerView.visibility = View.GONE
-                        fragment.binding!!.noNotificationConstrainLayout.visibility = View.VISIBLE
+                    if (fragment.viewModel.forumMessageItems.value.isNullOrEmpty()) {
+                        fragment.binding!!.card.visibility = View.GONE
+                        fragment.binding!!.list.visibility = View.GONE
+                        fragment.binding!!.container.visibility = View.VISIBLE
                     } else {
-                        fragment.binding!!.forumContentRecyclerView.visibility = View.VISIBLE
-                        fragment.binding!!.visitorModeCardView.visibility = View.GONE
-                        fragment.binding!!.noNotificationConstrainLayout.visibility = View.GONE
+                        fragment.binding!!.list.visibility = View.VISIBLE
+                        fragment.binding!!.card.visibility = View.GONE
+                        fragment.binding!!.container.visibility = View.GONE
                     }
                 } else {
-                    fragment.binding!!.forumContentRecyclerView.visibility = View.GONE
-                    fragment.binding!!.noNotificationConstrainLayout.visibility = View.GONE
-                    fragment.binding!!.visitorModeCardView.visibility = View.VISIBLE
+                    fragment.binding!!.list.visibility = View.GONE
+                    fragment.binding!!.container.visibility = View.GONE
+                    fragment.binding!!.card.visibility = View.VISIBLE
                 }
             }
             9 -> {
@@ -266,21 +262,21 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 // The value must be non-null; a null Boolean makes this cast throw.
                 val isLoading = t as Boolean
                 if (isLoading) {
-                    LoadingDialogs.show(activity, true, activity.getString(R.string.handling))
+                    activity.showMessageDialog(true, activity.getString(R.string.handling))
                 } else {
-                    LoadingDialogs.dismiss(activity)
+                    activity.dismissMessageDialog()
                 }
             }
             10 -> {
                 val activity = hostObject as SystemActivity
                 val newValue = t as Boolean
-                activity.binding.switchButton.isChecked = newValue
+                activity.binding.sensor.isChecked = newValue
                 val state = if (newValue) ToggleState.ON else ToggleState.OFF
                 // The event is logged on every change, with ON or OFF matching the value just
                 // applied to the switch.
-                val event = SwitchEvent(1)
-                event.addParameter(state)
-                AppsFlyerEventLogger.log(event)
+                val event = BuyClickEventNames(1)
+                event.addParamProvider(state)
+                UserLogger.dispatchEvent(event)
             }
             11 -> {
                 val activity = hostObject as DivinationBlockActivity
@@ -289,7 +285,7 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 if (isGoodLocation) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                     if (Build.VERSION.SDK_INT >= 26) {
-                        vibrator?.vibrate(VibrationEffects.oneShot(1000L))
+                        vibrator?.vibrate(VibrationEffect.createOneShot(1000L, VibrationEffect.DEFAULT_AMPLITUDE))
                     } else {
                         vibrator?.vibrate(1000L)
                     }
@@ -311,7 +307,7 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 val activity = hostObject as SeekSignExplainActivity
                 // A null title clears the text.
                 val title = t as String?
-                activity.binding.content.title.text = title
+                activity.binding.title.text = title
             }
             14 -> {
                 val activity = hostObject as WishActivity
@@ -323,18 +319,18 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                         activity.intent?.extras?.getBoolean("is_come_from_notification") ?: false
                     if (isComeFromNotification) {
                         val event = WishCompleteSuccessEvent()
-                        event.addParameter(WishCompleteSuccessEvent.WishCompleteSuccessSource.BROADCAST)
-                        AppsFlyerEventLogger.log(event)
+                        event.addParamProvider(WishCompleteSuccessEvent.WishCompleteSuccessSource.BROADCAST)
+                        UserLogger.dispatchEvent(event)
                     } else {
                         val event = WishCompleteSuccessEvent()
-                        event.addParameter(WishCompleteSuccessEvent.WishCompleteSuccessSource.WISH)
-                        AppsFlyerEventLogger.log(event)
+                        event.addParamProvider(WishCompleteSuccessEvent.WishCompleteSuccessSource.WISH)
+                        UserLogger.dispatchEvent(event)
                     }
 
                     activity.viewModel.onWishCompleted()
 
                     val viewModel = activity.viewModel
-                    viewModel.isScrolling = true
+                    viewModel.isHandled = true
                     // Cancel the pending votive reminder and its notification.
                     val application = viewModel.configUseCase.application
                     val votiveIntent = Intent(application, VotiveBroadcastReceiver::class.java)
@@ -345,14 +341,14 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                     // reminder was scheduled.
                     val broadcast = PendingIntent.getBroadcast(
                         application, 101, votiveIntent,
-                        PendingIntentUtils.defaultFlags()
+                        getPendingIntentFlags()
                     )
-                    SystemServices.alarmManager(application).cancel(broadcast)
+                    application.getAlarmManager().cancel(broadcast)
                     (application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(101)
 
                     // The LightUpDialog is offered only to users without a purchase, and only
                     // after the success event has been logged and the reminder cancelled.
-                    if (!activity.viewModel.billingRepository.isPurchased()) {
+                    if (!state.isPaid) {
                         val supportFragmentManager = activity.supportFragmentManager
                         // This tag must match the one given to showNow below, so that a later
                         // Success emission finds the dialog already added.

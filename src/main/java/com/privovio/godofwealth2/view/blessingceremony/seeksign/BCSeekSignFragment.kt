@@ -58,7 +58,7 @@ class BCSeekSignFragment : Fragment(), ExitGuard {
    * Set in onCreateView and cleared in onDestroyView; every binding!! here is only valid between
    * those two calls.
    */
-  private var binding: MainScreenBinding? = null
+  var binding: MainScreenBinding? = null
 
   /**
    * 搖晃時觸發求籤
@@ -101,15 +101,15 @@ class BCSeekSignFragment : Fragment(), ExitGuard {
     )
     viewModel.loading.observe(
         viewLifecycleOwner,
-        SwitchingChangeObserver(this, 1)
+        SwitchObserver(this, 1)
     )
     viewModel.lastSignResult.observe(
         viewLifecycleOwner,
-        AlmanacChangeObserver(this, 2)
+        SwitchingChangeObserver(this, 2)
     )
     viewModel.lightUp.observe(
         viewLifecycleOwner,
-        SwitchObserver(this, 2)
+        AlmanacChangeObserver(this, 2)
     )
   }
 

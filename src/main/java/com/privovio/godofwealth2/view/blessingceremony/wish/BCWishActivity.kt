@@ -48,7 +48,7 @@ class BCWishActivity : AppCompatActivity(), OnItemClickListener {
             wishDialog.showNow(fragmentManager, "a")
         }
 
-        viewModel.wishes.observe(this, SwitchObserver(this, 6))
+        viewModel.wishes.observe(this, SwitchObserver(this, 2))
 
         viewModel.selectedIndex.observe(this, ObserverDispatcher3(this, 2))
     }

@@ -26,7 +26,7 @@ class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
     /**
      * Created on first access and reused when the view is recreated.
      */
-    private val adapter = lazy {
+    val adapter = lazy {
         ForumNoticeAdapter(this)
     }
 

@@ -56,9 +56,9 @@ class AccountActivity : BaseActivity() {
 
         viewModel.contactEmail.observe(this, ObserverDispatcher3(this, 11))
 
-        viewModel.loading.observe(this, SwitchObserver(this, 9))
+        viewModel.loading.observe(this, SwitchingChangeObserver(this, 9))
 
-        viewModel.uiState.observe(this, SwitchingChangeObserver(this, 7))
+        viewModel.uiState.observe(this, AlmanacChangeObserver(this, 7))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -18,7 +18,7 @@ class FeverDialogFragment: DialogFragment() {
     private var binding: FrameButtonsBinding? = null
 
     private var feverType: FeverType = FeverType.LightUp
-    private var source: IncenseSource = IncenseSource.INCENSE
+    var source: IncenseSource = IncenseSource.INCENSE
 
     var onFinished: (() -> Unit)? = null
 

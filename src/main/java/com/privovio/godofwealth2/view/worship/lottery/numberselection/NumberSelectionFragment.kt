@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NumberSelectionFragment : Fragment(),
     ValueListener {
 
-    private var binding: ButtonListBinding? = null
+    var binding: ButtonListBinding? = null
     /**
      * Created together with the fragment, before any view exists; taps come back through
      * onValueChanged.
