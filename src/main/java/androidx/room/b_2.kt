@@ -24,10 +24,10 @@ class b_2(val target: Any, val kind: Int) : Runnable {
                 }
             }
             // A null binding makes this a no-op.
-            5 -> (target as LoginFragment).binding?.header?.root?.let {
+            5 -> (target as LoginFragment).binding?.customTopLayoutInclude?.root?.let {
                 it.visibility = View.GONE
             }
-            6 -> (target as RegistryCellphoneFragment).binding?.header?.root?.let {
+            6 -> (target as RegistryCellphoneFragment).binding?.headerInclude?.root?.let {
                 it.visibility = View.GONE
             }
         }
