@@ -16,7 +16,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.privovio.godofwealth2.R
-import com.privovio.godofwealth2.model.GlideRequestManager
+import com.privovio.godofwealth2.model.GlideApp
+import com.privovio.godofwealth2.view.launch.BlessingCeremonyRedirect
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.view.almanac.search.AlmanacGroupFragment
 import com.privovio.godofwealth2.view.almanac.search.ResultFragment
@@ -76,14 +77,14 @@ class AlmanacObserver(val owner: Any, val kind: Int) :
                 val fragment = owner as ResultFragment
                 val calendar = t as Calendar
                 // binding is force-unwrapped, so a value delivered while the view is gone throws.
-                fragment.binding!!.includeDate.date.text =
-                    fragment.dateFormatLazy.value.format(calendar.time)
+                fragment.binding.headerInclude.down.text =
+                    fragment.dateFormat.format(calendar.time)
             }
             2 -> {
                 val fragment = owner as AlmanacGroupFragment
                 val calendar = t as Calendar
-                fragment.binding!!.includeDate.date.text =
-                    fragment.dateFormatLazy.value.format(calendar.time)
+                fragment.binding.status.up.text =
+                    fragment.dateFormat.format(calendar.time)
             }
             3 -> {
                 val fragment = owner as PayDialogFragment
@@ -96,20 +97,20 @@ class AlmanacObserver(val owner: Any, val kind: Int) :
                 // The remote avatar is used only when the user is logged in and the URL is
                 // non-empty. Otherwise the bundled placeholder is shown, without the circle crop.
                 if (userPreferences.accountState is AccountState.LoggedIn && imageUrl.isNotEmpty()) {
-                    (Glide.with(fragment) as GlideRequestManager)
+                    GlideApp.with(fragment)
                         .load(imageUrl)
                         .circleCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(fragment.binding!!.rightIcon)
+                        .into(fragment.binding!!.headImageView)
                 } else {
-                    (Glide.with(fragment) as GlideRequestManager)
-                        .load(R.drawable.old_group)
+                    GlideApp.with(fragment)
+                        .load(R.drawable.default_member_head)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(fragment.binding!!.rightIcon)
+                        .into(fragment.binding!!.headImageView)
                 }
             }
             5 -> {
@@ -117,59 +118,59 @@ class AlmanacObserver(val owner: Any, val kind: Int) :
                 val userPreferences = t as UserPreferences
                 val imageUrl = userPreferences.headImage
                 if (userPreferences.accountState is AccountState.LoggedIn && imageUrl.isNotEmpty()) {
-                    (Glide.with(fragment) as GlideRequestManager)
+                    GlideApp.with(fragment)
                         .load(imageUrl)
                         .circleCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(fragment.binding!!.daughter)
+                        .into(fragment.binding!!.headImageView)
                 } else {
-                    (Glide.with(fragment) as GlideRequestManager)
-                        .load(R.drawable.old_group)
+                    GlideApp.with(fragment)
+                        .load(R.drawable.default_member_head)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(fragment.binding!!.daughter)
+                        .into(fragment.binding!!.headImageView)
                 }
             }
             6 -> {
                 val fragment = owner as EntireForumFragment
                 val boolean = t as Boolean
-                fragment.adapter.cachedFlag = boolean
+                fragment.headerAdapter.cachedFlag = boolean
             }
             7 -> {
                 val fragment = owner as PersonalForumFragment
                 @Suppress("UNCHECKED_CAST")
                 val articles = t as List<Nothing>
-                fragment.adapter.value.submitList(articles.toList())
+                fragment.adapter.submitList(articles.toList())
                 // Each submit gets a new list instance from toList(), so the adapter diffs it
                 // rather than ignoring a reused list. The callback sets the empty hint again once
                 // the list is committed.
-                fragment.adapter.value.submitList(articles.toList()) {
+                fragment.adapter.submitList(articles.toList()) {
                     if (articles.isEmpty()) {
-                        fragment.binding!!.emptyArticleHintConstraintLayout.isVisible = true
-                        fragment.binding!!.mineArticleRecyclerView.isGone = true
+                        fragment.binding!!.content.isVisible = true
+                        fragment.binding!!.list.isGone = true
                     } else {
-                        fragment.binding!!.emptyArticleHintConstraintLayout.isGone = true
-                        fragment.binding!!.mineArticleRecyclerView.isVisible = true
+                        fragment.binding!!.content.isGone = true
+                        fragment.binding!!.list.isVisible = true
                     }
                 }
                 // Visibility is also set right away, so the hint matches the data before the
                 // asynchronous diff finishes.
                 if (articles.isEmpty()) {
-                    fragment.binding!!.emptyArticleHintConstraintLayout.isVisible = true
-                    fragment.binding!!.mineArticleRecyclerView.isGone = true
+                    fragment.binding!!.content.isVisible = true
+                    fragment.binding!!.list.isGone = true
                 } else {
-                    fragment.binding!!.mineArticleRecyclerView.isVisible = true
-                    fragment.binding!!.emptyArticleHintConstraintLayout.isGone = true
+                    fragment.binding!!.list.isVisible = true
+                    fragment.binding!!.content.isGone = true
                 }
             }
             8 -> {
                 val activity = owner as SingleArticleActivity
                 @Suppress("UNCHECKED_CAST")
                 val list = t as List<Nothing>?
-                activity.adapter.apply {
+                activity.commentAdapter.apply {
                     // A null list and an empty list both clear the adapter with emptyList().
                     if ((list == null || list.isEmpty()).not()) {
                         submitList(list?.toList())
@@ -186,7 +187,7 @@ class AlmanacObserver(val owner: Any, val kind: Int) :
                     // blessingCeremonyRedirect runs in lifecycleScope, so it is cancelled if the
                     // activity is destroyed first.
                     activity.lifecycleScope.launch {
-                        activity.blessingCeremonyRedirect()
+                        BlessingCeremonyRedirect(activity)()
                     }
                 }
             }
@@ -198,10 +199,10 @@ class AlmanacObserver(val owner: Any, val kind: Int) :
                 val activity = owner as NotificationActivity
                 val bool = t as Boolean
                 val badgeView =
-                    activity.binding.tabLayout.getTabAt(1)?.customView?.findViewById<View>(R.id.badge_view)
+                    activity.binding.three.getTabAt(1)?.customView?.findViewById<View>(R.id.badge_view)
                 badgeView?.let {
                     // A true flag shows the badge only for a logged-in user.
-                    it.isVisible = (bool && activity.viewModel.userPreferences.accountState is AccountState.LoggedIn)
+                    it.isVisible = (bool && activity.viewModel.forumRepository.accountState is AccountState.LoggedIn)
                 }
             }
             12 -> {
@@ -217,35 +218,36 @@ class AlmanacObserver(val owner: Any, val kind: Int) :
                 val state = t as Boolean
                 // Only false restyles the button. true leaves its current look untouched.
                 if (!state) {
-                    val button = fragment.binding!!.button
-                    button.setBackgroundResource(R.drawable.ic_rectangle_lottery_default_57acfb)
+                    val button = fragment.binding!!.actionButton
+                    button.setBackgroundResource(R.drawable.shape_lottery_blessing_number_fix_button_unactivated)
                     button.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
                 }
             }
             14 -> {
                 val fragment = owner as ModificationFragment
                 @Suppress("UNCHECKED_CAST")
-                val list = t as List<Pair<Int, Int?>>
-                fragment.adapter.updateLuckButtonList(list)
+                val list = t as List<Int>
+                fragment.adapter.numbers = list
                 // The adapter's data was replaced in place, so every row is redrawn.
-                fragment.binding!!.recyclerview.adapter?.notifyDataSetChanged()
+                fragment.binding!!.list.adapter?.notifyDataSetChanged()
             }
             15 -> {
                 val fragment = owner as SeekSignFragment
                 when (t as ViewState) {
                     // Idle opens the content dialog and Empty dismisses it.
                     ViewState.Idle -> {
-                        fragment.showContentDialog(true, 2)
+                        fragment.showContentDialog(true)
                     }
                     ViewState.Empty -> {
                         fragment.dismissContentDialog()
                     }
+                    else -> Unit
                 }
             }
             16 -> {
                 val fragment = owner as SignContentDialogFragment
                 val state = t as String
-                fragment.binding!!.secondButton.text = fragment.getString(R.string.share_to_text, state)
+                fragment.binding!!.shareButton.text = fragment.getString(R.string.share_to_text, state)
             }
             17 -> {
                 val activity = owner as SeekSignExplainActivity
@@ -275,10 +277,10 @@ class AlmanacObserver(val owner: Any, val kind: Int) :
                         // A guest login continues to setting a password. The country code, phone
                         // number and the code just typed are passed as the new fragment's
                         // arguments.
-                        if (fragment.get<LoginPreferences>().sharedPreferences.getBoolean("isGuestLogin", false)) {
+                        if (fragment.get<LoginPreferences>().getPrefs().getBoolean("isGuestLogin", false)) {
                             val countryCode = fragment.countryCode
                             val cellphone = fragment.cellphone
-                            val verifyCode = fragment.binding!!.cellphoneCodeEditText.text.toString()
+                            val verifyCode = fragment.binding!!.verifyCodeEditText.text.toString()
                             val cellphonePasswordFragment = CellphonePasswordFragment().apply {
                                 arguments = Bundle().apply {
                                     putString("argument_country_code_key", countryCode)

@@ -3,36 +3,21 @@ package com.privovio.godofwealth2.view.almanac
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import callbacks.ExecutorListener
-import callbacks.ResultRelay
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditViewModel
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.perf.config.RemoteConfigManager
 import com.haibin.calendarview.CalendarView
-import component.DeferredComponent
-import deferred.DeferredValue
-import deferred.ValueProvider
-import installations.IgnorableInstallationException
+import io.reactivex.functions.Action
 import java.util.Calendar
-import proxy.DeferredComponentProxy
-import rx.Action
-import sms.SmsCodeHelper
-import tasks.IgnorableTaskException
+import smsconsent.SmsConsentHelper
 
 /**
  * Callback shared by several unrelated callers; each callback casts [target] to its own owner.
  */
 class CallbackDispatcher(
     val target: Any
-) : CalendarView.OnMonthChangeListener, Action, ActivityResultCallback<Any?>, Continuation<Any?, Any?>,
-    DeferredValue.Handler<Any?>, OnFailureListener, OnSuccessListener<Any?> {
+) : CalendarView.OnMonthChangeListener, Action, ActivityResultCallback<Any?> {
 
     /**
      * The month arrives 1-based and Calendar.MONTH is 0-based, so month 3 is stored as 2 (March).
@@ -52,51 +37,17 @@ class CallbackDispatcher(
         fragment.almanacViewModel.viewMonth(calendar)
     }
 
-    override fun handle(provider: ValueProvider<Any?>) {
-        val proxy = target as DeferredComponentProxy
-        val component = provider.get() as DeferredComponent
-        proxy.delegate.set(component)
-    }
-
     override fun onActivityResult(result: Any?) {
         val activity = target as MemberBindCellphoneVerifyActivity
         val activityResult = result as ActivityResult
-        SmsCodeHelper.handleResult(
-            activityResult.resultCode,
-            activityResult.data,
-            MemberBindCellphoneVerifyActivity.SmsCodeObserver(activity)
-        )
-    }
-
-    override fun onFailure(e: Exception) {
-        val listener = target as ResultRelay.Listener
-        // Ignorable task and installation failures complete the listener with a null result,
-        // called directly on the current thread. All other failures are handed to the listener's
-        // executor with the exception message.
-        if (e is IgnorableTaskException || e is IgnorableInstallationException) {
-            (listener as ExecutorListener).onResult(null)
-        } else {
-            val message = e.message
-            val executorListener = listener as ExecutorListener
-            val task = androidx.browser.trusted.f(8, executorListener.callback, message)
-            executorListener.executor.execute(task)
-        }
-    }
-
-    override fun onSuccess(result: Any?) {
-        // A null Boolean result is passed on unchanged.
-        RemoteConfigManager.a(target as RemoteConfigManager, result as Boolean?)
+        SmsConsentHelper.handleResult(
+            activityResult
+        ) { activity.binding.inputEdit.setText(it) }
     }
 
     override fun run() {
         val viewModel = target as WishEditViewModel
         // Running the action resets the edit state to Empty.
-        viewModel.editState.value = ViewState.Empty
+        viewModel.state.value = ViewState.Empty
     }
-
-    /**
-     * The task's continuation result is whatever the coordinator returns for it.
-     */
-    override fun then(task: Task<Any?>): Any? =
-        SessionReportingCoordinator.a(target as SessionReportingCoordinator, task)
 }

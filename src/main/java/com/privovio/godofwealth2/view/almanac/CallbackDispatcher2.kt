@@ -8,13 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import app.account.AccountState
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.R
-import com.privovio.godofwealth2.model.GlideRequestManager
-import com.privovio.godofwealth2.model.ImageLoader
+import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.data.seeksign.SeekSignResult
 import com.privovio.godofwealth2.model.remoteconfig.data.VipHeadImages
 import com.privovio.godofwealth2.model.userlog.UserLogger
-import com.privovio.godofwealth2.utils.ActivityUtils
 import com.privovio.godofwealth2.view.FirstUseDialog
 import com.privovio.godofwealth2.view.almanac.search.AlmanacDay
 import com.privovio.godofwealth2.view.almanac.search.AlmanacGroupFragment
@@ -25,7 +23,7 @@ import com.privovio.godofwealth2.view.forum.entireforum.EntireForumFragment
 import com.privovio.godofwealth2.view.forum.personalforum.PersonalForumFragment
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
 import com.privovio.godofwealth2.view.fortune.daily.DailyFortuneFragment
-import com.privovio.godofwealth2.view.fortune.daily.adapter.FortuneScoreViewHolder
+import com.privovio.godofwealth2.view.fortune.daily.adapter.DailyFortuneFragment as DailyFortunePageFragment
 import com.privovio.godofwealth2.view.fortune.daily.adapter.ProgressUpdater
 import com.privovio.godofwealth2.view.lightup.LightUpFragment
 import com.privovio.godofwealth2.view.lightup.edit.GodLampEditDialog
@@ -53,9 +51,13 @@ import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphonePasswordFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
 import app.explain.model.ExplainResult
+import article.ArticleAction
 import article.ArticleInfo
-import forummodel.ForumTab
-import i0.l_2
+import androidx.lifecycle.viewModelScope
+import com.privovio.godofwealth2.utils.requestInAppReview
+import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickRecordTimesCoroutine
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.incense.model.IncenseSource
 import app.incense.model.LightStatus
 import kotlinx.coroutines.launch
@@ -64,13 +66,12 @@ import login.ErrorType
 import loginui.LoginDialogFragment
 import app.ui.helper.dismissContentDialog
 import app.ui.helper.showContentDialog
-import uihelper.showIconToast
-import uihelper.showInfoToast
-import uihelper.showMessageToast
-import userevent.FeverEvent
-import userevent.IncenseBurnEvent
-import viewutil.disableKeyboard
-import x0.g_2
+import app.ui.helper.showIconToast
+import app.ui.helper.showInfoToast
+import app.ui.helper.showMessageToast
+import analytics2.ScoreEventNames
+import analytics2.ShareEventNames
+import util.hideKeyboard
 
 /**
  * 統一事件分發器
@@ -112,7 +113,7 @@ class CallbackDispatcher2(
 
                 // The loading bar shows only for an empty result. For example, 0 days makes it
                 // VISIBLE and 3 days makes it GONE.
-                fragment.binding!!.footerInclude.emptyInclude.loadingBar.visibility =
+                fragment.binding.footerInclude.emptyText.visibility =
                     if (almanacDay.isEmpty()) View.VISIBLE else View.GONE
             }
             2 -> {
@@ -126,16 +127,16 @@ class CallbackDispatcher2(
                 // Each slot is independent. An empty URL skips the load, so that view keeps
                 // whatever it already shows.
                 if (vipHeadImages.first_image.isNotEmpty()) {
-                    Glide.with(fragment).load(vipHeadImages.first_image).e().into(fragment.binding!!.ivHead1)
+                    Glide.with(fragment).load(vipHeadImages.first_image).circleCrop().into(fragment.binding!!.ivHead1)
                 }
                 if (vipHeadImages.second_image.isNotEmpty()) {
-                    Glide.with(fragment).load(vipHeadImages.second_image).e().into(fragment.binding!!.ivHead2)
+                    Glide.with(fragment).load(vipHeadImages.second_image).circleCrop().into(fragment.binding!!.ivHead2)
                 }
                 if (vipHeadImages.third_image.isNotEmpty()) {
-                    Glide.with(fragment).load(vipHeadImages.third_image).e().into(fragment.binding!!.ivHead3)
+                    Glide.with(fragment).load(vipHeadImages.third_image).circleCrop().into(fragment.binding!!.ivHead3)
                 }
                 if (vipHeadImages.forth_image.isNotEmpty()) {
-                    Glide.with(fragment).load(vipHeadImages.forth_image).e().into(fragment.binding!!.ivHead4)
+                    Glide.with(fragment).load(vipHeadImages.forth_image).circleCrop().into(fragment.binding!!.ivHead4)
                 }
             }
             4 -> {
@@ -167,29 +168,29 @@ class CallbackDispatcher2(
             5 -> {
                 val fragment = target as DailyFortuneFragment
                 val imageUrl = value as String?
-                val request = (Glide.with(fragment) as GlideRequestManager).load(imageUrl).k().b(g_2.J())
-                request.into(fragment.binding!!.clickedImageView)
+                val request = GlideApp.with(fragment).load(imageUrl).dontAnimate().apply(RequestOptions.circleCropTransform())
+                request.into(fragment.binding!!.headImageView)
             }
             6 -> {
-                val holder = target as FortuneScoreViewHolder
+                val holder = target as DailyFortunePageFragment
                 // A null value throws NullPointerException at this cast.
                 val score = value as Int
                 val progressUpdater = ProgressUpdater(holder)
-                OverallFortuneScoreAnimator.animateScore(holder.scoreAnimator, score, progressUpdater)
+                holder.scoreAnimator.animateScore(score, progressUpdater)
             }
             7 -> {
                 val fragment = target as EntireForumFragment
-                val popularArticleInfo = value as List<Nothing>?
-                if (fragment.viewModel.currentTab.value is ForumTab.Popular) {
+                val popularArticleInfo = value as List<ArticleInfo>?
+                if (fragment.viewModel.forumEvent.value is ArticleAction.UnlikeAction) {
                     if (!popularArticleInfo.isNullOrEmpty()) {
                         // A new list instance is submitted so ListAdapter does not skip it as the
                         // same list. The callback runs only after the diff is committed.
-                        fragment.adapter.submitList(popularArticleInfo.toMutableList()) {
-                            fragment.onPopularArticleListCommitted(popularArticleInfo)
+                        fragment.headerAdapter.submitList(popularArticleInfo.toMutableList()) {
+                            fragment.footerAdapter.submitList(listOf(ArticleAction.UnlikeAction))
                         }
                     } else {
                         // Null and empty both clear the list.
-                        fragment.adapter.submitList(emptyList())
+                        fragment.headerAdapter.submitList(emptyList())
                     }
                 }
             }
@@ -202,7 +203,7 @@ class CallbackDispatcher2(
                 val activity = target as SingleArticleActivity
                 val articleInfo = value as ArticleInfo
                 // The header always holds exactly one item, the current article.
-                activity.headerAdapter.submitList(listOf(articleInfo))
+                activity.headerAdapterLazy.value.submitList(listOf(articleInfo))
             }
             10 -> {
                 val fragment = target as LightUpFragment
@@ -240,8 +241,8 @@ class CallbackDispatcher2(
             14 -> {
                 val activity = target as AccountActivity
                 val imageUrl = value as String?
-                val request = ImageLoader.with(activity).load(imageUrl).k().i(l_2.a).C().b(g_2.J())
-                request.into(activity.binding.imageEnd)
+                val request = GlideApp.with(activity).load(imageUrl).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().apply(RequestOptions.circleCropTransform())
+                request.into(activity.binding.itemIcon)
             }
             15 -> {
                 val activity = target as BaseLoginActivity
@@ -256,14 +257,14 @@ class CallbackDispatcher2(
             16 -> {
                 val fragment = target as WorshipFragment
                 val isPlay = value as Boolean
-                val mediaPlayer = fragment.mediaPlayer
+                val mediaPlayer = fragment.bgmPlayer
                 // start is called even if playback is already running. pause is guarded so it only
                 // runs while playing.
                 if (isPlay) {
-                    fragment.binding!!.btnMusic.setImageResource(2131230982)
+                    fragment.binding!!.bgmSwitchImageView.setImageResource(2131230982)
                     mediaPlayer.start()
                 } else {
-                    fragment.binding!!.btnMusic.setImageResource(2131230981)
+                    fragment.binding!!.bgmSwitchImageView.setImageResource(2131230981)
                     if (mediaPlayer.isPlaying) {
                         mediaPlayer.pause()
                     }
@@ -272,24 +273,24 @@ class CallbackDispatcher2(
             17 -> {
                 val activity = target as IncenseStickActivity
                 val burnerState = value as BurnerState?
-                if (burnerState == BurnerState.Burning) {
-                    UserLogger.log(IncenseBurnEvent(6))
-                    activity.startBurningAnimation()
+                if (burnerState == BurnerState.IdleState) {
+                    UserLogger.dispatchEvent(ShareEventNames(6))
+                    activity.binding.sparkAnimation.playAnimation()
                     activity.binding.noBurningHintTextView.visibility = View.GONE
-                    activity.binding.burnerView.startSmoke()
-                } else if (burnerState is BurnerState.Completed) {
-                    activity.updateStickInfo(burnerState.stickInfo)
-                    activity.updateBurnedCount(burnerState.burnedCount, true)
+                    activity.binding.flameAnimation.playAnimation()
+                } else if (burnerState is BurnerState.End) {
+                    activity.showBurnerIsBurning(burnerState.burnerDrawable)
+                    activity.showNextIncenseStickTime(burnerState.nextCanBurnerTime, true)
                     val message = activity.getString(R.string.has_complete_incense_stick)
                     activity.showIconToast(message, 2131231010)
-                    activity.viewModel.recordIncenseTimes()
-                    if (burnerState.isFever) {
+                    activity.viewModel.viewModelScope.launch { IncenseStickRecordTimesCoroutine(activity.viewModel).run() }
+                    if (burnerState.isShowFeverDialog) {
                         val feverType = burnerState.feverType
                         // Only FeverType.Rating logs LIGHT. Every other fever type logs NON_LIGHT.
                         val lightStatus = if (feverType == FeverType.Rating) LightStatus.LIGHT else LightStatus.NON_LIGHT
-                        val feverEvent = FeverEvent(6)
-                        feverEvent.putProperty(lightStatus)
-                        UserLogger.log(feverEvent)
+                        val feverEvent = ScoreEventNames(6)
+                        feverEvent.addParamProvider(lightStatus)
+                        UserLogger.dispatchEvent(feverEvent)
 
                         val supportFragmentManager = activity.supportFragmentManager
                         // This tag must match the one passed to showNow below, or the duplicate
@@ -307,7 +308,7 @@ class CallbackDispatcher2(
                             feverDialog.arguments = bundle
                             // Confirming closes the dialog and finishes the whole activity, so the
                             // fever path ends this screen.
-                            feverDialog.onConfirm = {
+                            feverDialog.onFinished = {
                                 feverDialog.dismiss()
                                 activity.finish()
                             }
@@ -316,7 +317,7 @@ class CallbackDispatcher2(
                     }
                     // This runs on every Completed state, with or without a fever dialog. It runs
                     // right after showNow returns, not after the user confirms.
-                    ActivityUtils.afterIncenseCompleted(activity)
+                    activity.requestInAppReview()
                 }
             }
             18 -> {
@@ -324,41 +325,41 @@ class CallbackDispatcher2(
                 val isIncenseStock = value as Boolean
                 if (isIncenseStock) {
                     val text = fragment.getString(2131952407)
-                    val collectButton = fragment.binding!!.collectButton
+                    val collectButton = fragment.binding!!.unlockPopularNumberButton
                     collectButton.text = text
                     collectButton.setBackgroundResource(2131231314)
                     collectButton.setCompoundDrawables(null, null, null, null)
                 } else {
-                    fragment.binding!!.collectButton.setBackgroundResource(2131231244)
+                    fragment.binding!!.unlockPopularNumberButton.setBackgroundResource(2131231244)
                 }
             }
             19 -> {
                 val fragment = target as ModificationFragment
                 // A null count is formatted as the text "null" in both strings below.
                 val count = value as Int?
-                val confirmButton = fragment.binding!!.confirmButton
+                val confirmButton = fragment.binding!!.submit
                 // The button is disabled for every count, including zero.
                 confirmButton.isEnabled = false
                 confirmButton.setBackgroundResource(2131099724)
                 confirmButton.text = fragment.getString(2131952408, count.toString())
                 val countText = fragment.getString(2131951721, count.toString())
-                fragment.binding!!.countTextView.text = countText
+                fragment.binding!!.hint.text = countText
             }
             20 -> {
                 val fragment = target as SeekSignFragment
                 val seekSignResult = value as SeekSignResult
-                if (seekSignResult.isEmpty()) {
-                    fragment.binding!!.handImageView.visibility = View.VISIBLE
-                    fragment.binding!!.titleTextView.visibility = View.VISIBLE
+                if (seekSignResult.isEmpty) {
+                    fragment.binding!!.rightIcon.visibility = View.VISIBLE
+                    fragment.binding!!.titleText.visibility = View.VISIBLE
                     fragment.binding!!.seekSignLottieView.visibility = View.GONE
                 } else {
-                    fragment.binding!!.handImageView.visibility = View.GONE
-                    fragment.binding!!.titleTextView.visibility = View.GONE
+                    fragment.binding!!.rightIcon.visibility = View.GONE
+                    fragment.binding!!.titleText.visibility = View.GONE
                     fragment.binding!!.seekSignLottieView.visibility = View.VISIBLE
                     // The animation is scoped to the view lifecycle and is cancelled when the view
                     // is destroyed.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        fragment.playSeekSignAnimation()
+                        fragment.playAnimation()
                     }
                 }
             }
@@ -366,7 +367,7 @@ class CallbackDispatcher2(
                 val fragment = target as SignContentDialogFragment
                 val resultType = value as ExplainResult?
                 if (resultType == ExplainResult.ExplainResultThird) {
-                    fragment.onResult?.invoke(fragment.viewModel.almanacCache.current())
+                    fragment.onResult?.invoke(fragment.viewModel.loginState.isAuthorized())
                 } else if (resultType == ExplainResult.ExplainResultSecond) {
                     fragment.onShare?.invoke()
                 } else if (resultType == ExplainResult.ExplainResultFirst) {
@@ -380,7 +381,7 @@ class CallbackDispatcher2(
                 // Logged-in users see the count, and null shows as "null". Anyone else sees a
                 // fixed string.
                 binding.subtitle.text =
-                    if (activity.viewModel.loginManager.getLoginStatus() == AccountState.LoggedIn) {
+                    if (activity.viewModel.userSession.accountState == AccountState.LoggedIn) {
                         taskBoardCount.toString()
                     } else {
                         activity.getString(2131952286)
@@ -389,18 +390,18 @@ class CallbackDispatcher2(
             23 -> {
                 val activity = target as WishActivity
                 val hasWish = value as Boolean?
-                when (activity.viewModel.loginManager.getLoginStatus()) {
+                when (activity.viewModel.loginManager.accountState) {
                     AccountState.LoggedOut -> {
-                        activity.viewModel.updateViewState(WishViewModel.ViewState.MemberState)
+                        activity.viewModel.mutableViewState.value = WishViewModel.ViewState.MemberState
                     }
                     AccountState.LoggedIn -> {
                         // When logged in, a null hasWish throws NullPointerException. Logged out
                         // always gives MemberState whatever hasWish is, and any other account
                         // state throws.
                         if (hasWish!!) {
-                            activity.viewModel.updateViewState(WishViewModel.ViewState.GuestState)
+                            activity.viewModel.mutableViewState.value = WishViewModel.ViewState.GuestState
                         } else {
-                            activity.viewModel.updateViewState(WishViewModel.ViewState.MemberState)
+                            activity.viewModel.mutableViewState.value = WishViewModel.ViewState.MemberState
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -428,7 +429,7 @@ class CallbackDispatcher2(
                 val errorType = value as ErrorType?
                 if (errorType != null) {
                     // The keyboard is hidden before the error dialog opens.
-                    fragment.activity?.disableKeyboard()
+                    fragment.activity?.hideKeyboard()
                     LoginDialogFragment.DialogFactory.newInstance(errorType, false, ApiAction.DEFAULT, fragment)
                         .showError(fragment.parentFragmentManager)
                 }
@@ -437,8 +438,8 @@ class CallbackDispatcher2(
                 val fragment = target as VisitBindVerifyFragment
                 val phone = value as String?
                 if (phone != null) {
-                    fragment.binding!!.phoneInput.setText(phone)
-                    fragment.binding!!.nextButton.isEnabled = true
+                    fragment.binding!!.verifyCodeEditText.setText(phone)
+                    fragment.binding!!.sendRequestButton.isEnabled = true
                 }
             }
         }

@@ -9,10 +9,9 @@ import androidx.lifecycle.Observer
 import app.net.errors.ServerException
 import login.ApiAction
 import login.ErrorType
-import basescreen.BaseLoginActivity
-import cellphoneregistry.CellphoneRegistryResult
+import result.VerifyCodeResult
 import com.bumptech.glide.Glide
-import com.privovio.godofwealth2.model.GlideRequestManager
+import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.view.almanac.search.AlmanacGroupFragment
 import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchViewModel
@@ -32,23 +31,22 @@ import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.di.RegistryQualifiers
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.registery.RegistryCellphoneFragment
-import com.privovio.loginlibrary.view.registery.RegistryDialogClickListener
+import com.privovio.loginlibrary.module.service.base.DialogClickListener
 import com.privovio.loginlibrary.view.registery.RegistryEmailFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
-import dialog.DialogBuilder
+import org.jetbrains.anko.alert
 import app.login.state.EmailResult
-import eventcategory.EventCategory
-import helper.MessageHelper
-import helper.NavigationHelper
-import keyboard.KeyboardUtils
+import analytics.Analytics
+import app.ui.helper.showMessageToast
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import util.KeyboardUtils
 import com.privovio.godofwealth2.view.lightup.edit.showCityPicker
 import app.dialog.ConfirmDialogFragment
-import registryevent.CellphoneRegistryEvent
+import tracking.LoginPageEvent
 import retrofit2.HttpException
-import screenevent.ScreenViewEvent
-import signdata.SignContent
-import sms.SmsCodeHelper
-import tracker.Tracker
+import sign.SignImage
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 /**
  * Observer shared by several screens; [kind] selects which screen [target] is.
@@ -70,48 +68,49 @@ class ObserverDispatcher(
                 // The showing flag stops onTutorialFinished from running again when LiveData
                 // redelivers DONE to a newly active observer.
                 if (step == AlmanacTutorialViewModel.Step.DONE &&
-                    fragment.viewModel.isTutorialShowing.value == true
+                    fragment.almanacViewModel.searchHintEvent.value == true
                 ) {
-                    fragment.onTutorialFinished()
+                    fragment.showSearchPopup()
                 }
                 // INVISIBLE keeps the title bar's layout space, so content does not shift during
                 // step 4. Every other step, DONE included, shows the bar again.
                 if (step == AlmanacTutorialViewModel.Step.STEP4) {
                     // The view binding must be set here; the !! throws if an emission arrives
                     // while it is null.
-                    fragment.binding!!.titleBar.visibility = View.INVISIBLE
+                    fragment.binding!!.toolbar.root.visibility = View.INVISIBLE
                 } else {
-                    fragment.binding!!.titleBar.visibility = View.VISIBLE
+                    fragment.binding!!.toolbar.root.visibility = View.VISIBLE
                 }
             }
             1 -> {
                 val fragment = target as AlmanacGroupFragment
                 val mode = value as AlmanacSearchViewModel.SearchMode
-                fragment.binding!!.avoidToggle.isChecked = mode == AlmanacSearchViewModel.SearchMode.AVOID
+                fragment.binding.trackSwitch.isChecked = mode == AlmanacSearchViewModel.SearchMode.AVOID
             }
             2 -> {
                 val fragment = target as FortuneFragment
                 val isVerify = value as Boolean
                 // Only true opens the dialog. A later false does not dismiss one already shown.
                 if (isVerify) {
-                    val messageRes: Int? = 2131951862
+                    val messageRes = 2131951862
                     val onConfirm = SaveAlertBuilder(fragment)
                     val activity = fragment.requireActivity()
-                    DialogBuilder.createConfirmDialog(activity, 2131951859, messageRes, onConfirm).show()
+                    activity.alert(messageRes, 2131951859, onConfirm).show()
                 }
             }
             3 -> {
                 val fragment = target as EntireForumFragment
                 val message = value as String
-                MessageHelper.showMessage(fragment, message)
-                fragment.binding!!.swipeRefresh.isRefreshing = false
+                fragment.showMessageToast(message)
+                fragment.binding!!.refresh.isRefreshing = false
             }
             4 -> {
                 val activity = target as LaunchActivity
                 // States other than Done and Empty are ignored, so the launch screen stays put.
                 when (value as ViewState) {
-                    ViewState.Done -> NavigationHelper.openMainPage(activity, true, "")
-                    ViewState.Empty -> NavigationHelper.openLoginPage(activity)
+                    ViewState.Success -> activity.lifecycleScope.launch { activity.goToMainActivity() }
+                    ViewState.Empty -> activity.autoLogin()
+                    else -> Unit
                 }
             }
             5 -> {
@@ -146,22 +145,22 @@ class ObserverDispatcher(
             7 -> {
                 val fragment = target as NumberSelectionFragment
                 @Suppress("UNCHECKED_CAST")
-                val luckyNumberList = value as List<Any?>
-                val adapter = fragment.numberAdapter
-                adapter.numbers = luckyNumberList
+                val luckyNumberList = value as List<Int>
+                val adapter = fragment.adapter
+                adapter.selectedNumbers = luckyNumberList
                 // If the list has no adapter attached, the new numbers are stored but nothing
                 // redraws.
-                fragment.binding!!.numberList.adapter?.notifyDataSetChanged()
+                fragment.binding!!.list.adapter?.notifyDataSetChanged()
             }
             8 -> {
                 val fragment = target as SignContentDialogFragment
-                val content = value as SignContent
+                val content = value as SignImage
                 // Binding the request to the fragment lets Glide cancel the load when the fragment
                 // stops.
-                val requestManager = Glide.with(fragment) as GlideRequestManager
+                val requestManager = GlideApp.with(fragment)
                 val uri = Uri.parse(content.imageUrl)
-                val request = requestManager.l().load(uri)
-                request.into(fragment.binding!!.signImage)
+                val request = requestManager.asBitmap().load(uri)
+                request.into(fragment.binding!!.imageView)
             }
             9 -> {
                 val activity = target as SeekSignExplainActivity
@@ -171,7 +170,7 @@ class ObserverDispatcher(
             10 -> {
                 val activity = target as TaskBoardActivity
                 val progress = value as Int
-                activity.binding.taskProgressBar.progress = progress
+                activity.binding.progressBar.progress = progress
             }
             11 -> {
                 val fragment = target as WishEditFragment
@@ -179,50 +178,49 @@ class ObserverDispatcher(
                 if (isHidden) {
                     // Alpha 0 only stops the button being drawn. It keeps its space and still
                     // receives clicks.
-                    fragment.binding!!.confirmButton.alpha = 0.0f
+                    fragment.binding.submitButton.alpha = 0.0f
                 } else {
-                    fragment.binding!!.confirmButton.alpha = 1.0f
+                    fragment.binding.submitButton.alpha = 1.0f
                 }
             }
             12 -> {
                 val fragment = target as RegistryCellphoneFragment
-                val event = value as CellphoneRegistryResult
+                val event = value as VerifyCodeResult
                 // Both tracking events are sent before the attachment check, so they are recorded
                 // even if navigation is skipped.
-                if (event is CellphoneRegistryResult.Success) {
-                    Tracker.track(ScreenViewEvent("EnterPhoneNumber", EventCategory.REGISTRY.value))
-                    Tracker.track(CellphoneRegistryEvent())
+                if (event is VerifyCodeResult.Success) {
+                    Analytics.track(LoginPageEvent("EnterPhoneNumber"))
+                    Analytics.track(LoginPageEvent("CellphoneRegistry"))
                     val activity = fragment.activity
                     // A null activity means the fragment is detached. Keyboard, SMS listening and
                     // navigation are then all skipped.
                     if (activity != null) {
                         KeyboardUtils.hideKeyboard(activity)
-                        val host = fragment.activity as? BaseLoginActivity
+                        val host = fragment.activity as? LoginLibraryMainActivity
                         // SMS code listening starts only when the host is a BaseLoginActivity.
                         // Other hosts go to verification without it.
                         if (host != null) {
-                            SmsCodeHelper.startListening(host)
+                            SmsRetriever.getClient(host).startSmsUserConsent(null)
                         }
                         val parentFragmentManager = fragment.parentFragmentManager
-                        val qualifier = RegistryQualifiers.CELLPHONE.qualifier
+                        val qualifier = RegistryQualifiers.cellphoneRegistryQualifier.value
                         val title = fragment.getString(R.string.loginlibrary_registry_cellphone_title)
-                        val verifyFragment = VerifyCodeFragment.createInstance(
+                        val verifyFragment = VerifyCodeFragment.showOrCreate(
                             parentFragmentManager,
                             qualifier,
                             event.account,
                             title
                         )
-                        val mainActivity = fragment.loginMainActivity()
+                        val mainActivity = fragment.loginActivity
                         if (mainActivity != null) {
                             LoginLibraryMainActivity.replaceFragment(
                                 mainActivity,
-                                fragment,
                                 verifyFragment,
                                 "VerifyFragment"
                             )
                         }
                     }
-                } else if (event is CellphoneRegistryResult.Failure) {
+                } else if (event is VerifyCodeResult.Failure) {
                     val throwable = event.throwable
                     // Only ServerException messages are shown verbatim. Any other failure gets the
                     // generic server error.
@@ -231,11 +229,11 @@ class ObserverDispatcher(
                             .setMessage(throwable.message)
                             .setPositiveButton(
                                 R.string.login_library_dialog_confirm,
-                                RegistryDialogClickListener(0)
+                                DialogClickListener(0)
                             )
                             .show()
                     } else {
-                        fragment.showError(ApiAction.DEFAULT, ErrorType.SERVER_ERROR)
+                        fragment.showVerifyCodeResult(ErrorType.SERVER_ERROR, ApiAction.DEFAULT)
                     }
                 }
             }
@@ -249,17 +247,17 @@ class ObserverDispatcher(
                 if (activity != null) {
                     KeyboardUtils.hideKeyboard(activity)
                     if (event is EmailResult.Success) {
-                        Tracker.track(ScreenViewEvent("EnterEmail", EventCategory.REGISTRY.value))
+                        Analytics.track(LoginPageEvent("EnterEmail"))
                         val currentActivity = fragment.activity
                         if (currentActivity != null) {
                             KeyboardUtils.hideKeyboard(currentActivity)
                             val parentFragmentManager = fragment.parentFragmentManager
-                            val qualifier = RegistryQualifiers.EMAIL.qualifier
+                            val qualifier = RegistryQualifiers.emailRegistryQualifier.value
                             val title = fragment.getString(R.string.loginlibrary_registry_email_title)
-                            val verifyFragment = VerifyCodeFragment.createInstance(
+                            val verifyFragment = VerifyCodeFragment.showOrCreate(
                                 parentFragmentManager,
                                 qualifier,
-                                event.account,
+                                event.email,
                                 title
                             )
                             // Unlike the cellphone branch, the host activity is cast directly. Any
@@ -268,7 +266,6 @@ class ObserverDispatcher(
                             if (mainActivity != null) {
                                 LoginLibraryMainActivity.replaceFragment(
                                     mainActivity,
-                                    fragment,
                                     verifyFragment,
                                     "VerifyFragment"
                                 )
@@ -282,12 +279,12 @@ class ObserverDispatcher(
                         // Failures other than HTTP and server errors, such as I/O failures, show
                         // the generic server-or-network text.
                         val messageDialog: DialogFragment = if (hasReadableMessage) {
-                            ConfirmDialogFragment.createInstance(
+                            ConfirmDialogFragment.newInstance(
                                 throwable.message,
                                 context.getString(R.string.login_library_dialog_confirm)
                             )
                         } else {
-                            ConfirmDialogFragment.createInstance(
+                            ConfirmDialogFragment.newInstance(
                                 context.getString(R.string.login_library_server_or_network_error),
                                 context.getString(R.string.login_library_dialog_confirm)
                             )

@@ -14,8 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.privovio.godofwealth2.R
-import com.privovio.godofwealth2.model.ImageLoader
-import com.privovio.godofwealth2.model.ImageRequestManager
+import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.data.GodLamp
 import com.privovio.godofwealth2.model.persistence.FortuneEntity
 import com.privovio.godofwealth2.model.remoteconfig.data.Advertisement
@@ -32,7 +31,7 @@ import com.privovio.godofwealth2.view.forum.entireforum.EntireForumFragment
 import com.privovio.godofwealth2.view.forum.personalforum.PersonalForumFragment
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
 import com.privovio.godofwealth2.view.fortune.daily.DailyFortuneFragment
-import com.privovio.godofwealth2.view.fortune.daily.adapter.FortuneDetailFragment
+import com.privovio.godofwealth2.view.fortune.daily.adapter.DailyFortuneFragment as DailyFortunePageFragment
 import com.privovio.godofwealth2.view.lightup.LightUpFragment
 import com.privovio.godofwealth2.view.lightup.edit.GodLampEditDialog
 import com.privovio.godofwealth2.view.login.LoginViewModel
@@ -62,37 +61,35 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.forgotpassword.ForgotPasswordFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphonePasswordFragment
-import com.privovio.loginlibrary.view.visitbind.verify.SuccessFragment
+import com.privovio.loginlibrary.view.visitbind.verify.VisitBindSuccessFragment
 import com.google.android.material.snackbar.Snackbar
-import counter.CountHandler
-import counterevent.LoginEvent
-import counterpage.LoginLogPage
-import extension.showImageToast
-import extension.showMessageToast
-import extension.showStyledToast
-import extension.showToast
+import analytics.Analytics
+import tracking.LoginPageEvent
+import app.ui.helper.showIconToast
+import app.ui.helper.showInfoToast
+import app.ui.helper.showMessageToast
 import incense.IncenseResult
-import keyboard.hideKeyboard
-import loading.LoadingDialogOwner
-import logevent.UserClickEvent
-import logevent.UserLogEvent
-import logger.Logger
-import logintype.LoginType
+import util.hideKeyboard
+import analytics2.BuySuccessEventNames
+import analytics2.ShareEventNames
+import logging.AppLogger
+import com.privovio.godofwealth2.view.blessingceremony.incensestick.BurnerStateReporter
+import login.ApiAction
+import login.ErrorType
 import app.model.EarthlyBranch
-import navigation.push
+import navigation.showFragment
 import app.explain.model.PoemInfo
-import poem.SeekSignResult
-import requestresult.VerifyCodeRequestResult
+import app.explain.model.ExplainPoemAuth
+import ia.VerifyCodeRequestResult
 import app.account.AccountState
 import app.account.UserPreferences
-import validation.LoginValidator
 
 /**
  * One observer serves many screens: selector picks the branch, and `fragment` is cast to that
  * branch's host type. A selector paired with the wrong host throws ClassCastException on the first
  * emission. Any selector outside 0 to 27 falls into the CellphonePasswordFragment branch.
  */
-class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> {
+class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (selector) {
             0 -> {
@@ -107,18 +104,18 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 val fragment = this.fragment as ResultFragment
 
                 val sortOrder = t as AlmanacSearchViewModel.SortOrder
-                val sortOrderRadioGroup = fragment.sortPopupLazy.value.contentView
-                    .findViewById<RadioGroup>(R.id.listPopupBinding)
+                val sortOrderRadioGroup = fragment.sortPopup.contentView
+                    .findViewById<RadioGroup>(R.id.search_sort_option_group)
                 // The argument expression updates the sort label as a side effect, before check()
                 // selects the matching radio button. ASC gets the ascending label and button, and
                 // every other order gets the descending ones.
                 sortOrderRadioGroup.check(
                     if (sortOrder == AlmanacSearchViewModel.SortOrder.ASC) {
-                        fragment.binding!!.sortBar.sortOrderTextView.text = fragment.getString(R.string.ascending_order)
-                        R.id.ascendingOrderRadioButton
+                        fragment.binding.headerInclude.up.text = fragment.getString(R.string.ascending_order)
+                        R.id.search_sort_ascending
                     } else {
-                        fragment.binding!!.sortBar.sortOrderTextView.text = fragment.getString(R.string.descending_order)
-                        R.id.descendingOrderRadioButton
+                        fragment.binding.headerInclude.up.text = fragment.getString(R.string.descending_order)
+                        R.id.search_sort_descending
                     }
                 )
             }
@@ -136,9 +133,9 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 val ad = t as Advertisement
                 // Both login branches handle the ad the same way. Only the logged-in path sets the
                 // rectangle background.
-                if (fragment.walletViewModel.userRepository.isLoggedIn()) {
+                if (fragment.walletViewModel.loginManager.isLoggedIn) {
 
-                    fragment.binding!!.contentLayout.setBackgroundResource(R.drawable.main_rectangle)
+                    fragment.binding!!.contentLayout.setBackgroundResource(R.drawable.rounded_dialog)
                     // A null isHidden skips the whole block, including the showWebsite update.
                     if (ad.isHidden != null) {
                         if (ad.isHidden == false) {
@@ -163,7 +160,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
 
                         // showWebsite changes only when the ad carries a flag. A null flag keeps
                         // the previous value.
-                        ad.isShowWebsite?.let { fragment.walletViewModel.showWebsite.value = it }
+                        ad.isShowWebsite?.let { fragment.walletViewModel.flag.value = it }
                     }
                 } else {
                     if (ad.isHidden != null) {
@@ -184,7 +181,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                             }
                         }
 
-                        ad.isShowWebsite?.let { fragment.walletViewModel.showWebsite.value = it }
+                        ad.isShowWebsite?.let { fragment.walletViewModel.flag.value = it }
                     }
                 }
             }
@@ -196,20 +193,20 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                     // Idle: log the event, run the first-use check, then hide the hint and start
                     // the burner animation.
                     BurnerState.IdleState -> {
-                        UserLogger.log(UserLogEvent(6))
-                        activity.runIfNoFirstUseDialog()
+                        UserLogger.dispatchEvent(ShareEventNames(6))
+                        activity.runIfNoFirstUseDialog(BurnerStateReporter(activity))
 
                         activity.binding!!.noBurningHintTextView.visibility = View.GONE
-                        activity.binding!!.burnerAnimationView.playAnimation()
+                        activity.binding.flameAnimation.playAnimation()
                     }
-                    is BurnerState.EndState -> {
+                    is BurnerState.End -> {
                         activity.run {
                             showBurnerIsBurning(burnerState.burnerDrawable)
                             showNextIncenseStickTime(burnerState.nextCanBurnerTime, true)
-                            getIncenseViewModel().refreshBurnRecord()
-                            showImageToast(
+                            viewModel.checkBurnerAndUpdate()
+                            showIconToast(
                                 getString(R.string.has_complete_incense_stick),
-                                R.drawable.ic_circle_checked
+                                R.drawable.ic_ok
                             )
 
                             // The result code 886 is returned to the launching screen, which must
@@ -226,31 +223,31 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
             5 -> {
                 val fragment = this.fragment as DailyFortuneFragment
                 val remainingTime = t as String?
-                fragment.binding!!.remainingTimeTextView.text = remainingTime
+                fragment.binding!!.descriptionTextView.text = remainingTime
             }
             6 -> {
-                val viewHolder = this.fragment as FortuneDetailFragment
+                val viewHolder = this.fragment as DailyFortunePageFragment
 
                 val item = t as FortuneEntity
                 with(viewHolder.scoreLabels) {
-                    viewHolder.binding!!.fortuneLayout.run {
+                    viewHolder.binding.chartItem.run {
                         // Inside the outer `with`, get(...) resolves against scoreLabels, turning
                         // each numeric level into its label.
-                        wealthLevelTextView.text = get(item.wealthLevel)
-                        careerLevelTextView.text = get(item.careerLevel)
-                        loveLevelTextView.text = get(item.loveLevel)
+                        wealthLevelTextView.text = get(item.moneyStar)
+                        careerLevelTextView.text = get(item.workStar)
+                        loveLevelTextView.text = get(item.loveStar)
 
-                        wealthTextView.text = item.wealthDescription
-                        careerTextView.text = item.careerDescription
-                        loveTextView.text = item.loveDescription
+                        wealthTextView.text = item.moneyTxt
+                        careerTextView.text = item.workTxt
+                        loveTextView.text = item.loveTxt
                     }
 
-                    viewHolder.binding!!.summaryLayout.summaryTextView.text =
-                        item.summary
+                    viewHolder.binding.summaryItem.summaryTextView.text =
+                        item.generalTxt
 
-                    viewHolder.binding!!.luckyLayout.run {
+                    viewHolder.binding.headerItem.run {
                         luckyColorTextView.text = item.luckyColor
-                        luckyNumberTextView.text = item.luckyNumber
+                        luckyNumberTextView.text = item.luckyNum
                         luckyDirectionTextView.text = item.luckyDirection
                     }
                 }
@@ -259,19 +256,19 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 val activity = this.fragment as EditArticleActivity
 
                 val userInfo = t as UserPreferences
-                val authorAvatar = userInfo.avatarUrl
+                val authorAvatar = userInfo.headImage
                 val authorName = userInfo.nickname
                 // An empty avatar URL or nickname leaves the view as it was, with no reset to a
                 // default.
                 if (authorAvatar.isNotEmpty()) {
 
-                    ImageLoader.with(activity).load(authorAvatar).dontAnimate()
+                    GlideApp.with(activity).load(authorAvatar).dontAnimate()
                         .apply(RequestOptions.circleCropTransform())
-                        .into(activity.binding.avatarImageView)
+                        .into(activity.binding.searchIcon)
                 }
                 if (authorName.isNotEmpty()) {
 
-                    activity.binding.nicknameTextView.text = authorName
+                    activity.binding.searchSymbol.text = authorName
                 }
             }
             8 -> {
@@ -279,18 +276,18 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
 
                 val event = t as ArticleEvent
                 when (event) {
-                    is ArticleEvent.ArticleRefresh -> fragment.binding!!.articleRecyclerView.scrollToPosition(0)
+                    is ArticleEvent.ArticleRefresh -> fragment.binding!!.recyclerView.scrollToPosition(0)
                         .also {
-                            fragment.showStyledToast(
+                            fragment.showIconToast(
                                 "文章發佈成功",
-                                R.drawable.ic_circle_checked,
-                                R.drawable.btn_trading_alert,
-                                R.color.alert_bg
+                                R.drawable.ic_ok,
+                                R.drawable.bg_message_info,
+                                R.color.normal_text
                             )
                         }
-                    is ArticleEvent.ArticleLoading -> fragment.showToast("文章集氣成功")
-                    is ArticleEvent.ArticleCancel -> fragment.showToast("文章回覆成功")
-                    is ArticleEvent.ArticleComplete -> fragment.binding!!.swipeRefreshLayout.isRefreshing = false
+                    is ArticleEvent.ArticleLoading -> fragment.showMessageToast("文章集氣成功")
+                    is ArticleEvent.ArticleCancel -> fragment.showMessageToast("文章回覆成功")
+                    is ArticleEvent.ArticleDeleting -> fragment.binding!!.refresh.isRefreshing = false
                     is ArticleEvent.ArticleEmpty, is ArticleEvent.ArticleError -> Unit
                     is ArticleEvent.ArticleRetry -> Unit
                     else -> Unit
@@ -306,10 +303,10 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                     if (banner.imageUrl?.isEmpty() == true.not()) {
                         Glide.with(fragment)
                             .load(banner.imageUrl)
-                            .fitCenter().into(fragment.binding!!.topBannerImageView)
+                            .fitCenter().into(fragment.binding!!.header)
                         Glide.with(fragment)
                             .load(banner.imageUrl)
-                            .fitCenter().into(fragment.binding!!.bannerImageView)
+                            .fitCenter().into(fragment.binding!!.background)
                     }
                 }
             }
@@ -321,12 +318,12 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                     is ArticleEvent.ArticleDeletedSuccess -> {
                         when (event.isSuccess) {
                             true -> {
-                                activity.showImageToast("文章刪除成功", R.drawable.icon_placard)
+                                activity.showIconToast("文章刪除成功", R.drawable.ic_icon_post_delete)
 
                                 val data =
                                     Intent().apply {
                                         // With no article info loaded, an empty id is sent back.
-                                        val articleId = activity.viewModel.articleInfo.value?.articleId ?: ""
+                                        val articleId = activity.viewModel.articleInfo.value?.postId ?: ""
                                         // The caller must read this exact extra key to learn which
                                         // article was removed.
                                         putExtra(
@@ -341,7 +338,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                                 // Local helper: a red Snackbar on the root layout reports the
                                 // failed delete, and the screen stays open.
                                 fun showFailedMessage(activity: SingleArticleActivity) {
-                                    val container = activity.binding.rootConstraintLayout
+                                    val container = activity.binding.root
                                     val color = ContextCompat.getColor(activity, R.color.ff5757)
 
                                     Snackbar.make(
@@ -353,21 +350,21 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                                 }
 
                                 showFailedMessage(activity)
-                                Logger.error("Delete article failed!")
+                                AppLogger.error("Delete article failed!")
                             }
                         }
                     }
-                    is ArticleEvent.ArticleLoading -> activity.showMessageToast("文章集氣成功")
+                    is ArticleEvent.ArticleLoading -> activity.showInfoToast("文章集氣成功")
                     is ArticleEvent.ArticleCancel ->
-                        activity.showMessageToast("文章回覆成功")
-                    is ArticleEvent.ArticleRetry -> activity.showImageToast(
+                        activity.showInfoToast("文章回覆成功")
+                    is ArticleEvent.ArticleRetry -> activity.showIconToast(
                         "留言刪除成功",
-                        R.drawable.icon_placard
+                        R.drawable.ic_icon_post_delete
                     )
                     is ArticleEvent.GetSingleArticleInfo -> {
                         // The error hint is visible only while the single-article fetch reports
                         // failure.
-                        activity.binding.errorDataHintTextView.visibility =
+                        activity.binding.empty.visibility =
                             if (event.isSuccess) View.GONE else View.VISIBLE
                     }
                     else -> Unit
@@ -375,7 +372,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
             }
             11 -> {
                 (fragment as LightUpFragment).run {
-                    lightUpViewModel.refresh()
+                    lightUpViewModel.loadGodLamp()
                 }
             }
             12 -> {
@@ -390,7 +387,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                         fragment.binding!!.timeTextView.apply {
                             // earthlyBranch.value indexes the string array, so the array needs an
                             // entry for every branch value.
-                            text = resources.getStringArray(R.array.earthlyBranch)[earthlyBranch.value]
+                            text = resources.getStringArray(R.array.lunar_hours)[earthlyBranch.position]
                             setTextColor(if (it.isUnknown()) fragment.areaColor else fragment.cityColor)
                         }
                     }
@@ -406,7 +403,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 val activity = this.fragment as AccountActivity
 
                 val phrase = t as String?
-                activity.binding!!.accountTextView.text = phrase
+                activity.binding.item2.text = phrase
             }
             15 -> {
                 val fragment = this.fragment as BaseLoginDialogFragment
@@ -414,29 +411,29 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 val loginState = t as LoginViewModel.LoginState
                 when (loginState) {
                     // Every state other than Success, whatever it is, shows the login error toast.
-                    LoginViewModel.LoginState.Success -> fragment.onLoginSuccess()
+                    LoginViewModel.LoginState.Success -> fragment.onLoginFlowFinished()
                     else ->
-                        fragment.showToast(fragment.getString(R.string.login_error))
+                        fragment.showMessageToast(fragment.getString(R.string.login_error))
                 }
             }
             16 -> {
                 val fragment = this.fragment as WorshipFragment
 
                 val userInfo = t as UserPreferences
-                val authorAvatarUrl = userInfo.avatarUrl
+                val authorAvatarUrl = userInfo.headImage
                 // The user's avatar is used only when logged in and the URL is non-empty.
                 // Otherwise the default avatar drawable is loaded with the same crop settings.
                 if (userInfo.accountState is AccountState.LoggedIn && authorAvatarUrl.isNotEmpty()) {
 
-                    (Glide.with(fragment) as ImageRequestManager).load(authorAvatarUrl).dontAnimate()
+                    GlideApp.with(fragment).load(authorAvatarUrl).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
                         .apply(RequestOptions.circleCropTransform())
-                        .into(fragment.binding!!.avatarImageView)
+                        .into(fragment.binding!!.headImageView)
                 } else {
-                    (Glide.with(fragment) as ImageRequestManager).load(R.drawable.mine_default_avatar)
+                    GlideApp.with(fragment).load(R.drawable.default_member_head)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
                         .apply(RequestOptions.circleCropTransform())
-                        .into(fragment.binding!!.avatarImageView)
+                        .into(fragment.binding!!.headImageView)
                 }
             }
             17 -> {
@@ -445,7 +442,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 val page = t as Page
                 // Page.index is used directly as the pager position, so it must be within the
                 // adapter's range.
-                firstUseDialogFragment.binding!!.viewPager.currentItem = page.index
+                firstUseDialogFragment.binding!!.pager.currentItem = page.index
             }
             18 -> {
                 val activity = this.fragment as PresentFlowerActivity
@@ -458,19 +455,19 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                     FlowerStatus.Wealth -> {
                         activity.run {
                             binding!!.hasFlowerPresentingGroup.visibility = View.VISIBLE
-                            binding!!.flowerImageView.setBackgroundResource(R.drawable.flower_wealth)
+                            binding!!.flowerImageView.setBackgroundResource(R.drawable.sunflower)
                         }
                     }
                     FlowerStatus.Smoothly -> {
                         activity.run {
                             binding!!.hasFlowerPresentingGroup.visibility = View.VISIBLE
-                            binding!!.flowerImageView.setBackgroundResource(R.drawable.flower_smoothly)
+                            binding!!.flowerImageView.setBackgroundResource(R.drawable.lily)
                         }
                     }
                     FlowerStatus.Cause -> {
                         activity.run {
                             binding!!.hasFlowerPresentingGroup.visibility = View.VISIBLE
-                            binding!!.flowerImageView.setBackgroundResource(R.drawable.flower_cause)
+                            binding!!.flowerImageView.setBackgroundResource(R.drawable.green_chrysanthemum)
                         }
                     }
                     else -> Unit
@@ -488,14 +485,14 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                             activity.showBurnerIsBurning(burnerDrawableResId)
                             activity.showNextIncenseStickTime(nextIncenseTime, false)
 
-                            if (isServiceTimeErr.not()) {
-                                activity.showImageToast(
+                            if (isRestored.not()) {
+                                activity.showIconToast(
                                     activity.getString(R.string.has_complete_incense_stick),
-                                    R.drawable.ic_circle_checked
+                                    R.drawable.ic_ok
                                 )
                             }
                         } else {
-                            activity.runIfNoFirstUseDialog()
+                            activity.runIfNoFirstUseDialog { activity.viewModel.checkBurnerAndUpdate() }
                         }
                     }
             }
@@ -505,11 +502,11 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 @Suppress("UNCHECKED_CAST")
                 val blessingResult = (t as Map<String, Int>)
                 val blessings = listOf(
-                    fragment.binding!!.secondPopularNumberResultButton,
-                    fragment.binding!!.thirdPopularNumberResultButton,
-                    fragment.binding!!.fourthPopularNumberResultButton,
-                    fragment.binding!!.fifthPopularNumberResultButton,
-                    fragment.binding!!.sixthPopularNumberResultButton
+                    fragment.binding!!.firstSectionButton,
+                    fragment.binding!!.secondSectionButton,
+                    fragment.binding!!.thirdSectionButton,
+                    fragment.binding!!.fourthSectionButton,
+                    fragment.binding!!.fifthSectionButton
                 )
                 val blessingTimes = listOf(
                     fragment.binding!!.firstPopulationStatisticsTextView,
@@ -527,12 +524,12 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 // A null reveal state counts as not revealed, so the top number is masked with
                 // "?".
                 val isBonusIncrease =
-                    (fragment.viewModel.isNumberRevealed.value ?: false)
+                    (fragment.viewModel.incenseEnabled.value ?: false)
                 fragment.binding!!.run {
                     if (isBonusIncrease) {
-                        firstPopularNumberResultButton.text = numbers[0]
+                        unlockPopularNumberButton.text = numbers[0]
                     } else {
-                        firstPopularNumberResultButton.text = "?"
+                        unlockPopularNumberButton.text = "?"
                     }
                 }
                 blessings.forEachIndexed { index, it ->
@@ -547,13 +544,13 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 }
                 // The ordered numbers are handed on together with the view lifecycle owner, so
                 // LiveData stops delivering once the view is destroyed.
-                fragment.viewModel.winningNumbers.observe(fragment.viewLifecycleOwner, BlessingNumberObserver(fragment, numbers))
+                fragment.viewModel.count.observe(fragment.viewLifecycleOwner, BlessingNumberObserver(fragment, numbers))
             }
             21 -> {
                 val fragment = this.fragment as SeekSignFragment
-                val canGetSeekSign = t as SeekSignResult
+                val canGetSeekSign = t as ExplainPoemAuth
                 // The click is logged before branching, so both outcomes are counted.
-                UserLogger.log(UserClickEvent(7))
+                UserLogger.dispatchEvent(BuySuccessEventNames(7))
                 // Without explanation rights, send the user to MainActivity with a LightUpBundle
                 // tagged SeekSign. Otherwise open the explanation screen with the sign number
                 // under "number".
@@ -581,8 +578,8 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 if (poemTitle is PoemInfo.PoemInfoDefault) {
                     // Alpha 150 of 255 dims the button to about 59% opacity, and it is disabled
                     // while only the default poem is present.
-                    dialog.binding!!.drawSignButton.background.alpha = 150
-                    dialog.binding!!.drawSignButton.isEnabled = false
+                    dialog.binding!!.explainButton.background.alpha = 150
+                    dialog.binding!!.explainButton.isEnabled = false
                 }
             }
             23 -> {
@@ -592,7 +589,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 // Only ever shows the hint. A false value does not hide one that is already
                 // visible.
                 if (isFirstUse) {
-                    activity.binding!!.hintLayout.hinitConstraintlayout.visibility = View.VISIBLE
+                    activity.binding.view7.hinitConstraintlayout.visibility = View.VISIBLE
                 }
             }
             24 -> {
@@ -600,43 +597,43 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
 
                 val userPreferences = t as UserPreferences
                 // The points value is joined directly to the string resource with no separator.
-                activity.binding!!.pointsTextView.text =
+                activity.binding.caption.text =
                     "${userPreferences.points}${
                         activity.getString(R.string.taskboard_nickname_unfinished)
                     }"
-                activity.binding!!.statusTextView.text =
+                activity.binding.status.text =
                     if (userPreferences.isFirstUse)
                         activity.getString(R.string.taskboard_first_use)
                     else
                         activity.getString(R.string.u90bg_guide_card_text_c_title_part_2)
-                activity.binding!!.ruleButton
+                activity.binding.badgeIcon
                     .setOnClickListener(TaskBoardClickListener(activity, 1))
 
                 // Logged out shows the login button and placeholder texts. Logged in shows the
                 // nickname and the cropped avatar.
-                when (activity.getViewModel().accountRepository.getAccountState()) {
+                when (activity.viewModel.userSession.accountState) {
                     AccountState.LoggedOut -> {
-                        activity.binding!!.loginButton.visibility = View.VISIBLE
-                        activity.binding!!.loginGroup.visibility = View.GONE
-                        activity.binding!!.nicknameTextView.text =
+                        activity.binding.tertiaryButton.visibility = View.VISIBLE
+                        activity.binding.group.visibility = View.GONE
+                        activity.binding.title.text =
                             activity.getString(R.string.taskboard_not_login)
-                        activity.binding!!.taskHintTextView.text = activity.getString(
+                        activity.binding.note.text = activity.getString(
                             R.string.u39ac_guide_card_text_e_title_part_1
                         )
-                        activity.binding!!.rewardHintTextView.text = activity.getString(
+                        activity.binding.footer.text = activity.getString(
                             R.string.u39ac_guide_card_text_e_title_part_1
                         )
                     }
                     AccountState.LoggedIn -> {
-                        activity.binding!!.loginButton.visibility = View.GONE
-                        activity.binding!!.loginGroup.visibility = View.VISIBLE
-                        activity.binding!!.nicknameTextView.text = userPreferences.nickname
-                        ImageLoader.with(activity).load(userPreferences.avatarUrl)
+                        activity.binding.tertiaryButton.visibility = View.GONE
+                        activity.binding.group.visibility = View.VISIBLE
+                        activity.binding.title.text = userPreferences.nickname
+                        GlideApp.with(activity).load(userPreferences.headImage)
                             .diskCacheStrategy(
                                 DiskCacheStrategy.ALL
                             ).centerCrop()
                             .apply(RequestOptions.circleCropTransform())
-                            .into(activity.binding!!.avatarImageView)
+                            .into(activity.binding.thumbnail)
                     }
                 }
             }
@@ -645,7 +642,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
 
                 // Int?.toString() turns a null count into the literal text "null".
                 val appears = t as Int?
-                activity.binding!!.wishCountTextView.text = appears.toString()
+                activity.binding.subtitle.text = appears.toString()
             }
             26 -> {
                 val fragment = this.fragment as WishEditFragment
@@ -662,26 +659,26 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                 // `when` has no else.
                 when {
                     appears is VerifyCodeRequestResult.SmsCodeSent -> {
-                        CountHandler.log(LoginEvent("EnterPhoneNumber", LoginLogPage.ForgotPassword))
+                        Analytics.track(LoginPageEvent("EnterPhoneNumber"))
                         // A detached fragment has no activity, so the keyboard, loading and
                         // navigation steps are all skipped.
                         fragment.activity?.let {
                             it.hideKeyboard()
-                            (fragment.activity as? LoadingDialogOwner)?.let { owner ->
-                                LoginValidator.dismissLoading(owner)
+                            (fragment.activity as? LoginLibraryMainActivity)?.let { owner ->
+                                owner.hideLoading()
                             }
                             val verifyCodeFragment =
                                 VerifyCodeFragment.showOrCreate(
                                     fragment.parentFragmentManager,
-                                    ForgotPasswordQualifiers.altEmailQualifier.qualifier,
+                                    ForgotPasswordQualifiers.forgotPasswordCellphoneQualifier.value,
                                     appears.smsUID,
-                                    fragment.getString(CommonR.string.loginlibrary_forgot_password_cellphone_title)
+                                    fragment.getString(CommonR.string.loginlibrary_forgotPassword_title_text)
                                 )
                             // The verify page is registered with the host only inside
                             // LoginLibraryMainActivity.
                             if (fragment.activity is LoginLibraryMainActivity) {
-                                (fragment.activity as LoginLibraryMainActivity).putFragment(
-                                    fragment,
+                                LoginLibraryMainActivity.replaceFragment(
+                                    fragment.activity as LoginLibraryMainActivity,
                                     verifyCodeFragment,
                                     "VerifyFragment"
                                 )
@@ -689,35 +686,35 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                         }
                     }
                     appears is VerifyCodeRequestResult.EmailCodeSent -> {
-                        CountHandler.log(LoginEvent("EnterEmail", LoginLogPage.ForgotPassword))
+                        Analytics.track(LoginPageEvent("EnterEmail"))
                         fragment.activity?.let {
                             it.hideKeyboard()
-                            (fragment.activity as? LoadingDialogOwner)?.let { owner ->
-                                LoginValidator.dismissLoading(owner)
+                            (fragment.activity as? LoginLibraryMainActivity)?.let { owner ->
+                                owner.hideLoading()
                             }
                             val verifyCodeFragment =
                                 VerifyCodeFragment.showOrCreate(
                                     fragment.parentFragmentManager,
-                                    ForgotPasswordQualifiers.altCellphoneQualifier.qualifier,
+                                    ForgotPasswordQualifiers.forgotPasswordEmailQualifier.value,
                                     appears.mailUID,
-                                    fragment.getString(CommonR.string.loginlibrary_forgot_password_email_title)
+                                    fragment.getString(CommonR.string.loginlibrary_forgotPassword_title_text)
                                 )
                             if (fragment.activity is LoginLibraryMainActivity) {
-                                (fragment.activity as LoginLibraryMainActivity).putFragment(
-                                    fragment,
+                                LoginLibraryMainActivity.replaceFragment(
+                                    fragment.activity as LoginLibraryMainActivity,
                                     verifyCodeFragment,
                                     "VerifyFragment"
                                 )
                             }
                         }
                     }
-                    appears is VerifyCodeRequestResult.SmsCodeFailed -> fragment.showError(
-                            appears.message,
-                            LoginType.FORGOT_PASSWORD_CELLPHONE
+                    appears is VerifyCodeRequestResult.SmsCodeFailed -> fragment.showVerifyCodeResult(
+                            ErrorType.SERVER_ERROR,
+                            ApiAction.FORGOT_PASSWORD_CELLPHONE
                         )
-                    appears is VerifyCodeRequestResult.EmailCodeFailed -> fragment.showError(
-                            appears.message,
-                            LoginType.FORGOT_PASSWORD_EMAIL
+                    appears is VerifyCodeRequestResult.EmailCodeFailed -> fragment.showVerifyCodeResult(
+                            ErrorType.SERVER_ERROR,
+                            ApiAction.FORGOT_PASSWORD_EMAIL
                         )
                 }
             }
@@ -732,8 +729,8 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                     if (cellphone != null) {
                         val pageTitle =
                             fragment.getString(CommonR.string.visit_bind_registry_cellphone_title)
-                        val successFragment = SuccessFragment().apply {
-                            // These argument keys must match the ones SuccessFragment reads.
+                        val successFragment = VisitBindSuccessFragment().apply {
+                            // These argument keys must match the ones VisitBindSuccessFragment reads.
                             arguments = Bundle().apply {
                                 putString("argument_cellphone_key", cellphone)
                                 putString(
@@ -743,7 +740,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any> 
                                 putString("argument_pageTitle", pageTitle)
                             }
                         }
-                        (fragment.activity as? AppCompatActivity)?.push(
+                        (fragment.activity as? AppCompatActivity)?.showFragment(
                             successFragment,
                             "SuccessUsePage"
                         )

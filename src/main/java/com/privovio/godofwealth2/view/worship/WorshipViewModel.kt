@@ -126,6 +126,8 @@ class WorshipViewModel(
      */
     suspend fun refreshFortune() = WorshipObservableDataUpdate(this)()
 
+    fun deleteLuckyNumberList() = lotteryTimeStore.preferences.prefs.edit().remove("lucky_number_set").apply()
+
     /**
      * 設定背景音樂開關
      *

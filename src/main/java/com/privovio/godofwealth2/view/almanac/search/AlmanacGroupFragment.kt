@@ -34,7 +34,7 @@ class AlmanacGroupFragment : Fragment() {
 
     val searchViewModel by sharedViewModel<AlmanacSearchViewModel>()
 
-    private val dateFormat by lazy { SimpleDateFormat(DATE_FORMAT, Locale.getDefault()) }
+    val dateFormat by lazy { SimpleDateFormat(DATE_FORMAT, Locale.getDefault()) }
 
     var searchText = ""
 
@@ -43,7 +43,7 @@ class AlmanacGroupFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroy; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = StatusTrackBinding.inflate(layoutInflater)

@@ -38,13 +38,13 @@ class ResultFragment : Fragment() {
     /**
      * Only valid between onCreateView and the clearing of _binding. Any other access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Built lazily on the first tap of the primary header text. The parent is passed only to get
      * layout params, because attachToRoot is false.
      */
-    private val sortPopup: PopupWindow by lazy {
+    val sortPopup: PopupWindow by lazy {
         PopupWindow(
             layoutInflater.inflate(
                 R.layout.include_search_sort,
@@ -77,11 +77,11 @@ class ResultFragment : Fragment() {
         }
     }
 
-    private val dateFormat: SimpleDateFormat by lazy {
+    val dateFormat: SimpleDateFormat by lazy {
         SimpleDateFormat("yyyy—MM—dd", Locale.getDefault())
     }
 
-    private val adapter: AlmanacAdapter by lazy {
+    val adapter: AlmanacAdapter by lazy {
         AlmanacAdapter(
             ::onItemClicked
         )

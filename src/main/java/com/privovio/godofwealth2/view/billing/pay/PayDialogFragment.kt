@@ -85,7 +85,7 @@ class PayDialogFragment : DialogFragment() {
     /**
      * Valid only from onCreateView until onDestroy; any access outside that window throws.
      */
-    private val binding: PayBinding get() = _binding!!
+    val binding: PayBinding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,7 +12,7 @@ import com.privovio.godofwealth2.model.remoteconfig.data.Advertisement
 import com.privovio.godofwealth2.model.remoteconfig.data.VipHeadImages
 
 class WalletViewModel(
-    private val loginManager: UserPreferences,
+    val loginManager: UserPreferences,
     private val remoteConfig: ForumBannerStore,
 ) : DisposableViewModel() {
 

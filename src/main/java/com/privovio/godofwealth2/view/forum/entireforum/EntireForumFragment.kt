@@ -65,13 +65,13 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
      * A footer tap only sets forumEvent to LikeAction. The scroll listener loads more articles
      * only while forumEventLiveData holds that value.
      */
-    private val footerAdapter: ForumSortAdapter by lazy {
+    val footerAdapter: ForumSortAdapter by lazy {
         ForumSortAdapter {
             viewModel.forumEvent.value = ArticleAction.LikeAction
         }
     }
 
-    private val headerAdapter: ForumArticleAdapter by lazy {
+    val headerAdapter: ForumArticleAdapter by lazy {
         ForumArticleAdapter(this)
     }
 

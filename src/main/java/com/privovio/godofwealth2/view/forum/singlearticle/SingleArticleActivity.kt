@@ -86,8 +86,8 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
         CommentAdapter(this)
     }
 
-    private val commentAdapter by commentAdapterLazy
-    private val headerAdapterLazy =
+    val commentAdapter by commentAdapterLazy
+    val headerAdapterLazy =
         lazy {
             AuthorInfoAdapter(this)
         }

@@ -282,7 +282,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         binding.backButton.visibility = View.GONE
     }
 
-    private fun showNextIncenseStickTime(startDate: Date, animate: Boolean) {
+    fun showNextIncenseStickTime(startDate: Date, animate: Boolean) {
         binding.starImage.gone()
 
         // Shows the time of the earthly branch for startDate, in 24-hour form.
@@ -305,7 +305,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         }
     }
 
-    private fun showBurnerIsBurning(@DrawableRes flameImageSource: Int) {
+    fun showBurnerIsBurning(@DrawableRes flameImageSource: Int) {
         binding.flameAnimation.run {
             visibility = View.VISIBLE
             playAnimation()

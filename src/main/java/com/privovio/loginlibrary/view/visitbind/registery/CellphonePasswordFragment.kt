@@ -53,7 +53,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
     private val loginPreferences by loginPreferencesLazy
 
     private var countryCode: String? = null
-    private var cellphone: String? = null
+    var cellphone: String? = null
     private lateinit var styleSetting: VisitRegisterStyleSetting
 
     override fun onSuccess(success: Boolean, error: LoginError?, action: ApiAction?) {

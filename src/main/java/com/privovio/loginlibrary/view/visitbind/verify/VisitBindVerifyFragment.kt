@@ -58,7 +58,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
         private val loginStyleSettings
             get() = activity as? LoginStyleSettings
 
-        private var binding: VisitBindVerifyBinding? = null
+        var binding: VisitBindVerifyBinding? = null
 
         private var verifyType: Int = 1
 
@@ -68,9 +68,9 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
 
         private var resendInterval = -1
 
-        private var countryCode: String = String()
+        var countryCode: String = String()
 
-        private var cellphone: String = String()
+        var cellphone: String = String()
 
         private var password = String()
 

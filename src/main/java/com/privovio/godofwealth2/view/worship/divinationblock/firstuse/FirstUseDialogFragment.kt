@@ -82,7 +82,7 @@ internal class FirstUseDialogFragment : DialogFragment() {
 
     private val viewModel: FirstPageViewModel by viewModel()
 
-    private var binding: PagerBinding? = null
+    var binding: PagerBinding? = null
 
     /**
      * 操作完成時的Callback

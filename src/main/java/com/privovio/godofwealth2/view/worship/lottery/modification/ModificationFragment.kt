@@ -19,9 +19,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ModificationFragment : Fragment(),
 	ValueListener {
 
-    private val adapter = ModificationAdapter(this)
+    val adapter = ModificationAdapter(this)
     val viewModel by viewModel<ModificationViewModel>()
-    private var binding: DetailListBinding? = null
+    var binding: DetailListBinding? = null
 
     override fun onValueChanged(position: Int) {
         with(viewModel) {
