@@ -403,16 +403,16 @@ class AlmanacClickDispatcher(
             }
             9 -> {
                 val loginFragment = this.owner as LoginFragment
-                Analytics.log(ClickEvent("ClickForgetPassword"))
-                Analytics.log(LoginPageEvent("點擊忘記密碼"))
-                val loginActivity = loginFragment.getLoginActivity()
+                Analytics.track(ClickEvent("ClickForgetPassword"))
+                Analytics.track(LoginPageEvent("點擊忘記密碼"))
+                val loginActivity = loginFragment.loginActivity
                 if (loginActivity != null) {
                     // The login result listener is told the account is locked before the
                     // forgot-password page is shown. Each step is skipped when the activity is
                     // missing.
-                    loginActivity.getLoginModule()?.getLoginFlowManager()?.loginResultListener?.onLoginAccountLocked()
+                    loginActivity.loginModule?.loginFlowManager?.loginResultListener?.onLoginAccountLocked()
                 }
-                val loginActivity2 = loginFragment.getLoginActivity()
+                val loginActivity2 = loginFragment.loginActivity
                 if (loginActivity2 != null) {
                     LoginLibraryMainActivity.showFragment(loginActivity2, loginFragment, LoginPage.FORGOTPASSWORD)
                 }
@@ -420,57 +420,57 @@ class AlmanacClickDispatcher(
             10 -> {
                 val registryCellphoneFragment = this.owner as RegistryCellphoneFragment
 
-                val viewModelLazy = registryCellphoneFragment.getViewModel()
+                val viewModelLazy = registryCellphoneFragment.viewModel
                 val id2: Int = v.id
                 if (id2 == LoginR.id.privacy_license_text_textView) {
-                    val loginActivity3 = registryCellphoneFragment.getLoginActivity()
+                    val loginActivity3 = registryCellphoneFragment.loginActivity
                     if (loginActivity3 != null) {
                         LoginLibraryMainActivity.showFragmentWithTag(loginActivity3, registryCellphoneFragment,
-                            WebFragment.Companion.newInstance(registryCellphoneFragment.getString(LoginR.string.loginlibrary_privacy_policy_url),
+                            WebFragment.newInstance(registryCellphoneFragment.getString(LoginR.string.loginlibrary_privacy_policy_url),
                                 registryCellphoneFragment.getString(LoginR.string.loginlibrary_privacy_web_page_title)
                             ), "WebFragment")
                     }
                 } else {
                     val next_step_button: Int = LoginR.id.next_step_button
                     if (id2 == next_step_button) {
-                        var binding = registryCellphoneFragment.binding
+                        var binding = registryCellphoneFragment.binding!!
                         // The error label and the normal background are reset first, so an earlier
                         // error state is cleared before the phone number is checked again.
                         binding.labelThree.setVisibility(View.GONE)
                         val drawable = LoginUiUtils.createTintedBackground(registryCellphoneFragment.requireContext(),
                             LoginR.drawable.shape_edittext_normal_background,
-                            registryCellphoneFragment.getLoginActivity()?.getRegisterStyle()?.getBackgroundColor()
+                            registryCellphoneFragment.loginActivity?.registerStyle?.backgroundColor
                                 ?: android.R.color.white
                         )
-                        binding = registryCellphoneFragment.binding
-                        binding.cellphoneAccountEditTextBackgroundTextView.setBackground(drawable)
-                        binding = registryCellphoneFragment.binding
-                        registryCellphoneFragment.applyEditTextStyle(binding.cellphoneAccountEditTextBackgroundTextView)
-                        binding = registryCellphoneFragment.binding
-                        if (LoginUiUtils.isValidPhone(binding.inputEdit.text.toString())) {
-                            binding = registryCellphoneFragment.binding
+                        binding = registryCellphoneFragment.binding!!
+                        binding.inputEdit.setBackground(drawable)
+                        binding = registryCellphoneFragment.binding!!
+                        registryCellphoneFragment.applyEditTextStyle(binding.inputEdit)
+                        binding = registryCellphoneFragment.binding!!
+                        if (LoginUiUtils.run { binding.inputEdit.text.toString().isValidPhone() }) {
+                            binding = registryCellphoneFragment.binding!!
                             // All non-digits are stripped before the code request, so "09-12 34"
                             // is sent as "091234".
                             val replace: String = Regex("\\D+").replace(binding.inputEdit.text.toString(), "")
-                            val value3: RegistryCellphoneViewModel = viewModelLazy.value as RegistryCellphoneViewModel
-                            value3.viewModelScope.launch(block = RequestVerifyCodeCoroutine(value3, replace))
+                            val value3: RegistryCellphoneViewModel = viewModelLazy
+                            value3.viewModelScope.launch { RequestVerifyCodeCoroutine(value3, replace)() }
                         } else {
-                            binding = registryCellphoneFragment.binding
+                            binding = registryCellphoneFragment.binding!!
                             // An invalid number shows the error label (0 is VISIBLE) and recolors
                             // the mutated background. Without mutate the shared drawable state of
                             // other views using the same background would change too.
                             binding.labelThree.setVisibility(0)
-                            val drawable2 = registryCellphoneFragment.binding.cellphoneAccountEditTextBackgroundTextView.getBackground()
+                            val drawable2 = registryCellphoneFragment.binding!!.inputEdit.getBackground()
                             val mutate = drawable2?.mutate() as? GradientDrawable
                             if (mutate != null) {
                                 mutate.setColor(
                                     ContextCompat.getColor(registryCellphoneFragment.requireContext(),
-                                        registryCellphoneFragment.getLoginActivity()?.getRegisterStyle()?.getBackgroundColor() ?: -1
+                                        registryCellphoneFragment.loginActivity?.registerStyle?.backgroundColor ?: -1
                                     )
                                 )
                                 mutate.setStroke(registryCellphoneFragment.getResources().getDimension(LoginR.dimen.loginlibrary_editText_error_border_width).toInt(),
                                     ContextCompat.getColor(registryCellphoneFragment.requireContext(),
-                                        registryCellphoneFragment.getLoginActivity()?.getRegisterStyle()?.getErrorColor()
+                                        registryCellphoneFragment.loginActivity?.registerStyle?.errorBorderColor
                                             ?: LoginR.color.loginlibrary_editText_error_color
                                     )
                                 )
@@ -485,39 +485,39 @@ class AlmanacClickDispatcher(
                         // Without it they show PRIVACY_NOT_CONFIRM with ApiAction.DEFAULT and
                         // start nothing.
                         if (id2 == fb_sign_in_constraintLayout) {
-                            val isChecked = registryCellphoneFragment.binding.agreeCheckBox.isChecked()
+                            val isChecked = registryCellphoneFragment.binding!!.agreeCheckBox.isChecked()
                             if (isChecked) {
-                                Analytics.log(ClickEvent("ClickFacebookRegister"))
-                                Analytics.log(LoginPageEvent("註冊頁點擊FB註冊"))
+                                Analytics.track(ClickEvent("ClickFacebookRegister"))
+                                Analytics.track(LoginPageEvent("註冊頁點擊FB註冊"))
                                 // The callback is registered before the login status and the
                                 // coroutine are set, so the result of the flow has a receiver.
                                 registryCellphoneFragment.registerCallback()
-                                registryCellphoneFragment.getLoginActivity()?.getLoginModule()?.getLoginResultHolder()?.setStatus(3)
+                                registryCellphoneFragment.loginActivity?.loginModule?.loginResultHolder?.status = 3
                                 registryCellphoneFragment.setLoginStatus(LoginType.FACEBOOK_REGISTER)
                                 val viewLifecycleOwner = registryCellphoneFragment.getViewLifecycleOwner()
-                                viewLifecycleOwner.lifecycleScope.launch(
-                                    block = RegistryCellphoneFragment.NextStepSuspendLambda(registryCellphoneFragment))
+                                viewLifecycleOwner.lifecycleScope.launch {
+                                    registryCellphoneFragment.loginActivity?.loginModule?.fbLogin() }
                             } else {
                                 registryCellphoneFragment.showVerifyCodeResult(registerPolicyNotConfirm, default)
                             }
                         } else if (id2 == LoginR.id.google_sign_in_constraintLayout) {
-                            val binding = registryCellphoneFragment.binding
+                            val binding = registryCellphoneFragment.binding!!
                             val agreeCheckBox = binding.agreeCheckBox
                             if (agreeCheckBox.isChecked()) {
-                                Analytics.log(ClickEvent("ClickGoogleRegister"))
+                                Analytics.track(ClickEvent("ClickGoogleRegister"))
                                 registryCellphoneFragment.registerCallback()
-                                registryCellphoneFragment.getLoginActivity()?.getLoginModule()?.getLoginResultHolder()?.setStatus(4)
+                                registryCellphoneFragment.loginActivity?.loginModule?.loginResultHolder?.status = 4
                                 registryCellphoneFragment.setLoginStatus(LoginType.GOOGLE_REGISTER)
-                                val value2: RegistryCellphoneViewModel = viewModelLazy.value as RegistryCellphoneViewModel
-                                value2.viewModelScope.launch(block = GoogleSignInCoroutine(value2, registryCellphoneFragment))
+                                val value2: RegistryCellphoneViewModel = viewModelLazy
+                                value2.viewModelScope.launch { GoogleSignInCoroutine(value2, registryCellphoneFragment)() }
                             } else {
                                 registryCellphoneFragment.showVerifyCodeResult(registerPolicyNotConfirm, default)
                             }
                         } else if (id2 == LoginR.id.guest_button) {
-                            val binding = registryCellphoneFragment.binding
+                            val binding = registryCellphoneFragment.binding!!
                             val agreeCheckBox2 = binding.agreeCheckBox
                             if (agreeCheckBox2.isChecked()) {
-                                Analytics.log(ClickEvent("REG_VisitorEntrance_click"))
+                                Analytics.track(ClickEvent("REG_VisitorEntrance_click"))
                                 registryCellphoneFragment.registerCallback()
                                 val loginPreferences2 = LoginPreferences.Companion.getInstance(registryCellphoneFragment.requireContext())
                                 // Both values default to empty, so a missing key reads as blank
@@ -534,8 +534,8 @@ class AlmanacClickDispatcher(
                                     // The action runs in the view lifecycle scope, so it is
                                     // cancelled when the fragment's view is destroyed.
                                     val viewLifecycleOwner = registryCellphoneFragment.getViewLifecycleOwner()
-                                    viewLifecycleOwner.lifecycleScope.launch(
-                                        block = RegistryAnonymousLoginAction(registryCellphoneFragment, string, string2))
+                                    viewLifecycleOwner.lifecycleScope.launch {
+                                        RegistryAnonymousLoginAction(registryCellphoneFragment, string, string2)() }
                                 }
                             } else {
                                 registryCellphoneFragment.showVerifyCodeResult(registerPolicyNotConfirm, default)

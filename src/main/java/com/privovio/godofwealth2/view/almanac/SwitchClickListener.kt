@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import java.util.Calendar
 import kotlinx.coroutines.launch
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
@@ -40,6 +42,8 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.login.LoginFragment
 import com.privovio.loginlibrary.view.registery.GuestSignInCompleteListener
 import com.privovio.loginlibrary.view.registery.RegistryEmailFragment
+import com.privovio.loginlibrary.view.registery.email.GoogleSignInContinuation
+import com.privovio.loginlibrary.view.registery.email.RequestVerifyCodeContinuation
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
 import com.privovio.loginlibrary.view.web.WebFragment
 import com.google.firebase.auth.FirebaseAuth
@@ -149,7 +153,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                             // Only LoggedOut and LoggedIn are handled. Signed-out users get a
                             // prompt whose action is AlertBuilderInit, and signed-in users submit
                             // straight away.
-                            when (viewModel.accountRepository.getAccountState()) {
+                            when (viewModel.preferences.accountState) {
                                 AccountState.LoggedOut -> {
                                     wishInPlaceFragment.requireActivity()
                                         .alert(
@@ -163,7 +167,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 }
 
                                 AccountState.LoggedIn -> {
-                                    wishInPlaceFragment.submitWish(true)
+                                    wishInPlaceFragment.finishWithResult(true)
                                 }
                             }
                             // This empty-input tip is checked after the account branch, so it
@@ -177,12 +181,14 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 ).show()
                             }
                         }
-                        // The wish is requested before submitWish(false) runs, so this call order
-                        // is kept from the submit path.
+                        // The wish reminder is reserved before the dialog closes with a false
+                        // result, as declining the sign-in prompt does.
                         binding!!.icon -> {
                             UserLogger.dispatchEvent(ShareEventNames(1))
-                            wishInPlaceFragment.viewModel.requestWish()
-                            wishInPlaceFragment.submitWish(false)
+                            wishInPlaceFragment.viewModel.viewModelScope.launch {
+                                wishInPlaceFragment.viewModel.blessingUseCase.reserveWishNotification(Calendar.getInstance().timeInMillis)
+                            }
+                            wishInPlaceFragment.finishWithResult(false)
                         }
                     }
                 }
@@ -437,9 +443,9 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                     )
                     // The current login is reported as cancelled before the screen switches to
                     // cellphone registration.
-                    getLoginActivity()?.getLoginModule()?.loginResultManager?.onLoginResultListener?.onLoginCancel()
+                    loginActivity?.loginModule?.loginFlowManager?.loginResultListener?.onLoginCancel()
 
-                    getLoginActivity()?.apply {
+                    loginActivity?.apply {
                         LoginLibraryMainActivity.showFragment(
                             this,
                             loginFragment,
@@ -470,7 +476,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                             }
 
                             val account = binding!!.registryEmailAccountEditText.text.toString()
-                            viewModel.verifyEmail(account)
+                            lifecycleScope.launch { RequestVerifyCodeContinuation(viewModel, account)() }
                         }
                         // The service and privacy pages are both shown under the tag
                         // "WebFragment", so they share one tag in the back stack.
@@ -501,7 +507,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         // All three sign-in routes below require the agree box to be checked;
                         // otherwise they only show the PRIVACY_NOT_CONFIRM error.
                         LoginR.id.fb_sign_in_constraintLayout -> {
-                            if (binding!!.agreeCheckBox.isChecked) {
+                            if (binding!!.policyApproveCheckBox.isChecked) {
                                 Analytics.track(
                                     ClickEvent("ClickFacebookRegister")
                                 )
@@ -515,25 +521,25 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                         // type are set before the Facebook page is opened, so
                                         // anything that reads them later sees this fragment and
                                         // the register flow.
-                                        this.getLoginModule().callbackFragment = registryEmailFragment
-                                        this.getLoginModule().loginStatusManager.status = 3
-                                        this.getLoginModule().loginResultManager.loginType =
+                                        this.loginModule.loginView = registryEmailFragment
+                                        this.loginModule.loginResultHolder.status = 3
+                                        this.loginModule.loginFlowManager.serverType =
                                             LoginType.FACEBOOK_REGISTER
                                     }
                                 // The launch is tied to the view lifecycle, so it is cancelled if
                                 // the fragment's view is destroyed before it finishes.
                                 viewLifecycleOwner.lifecycleScope.launch {
-                                    loginActivity?.FBSignOutAndShowFBLoginPage()
+                                    loginActivity?.loginModule?.fbLogin()
                                 }
                             } else {
-                                showErrorMessage(
+                                showVerifyCodeResult(
                                     ErrorType.PRIVACY_NOT_CONFIRM,
                                     ApiAction.DEFAULT
                                 )
                             }
                         }
                         LoginR.id.google_sign_in_constraintLayout -> {
-                            if (binding!!.agreeCheckBox.isChecked) {
+                            if (binding!!.policyApproveCheckBox.isChecked) {
                                 Analytics.track(
                                     ClickEvent("ClickGoogleRegister")
                                 )
@@ -542,23 +548,21 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                         // Same setup as the Facebook route, with status 4 and the
                                         // Google register type, done before the Google client is
                                         // set up.
-                                        this.getLoginModule().callbackFragment = registryEmailFragment
-                                        this.getLoginModule().loginStatusManager.status = 4
-                                        this.getLoginModule().loginResultManager.loginType =
+                                        this.loginModule.loginView = registryEmailFragment
+                                        this.loginModule.loginResultHolder.status = 4
+                                        this.loginModule.loginFlowManager.serverType =
                                             LoginType.GOOGLE_REGISTER
                                     }
-                                viewModel.setupGoogleLoginClient(
-                                    registryEmailFragment
-                                )
+                                lifecycleScope.launch { GoogleSignInContinuation(viewModel, registryEmailFragment)() }
                             } else {
-                                showErrorMessage(
+                                showVerifyCodeResult(
                                     ErrorType.PRIVACY_NOT_CONFIRM,
                                     ApiAction.DEFAULT
                                 )
                             }
                         }
                         LoginR.id.guest_button -> {
-                            if (binding!!.agreeCheckBox.isChecked) {
+                            if (binding!!.policyApproveCheckBox.isChecked) {
                                 Analytics.track(
                                     ClickEvent("REG_VisitorEntrance_click")
                                 )
@@ -566,12 +570,12 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 // The callback fragment is set before either guest path starts, so
                                 // both the new-guest and saved-guest results go back to this
                                 // fragment.
-                                loginActivity?.getLoginModule()?.callbackFragment = registryEmailFragment
+                                loginActivity?.loginModule?.loginView = registryEmailFragment
 
                                 val guestPrefs = LoginPreferences.getInstance(
                                     requireContext()
                                 )
-                                val prefs = guestPrefs.getPreferences()
+                                val prefs = guestPrefs.getPrefs()
 
                                 // getString falls back to "" when the key is absent, so the !!
                                 // holds for a missing entry and a first-time guest reads as blank.
@@ -608,7 +612,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                     }
                                 }
                             } else {
-                                showErrorMessage(
+                                showVerifyCodeResult(
                                     ErrorType.PRIVACY_NOT_CONFIRM,
                                     ApiAction.DEFAULT
                                 )

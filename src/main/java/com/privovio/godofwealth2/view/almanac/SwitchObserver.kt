@@ -68,7 +68,7 @@ import app.ui.helper.openCustomTab
 import app.ui.helper.showContentDialog
 import app.fortune.model.FortuneUserData
 import fragmentnav.FragmentNavigator
-import inpututil.InputUtils
+import util.KeyboardUtils
 import logging.AppLogger
 import app.login.view.ActivityHost
 import app.auth.error.PhoneFormatException
@@ -512,12 +512,12 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 val verifyData = value as VerifyData?
 
                 if (verifyData != null) {
-                    val country = fragment._binding!!.countrySpinner.selectedItem.toString()
-                    val phoneString = fragment._binding!!.phoneInput.text.toString()
+                    val country = fragment.binding!!.cellphoneCountryCodeSpinner.selectedItem.toString()
+                    val phoneString = fragment.binding!!.registryCellphoneAccountEditText.text.toString()
                     // Every run of non-digits is removed, so "(02) 12-34" becomes "021234".
                     val phone = phoneString.replace("\\D+".toRegex(), "")
                     (fragment.activity as? ActivityHost)?.let { host ->
-                        InputUtils.hideKeyboard(host)
+                        host.getActivity()?.let { KeyboardUtils.hideKeyboard(it) }
                     }
 
                     (fragment.activity as? AppCompatActivity)?.let { activity ->

@@ -119,12 +119,12 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 // An empty result shows the hand prompt. A non-empty one swaps in the animation
                 // and a looping sound.
                 if (newResult.isEmpty) {
-                    fragment.binding!!.handImageView.visibility = View.VISIBLE
-                    fragment.binding!!.titleTextView.visibility = View.VISIBLE
+                    fragment.binding!!.rightIcon.visibility = View.VISIBLE
+                    fragment.binding!!.titleText.visibility = View.VISIBLE
                     fragment.binding!!.seekSignLottieView.visibility = View.GONE
                 } else {
-                    fragment.binding!!.handImageView.visibility = View.GONE
-                    fragment.binding!!.titleTextView.visibility = View.GONE
+                    fragment.binding!!.rightIcon.visibility = View.GONE
+                    fragment.binding!!.titleText.visibility = View.GONE
                     fragment.binding!!.seekSignLottieView.visibility = View.VISIBLE
                     // The launch is bound to the view's lifecycle scope, so it does not run once
                     // that view has been destroyed.
@@ -473,7 +473,7 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 val fragment = hostObject as CellphoneRegisterFragment
                 val isVisible = t as Boolean?
                 if (isVisible != null) {
-                    fragment.binding!!.buttonLayout.zeroButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+                    fragment.binding!!.loadingInclude.root.visibility = if (isVisible) View.VISIBLE else View.GONE
                 }
             }
         }

@@ -43,7 +43,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
     TextWatcher {
     internal var binding: PasswordFormBinding? = null
 
-    private val viewModel: RegistryCellphoneViewModel by viewModel()
+    val viewModel: RegistryCellphoneViewModel by viewModel()
     var touchBounds: Rect? = null
     var touchInside = false
 
@@ -91,7 +91,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         }
     }
 
-    private fun applyEditTextStyle(view: View) {
+    fun applyEditTextStyle(view: View) {
         val styles = loginActivity?.registerStyle
         // Without a register style, the border is transparent and uses the library's default
         // width.

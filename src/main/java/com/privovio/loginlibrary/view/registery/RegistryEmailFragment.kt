@@ -45,7 +45,7 @@ class RegistryEmailFragment :
     Fragment(),
     VerifyCodeView {
 
-    private val viewModel by viewModel<RegistryEmailViewModel>()
+    val viewModel by viewModel<RegistryEmailViewModel>()
 
     private var _binding: FragmentRegistryEmailLoginlinbraryBinding? = null
     /**

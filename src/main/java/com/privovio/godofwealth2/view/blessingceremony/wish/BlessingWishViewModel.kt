@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
  */
 class BlessingWishViewModel(
     private val wishRepository: LoginRepository,
-    private val blessingUseCase: WishUseCase,
+    val blessingUseCase: WishUseCase,
     private val dataRepository: FlowerPreferences,
     private val wishDataUseCase: ArticleDeleteUseCase,
-    private val preferences: UserPreferences,
+    val preferences: UserPreferences,
 ) :
     DisposableViewModel(), PositionSelectListener {
     private val selectedIndexInput = SingleLiveEvent<Int?>()
