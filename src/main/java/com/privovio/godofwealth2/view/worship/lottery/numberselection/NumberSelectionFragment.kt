@@ -24,7 +24,7 @@ class NumberSelectionFragment : Fragment(),
      * Created together with the fragment, before any view exists; taps come back through
      * onValueChanged.
      */
-    private val adapter = NumberAdapter(this)
+    val adapter = NumberAdapter(this)
     private val viewModel by viewModel<NumberSelectionViewModel>()
 
     companion object {
