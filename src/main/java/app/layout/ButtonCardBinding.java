@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
 
 /**
  * Button + Card Binding
@@ -64,4 +66,15 @@ public final class ButtonCardBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ButtonCardBinding bind(@NonNull View rootView) {
+    return new ButtonCardBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.eventDetail),
+        ViewBindings.findChildViewById(rootView, R.id.calcHistory),
+        ViewBindings.findChildViewById(rootView, R.id.calcFormula),
+        ViewBindings.findChildViewById(rootView, R.id.calcResult),
+        DayHeaderBinding.bind(ViewBindings.findChildViewById(rootView, R.id.dateLayout)),
+        ViewBindings.findChildViewById(rootView, R.id.title1),
+        ViewBindings.findChildViewById(rootView, R.id.bottomDivider));
+  }
 }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
 
 import com.privovio.godofwealth2.view.almanac.filter.FilterView;
 
@@ -82,4 +84,18 @@ public final class FilterScreenBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FilterScreenBinding bind(@NonNull View rootView) {
+    return new FilterScreenBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.leaderBoardFilterScrollView),
+        ViewBindings.findChildViewById(rootView, R.id.calendar_holder),
+        FilterToolbarBinding.bind(ViewBindings.findChildViewById(rootView, R.id.toolbar)),
+        FilterContentBinding.bind(ViewBindings.findChildViewById(rootView, R.id.filterContent)),
+        ViewBindings.findChildViewById(rootView, R.id.divideHeader),
+        ViewBindings.findChildViewById(rootView, R.id.notificationImageView),
+        ViewBindings.findChildViewById(rootView, R.id.filterView),
+        ViewBindings.findChildViewById(rootView, R.id.divide1),
+        ViewBindings.findChildViewById(rootView, R.id.textSearchFortune),
+        ViewBindings.findChildViewById(rootView, R.id.divide2));
+  }
 }

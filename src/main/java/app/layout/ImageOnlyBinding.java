@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
 
 /**
  * Smallest binding here: the root layout plus one image. RecyclerPanelBinding embeds it as its
@@ -27,5 +29,11 @@ public final class ImageOnlyBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ImageOnlyBinding bind(@NonNull View rootView) {
+    return new ImageOnlyBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.image));
   }
 }

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+import android.view.LayoutInflater;
 
 /**
  * Holds the views of one item layout. The two included layouts are kept as their own binding
@@ -44,5 +47,17 @@ public final class ItemHeaderBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_almanac_result, null, false));
+    }
 
+    @NonNull
+    public static ItemHeaderBinding bind(@NonNull View rootView) {
+        return new ItemHeaderBinding((ConstraintLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.iconImage),
+                TwoLabelBinding.bind(ViewBindings.findChildViewById(rootView, R.id.headerInclude)),
+                RecyclerPanelBinding.bind(ViewBindings.findChildViewById(rootView, R.id.footerInclude)),
+                ViewBindings.findChildViewById(rootView, R.id.titleText));
+    }
 }

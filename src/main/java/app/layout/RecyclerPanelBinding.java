@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
 
 public final class RecyclerPanelBinding implements ViewBinding {
   @NonNull
@@ -44,5 +46,14 @@ public final class RecyclerPanelBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerPanelBinding bind(@NonNull View rootView) {
+    return new RecyclerPanelBinding((ConstraintLayout) rootView,
+        ImageOnlyBinding.bind(ViewBindings.findChildViewById(rootView, R.id.header)),
+        ViewBindings.findChildViewById(rootView, R.id.emptyText),
+        ViewBindings.findChildViewById(rootView, R.id.list),
+        ViewBindings.findChildViewById(rootView, R.id.footerText));
   }
 }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+import android.view.LayoutInflater;
 
 import com.privovio.godofwealth2.view.almanac.calendar.StatusTrackSwitch;
 
@@ -52,5 +55,20 @@ public final class StatusTrackBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static StatusTrackBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.fragment_almanac_search, null, false));
+  }
+
+  @NonNull
+  public static StatusTrackBinding bind(@NonNull View rootView) {
+    return new StatusTrackBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.icon),
+        TwoLabelBinding.bind(ViewBindings.findChildViewById(rootView, R.id.status)),
+        ViewBindings.findChildViewById(rootView, R.id.track),
+        ViewBindings.findChildViewById(rootView, R.id.trackSwitch),
+        ViewBindings.findChildViewById(rootView, R.id.label));
   }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
 
 import com.privovio.godofwealth2.view.almanac.calendar.StatusTrackSwitch;
 
@@ -48,4 +50,11 @@ public final class SwitchTrackBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static SwitchTrackBinding bind(@NonNull View rootView) {
+    return new SwitchTrackBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.status_track_buttn),
+        ViewBindings.findChildViewById(rootView, R.id.showNextMonthCalendarButton),
+        ViewBindings.findChildViewById(rootView, R.id.trackingText));
+  }
 }

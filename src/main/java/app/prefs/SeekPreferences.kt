@@ -48,6 +48,13 @@ class SeekPreferences(val prefs: SharedPreferences) {
      */
     fun isAlmanacShowSearchHint(): Boolean = prefs.getBoolean(KEY_IS_ALMANAC_SHOW_SEARCH_HINT, true)
 
+    /**
+     * The day (its midnight, in ms) that the almanac's scroll hint was last shown; 0 if never.
+     */
+    fun getLastTimeScrollHint(): Long = prefs.getLong("last_time_scroll_hint", 0L)
+
+    fun setLastTimeScrollHint(time: Long) = prefs.edit().putLong("last_time_scroll_hint", time).apply()
+
     companion object {
         private const val KEY_HAS_READ_FORUM_NOTIFICATION = "has_read_forum_notification"
         private const val KEY_HAS_READ_FORUM_NOTIFICATION_TIP = "has_read_forum_notification_tip"

@@ -41,9 +41,9 @@ import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragm
 import account.AccountEvent
 import check.CheckKind
 import check.CheckStatus
-import dialog.DialogBuilder
+import org.jetbrains.anko.alert
 import app.explain.model.ExplainPoemAuth
-import keyboard.KeyboardUtils
+import util.KeyboardUtils
 import kotlinx.coroutines.launch
 import loading.dismissLoading
 import login.ApiAction
@@ -58,7 +58,7 @@ import toggle.ToggleEvent
 import tracking.Analytics
 import app.ui.helper.dismissContentDialog
 import app.ui.helper.showContentDialog
-import ui.showMessageToast
+import app.ui.helper.showMessageToast
 import verify.InputEvent
 
 /**
@@ -108,8 +108,7 @@ class AlmanacChangeObserver(
               fortuneFragment.wishViewModel.isLoggedIn.value?.let {
                 if (it == true) {
                   val dialogBuilder = LoginAlertBuilder(fortuneFragment)
-                  DialogBuilder.createDialog(
-                    fortuneFragment.requireActivity(),
+                  fortuneFragment.requireActivity().alert(
                     2131951856,
                     null,
                     dialogBuilder
@@ -134,6 +133,7 @@ class AlmanacChangeObserver(
         when (it as ViewState) {
           ViewState.Idle -> fragment.showContentDialog()
           ViewState.Empty -> fragment.dismissContentDialog()
+          else -> {}
         }
       }
 
@@ -175,7 +175,7 @@ class AlmanacChangeObserver(
             }
 
             AccountEvent.ToggleSelected -> {
-              a.binding.textOne.isSelected = true
+              a.binding!!.textOne.isSelected = true
             }
           }
         }
@@ -214,21 +214,21 @@ class AlmanacChangeObserver(
         it.let {
           val status = it as FlowerStatus?
           if (status != FlowerStatus.NotPresented && status != null) {
-            a.binding.confirmButton.text = "先不換，要換的時候通知我"
+            a.binding!!.confirmButton.text = "先不換，要換的時候通知我"
             when (status) {
               FlowerStatus.Cause -> {
-                a.binding.optionOne.isClickable = false
+                a.binding!!.optionOne.isClickable = false
               }
               FlowerStatus.Smoothly -> {
-                a.binding.optionTwo.isClickable = false
+                a.binding!!.optionTwo.isClickable = false
               }
               FlowerStatus.Wealth -> {
-                a.binding.optionThree.isClickable = false
+                a.binding!!.optionThree.isClickable = false
               }
               else -> {}
             }
           } else {
-            a.binding.confirmButton.text = "放棄獻花機會"
+            a.binding!!.confirmButton.text = "放棄獻花機會"
           }
         }
       }
@@ -252,7 +252,7 @@ class AlmanacChangeObserver(
         val fragment = target as NumberSelectionFragment
         (it as Boolean).let { isReachLimit ->
           if (isReachLimit) {
-            fragment.binding.action.apply {
+            fragment.binding!!.action.apply {
               isEnabled = true
               setBackgroundResource(2131100606)
               text = fragment.getString(2131951687)
@@ -368,7 +368,7 @@ class AlmanacChangeObserver(
             registerFragment.activity?.let {
               it.dismissLoading()
             }
-            LoginDialogFragment.newInstance(
+            LoginDialogFragment.DialogFactory.newInstance(
               errorType,
               false,
               ApiAction.DEFAULT,

@@ -10,10 +10,11 @@ import app.account.AccountState
 import app.account.UserPreferences
 import article.ArticleAction
 import article.ArticleEvent
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
 import com.bumptech.glide.Glide
-import com.privovio.godofwealth2.model.GlideRequestManager
-import com.privovio.godofwealth2.model.ImageLoader
+import com.privovio.godofwealth2.model.GlideApp
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.data.seeksign.SeekSignResult
 import com.privovio.godofwealth2.model.userlog.UserLogger
@@ -43,13 +44,13 @@ import com.privovio.godofwealth2.view.worship.wish.WishActivity
 import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardActionDialog
 import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
-import dialog.DialogBuilder
+import org.jetbrains.anko.alert
 import app.ui.helper.dismissContentDialog
-import helper.dismissMessageDialog
+import app.ui.helper.dismissMessageDialog
 import app.ui.helper.showContentDialog
-import helper.showIconToast
-import helper.showMessageDialog
-import helper.showMessageToast
+import app.ui.helper.showIconToast
+import app.ui.helper.showMessageDialog
+import app.ui.helper.showMessageToast
 import incense.IncenseResult
 import login.ApiAction
 import login.ErrorType
@@ -87,16 +88,16 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
       1 -> {
         val fragment = target as ResultFragment
         val calendar = value as Calendar
-        val dateString = fragment.dateFormatLazy.value.format(calendar.time)
-        val binding = fragment.binding!!
-        binding.dateLayout.dateTextView.text = dateString
+        val dateString = fragment.dateFormat.format(calendar.time)
+        val binding = fragment.binding
+        binding.headerInclude.down.text = dateString
       }
       2 -> {
         val fragment = target as AlmanacGroupFragment
         val calendar = value as Calendar
-        val dateString = fragment.dateFormatLazy.value.format(calendar.time)
-        val binding = fragment.binding!!
-        binding.dateLayout.dateTextView.text = dateString
+        val dateString = fragment.dateFormat.format(calendar.time)
+        val binding = fragment.binding
+        binding.status.up.text = dateString
       }
       3 -> {
         val fragment = target as PayDialogFragment
@@ -104,7 +105,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         if (event == PayViewModel.PurchaseEvent.SuccessEvent) {
           val listener = ErrorAlertSetup(fragment)
           // An ErrorAlertSetup bound to this fragment handles the dialog's buttons.
-          DialogBuilder.build(fragment.requireActivity(), 2131952283, null, listener).show()
+          fragment.requireActivity().alert(2131952283, null, listener).show()
         } else if (event == PayViewModel.PurchaseEvent.PendingEvent) {
           Toast.makeText(fragment.requireActivity(), 2131952361, Toast.LENGTH_SHORT).show()
         } else if (event == PayViewModel.PurchaseEvent.CancelledEvent) {
@@ -123,7 +124,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val activity = target as BCIncenseStickActivity
         val result = value as IncenseResult
         if (result.isBurning) {
-          activity.showBurnerIsBurning(result.burningTime)
+          activity.showBurnerIsBurning(result.burnerDrawableResId)
           activity.showNextIncenseStickTime(result.nextIncenseTime, false)
           // The toast appears only for a burn that was not restored from earlier state, so
           // reopening the screen does not repeat it.
@@ -132,7 +133,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
             activity.showIconToast(message, 2131231010)
           }
         } else {
-          activity.showEmptyState()
+          activity.prepareIncenseStick()
         }
       }
       5 -> {
@@ -200,9 +201,9 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val headImage = preferences.headImage
         // An empty head image leaves the avatar unchanged.
         if (headImage.length > 0) {
-          val request = ImageLoader.with(activity).load(headImage).k().b(x0.g_2.J())
+          val request = GlideApp.with(activity).load(headImage).centerCrop().apply(RequestOptions.circleCropTransform())
           val binding = activity.binding
-          request.O(binding.avatarImageView)
+          request.into(binding.avatarImageView)
         }
       }
       9 -> {
@@ -210,21 +211,21 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val preferences = value as UserPreferences
         val headImage = preferences.headImage
         // If logged out or the head image is empty, the avatar falls back to the bundled drawable.
-        if (preferences.accountState() is AccountState.LoggedIn && headImage.length > 0) {
-          val request = (Glide.with(fragment) as GlideRequestManager).load(headImage)
-            .k()
-            .i(i0.l_2.a)
-            .C()
-            .b(x0.g_2.J())
+        if (preferences.accountState is AccountState.LoggedIn && headImage.length > 0) {
+          val request = GlideApp.with(fragment).load(headImage)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .apply(RequestOptions.circleCropTransform())
           val binding = fragment.binding!!
-          request.O(binding.avatarImageView)
+          request.into(binding.avatarImageView)
         } else {
-          val request = (Glide.with(fragment) as GlideRequestManager).load(2131230924)
-            .i(i0.l_2.a)
-            .C()
-            .b(x0.g_2.J())
+          val request = GlideApp.with(fragment).load(2131230924)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .apply(RequestOptions.circleCropTransform())
           val binding = fragment.binding!!
-          request.O(binding.avatarImageView)
+          request.into(binding.avatarImageView)
         }
       }
       10 -> {
@@ -239,10 +240,10 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         // The read-all control changes only on tab 1. Other tabs and a null tab leave it
         // untouched.
         if (currentTab != null && currentTab == 1) {
-          when (activity.getViewModel().userPreferences.accountState()) {
+          when (activity.viewModel.forumRepository.accountState) {
             AccountState.LoggedOut -> {
               val binding = activity.binding
-              b1_2.G(binding.readAllTextView)
+              binding.readAllTextView.gone()
             }
             AccountState.LoggedIn -> {
               val binding = activity.binding
@@ -267,7 +268,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           binding.hasReadView.visibility = View.VISIBLE
         } else {
           val binding = fragment.binding!!
-          b1_2.G(binding.hasReadView)
+          binding.hasReadView.gone()
         }
       }
       13 -> {
@@ -358,12 +359,12 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           endOfDay.set(Calendar.SECOND, 59)
           // abs keeps the countdown length non-negative for the timer.
           val remaining = Math.abs(endOfDay.timeInMillis - now.timeInMillis)
-          val viewModel = fragment.getViewModel()
+          val viewModel = fragment.viewModel
           ShareCountDownTimer(remaining, viewModel).start()
         } else if (status is PoemStatus.PoemStatusSecond) {
           // This runs the callback, then moves the sign status on to Third.
           fragment.callback?.invoke()
-          val viewModel = fragment.getViewModel()
+          val viewModel = fragment.viewModel
           viewModel.signStatusState.value = PoemStatus.PoemStatusThird
         }
       }
@@ -379,7 +380,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val binding = activity.binding
         // The count is shown only when logged in; otherwise the placeholder string replaces it.
         // Kotlin renders a null count as the text "null".
-        val countText = if (activity.getViewModel().userPreferences.accountState() == AccountState.LoggedIn) {
+        val countText = if (activity.viewModel.userSession.accountState == AccountState.LoggedIn) {
           count.toString()
         } else {
           activity.getString(2131952286)

@@ -23,10 +23,12 @@ import util.DensityUtil
 import event.SelectDateEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.ActivityLauncher
+import com.jakewharton.rxbinding3.view.clicks
+import com.privovio.godofwealth2.utils.throttleClicks
+import androidx.core.view.inputmethod.TargetedCallback
+import org.jetbrains.anko.startActivityForResult
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rxview.ViewClicks
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -54,7 +56,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
      * One listener instance serves the action button, the search switch container and the clear
      * image.
      */
-    val clickListener = AlmanacClickListener(this, 0)
+    val clickListener = AlmanacClickDispatcher(this, 0)
 
     val searchPopup: PopupWindow by lazy {
         val view = View.inflate(requireContext(), R.layout.popup_almanac_search_hint, null)
@@ -152,7 +154,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
             it.removeAllViews()
             it.addView(weekView)
         }
-        binding!!.scrollView.scrollTo(0, 0)
+        binding!!.leaderBoardFilterScrollView.scrollTo(0, 0)
         showSelectedDate(weekView)
         val monthCalendarView = monthView.findViewById<CalendarView>(R.id.calendarView)
         // Only the week calendar reports selections and month changes. The month calendar's
@@ -190,7 +192,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
     }
 
     fun showSearchPopup() {
-        binding!!.imageClear.let {
+        binding!!.icRightHeader.let {
             // The anchor must be attached and laid out before the popup can be placed. Until then
             // this retries every 50 ms.
             if (it.isAttachedToWindow && it.x > 0.0f) {
@@ -210,11 +212,10 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
                     }
                     val viewModel = almanacViewModel
                     viewModel.searchHintEvent.value = false
-                    androidx.activity.result.c.l(
-                        viewModel.preferences.sharedPreferences,
+                    viewModel.preferences.prefs.edit().putBoolean(
                         "is_almanac_show_search_hint",
                         false
-                    )
+                    ).apply()
                 }
             } else {
                 // 尚未可顯示時，稍後再試
@@ -264,7 +265,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
         almanacViewModel.searchResultsLive.observe(viewLifecycleOwner, SwitchingChangeObserver(this, 0))
         almanacViewModel.holidays.observe(viewLifecycleOwner, AlmanacChangeObserver(this, 0))
         tutorialViewModel.currentStep.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
-        binding!!.filterView.setOnChangeListener(androidx.core.view.inputmethod.a_2(this, 1))
+        binding!!.filterView.setOnChangeListener { TargetedCallback(this, 1).apply(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -279,18 +280,16 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
             almanacViewModel.loadHolidays()
         }
 
-        val donateImageView = binding!!.donateImageView
-        androidx.activity.result.c.h(
-            ViewClicks.clicks(donateImageView, "binding.donateImageView", donateImageView)
-        ).subscribe {
+        val donateImageView = binding!!.icLeftHeader
+        donateImageView.clicks().throttleClicks().subscribe {
             UserLogger.logEmpty()
             val activity = requireActivity()
-            ActivityLauncher.startForResult(activity, NotificationActivity::class.java, 102, arrayOf())
+            activity.startActivityForResult<NotificationActivity>(102)
         }
-        binding!!.buttonCard.actionButton.setOnClickListener(clickListener)
-        binding!!.searchSwitch.switchContainer.setOnClickListener(clickListener)
-        binding!!.imageClear.setOnClickListener(clickListener)
-        binding!!.searchSwitch.trackSwitch.setOnClickListener(SwitchClickListener(this, 0))
+        binding!!.filterContent.buttonCard.button1.setOnClickListener(clickListener)
+        binding!!.toolbar.searchSwitch.trackingView.setOnClickListener(clickListener)
+        binding!!.icRightHeader.setOnClickListener(clickListener)
+        binding!!.toolbar.searchSwitch.switch1.setOnClickListener(SwitchClickListener(this, 0))
         setupCalendars()
         almanacViewModel.viewMonth(Calendar.getInstance())
 

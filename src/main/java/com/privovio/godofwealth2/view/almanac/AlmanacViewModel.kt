@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class AlmanacViewModel(
     val preferences: SeekPreferences,
-    labelProvider: ResourceTextProvider,
+    val labelProvider: ResourceTextProvider,
     val repository: AlmanacRepository
 ) : DisposableViewModel() {
 
@@ -58,6 +58,10 @@ class AlmanacViewModel(
         selectedDate.value = Calendar.getInstance()
         viewingMonth.value = Calendar.getInstance()
         searchHintEvent.value = preferences.isAlmanacShowSearchHint()
+        holidays.value = labelProvider.getLabels()
+    }
+
+    fun loadHolidays() {
         holidays.value = labelProvider.getLabels()
     }
 

@@ -24,7 +24,7 @@ class ScrollHintCheck(private val fragment: AlmanacFragment) {
             val scrollHit: ConstraintLayout? = fragment.view?.findViewById(R.id.container_scroll_hint)
             scrollHit?.apply {
                 visibility = with(fragment.binding) {
-                    val scrollView = fragment.binding.almanacNestedScrollView
+                    val scrollView = fragment.binding!!.leaderBoardFilterScrollView
                     // With no child there is nothing to measure, so the hint is hidden.
                     val totalContentHeight = scrollView.getChildAt(0)?.height
 
@@ -32,7 +32,7 @@ class ScrollHintCheck(private val fragment: AlmanacFragment) {
                         // Shows only near the top (under 10 px scrolled) and when the content
                         // overflows the view by more than 100 px.
                         if (scrollView.scrollY < 10 && totalContentHeight > scrollView.height + 100) {
-                            val scrollHintPrefs = fragment.viewModel.preferences
+                            val scrollHintPrefs = fragment.almanacViewModel.preferences
                             // Truncated to midnight so only the calendar day of the last showing
                             // is compared.
                             val calendarFromLastScrollHint = Calendar.getInstance().apply {
@@ -68,7 +68,7 @@ class ScrollHintCheck(private val fragment: AlmanacFragment) {
                             // Saved as today's midnight, matching the truncated value read back
                             // above.
                             val today = Calendar.getInstance()
-                            fragment.viewModel.preferences.setLastTimeScrollHint(
+                            fragment.almanacViewModel.preferences.setLastTimeScrollHint(
                                 Calendar.getInstance().apply {
                                     time = today.time
                                     set(Calendar.MILLISECOND, 0)

@@ -21,7 +21,7 @@ class SelectedDateListener(
             }
         )
         // The time of day is kept from now; only the date fields are replaced.
-        fragment.viewModel.selectedDate.value = Calendar.getInstance().apply {
+        fragment.almanacViewModel.selectedDate.value = Calendar.getInstance().apply {
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, dayOfMonth)

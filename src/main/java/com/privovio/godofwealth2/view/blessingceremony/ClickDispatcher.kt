@@ -16,7 +16,7 @@ import com.privovio.loginlibrary.view.password.CellphonePasswordFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
 import com.privovio.loginlibrary.view.web.WebFragment
-import keyboard.KeyboardUtils
+import util.KeyboardUtils
 import kotlinx.coroutines.launch
 import login.LoginPage
 import navigation.addFragmentSafelyWithBackStack
@@ -51,11 +51,8 @@ class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListe
                         .apply()
 
                     UserLogger
-                        .firebaseLogger
-                        .logEventDataClass(
-                            event = LightCeremony().apply {
-                                ceremony = LightCeremony.CeremonyType.CEREMONY
-                            }
+                        .logBlessingCeremony(
+                            LightCeremony.CeremonyType.CEREMONY
                         )
 
                     // The result is set before finish so that the caller receives 886.
@@ -65,12 +62,12 @@ class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListe
             }
             1 -> {
                 (target as BlessingWishDialog).apply {
-                    viewModel.changeAddedMonkAutomatic(binding.toggle.isChecked)
+                    viewModel.changeAddedMonkAutomatic(binding!!.toggleInput.isChecked)
                 }
             }
             2 -> {
                 (target as SystemActivity).apply {
-                    viewModel.setBackgroundEnable(binding.firstSwitch.isChecked)
+                    viewModel.setBackgroundMusicEnable(binding.sensor.isChecked)
                 }
             }
             3 -> {
@@ -99,7 +96,7 @@ class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListe
                     // The event is logged only when one exists. Navigation to the login page
                     // happens either way.
                     viewModel.getLogEvent()?.let {
-                        Analytics.log(it)
+                        Analytics.track(it)
                     }
 
                     (activity as? LoginLibraryMainActivity)?.showRootFragment(

@@ -7,11 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.result.c
+import com.privovio.godofwealth2.utils.throttleClicks
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.model.ViewState
+import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
+import logging.AppLogger
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.GodLamp
 import com.privovio.godofwealth2.model.userlog.UserLogger
@@ -23,7 +26,7 @@ import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
 import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
 import com.jakewharton.rxbinding4.view.clicks
-import helper.showIconToast
+import app.ui.helper.showIconToast
 import app.layout.LightUpBinding
 import org.jetbrains.anko.AlertBuilder
 import org.jetbrains.anko.alert
@@ -74,11 +77,11 @@ class LightUpFragment : BaseLoginFragment() {
         })
 
         mainViewModel.lightUpLiveEvents.observe(viewLifecycleOwner, { version ->
-            logger.logIfAdded { "getNewVersionLightUp $version" }
+            AppLogger.d("getNewVersionLightUp $version")
         })
 
         lightUpViewModel.errors.observe(viewLifecycleOwner, { errMsg ->
-            logger.loge { "observe error happen $errMsg" }
+            AppLogger.e("observe error happen $errMsg")
         })
 
         lightUpViewModel.todoMessage.observe(viewLifecycleOwner, { message ->
@@ -91,17 +94,17 @@ class LightUpFragment : BaseLoginFragment() {
         })
 
         lightUpViewModel.loadingState.observe(viewLifecycleOwner, { shouldLoading ->
-            binding?.badge?.isVisible = shouldLoading != true
+            binding?.badge?.isVisible = shouldLoading != ViewState.Idle
         })
 
         lightUpViewModel.hasLamp.observe(viewLifecycleOwner, { hasLamp ->
-            logger.logIfAdded { "hasLamp $hasLamp" }
+            AppLogger.d("hasLamp $hasLamp")
         })
 
         lightUpViewModel.lamp.observe(viewLifecycleOwner, Observer {
             // A null lamp or null context clears the text. Surrounding whitespace is trimmed
             // before display.
-            binding?.wishContextTextView?.text = it?.lampContext?.trim()
+            if (it != null) DispatchingObserver(this, 9).onChanged(it)
         })
 
         lightUpViewModel.refreshEvent.observe(viewLifecycleOwner, PurchaseVersionObserver())
@@ -141,10 +144,10 @@ class LightUpFragment : BaseLoginFragment() {
         // The completion toast is shown once; the stored flag is cleared afterwards.
         if (lightUpViewModel.useCase.isLoggedIn && lightUpViewModel.useCase.isLighted && lightUpViewModel.finish.value == true) {
             showIconToast(
-                    title = "今年財運已加持!",
-                    actionIconResId = R.drawable.ic_congratulation,
-                    backgroundDrawableResId = R.drawable.shape_ceremony_completed_background,
-                    colorResId = R.color.common_999999
+                    message = "今年財運已加持!",
+                    iconRes = R.drawable.ic_congratulation,
+                    drawableRes = R.drawable.shape_ceremony_completed_background,
+                    colorRes = R.color.common_999999
             )
             lightUpViewModel.setHintShown(key = "has_show_ceremony_completed_hint", shown = false)
         }
@@ -152,13 +155,13 @@ class LightUpFragment : BaseLoginFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c.h(binding!!.donateImageView.clicks()).subscribe {
-            UserLogger.logNotificationClick()
+        binding!!.donateImageView.clicks().throttleClicks().subscribe {
+            UserLogger.logEmpty()
             requireActivity().startActivityForResult<NotificationActivity>(102)
         }
-        c.h(binding!!.headImageView.clicks()).subscribe {
-            UserLogger.logEntry(EntryPoint.ACCOUNT)
-            val intent = SettingRootActivity.newIntent(requireContext(), null)
+        binding!!.headImageView.clicks().throttleClicks().subscribe {
+            UserLogger.logShortcut(EntryPoint.ACCOUNT)
+            val intent = SettingRootActivity.createIntent(requireContext(), "")
             activity?.startActivityForResult(intent, 107)
         }
         binding!!.closeButton.setOnClickListener(clickListener)
@@ -168,8 +171,8 @@ class LightUpFragment : BaseLoginFragment() {
         // default layout.
         when (arguments?.getString("open_type")) {
             "blessing_ceremony" -> {
-                b1_2.G(binding!!.donateConstrainLayout)
-                b1_2.G(binding!!.headImageView)
+                binding!!.donateConstrainLayout.gone()
+                binding!!.headImageView.gone()
                 binding!!.backImageView.visibility = View.VISIBLE
                 binding!!.backImageView.setOnClickListener { requireActivity().onBackPressed() }
             }
@@ -189,7 +192,7 @@ class LightUpFragment : BaseLoginFragment() {
             return
         }
         val payDialog = PayDialogFragment.newInstance(page)
-        payDialog.onPurchased = { UserLogger.logPurchase(page) }
+        payDialog.callback = { UserLogger.logPage(page) }
         // showNow commits synchronously, so a rapid second tap already finds this dialog by its
         // tag.
         payDialog.showNow(childFragmentManager, "com.privovio.godofwealth2.view.billing.pay.n")

@@ -11,7 +11,7 @@ internal class LoginPromptListener(private val fragment: LightUpFragment) : (Dia
         // The dialog callback can fire after the fragment is detached, and requireActivity() would
         // then throw, so nothing is logged or launched.
         if (fragment.isAdded) {
-            UserLogger.logPageExit(LogPage.Light)
+            UserLogger.logLoginEnter(LogPage.Light)
             fragment.launchLoginForResult(fragment.requireActivity(),
                     LoginSuccess(), LogPage.Light)
         }

@@ -20,7 +20,7 @@ import app.viewmodel.SingleLiveEvent
 
 class NotificationActivityViewModel(
     val forumRepository: UserPreferences,
-    private val forumMessageUseCase: ForumNotificationUseCase,
+    val forumMessageUseCase: ForumNotificationUseCase,
     val donateUseCase: AnnouncementNotificationUseCase
 ) : DisposableViewModel() {
 

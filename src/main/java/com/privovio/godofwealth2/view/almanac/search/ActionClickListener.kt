@@ -33,8 +33,8 @@ import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
 import com.privovio.loginlibrary.view.web.WebActivity
 import com.privovio.godofwealth2.view.lightup.edit.DialogClickListener
 import com.facebook.internal.WebDialog
-import loginflow.createLoginIntent
-import loginflow.launchLoginForResult
+import app.ui.helper.createLoginIntent
+import app.ui.helper.launchLoginForResult
 import analytics2.HowToLightUpNormalEventNames
 import analytics2.LoginEnterEventNames
 import analytics2.ShareEventNames
@@ -42,7 +42,7 @@ import app.incense.model.LightStatus
 import app.account.AccountState
 import velrovo.WishStartEvent
 import dialogs.DialogBuilder
-import keyboard.hideKeyboard
+import util.hideKeyboard
 import accountpage.AccountFragment
 
 /**

@@ -17,9 +17,15 @@ import kotlin.math.abs
  * Callers fill dataItems directly, so changes appear only after the usual RecyclerView notify
  * calls.
  */
-class AlmanacAdapter(val onItemClick: ItemClickHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AlmanacAdapter(val onItemClick: (AlmanacDay) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val dataItems = arrayListOf<AlmanacDay>()
+
+    fun setData(items: MutableList<AlmanacDay>) {
+        dataItems.clear()
+        dataItems.addAll(items)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return dataItems.size

@@ -34,16 +34,21 @@ class AlmanacGroupFragment : Fragment() {
 
     val searchViewModel by sharedViewModel<AlmanacSearchViewModel>()
 
-    private val dateFormat by lazy { SimpleDateFormat(DATE_FORMAT, Locale.getDefault()) }
+    val dateFormat by lazy { SimpleDateFormat(DATE_FORMAT, Locale.getDefault()) }
 
     var searchText = ""
+
+    /**
+     * The tag ("category" + "keyword") of the keyword toggle that is checked; empty when none is.
+     */
+    var selected = ""
 
     private var _binding: StatusTrackBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroy; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = StatusTrackBinding.inflate(layoutInflater)
@@ -77,11 +82,11 @@ class AlmanacGroupFragment : Fragment() {
             requireActivity().onBackPressed()
         }
 
-        binding.status.secondaryText.setOnClickListener {
+        binding.status.down.setOnClickListener {
             showDatePicker(false)
         }
 
-        binding.status.primaryText.setOnClickListener {
+        binding.status.up.setOnClickListener {
             showDatePicker(true)
         }
 
@@ -89,12 +94,12 @@ class AlmanacGroupFragment : Fragment() {
             // The search runs in viewModelScope, so it outlives this fragment's scope. The launch
             // returns at once, so RESULT is posted before the search finishes.
             lifecycleScope.launch {
-                searchViewModel.viewModelScope.launch(block = AlmanacSearchTask(searchViewModel))
+                searchViewModel.viewModelScope.launch { SearchSuspendLambda(searchViewModel)() }
                 // A null query is logged as an empty keyword.
                 val keyword = SearchEvent.Keyword(searchViewModel.query.value ?: "")
                 val event = SearchEvent()
-                event.addParameter(keyword)
-                UserLogger.log(event)
+                event.addParamProvider(keyword)
+                UserLogger.dispatchEvent(event)
                 resultViewModel.stateMutable.postValue(AlmanacSearchHistoryViewModel.ResultState.RESULT)
             }
         }
@@ -108,18 +113,16 @@ class AlmanacGroupFragment : Fragment() {
         }
 
         searchViewModel.searchGroups.observe(viewLifecycleOwner) { groups ->
-            binding.groupList.removeAllViews()
-            groups.keys.forEach { title ->
-                binding.groupList.addView(TextView(requireContext()).apply { text = title })
-            }
+            binding.track.removeAllViews()
+            DispatchingObserver(this, 1).onChanged(groups)
         }
 
         searchViewModel.startDate.observe(viewLifecycleOwner) { calendar ->
-            binding.status.primaryText.text = dateFormat.format(calendar.time)
+            binding.status.up.text = dateFormat.format(calendar.time)
         }
 
         searchViewModel.endDate.observe(viewLifecycleOwner) { calendar ->
-            binding.status.secondaryText.text = dateFormat.format(calendar.time)
+            binding.status.down.text = dateFormat.format(calendar.time)
         }
 
         searchViewModel.clamped.observe(viewLifecycleOwner) {
@@ -132,7 +135,7 @@ class AlmanacGroupFragment : Fragment() {
         }
 
         searchViewModel.viewState.observe(viewLifecycleOwner) { state ->
-            binding.label.isEnabled = state != ViewState.LOADING
+            binding.label.isEnabled = state != ViewState.Idle
         }
     }
 

@@ -115,4 +115,9 @@ class AlmanacSearchViewModel(
             startDateMutable.value = startDate
         }
     }
+
+    fun sort(order: SortOrder) {
+        sortOrderMutable.value = order
+        results.value = results.value?.sortedWith(DateDistanceComparator(Calendar.getInstance(), this))
+    }
 }

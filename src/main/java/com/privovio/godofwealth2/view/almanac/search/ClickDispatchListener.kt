@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.widget.PopupWindowCompat
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyLightUpActivity
@@ -26,12 +26,12 @@ import com.facebook.FacebookButtonBase
 import almanacevent.AlmanacSwitchEvent
 import analytics.Analytics
 import ceremonyevent.LightCeremonyEvent
-import clickevents.ClickEvent
+import event.ClickEvent
 import app.forum.event.SortType
 import forumevent.ForumSortLog
-import loginentry.BaseLoginFragment
+import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
 import login.LoginPage
-import pageevents.LoginPageEvent
+import tracking.LoginPageEvent
 import sdkhelper.FacebookSdkHelper
 import sdkstate.SdkInitState
 import extensions.dpToPx
@@ -54,8 +54,8 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
             0 -> {
                 val fragment = target as ResultFragment
 
-                val it = fragment.sortPopupLazy.value
-                val anchor = fragment.binding!!.footerInclude.popupAnchor
+                val it = fragment.sortPopup
+                val anchor = fragment.binding.headerInclude.up
 
                 // Offsets are given in dp and converted to pixels so the popup sits in the same
                 // place at any density. Negative values move it left of and above the anchor.
@@ -69,16 +69,16 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
                 val fragment = target as AlmanacGroupFragment
                 // Checked maps to AVOID and logs GOOD_TO_BAD; unchecked maps to APPROPRIATE and
                 // logs BAD_TO_GOOD. The event is logged before the view model value changes.
-                if (fragment.binding!!.suitabilitySwitch.isChecked) {
+                if (fragment.binding.trackSwitch.isChecked) {
                     val switchEvent = AlmanacSwitchEvent()
                     switchEvent.putParameter(AlmanacSwitchEvent.Direction.GOOD_TO_BAD)
                     UserLogger.dispatchEvent(switchEvent)
-                    fragment.viewModel.suitability.value = AlmanacViewModel.Suitability.AVOID
+                    fragment.searchViewModel.modeMutable.value = AlmanacSearchViewModel.SearchMode.AVOID
                 } else {
                     val switchEvent = AlmanacSwitchEvent()
                     switchEvent.putParameter(AlmanacSwitchEvent.Direction.BAD_TO_GOOD)
                     UserLogger.dispatchEvent(switchEvent)
-                    fragment.viewModel.suitability.value = AlmanacViewModel.Suitability.APPROPRIATE
+                    fragment.searchViewModel.modeMutable.value = AlmanacSearchViewModel.SearchMode.APPROPRIATE
                 }
                 return
             }
@@ -96,7 +96,7 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
                 // commit() is asynchronous, so the new fragment is not attached yet when the next
                 // line runs.
                 transaction.commit()
-                b1_2.G(fragment.binding.layoutBlessingCeremonyDone.root)
+                fragment.binding.layoutBlessingCeremonyDone.root.gone()
                 return
             }
             3 -> {
@@ -182,8 +182,8 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
             }
             10 -> {
                 val fragment = target as BaseLoginFragment
-                Analytics.logEvent(ClickEvent("ClickLogin"))
-                Analytics.logEvent(LoginPageEvent("APP首頁前往登入頁"))
+                Analytics.track(ClickEvent("ClickLogin"))
+                Analytics.track(LoginPageEvent("APP首頁前往登入頁"))
 
                 // The pending login listener gets an error before the login page is shown.
                 fragment.loginActivity?.loginModule?.loginFlowManager?.loginResultListener?.onLoginError()

@@ -26,7 +26,7 @@ class ClickListener(
         when (factor) {
             DEFAULT_INDEX -> {
                 price as ToggleButton
-                position as FortuneUseCase
+                position as AlmanacGroupFragment
                 data as String
 
                 when {
@@ -35,20 +35,20 @@ class ClickListener(
                         // The button's tag must be a String, or the cast throws.
                         position.selected = price.tag as String
 
-                        val viewModel: SearchViewModel = position.viewModel
+                        val viewModel: AlmanacSearchViewModel = position.searchViewModel
 
-                        viewModel.selectedFilter.value = data
+                        viewModel.query.value = data
                     }
                     else -> {
 
                         position.selected = ""
 
-                        val viewModel: SearchViewModel = position.viewModel
+                        val viewModel: AlmanacSearchViewModel = position.searchViewModel
 
                         // The filter is cleared only if it is still this button's value, so
                         // unchecking never wipes another button's filter.
-                        if (viewModel.selectedFilter.value == data)
-                            viewModel.selectedFilter.value = ""
+                        if (viewModel.query.value == data)
+                            viewModel.query.value = ""
                     }
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.ToggleButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import dialog.DialogBuilder
-import com.android.billingclient.api.b1_2
+import com.privovio.godofwealth2.utils.gone
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.GodLamp
 import com.privovio.godofwealth2.model.data.seeksign.ShareText
@@ -46,14 +46,15 @@ import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainAc
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
 import com.privovio.godofwealth2.view.worship.wish.WishActivity
 import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
-import helper.shareText
-import helper.showInfoToast
-import helper.showMessageToast
+import app.ui.helper.shareText
+import app.ui.helper.showInfoToast
+import app.ui.helper.showMessageToast
 import article.ArticleAction
 import fortune.OverallFortune
 import state.AppStatus2
 import lampresult.LampResult
 import login.LoginFragment
+import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchViewModel.SearchMode
 
 // Shared observer that handles the value for one of several screens, selected by [kind].
 class DispatchingObserver(
@@ -76,7 +77,7 @@ class DispatchingObserver(
                 // the header and the footer wish line always show the same text.
                 val searchTitle = fragment.getSearchTitle()
                 fragment.binding.titleText.text = searchTitle
-                fragment.binding.footerInclude.titleText.text = fragment.getString(
+                fragment.binding.footerInclude.footerText.text = fragment.getString(
                     R.string.almanac_result_wish,
                     searchTitle,
                 )
@@ -132,7 +133,7 @@ class DispatchingObserver(
 
                         // Each button gets its own observer tied to viewLifecycleOwner, so it is
                         // removed when the fragment's view is destroyed.
-                        fragment.viewModel.selectedItems.observe(
+                        fragment.searchViewModel.query.observe(
                             fragment.viewLifecycleOwner,
                             ToggleStateObserver(toggleButton, item, fragment)
                         )
@@ -261,8 +262,8 @@ class DispatchingObserver(
                 val fragment = target as LightUpFragment
                 val lamp = value as GodLamp
                 val fullName = lamp.name
-                fragment.binding.nameText.text = fullName
-                fragment.binding.titleText.text = fullName
+                fragment.binding!!.nameText.text = fullName
+                fragment.binding!!.titleText.text = fullName
                 // This builds a three-line text: the lunar year with zodiac, then birthday and
                 // hour, then city, area and address joined with no separators.
                 val year = "${lamp.lunarYear}年 ${lamp.zodiac}\n"
@@ -270,7 +271,7 @@ class DispatchingObserver(
                     "${lamp.lunarBirthday} ${lamp.lunarHour}時生\n"
                 val location = "${lamp.city}${lamp.area}${lamp.address}"
                 val brandDesc = year + month + location
-                fragment.binding.infoText.text = brandDesc
+                fragment.binding!!.infoText.text = brandDesc
             }
 
             // 11. God lamp edit result observer
@@ -318,11 +319,11 @@ class DispatchingObserver(
             12 -> {
                 val fragment = target as WorshipFragment
                 val isOpenLuckyNumber = value as Boolean
-                // True makes the layout visible. Any other value goes through b1_2.G.
+                // True makes the layout visible. Any other value hides it.
                 if (isOpenLuckyNumber) {
                     fragment.binding.blessingNumberConstraintLayout.visibility = View.VISIBLE
                 } else {
-                    b1_2.G(fragment.binding.blessingNumberConstraintLayout)
+                    fragment.binding.blessingNumberConstraintLayout.gone()
                 }
             }
 

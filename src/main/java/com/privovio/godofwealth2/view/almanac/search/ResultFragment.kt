@@ -15,7 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.GodLamp
-import com.privovio.godofwealth2.view.almanac.calendar.CalendarEventDialog
+import com.privovio.godofwealth2.view.almanac.calendar.DayDetailDialog
+import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchViewModel.SearchMode
+import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchViewModel.SortOrder
 import app.layout.ItemHeaderBinding
 import app.ui.listener.DatePickerDialogFragment
 import app.ui.helper.dismissContentDialog
@@ -32,19 +34,19 @@ import java.util.Locale
  */
 class ResultFragment : Fragment() {
 
-    private val viewModel by sharedViewModel<SearchViewModel>()
+    private val viewModel by sharedViewModel<AlmanacSearchViewModel>()
 
     private var _binding: ItemHeaderBinding? = null
     /**
      * Only valid between onCreateView and the clearing of _binding. Any other access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Built lazily on the first tap of the primary header text. The parent is passed only to get
      * layout params, because attachToRoot is false.
      */
-    private val sortPopup: PopupWindow by lazy {
+    val sortPopup: PopupWindow by lazy {
         PopupWindow(
             layoutInflater.inflate(
                 R.layout.include_search_sort,
@@ -77,7 +79,7 @@ class ResultFragment : Fragment() {
         }
     }
 
-    private val dateFormat: SimpleDateFormat by lazy {
+    val dateFormat: SimpleDateFormat by lazy {
         SimpleDateFormat("yyyy—MM—dd", Locale.getDefault())
     }
 
@@ -113,12 +115,12 @@ class ResultFragment : Fragment() {
      * Builds a title such as "<almanac> : <info title>" and opens the event dialog. Any failure
      * shows a toast instead of crashing.
      */
-    private fun onItemClicked(data: SearchResult) {
+    private fun onItemClicked(data: AlmanacDay) {
 
         try {
-            val title: String = getString(R.string.almanac) + " : " + data.info().title
+            val title: String = getString(R.string.almanac) + " : " + data.getAlmanac().lunarDateInChinese
             val keyword: String = getSearchTitle()
-            CalendarEventDialog(this, title, keyword, data.date().time).show()
+            DayDetailDialog(this, title, keyword, data.calendar.time).show()
         } catch (ex: Exception) {
 
             ex.printStackTrace()
@@ -137,14 +139,14 @@ class ResultFragment : Fragment() {
 
         }
         binding.iconImage.setOnClickListener {
-            findNavController().popBackStack()
+            requireActivity().onBackPressed()
         }
-        binding.headerInclude.secondaryText.setOnClickListener {
+        binding.headerInclude.down.setOnClickListener {
 
             showDatePicker(false)
 
         }
-        binding.headerInclude.primaryText.setOnClickListener {
+        binding.headerInclude.up.setOnClickListener {
 
             // Drops the sort popup 4dp below the tapped text.
             sortPopup.showAsDropDown(
@@ -156,11 +158,11 @@ class ResultFragment : Fragment() {
 
         binding.footerInclude.list.adapter = adapter
 
-        viewModel.choiceState.observe(viewLifecycleOwner) {
-            binding.iconTitle.text = getSearchTitle()
+        viewModel.mode.observe(viewLifecycleOwner) {
+            binding.titleText.text = getSearchTitle()
         }
         viewModel.startDate.observe(viewLifecycleOwner) {
-            binding.headerInclude.secondaryText.text = dateFormat.format(it.time)
+            binding.headerInclude.down.text = dateFormat.format(it.time)
         }
         viewModel.endDate.observe(viewLifecycleOwner) {
             binding.footerInclude.emptyText.text = getString(
@@ -168,20 +170,20 @@ class ResultFragment : Fragment() {
                 dateFormat.format(it.time)
             )
         }
-        viewModel.selectedDay.observe(viewLifecycleOwner) {
-            binding.headerInclude.primaryText.text = getString(R.string.search_date_select, it)
+        viewModel.results.observe(viewLifecycleOwner) {
+            binding.headerInclude.up.text = getString(R.string.search_date_select, it.size)
         }
         // An empty result shows emptyText and hides the list. A non-empty result does the reverse.
         // The adapter gets its own mutable copy.
-        viewModel.sortedTag.observe(viewLifecycleOwner) {
+        viewModel.results.observe(viewLifecycleOwner) {
             binding.footerInclude.emptyText.isGone = it.isNotEmpty()
             binding.footerInclude.list.isVisible = it.isNotEmpty()
             adapter.setData(it.toMutableList())
         }
         // When dayCount is zero or less, both header texts are hidden.
-        viewModel.dayCount.observe(viewLifecycleOwner) {
-            binding.headerInclude.secondaryText.isVisible = (it > 0)
-            binding.headerInclude.primaryText.isGone = (it <= 0)
+        viewModel.results.observe(viewLifecycleOwner) {
+            binding.headerInclude.down.isVisible = (it.size > 0)
+            binding.headerInclude.up.isGone = (it.size <= 0)
         }
     }
 
@@ -200,12 +202,12 @@ class ResultFragment : Fragment() {
      * Prefix by mode, then the keyword. Any mode other than APPROPRIATE uses the avoid prefix. A
      * null keyword adds nothing.
      */
-    private fun getSearchTitle() =
-        (if (viewModel.choiceState.value == SearchMode.APPROPRIATE) {
+    fun getSearchTitle() =
+        (if (viewModel.mode.value == SearchMode.APPROPRIATE) {
             getString(R.string.search_result_keyword_appropriate)
         } else {
             getString(R.string.search_result_keyword_avoid)
-        }) + (viewModel.keyword.value ?: "")
+        }) + (viewModel.query.value ?: "")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -231,13 +233,13 @@ class ResultFragment : Fragment() {
             }
             else -> DatePickerDialogFragment().apply {
                 arguments = DatePickerDialogFragment.ArgsFactory.createArguments(
-                    today = GodLamp.Birthday(
+                    birthday = GodLamp.Birthday(
                         year = today.get(Calendar.YEAR),
                         month = today.get(Calendar.MONTH),
                         day = today.get(Calendar.DAY_OF_MONTH)
                     ),
-                    isShowCancel = true,
-                    isShowTitle = true
+                    backToday = true,
+                    futureOnly = true
                 )
                 // Calendar.getInstance keeps the current time of day, and set() replaces only the
                 // date. month is passed straight to set(), so it is zero-based like
@@ -249,13 +251,13 @@ class ResultFragment : Fragment() {
                     }
 
                     if (isStartDate) {
-                        viewModel.updateStartDate(selectDate)
+                        viewModel.selectStartDate(selectDate)
                     } else {
-                        viewModel.updateEndDate(selectDate)
+                        viewModel.selectEndDate(selectDate)
                     }
 
                     lifecycleScope.launch(Dispatchers.Main) {
-                        viewModel.getTabs()
+                        SearchSuspendLambda(viewModel)()
                     }
                 }
             }.showNow(childFragmentManager, TAG_DATE_PICKER)

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 class ToggleStateObserver(
     private val operation: ToggleButton,
     private val price: String,
-    private val position: FortuneUseCase,
+    private val position: AlmanacGroupFragment,
 ) : Observer<String> {
     /**
      * Checked only when the filter equals this button's value and this button's tag is the current

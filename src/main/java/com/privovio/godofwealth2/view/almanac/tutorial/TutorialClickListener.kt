@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.almanac.tutorial
 import analytics.Analytics
 import android.app.Activity
 import android.view.View
-import click.ClickEvent
+import event.ClickEvent
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.lightup.LightUpFragment
@@ -22,10 +22,10 @@ import com.privovio.loginlibrary.view.web.WebFragment
 import app.firstuse.FirstUseFragment
 import lightup.LightUpSlot
 import login.LoginPage
-import loginpage.LoginPageEvent
+import tracking.LoginPageEvent
 import ui.DialogBuilder
 import util.EmailHelper
-import vip.HowToLightUpVipEvent
+import analytics2.HowToLightUpVipEventNames
 import com.privovio.loginlibrary.R as LoginR
 
 /**
@@ -50,7 +50,7 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
                         else -> {
                             // apply() writes asynchronously, so the flag may not be on disk yet
                             // when DONE is observed.
-                            this.viewModel.useCase.preferences.preferences.edit()
+                            this.viewModel.useCase.preferences.prefs.edit()
                                 .putBoolean("is_show_almanac_tutorial", false).apply()
                             AlmanacTutorialViewModel.Step.DONE
                         }
@@ -85,7 +85,7 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
                                 }
                             } else {
                                 // 尚未點香：先點香
-                                UserLogger.logEvent(HowToLightUpVipEvent(4))
+                                UserLogger.dispatchEvent(HowToLightUpVipEventNames(4))
                                 action.value = BlessingResultAction.DO_INCENSE_STICK
                             }
                         }
@@ -152,8 +152,8 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
 
             5 -> {
                 (target as FirstUseFragment).apply {
-                    Analytics.logEvent(ClickEvent("HomePage_ClickRegister"))
-                    Analytics.logEvent(LoginPageEvent("APP首頁點擊註冊"))
+                    Analytics.track(ClickEvent("HomePage_ClickRegister"))
+                    Analytics.track(LoginPageEvent("APP首頁點擊註冊"))
                     // The login result listener is notified before the registration page is shown.
                     // Any null in the chain skips the call silently.
                     loginActivity?.loginModule?.loginFlowManager?.loginResultListener?.onLoginComplete()
@@ -168,8 +168,8 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             7 -> {
                 (target as RegistryEmailFragment).apply {
-                    Analytics.logEvent(ClickEvent("ClickCellphoneRegister"))
-                    Analytics.logEvent(LoginPageEvent("註冊頁點擊手機註冊"))
+                    Analytics.track(ClickEvent("ClickCellphoneRegister"))
+                    Analytics.track(LoginPageEvent("註冊頁點擊手機註冊"))
                     // True when at least one back stack entry exists; passed on so navigation
                     // knows there is a page to return to.
                     val hasBackStack = parentFragmentManager.backStackEntryCount != 0
@@ -193,7 +193,7 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             else -> {
                 (target as VisitBindSuccessFragment).apply {
-                    Analytics.logEvent(ClickEvent("REG_VisitorRegisterSuccess_click"))
+                    Analytics.track(ClickEvent("REG_VisitorRegisterSuccess_click"))
                     onRegisterSuccess()
                     // A null registeredAccount is passed on as an empty string.
                     activity?.setResult(

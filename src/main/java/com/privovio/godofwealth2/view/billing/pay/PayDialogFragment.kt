@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PayDialogFragment : DialogFragment() {
 
-    private lateinit var logPage: LogPage
+    lateinit var logPage: LogPage
     /**
      * Activity-scoped view model, shared with other screens; walletViewModel below belongs to this
      * fragment alone.
@@ -85,7 +85,7 @@ class PayDialogFragment : DialogFragment() {
     /**
      * Valid only from onCreateView until onDestroy; any access outside that window throws.
      */
-    private val binding: PayBinding get() = _binding!!
+    val binding: PayBinding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,

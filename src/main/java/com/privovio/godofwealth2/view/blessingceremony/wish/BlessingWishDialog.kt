@@ -25,9 +25,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class BlessingWishDialog : BaseLoginDialogFragment() {
 
-    private val viewModel by sharedViewModel<BlessingWishViewModel>()
+    val viewModel by sharedViewModel<BlessingWishViewModel>()
 
-    private var binding: SwitchFormBinding? = null
+    var binding: SwitchFormBinding? = null
 
     var onResultListener: ((result: Boolean) -> Unit)? = null
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.privovio.godofwealth2.model.data.GodLamp
 import com.privovio.godofwealth2.view.lightup.edit.GodLampEditDialog
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
-import dialog.TypedDialog
+import loginui.LoginDialogFragment
 
 class DialogClickListener(private val owner: Any, private val kind: Int) :
     DialogInterface.OnClickListener{
@@ -13,7 +13,7 @@ class DialogClickListener(private val owner: Any, private val kind: Int) :
         // kind decides the owner's type, so a mismatched owner throws ClassCastException.
         when(kind){
             0 -> (owner as GodLampEditDialog).apply {
-                hourDialog?.dismiss()
+                alertDialog?.dismiss()
                 // Maps the earthly-branch index to its starting hour
                 editViewModel.setTime(
                     GodLamp.Time(
@@ -40,10 +40,10 @@ class DialogClickListener(private val owner: Any, private val kind: Int) :
             1 -> (owner as MemberBindCellphoneVerifyActivity).apply {
                 finishAfterTransition()
             }
-            else -> (owner as TypedDialog).apply {
+            else -> (owner as LoginDialogFragment).apply {
                 // The dialog is marked confirmed before the listener receives the result.
-                isConfirmed = true
-                listener?.onResult(isChecked, dialogType.toCode(), payload)
+                clicked = true
+                listener?.onFailure(isSuccess, dialogType.toLoginError(), apiAction)
             }
         }
     }

@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class GodLampEditDialog : DialogFragment() {
 
     var binding: EditBinding? = null
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
     /**
      * Lazy because requireContext() throws until the fragment is attached.

@@ -17,7 +17,7 @@ import app.incense.model.IncenseSource
 class FeverDialogFragment: DialogFragment() {
     private var binding: FrameButtonsBinding? = null
 
-    private var feverType: FeverType = FeverType.LightUp
+    var feverType: FeverType = FeverType.LightUp
     private var source: IncenseSource = IncenseSource.INCENSE
 
     var onFinished: (() -> Unit)? = null

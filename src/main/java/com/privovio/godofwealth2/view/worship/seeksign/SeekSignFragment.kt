@@ -33,7 +33,7 @@ class SeekSignFragment : Fragment(), ExitGuard {
 
     val viewModel: SeekSignViewModel by viewModel()
 
-    private var binding: MainScreenBinding? = null
+    var binding: MainScreenBinding? = null
 
     /**
      * Lazy so one detector is shared by every onResume/onPause pair.

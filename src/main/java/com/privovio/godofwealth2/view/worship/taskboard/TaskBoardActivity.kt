@@ -83,7 +83,7 @@ class TaskBoardActivity : BaseLoginActivity() {
         payDialog.showNow(supportFragmentManager, "com.privovio.godofwealth2.view.billing.pay.n")
     }
 
-    private lateinit var binding: ProgressPanelBinding
+    lateinit var binding: ProgressPanelBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ internal class FirstPageFragment : Fragment(R.layout.fragment_first_use_first_pa
      * Scoped to the parent FirstUseDialogFragment, so this page shares its FirstPageViewModel and
      * page events reach the dialog's observer.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         requireParentFragment().getViewModel<FirstPageViewModel>()
     }
 

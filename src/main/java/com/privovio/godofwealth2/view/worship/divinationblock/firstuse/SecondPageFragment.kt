@@ -24,7 +24,7 @@ internal class SecondPageFragment : Fragment(R.layout.fragment_first_use_second_
      * The parent dialog's FirstPageViewModel, so finish() here drives the dialog's finished
      * observer and dismissal.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         requireParentFragment().getViewModel<FirstPageViewModel>()
     }
 

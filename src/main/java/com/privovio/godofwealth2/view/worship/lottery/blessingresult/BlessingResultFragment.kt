@@ -24,7 +24,7 @@ import tn.a_2
 
 class BlessingResultFragment : Fragment() {
 
-    private var binding: BlessingResultBinding? = null
+    var binding: BlessingResultBinding? = null
     val viewModel: BlessingResultViewModel by viewModel()
     private val tutorialClickListener = TutorialClickListener(this, 3)
 

@@ -34,7 +34,7 @@ class BlessingResultViewModel(
 	 */
 	val selectedCounts : SingleLiveEvent<Map<String, Int>> = mutableSelectedCounts
 	
-	private val mutableAction = SingleLiveEvent<BlessingResultAction>()
+	val mutableAction = SingleLiveEvent<BlessingResultAction>()
 	/**
 	 * action from modification or incense
 	 */

@@ -21,7 +21,7 @@ class ModificationFragment : Fragment(),
 
     private val adapter = ModificationAdapter(this)
     val viewModel by viewModel<ModificationViewModel>()
-    private var binding: DetailListBinding? = null
+    var binding: DetailListBinding? = null
 
     override fun onValueChanged(position: Int) {
         with(viewModel) {

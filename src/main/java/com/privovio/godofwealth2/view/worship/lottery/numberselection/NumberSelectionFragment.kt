@@ -19,13 +19,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NumberSelectionFragment : Fragment(),
     ValueListener {
 
-    private var binding: ButtonListBinding? = null
+    var binding: ButtonListBinding? = null
     /**
      * Created together with the fragment, before any view exists; taps come back through
      * onValueChanged.
      */
     private val adapter = NumberAdapter(this)
-    private val viewModel by viewModel<NumberSelectionViewModel>()
+    val viewModel by viewModel<NumberSelectionViewModel>()
 
     companion object {
         const val INITIAL_INDEX: Int = 0

@@ -21,8 +21,8 @@ import sign.SignImage
 
 // 求得詩籤Dailog
 class SignContentDialogFragment : DialogFragment() {
-    private val viewModel by viewModel<SignContentViewModel>()
-    private var binding: TwoImageTwoButtonBinding? = null
+    val viewModel by viewModel<SignContentViewModel>()
+    var binding: TwoImageTwoButtonBinding? = null
     var onCancel: (() -> Unit)? = null
     var onResult: ((lastSign: Boolean) -> Unit)? = null
     var onExplain: (() -> Unit)? = null

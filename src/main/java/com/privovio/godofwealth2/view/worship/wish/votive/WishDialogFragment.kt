@@ -27,7 +27,7 @@ class WishDialogFragment : DialogFragment() {
 	var binding: SwitchEditBinding? = null
 
 	private val clickListener = ActionClickListener(this, 11)
-	private val sharedViewModel: WorshipWishViewModel by sharedViewModel()
+	val sharedViewModel: WorshipWishViewModel by sharedViewModel()
 	/**
 	 * Seeded once, when the view model is created; an empty Wish is used if no shared wish exists
 	 * yet.
