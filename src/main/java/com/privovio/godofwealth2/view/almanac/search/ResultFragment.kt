@@ -83,7 +83,7 @@ class ResultFragment : Fragment() {
         SimpleDateFormat("yyyy—MM—dd", Locale.getDefault())
     }
 
-    private val adapter: AlmanacAdapter by lazy {
+    val adapter: AlmanacAdapter by lazy {
         AlmanacAdapter(
             ::onItemClicked
         )
