@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PayDialogFragment : DialogFragment() {
 
-    private lateinit var logPage: LogPage
+    lateinit var logPage: LogPage
     /**
      * Activity-scoped view model, shared with other screens; walletViewModel below belongs to this
      * fragment alone.
