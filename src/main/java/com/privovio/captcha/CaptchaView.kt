@@ -206,7 +206,8 @@ class CaptchaView @JvmOverloads constructor(
      *
      * 例如:A12Z9G
      */
-    private var captchaText: String
+    var captchaText: String
+        private set
 
     /**
      * 可以繪製於畫面的資訊集合.

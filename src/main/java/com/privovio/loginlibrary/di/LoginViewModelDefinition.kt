@@ -1,19 +1,17 @@
 package com.privovio.loginlibrary.di
 
-import com.android.billingclient.api.b1_2
 import com.privovio.loginlibrary.module.cache.LoginCacheDatabase
 import com.privovio.loginlibrary.module.usecase.login.checkinput.CheckInputUseCaseImpl
 import com.privovio.loginlibrary.module.usecase.login.googlesignin.GoogleSignInUseCase
 import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.view.login.LoginViewModel
-import decoder.ChunkDecoder
-import kotlin.jvm.internal.e0_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Only the Google sign-in use case is passed in as a dependency type. The input checker, decoder
- * and preferences are built or fetched here.
+ * Only the Google sign-in use case is passed in as a dependency type. The input checker and
+ * preferences are built or fetched here.
  */
 internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): LoginViewModel {
@@ -23,11 +21,9 @@ internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, Lo
         return LoginViewModel(
             googleSignInUseCase = scope.get<GoogleSignInUseCase>(),
             checkInputUseCase = CheckInputUseCaseImpl(
-                cryptoDao = LoginCacheDatabase.getInstance(e0_2.d(scope)).cryptoDao()
+                cryptoDao = LoginCacheDatabase.getInstance(scope.androidContext()).cryptoDao()
             ),
-            coroutineLauncher = b1_2(),
-            decoder = ChunkDecoder(0),
-            loginPreferences = LoginPreferences.getInstance(e0_2.d(scope))
+            utils = LoginPreferences.getInstance(scope.androidContext())
         )
     }
 }

@@ -1,14 +1,14 @@
 package com.privovio.loginlibrary.di
 
 import android.content.SharedPreferences
-import com.android.billingclient.api.b1_2
 import com.privovio.backend2.cellphone.service.CellphoneWeb
 import com.privovio.backend2.common.service.CommonWeb
 import com.privovio.loginlibrary.module.manager.MemberProfileManager
 import com.privovio.loginlibrary.module.provider.data.MemberProfileDataProvider
 import com.privovio.loginlibrary.util.MemberProfileCache
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.e0_2
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import preferences.PreferenceStore
 
@@ -19,7 +19,7 @@ import preferences.PreferenceStore
 internal val SharedPreferencesDefinition: Definition<PreferenceStore> = {
 
     val newMemberProfileCache = PreferenceStore(
-        context = e0_2.d(this),
+        context = androidContext(),
         preferencesKey = "loginLibrary_member_profile_sharedPreferences_key_v2"
     )
 
@@ -28,14 +28,14 @@ internal val SharedPreferencesDefinition: Definition<PreferenceStore> = {
     if (!hadMigrateV1) {
         // Mode 0 is Context.MODE_PRIVATE.
         val oldSharedPreferences: SharedPreferences =
-            e0_2.d(this).getSharedPreferences("loginLibrary_member_profile_sharedPreferences_key", 0)
+            androidContext().getSharedPreferences("loginLibrary_member_profile_sharedPreferences_key", 0)
 
         // Kept in a variable because its memberProfile is read after the old cache below has been
         // built around it.
         val v1Manager = MemberProfileManager(
-            provider = MemberProfileDataProvider(
-                commonWeb = get<CommonWeb>(),
-                cellphoneWeb = get<CellphoneWeb>()
+            memberProfileProvider = MemberProfileDataProvider(
+                commonService = get<CommonWeb>(),
+                cellphoneService = get<CellphoneWeb>()
             )
         )
         // 建立舊版快取以載入舊版會員資料
@@ -52,16 +52,16 @@ internal val SharedPreferencesDefinition: Definition<PreferenceStore> = {
             v2Cache = MemberProfileCache(
                 preferences = newMemberProfileCache,
                 manager = MemberProfileManager(
-                    provider = MemberProfileDataProvider(
-                        commonWeb = get<CommonWeb>(),
-                        cellphoneWeb = get<CellphoneWeb>()
+                    memberProfileProvider = MemberProfileDataProvider(
+                        commonService = get<CommonWeb>(),
+                        cellphoneService = get<CellphoneWeb>()
                     )
                 )
             ),
             v1Data = v1Data
         )
 
-        b1_2.e0(EmptyCoroutineContext) { migrate.run() }
+        runBlocking(EmptyCoroutineContext) { migrate.run() }
 
         // Old data is cleared and the flag set even when the migration result is a failure.
         oldSharedPreferences.edit().clear().apply()

@@ -499,6 +499,13 @@ internal class LoginModule(
         if (!isSuccess) loginFlowManager.loginResultListener?.onLoginFailed()
     }
 
+    /**
+     * Logs in with a Google sign-in result (the account's token, or the sign-in's error), one login
+     * at a time.
+     */
+    suspend fun runExclusive(googleSignInResult: Result<String>) =
+        singleLoginFlow { GoogleLoginCoroutine(googleSignInResult, this).invoke() }
+
     suspend fun singleLoginFlow(block: suspend () -> Unit) {
         loginMutex.withLock {
             if (isLoginInProgress) {

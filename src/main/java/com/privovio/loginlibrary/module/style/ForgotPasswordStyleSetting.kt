@@ -1,6 +1,8 @@
 package com.privovio.loginlibrary.module.style
 
 import android.os.Parcelable
+import com.privovio.loginlibrary.R
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,12 +12,40 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ForgotPasswordStyleSetting(
     val useDefaultStyle: Boolean = true,
-    val selectedTabTextColor: Int = 0,
-    val unselectedTabTextColor: Int = 0,
-    val tabBorderWidth: Int = 0,
-    val countryCodeSpinnerTextColor: Int = 0
+    val selectedTabTextColor: Int = android.R.color.black,
+    val unselectedTabTextColor: Int = android.R.color.black,
+    val tabBorderWidth: Int = R.dimen.loginlibrary_editText_borderWidth,
+    val countryCodeSpinnerTextColor: Int = android.R.color.black
 ) : Parcelable {
+    /**
+     * The style as the app gives it. A style given no background keeps the page's own look; the
+     * values that the page has no place for stay here.
+     */
     class Builder {
-        fun build() = ForgotPasswordStyleSetting()
+        var backgroundResId = 0
+        var verifyCodeSentFailureMessageTextColorRes = 0
+        var clearButtonColorRes = 0
+        var sendVerifyCodeButtonTextColorRes = 0
+        var sendVerifyCodeButtonErrorTextColorRes = 0
+        var sendVerifyCodeButtonBgColorRes = 0
+        var sendVerifyCodeButtonDisableTextColorRes = 0
+        var sendVerifyCodeButtonDisableBgColorRes = 0
+        var sendVerifyCodeButtonTextSizeRes = 0
+        var emailEditTextDefaultTextColorRes = 0
+        var defaultHintTextColorRes = 0
+        var emailEditTextUnderlineColorRes = 0
+        var emailEditTextTextSizeRes = 0
+        var emailEditTextErrorTextColorRes = 0
+        var statusTextDefaultTextColorRes = 0
+        var statusTextSuccessTextColorRes = 0
+        var disableGoogleAuthenticatorLogin = false
+        val forgetPasswordButton = AtomicReference(ButtonStyleSetting.Builder())
+
+        fun build() = if (backgroundResId == 0) ForgotPasswordStyleSetting() else ForgotPasswordStyleSetting(
+            useDefaultStyle = false,
+            selectedTabTextColor = sendVerifyCodeButtonTextColorRes,
+            unselectedTabTextColor = statusTextDefaultTextColorRes,
+            countryCodeSpinnerTextColor = emailEditTextDefaultTextColorRes
+        )
     }
 }

@@ -1,6 +1,8 @@
 package com.privovio.loginlibrary.module.style
 
 import android.os.Parcelable
+import com.privovio.loginlibrary.R
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -24,26 +26,70 @@ data class LoginStyleSetting(
     val accountInputIconRes: Int = 0,
     val passwordIconRes: Int = 0,
     val passwordInputIconRes: Int = 0,
-    val accountShowHideButtonTint: Int = 0,
+    val accountShowHideButtonTint: Int = android.R.color.black,
     val rememberPasswordCheckedRes: Int = 0,
     val rememberPasswordUncheckedRes: Int = 0,
-    val rememberPasswordInfoTextColor: Int = 0,
-    val forgotPasswordTextColor: Int = 0,
-    val registryTextColor: Int = 0,
-    val operationAreaColor: Int = 0,
+    val rememberPasswordInfoTextColor: Int = android.R.color.black,
+    val forgotPasswordTextColor: Int = android.R.color.black,
+    val registryTextColor: Int = android.R.color.black,
+    val operationAreaColor: Int = android.R.color.black,
     val isShowPageClose: Boolean = false,
     val pageCloseImageRes: Int = 0,
-    val dividerColor: Int = 0,
+    val dividerColor: Int = android.R.color.black,
     val isGoogleSignInWithBorder: Boolean = false,
-    val editTextBackgroundColor: Int = 0,
-    val editTextStrokeWidth: Int = 0,
-    val editTextStrokeColor: Int = 0,
-    val editTextTextColor: Int = 0,
-    val editTextHintColor: Int = 0,
-    val buttonStyle: ButtonStyleSetting = ButtonStyleSetting(0, 0, 0, 0, 0, 0, 0, 0, 0, 0),
-    val loginButtonStyle: ButtonStyleSetting = ButtonStyleSetting(0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+    val editTextBackgroundColor: Int = android.R.color.white,
+    val editTextStrokeWidth: Int = R.dimen.loginlibrary_editText_borderWidth,
+    val editTextStrokeColor: Int = android.R.color.black,
+    val editTextTextColor: Int = android.R.color.black,
+    val editTextHintColor: Int = android.R.color.black,
+    val buttonStyle: ButtonStyleSetting = ButtonStyleSetting.Builder().build(),
+    val loginButtonStyle: ButtonStyleSetting = ButtonStyleSetting.Builder().build()
 ) : Parcelable {
+    /**
+     * The style as the app gives it. A style given no background keeps the layouts' own look; the
+     * values that the pages have no place for (error and text size, plug-in areas) stay here.
+     */
     class Builder {
-        fun build() = LoginStyleSetting()
+        var backgroundResId = 0
+        var backgroundRootResId = 0
+        var loginPluginResId = 0
+        var defaultTextColorRes = 0
+        var defaultHintTextColorRes = 0
+        var errorTextColorRes = 0
+        var underlineColorRes = 0
+        var textSizeRes = 0
+        var emailClearIconResId = 0
+        var accountClearIconResId = 0
+        var emailIconResId = 0
+        var accountIconResId = 0
+        var forgetPasswordTextColorRes = 0
+        var registerTextColorRes = 0
+        var passwordTextColorRes = 0
+        var eyeIconClosedResId = 0
+        var eyeIconOpenedResId = 0
+        var rootPluginResId = 0
+        var registerTitleResId = 0
+        var hideRegisterTitle = false
+        var hideForgetPassword = false
+        val loginButton = AtomicReference(ButtonStyleSetting.Builder())
+
+        fun build() = if (backgroundResId == 0) LoginStyleSetting() else LoginStyleSetting(
+            isDefaultStyle = false,
+            loginBackgroundRes = backgroundResId,
+            backgroundRes = backgroundRootResId,
+            accountIconRes = accountIconResId,
+            accountInputIconRes = accountClearIconResId,
+            passwordIconRes = eyeIconClosedResId,
+            passwordInputIconRes = eyeIconOpenedResId,
+            rememberPasswordInfoTextColor = passwordTextColorRes,
+            forgotPasswordTextColor = forgetPasswordTextColorRes,
+            registryTextColor = registerTextColorRes,
+            isShowPageClose = !hideRegisterTitle,
+            pageCloseImageRes = registerTitleResId,
+            editTextStrokeColor = underlineColorRes,
+            editTextTextColor = defaultTextColorRes,
+            editTextHintColor = defaultHintTextColorRes,
+            loginButtonStyle = loginButton.get().build()
+        )
     }
 }

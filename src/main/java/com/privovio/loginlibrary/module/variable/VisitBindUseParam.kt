@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.privovio.loginlibrary.module.style.VerifyCodeStyleSetting
 import com.privovio.loginlibrary.module.style.VisitRegisterStyleSetting
+import kotlinx.parcelize.parcelableCreator
 
 class VisitBindUseParam(val appId: Int, val visitRegisterStyleSetting: VisitRegisterStyleSetting, val verifyCodeStyleSetting: VerifyCodeStyleSetting): Parcelable {
 
@@ -12,7 +13,7 @@ class VisitBindUseParam(val appId: Int, val visitRegisterStyleSetting: VisitRegi
         override fun createFromParcel(parcel: Parcel): VisitBindUseParam {
             return VisitBindUseParam(parcel.readInt(),
                     VisitRegisterStyleSetting.CREATOR.createFromParcel(parcel),
-                    VerifyCodeStyleSetting.CREATOR.createFromParcel(parcel))
+                    parcelableCreator<VerifyCodeStyleSetting>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<VisitBindUseParam?> {

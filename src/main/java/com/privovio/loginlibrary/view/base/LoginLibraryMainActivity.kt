@@ -181,8 +181,8 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
             )
 
         if (isNeedShowFirstUsePage) {
-            Analytics.register(FirstUseTracker())
-            Analytics.register(InstallTracker())
+            Analytics.track(FirstUseTracker())
+            Analytics.track(InstallTracker())
             //通知登入成功
             loginModule.loginFlowManager.loginResultListener?.onLoginSucceeded()
             //清除單一登入狀態

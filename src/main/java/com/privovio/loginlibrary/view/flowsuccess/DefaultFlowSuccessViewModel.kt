@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 
 import com.privovio.loginlibrary.R
-import com.privovio.loginlibrary.module.EventDispatcher
+import com.privovio.loginlibrary.module.LoginModule
 
 internal class DefaultFlowSuccessViewModel : FlowSuccessViewModel() {
     @StringRes
@@ -22,7 +22,7 @@ internal class DefaultFlowSuccessViewModel : FlowSuccessViewModel() {
     /**
      * With this ViewModel the complete button does nothing, and there is no state to restore.
      */
-    override fun applyConfig(eventDispatcher: EventDispatcher) = Unit
+    override fun applyConfig(loginModule: LoginModule?) = Unit
 
     override fun restoreState(bundle: Bundle) = Unit
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
-import com.privovio.loginlibrary.util.toLoginButtonDrawable
+import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 
 import databinding.FragmentSuccessUseLoginlibraryBinding
@@ -32,7 +32,7 @@ internal class FlowSuccessFragment : BaseLoginFragment() {
     private var qualifier: String = ""
     private var pageTitle: String = ""
 
-    private lateinit var viewModel: FlowSuccessViewModel
+    lateinit var viewModel: FlowSuccessViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,8 +109,8 @@ internal class FlowSuccessFragment : BaseLoginFragment() {
         binding!!.flowSuccessTextView.text = getString(viewModel.getMessageTextRes())
 
         //戴自定義樣式
-        loginActivity?.verifyCodeStyle?.takeIf { !it.isDefaultStyle }?.let { style ->
-            binding!!.contentLayout.setBackgroundResource(style.backgroundRes)
+        loginActivity?.verifyCodeStyle?.takeIf { !it.useDefaultStyle }?.let { style ->
+            binding!!.contentLayout.setBackgroundResource(style.backgroundResId)
             binding!!.verifySuccessImageView.setImageResource(style.successImageRes)
             binding!!.flowSuccessTextView.setTextColor(
                 ContextCompat.getColor(
@@ -119,7 +119,7 @@ internal class FlowSuccessFragment : BaseLoginFragment() {
                 )
             )
             binding!!.completeButton.background =
-                requireContext().toLoginButtonDrawable(style.buttonStyle)
+                LoginUiUtils.createButtonBackground(requireContext(), style.buttonStyle)
 
             // Entries match in order: pressed uses the pressed color, not pressed (negative
             // attribute) the normal one; textColors keeps this order.
@@ -128,14 +128,14 @@ internal class FlowSuccessFragment : BaseLoginFragment() {
                 intArrayOf(android.R.attr.state_enabled, -android.R.attr.state_pressed)
             )
             val textColors = intArrayOf(
-                ContextCompat.getColor(requireContext(), style.buttonStyle.pressedTextColorRes),
-                ContextCompat.getColor(requireContext(), style.buttonStyle.textColorRes)
+                ContextCompat.getColor(requireContext(), style.buttonStyle.activeTextColor),
+                ContextCompat.getColor(requireContext(), style.buttonStyle.enableTextColor)
             )
             binding!!.completeButton.setTextColor(ColorStateList(states, textColors))
         }
         binding!!.completeButton.setOnClickListener {
             // Completion behaviour belongs to the ViewModel.
-            viewModel.applyConfig(loginLibraryFactory.eventDispatcher)
+            viewModel.applyConfig(loginActivity?.loginModule)
         }
     }
 }

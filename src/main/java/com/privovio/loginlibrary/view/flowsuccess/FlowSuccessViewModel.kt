@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 
-import com.privovio.loginlibrary.module.EventDispatcher
+import com.privovio.loginlibrary.module.LoginModule
 
 /**
  * App切版之後繼承該ViewModel提供資料
@@ -28,9 +28,9 @@ abstract class FlowSuccessViewModel : ViewModel() {
     abstract fun getButtonTextRes(): Int
 
     /**
-     * 根據內部邏輯透過 [eventDispatcher] 發出事件
+     * 根據內部邏輯透過 [loginModule] 發出事件
      */
-    abstract fun applyConfig(eventDispatcher: EventDispatcher)
+    internal abstract fun applyConfig(loginModule: LoginModule?)
 
     /**
      * 因螢幕旋轉銷毀後恢復狀態

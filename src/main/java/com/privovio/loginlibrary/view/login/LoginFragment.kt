@@ -1,5 +1,6 @@
 package com.privovio.loginlibrary.view.login
 
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
@@ -26,9 +27,10 @@ import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
 import databinding.FragmentLoginLoginlibraryBinding
 import kotlinx.coroutines.launch
-import logging.LoginErrorLog
+import tracking.LoginErrorPageEvent
 import login.ApiAction
 import login.ErrorType
 import login.LoginMode
@@ -36,7 +38,7 @@ import login.LoginError
 import login.LoginPage
 import login.LoginType
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.LoginErrorEvent
+import event.LoginErrorEvent
 
 /**
  * Login page
@@ -65,7 +67,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         // The sign-in coroutine is tied to the view lifecycle and is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            loginActivity?.loginModule?.thirdPartyLogin()
+            if (it.id == R.id.fbSignInConstraintLayout) loginActivity?.loginModule?.fbLogin() else viewModel.googleSignIn(this@LoginFragment)
         }
     }
 
@@ -86,7 +88,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
     ) {
         // Error events are only tracked when both the action and the error are known
         val (loginErrorEvent, loginErrorLog) = if (apiAction != null && loginError != null) {
-            Pair(LoginErrorEvent(apiAction, loginError), LoginErrorLog(apiAction, loginError))
+            Pair(LoginErrorEvent(apiAction, loginError), LoginErrorPageEvent(apiAction, loginError))
         } else {
             Pair(null, null)
         }
@@ -189,8 +191,8 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
 
     override fun onSuccess(
         isSuccess: Boolean,
-        loginError: LoginError?,
-        apiAction: ApiAction?
+        loginError: LoginError,
+        apiAction: ApiAction
     ) {
         handleLoginResult(
             loginModule = getLoginStatus(),
@@ -202,8 +204,8 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
 
     override fun onFailure(
         isSuccess: Boolean,
-        loginError: LoginError?,
-        apiAction: ApiAction?
+        loginError: LoginError,
+        apiAction: ApiAction
     ) {
         handleLoginResult(
             loginModule = getLoginStatus(),
@@ -213,7 +215,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         )
     }
 
-    override fun onError(
+    fun onError(
         isSuccess: Boolean,
         loginError: LoginError?,
         apiAction: ApiAction?
@@ -465,7 +467,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         }
 
         binding.captchaReloadImageButton.setOnClickListener {
-            binding.captchaView.reloadCaptcha()
+            binding.captchaView.refreshCaptcha()
         }
         binding.captchaInputEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -560,57 +562,10 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         }
 
         // Getting ViewModel events to update UI
-        viewModel.event.observe(viewLifecycleOwner) {
-            when (it) {
-                is EventLoginViewModel.CloseAllDialog -> {
-                    closeAllDialog()
-                }
-                is EventLoginViewModel.HideLoading -> {
-                    hideLoading()
-                }
-                is EventLoginViewModel.ShowCustomDialog -> {
-                    showCustomDialog2(
-                        customTop = it.customTop,
-                        customDialogListener = it.customDialogListener,
-                        dialogType = it.dialogType
-                    )
-                }
-                is EventLoginViewModel.ShowCustomDialogWithViewFlipper -> {
-                    showCustomDialog2(
-                        customTop = it.customTop,
-                        customDialogListener = it.customDialogListener,
-                        dialogType = it.dialogType,
-                        items = it.items
-                    )
-                }
-                is EventLoginViewModel.ShowLoading -> {
-                    showLoading()
-                }
-                is EventLoginViewModel.ShowMessageShackBar -> {
-                    showMessageSnackBar(message = it.message, loginResult = it.loginResult)
-                }
-            }
-        }
+        viewModel.event.observe(viewLifecycleOwner, ObserveViewModelHandler(this))
 
-        // Add observer, and update registry and forgot password visibility
-        viewModel.state.observe(viewLifecycleOwner) { switching ->
-            switching.data.let {
-                // A null result leaves both registry and forgot-password visibility unchanged.
-                // Forgot-password visibility is updated only in this branch.
-                it.registerChannelEnable()?.let { enable ->
-                    binding.registryTextView.isVisible = switching.isVisible && enable
-                    binding.forgotPasswordTextView.isVisible = it.isResetPasswordEnable
-                }
-                // A null result leaves the registry text as set in the layout.
-                it.cellPhoneChannelEnable()?.let { enable ->
-                    binding.registryTextView.text = if (enable) {
-                        getString(R.string.loginlibrary_login_register_cellPhone)
-                    } else {
-                        getString(R.string.loginlibrary_login_register_email)
-                    }
-                }
-            }
-        }
+        // The input check's answer starts the login, or shows why it can't
+        viewModel.state.observe(viewLifecycleOwner, SwitchingChangeObserver(this, 17))
     }
 
     /**
@@ -644,7 +599,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
      *
      * @return true if the captcha code is valid.
      */
-    private fun isCaptchaValid(): Boolean {
+    fun isCaptchaValid(): Boolean {
         // This is an exact, case-sensitive comparison with no trimming; for example, "ab12" does
         // not match "AB12".
         return binding.captchaInputEditText.text.toString() == binding.captchaView.captchaText

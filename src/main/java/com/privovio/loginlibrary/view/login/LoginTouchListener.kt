@@ -3,7 +3,6 @@ package com.privovio.loginlibrary.view.login
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
-import com.google.android.material.search.SearchView
 
 internal class LoginTouchListener(
     private val owner: Any,
@@ -22,6 +21,6 @@ internal class LoginTouchListener(
                 fragment.binding!!.rememberPasswordSwitch.dispatchTouchEvent(event)
                 true
             }
-            else -> SearchView.f(owner as SearchView, view, event)
+            else -> false
         }
 }

@@ -1,13 +1,14 @@
 package com.privovio.loginlibrary.view.login
 
 import android.content.Intent
+import android.util.Patterns
 import androidx.lifecycle.ViewModel
-import com.android.billingclient.api.b1_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.privovio.loginlibrary.module.usecase.login.checkinput.CheckInputUseCase
 import com.privovio.loginlibrary.module.usecase.login.checkinput.CheckInputUseCaseImpl
 import com.privovio.loginlibrary.module.usecase.login.googlesignin.GoogleSignInUseCase
 import com.privovio.loginlibrary.util.LoginPreferences
-import decoder.ChunkDecoder
 import loginmodel.LoginEvent
 import loginmodel.LoginState
 import activityresult.ActivityResultHandler
@@ -16,11 +17,9 @@ import login2.SimpleTimestampedLiveData
 /**
  * Holds login state and events, and forwards activity results to Google sign-in.
  */
-class LoginViewModel(
+class LoginViewModel internal constructor(
     val googleSignInUseCase: GoogleSignInUseCase,
     checkInputUseCase: CheckInputUseCaseImpl,
-    val coroutineScope: b1_2,
-    val storage: ChunkDecoder,
     val utils: LoginPreferences
 ) : ViewModel(), ActivityResultHandler {
     /**
@@ -41,6 +40,17 @@ class LoginViewModel(
     val _state = SimpleTimestampedLiveData<LoginState>()
     val state: SimpleTimestampedLiveData<LoginState> = _state
     // endregion
+
+    /**
+     * Checks the account and password for the login button: an e-mail address is checked for the
+     * e-mail login, any other account for the phone login; [state] gets the answer.
+     */
+    fun login(account: String, password: String) {
+        viewModelScope.launch {
+            if (Patterns.EMAIL_ADDRESS.matcher(account).matches()) canLoginWithEmail(account, password)
+            else canLoginWithCellphone(account, password)
+        }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // The returned flag comes only from Google sign-in. No other handler sees results here.

@@ -2,5 +2,5 @@ package com.privovio.loginlibrary.view.login
 
 suspend fun LoginFragment.showCustomDialogOnUi() {
     // Assumes the binding is set, meaning the fragment's view exists.
-    binding!!.captchaView.show()
+    binding!!.captchaGroup.visibility = android.view.View.VISIBLE
 }

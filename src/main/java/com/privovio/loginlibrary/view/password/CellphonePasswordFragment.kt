@@ -17,9 +17,9 @@ import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.style.RegisterStyleSetting
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
-import com.privovio.loginlibrary.view.bind.cellphone.verify.EditorActionHandler
+import android.view.inputmethod.EditorInfo
 import com.privovio.loginlibrary.view.registery.cellphone.ButtonStateCallback
-import com.privovio.loginlibrary.view.password.CellphonePasswordBinding
+import login.binding.RegistryCellphonePasswordBinding
 import di.CellphoneTracker
 import login.ApiAction
 import login.LoginError
@@ -32,10 +32,10 @@ class CellphonePasswordFragment : BaseLoginFragment() {
         const val ZERO_CONSTANT = 0
     }
 
-    private var binding: CellphonePasswordBinding? = null
-    private lateinit var viewModel: PasswordViewModel
-    private var pageTitle = ""
-    private var qualifier = ""
+    var binding: RegistryCellphonePasswordBinding? = null
+    lateinit var viewModel: PasswordViewModel
+    var pageTitle = ""
+    var qualifier = ""
 
     // The next step button is enabled only while both password fields have text
     private val passwordTextWatcher: TextWatcher = object : TextWatcher {
@@ -89,7 +89,7 @@ class CellphonePasswordFragment : BaseLoginFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return CellphonePasswordBinding.inflate(
+        return RegistryCellphonePasswordBinding.inflate(
             inflater,
             container,
             false
@@ -123,9 +123,10 @@ class CellphonePasswordFragment : BaseLoginFragment() {
         val bindingNonNull = binding!!
         bindingNonNull.registryPasswordEditText.addTextChangedListener(passwordTextWatcher)
         bindingNonNull.registryPasswordAgainEditText.addTextChangedListener(passwordTextWatcher)
-        bindingNonNull.registryPasswordAgainEditText.setOnEditorActionListener(
-            EditorActionHandler(this, 1)
-        )
+        bindingNonNull.registryPasswordAgainEditText.setOnEditorActionListener { _, actionId, _ ->
+            // Done on the second field submits, as the next-step button does.
+            (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) resetInputBorders() }
+        }
         loginActivity?.backPressHandler = ButtonStateCallback(GiveUpClickHandler(this))
         super.onResume()
     }
@@ -144,13 +145,13 @@ class CellphonePasswordFragment : BaseLoginFragment() {
                 pageTitle,
                 true
             )
-            nextStepButton.text = getString(viewModel.titleRes)
+            nextStepButton.text = getString(viewModel.getTitleRes())
         }
 
         loginActivity?.registerStyle?.let { style ->
             if (!style.useDefaultStyle) {
                 binding!!.apply {
-                    rootLayout.setBackgroundResource(style.backgroundRes)
+                    root.setBackgroundResource(style.backgroundResId)
                     toolbarInclude.toolbarTitleTextView.setTextColor(
                         ContextCompat.getColor(requireContext(), style.titleTextColor)
                     )
@@ -167,14 +168,14 @@ class CellphonePasswordFragment : BaseLoginFragment() {
                     applyStrokeStyle(registryPasswordEditText)
                     applyStrokeStyle(registryPasswordAgainEditText)
 
-                    val errorColor = ContextCompat.getColor(requireContext(), style.errorTextColor)
+                    val errorColor = ContextCompat.getColor(requireContext(), style.errorInfoTextColor)
                     passwordAgainErrorInfoTextView.setTextColor(errorColor)
                     passwordErrorInfoTextView.setTextColor(errorColor)
                     context?.let {
                         nextStepButton.background = LoginUiUtils.createButtonBackground(it, style.buttonStyle)
                         nextStepButton.setTextColor(LoginUiUtils.createButtonTextColor(it, style.buttonStyle))
 
-                        val infoTextColor = ContextCompat.getColor(requireContext(), style.infoTextColor)
+                        val infoTextColor = ContextCompat.getColor(requireContext(), style.inputInfoTextColor)
                         passwordInputInfoTextView.setTextColor(infoTextColor)
                         passwordAgainInputInfoTextView.setTextColor(infoTextColor)
                     }
@@ -197,8 +198,8 @@ class CellphonePasswordFragment : BaseLoginFragment() {
     fun applyStrokeStyle(view: View) {
         val style = loginActivity?.registerStyle
         // Without a style, the border is transparent and uses the library's default width.
-        val strokeColorRes = style?.borderColor ?: android.R.color.transparent
-        val strokeWidthRes = style?.borderWidth ?: R.dimen.loginlibrary_editText_borderWidth
+        val strokeColorRes = style?.editTextBorderColor ?: android.R.color.transparent
+        val strokeWidthRes = style?.editTextBorderWidth ?: R.dimen.loginlibrary_editText_borderWidth
 
         // The view must be a TextView, or the cast throws ClassCastException.
         LoginUiUtils.applyStrokeColor(
@@ -211,8 +212,8 @@ class CellphonePasswordFragment : BaseLoginFragment() {
     }
 
     fun applyTextColors(editText: EditText, style: RegisterStyleSetting) {
-        editText.setTextColor(ContextCompat.getColor(requireContext(), style.textColor))
-        editText.setHintTextColor(ContextCompat.getColor(requireContext(), style.hintTextColor))
+        editText.setTextColor(ContextCompat.getColor(requireContext(), style.accountTextColor))
+        editText.setHintTextColor(ContextCompat.getColor(requireContext(), style.accountHintTextColor))
     }
 
     fun closeRegistry() {
@@ -280,19 +281,15 @@ class CellphonePasswordFragment : BaseLoginFragment() {
         )
     }
 
-    override fun onSuccess(isVisible: Boolean, loginError: LoginError?, apiAction: ApiAction?) {
+    override fun onSuccess(isVisible: Boolean, loginError: LoginError, apiAction: ApiAction) {
         handleRegisterResult(isVisible, loginError)
     }
 
-    override fun onFailure(isVisible: Boolean, loginError: LoginError?, apiAction: ApiAction?) {
+    override fun onFailure(isVisible: Boolean, loginError: LoginError, apiAction: ApiAction) {
         handleRegisterResult(isVisible, loginError)
-        // Too-frequent login or register errors close the flow after the result is reported.
-        if (loginError == LoginError.LoginFrequently || loginError == LoginError.RegisterFrequently) {
-            closeRegistry()
-        }
     }
 
-    override fun onRetry(isVisible: Boolean, loginError: LoginError?, apiAction: ApiAction?) {
+    override fun onRetry(isVisible: Boolean, loginError: LoginError, apiAction: ApiAction) {
         handleRegisterResult(isVisible, loginError)
     }
 }

@@ -11,11 +11,11 @@ class GiveUpClickHandler(private val owner: CellphonePasswordFragment) : () -> U
         owner.activity?.also {
             // The keyboard is hidden before the give-up dialog is shown.
             KeyboardUtils.hideKeyboard(it)
-            LoginDialogFragment.newInstance(
-                    errorType = ErrorType.GIVE_UP_REGISTRY_PASSWORD,
-                    isDark = false,
+            LoginDialogFragment.DialogFactory.newInstance(
+                    type = ErrorType.GIVE_UP_REGISTRY_PASSWORD,
+                    isSuccess = false,
                     apiAction = ApiAction.DEFAULT,
-                    callback = GiveUpDialogCallback(owner)
+                    listener = GiveUpDialogCallback(owner)
                 )
                 .showError(owner.parentFragmentManager)
         }

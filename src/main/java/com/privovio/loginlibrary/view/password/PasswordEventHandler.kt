@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.view.flowsuccess.FlowSuccessFragment
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import ka.PasswordEvent
 import app.auth.error.PasswordFormatException
 import app.auth.error.PasswordMismatchException
@@ -39,19 +40,21 @@ class PasswordEventHandler(private val owner: CellphonePasswordFragment) : (Pass
                 // Navigation is posted to the UI thread. If the fragment has no activity, the
                 // success page is never shown.
                 owner.activity?.runOnUiThread {
-                    fragment.showPage(owner)
+                    owner.loginActivity?.let {
+                        LoginLibraryMainActivity.showFragmentWithTag(it, owner, fragment, "FlowSuccessFragment")
+                    }
                 }
             }
             is PasswordEvent.ErrorEvent -> when (val exception = event.throwable) {
                 is PasswordFormatException -> {
                     // Requires the view binding to still exist when the error arrives.
                     owner.binding!!.apply {
-                        owner.setErrorState(passwordError, passwordInput)
+                        owner.setErrorState(passwordErrorInfoTextView, registryPasswordEditText)
                     }
                 }
                 is PasswordMismatchException -> {
                     owner.binding!!.apply {
-                        owner.setErrorState(confirmError, confirmInput)
+                        owner.setErrorState(passwordAgainErrorInfoTextView, registryPasswordAgainEditText)
                     }
                 }
                 is ServerException -> {

@@ -15,17 +15,19 @@ class ButtonStateObserver(
         // time this value changes.
         if (hasRequestFailed) {
             // 請求失敗：backToLoginButton 為主要功能，sendRequestButton 為次要功能
-            fragment.applyButtonStyles(
-                primaryBtn = fragment.binding.backToLoginButton,
-                secondaryBtn = fragment.binding.sendRequestButton,
-                style = style
+            VerifyCodeFragment.applyButtonStyles(
+                fragment,
+                fragment.binding!!.buttonOne,
+                fragment.binding!!.buttonThree,
+                style
             )
         } else {
             // 正常狀態：sendRequestButton 為主要功能，backToLoginButton 為次要功能
-            fragment.applyButtonStyles(
-                primaryBtn = fragment.binding.sendRequestButton,
-                secondaryBtn = fragment.binding.backToLoginButton,
-                style = style
+            VerifyCodeFragment.applyButtonStyles(
+                fragment,
+                fragment.binding!!.buttonThree,
+                fragment.binding!!.buttonOne,
+                style
             )
         }
     }

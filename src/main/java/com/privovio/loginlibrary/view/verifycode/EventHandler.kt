@@ -6,7 +6,7 @@ import util.KeyboardUtils
 
 /**
  * 若為 [CodeResult.EmptyResult]，則隱藏鍵盤、以 viewModel 的 email 更新參數、重設計時並刷新畫面；
- * 若為 [CodeResult.CodeFailure]，則執行對應的錯誤處理。
+ * 若為 [CodeResult.Failure]，則執行對應的錯誤處理。
  */
 class EventHandler(
     private val fragment: VerifyCodeFragment,
@@ -31,12 +31,12 @@ class EventHandler(
                 fragment.updateViews()
             }
 
-            is CodeResult.CodeFailure -> {
+            is CodeResult.Failure -> {
                 val errorCode = event.code
                 // The error code from the event is passed on unchanged, with ApiAction.DEFAULT.
                 fragment.runApiAction(
-                    errorCode = errorCode,
-                    action = ApiAction.DEFAULT,
+                    errorCode,
+                    ApiAction.DEFAULT,
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.privovio.loginlibrary.view.verifycode
 
-import gk.w_2
+import util.KeyboardUtils
 import login.ApiAction
 import loginui.LoginDialogFragment
 
@@ -21,16 +21,16 @@ class ShowVerifyDialogAction(
      * 若 Activity 為空則不會執行任何動作。
      */
     override fun invoke() {
-        // With no attached activity, neither w_2.h nor the dialog runs.
+        // With no attached activity, neither the keyboard hiding nor the dialog runs.
         fragment.activity?.let {
-            w_2.h(it)
+            KeyboardUtils.hideKeyboard(it)
             // Shown through parentFragmentManager, so the dialog belongs to the manager hosting
             // this fragment, not its children.
-            LoginDialogFragment.newInstance(
-                reason = fragment.viewModel.getGiveUpVerifyReason(),
-                showHeaderIcon = false,
+            LoginDialogFragment.DialogFactory.newInstance(
+                type = fragment.viewModel.getGiveUpVerifyReason(),
+                isSuccess = false,
                 apiAction = ApiAction.DEFAULT,
-                callback = VerifyCodeRetryListener(fragment)
+                listener = VerifyCodeRetryListener(fragment)
             ).showError(fragment.parentFragmentManager)
         }
     }

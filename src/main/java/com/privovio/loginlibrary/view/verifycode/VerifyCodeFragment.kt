@@ -36,7 +36,7 @@ import com.privovio.loginlibrary.view.forgotpassword.ForgotPasswordEditorActionL
 import com.privovio.loginlibrary.view.registery.cellphone.ButtonStateCallback
 import com.privovio.loginlibrary.view.visitbind.base.SmsViewModel
 import login.binding.ThreeButtonBinding
-import databinding.ToolbarIncludeBinding
+import login.binding.ToolbarBinding
 import di.CellphoneTracker
 import login.ApiAction
 import login.ErrorType
@@ -168,7 +168,7 @@ class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {
             ViewBindings.findChildViewById<Guideline>(v, id) ?: break@bind
             id = R.id.toolbar_include
             val toolbarView = ViewBindings.findChildViewById<View>(v, id) ?: break@bind
-            val toolbarBinding = ToolbarIncludeBinding.bind(toolbarView)
+            val toolbarBinding = ToolbarBinding.bind(toolbarView)
             id = R.id.verify_account_textView
             val accountTextView = ViewBindings.findChildViewById<TextView>(v, id) ?: break@bind
             id = R.id.verify_code_editText
@@ -214,7 +214,7 @@ class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {
         binding = null
     }
 
-    override fun onRetry(success: Boolean, error: LoginError?, apiAction: ApiAction?) {
+    override fun onRetry(success: Boolean, error: LoginError, apiAction: ApiAction) {
 
         // When the flow is handled externally, none of the callbacks react here.
         if (handledExternally) return
@@ -230,13 +230,13 @@ class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {
         }
     }
 
-    override fun onSuccess(success: Boolean, error: LoginError?, apiAction: ApiAction?) {
+    override fun onSuccess(success: Boolean, error: LoginError, apiAction: ApiAction) {
 
         if (handledExternally) return
         notifyRegisterResult(success, error)
     }
 
-    override fun onFailure(success: Boolean, error: LoginError?, apiAction: ApiAction?) {
+    override fun onFailure(success: Boolean, error: LoginError, apiAction: ApiAction) {
         if (handledExternally) return
         notifyRegisterResult(success, error)
 
@@ -372,9 +372,9 @@ class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {
         // leaves that runnable with a disabled instance, while the new countdown gets a fresh one.
         resendTimer.enabled = false
         resendTimer = ResendTimerState()
-        binding!!.labelText.text = getString(viewModel.titleResId, *viewModel.formatArgs)
+        binding!!.labelText.text = getString(viewModel.getTitleResId(), *viewModel.getFormatArgs())
         binding!!.hintOne.text = getString(
-            viewModel.messageResId,
+            viewModel.getMessageResId(),
             TimeUnit.SECONDS.toMinutes(300L)
         )
         updateResendButton()
@@ -387,7 +387,7 @@ class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {
         }
         // The first tick runs one second after the view is refreshed, on the main looper.
         handler.postDelayed(
-            ResendCountdownRunnable(0, resendTimer, this),
+            TaskRunnable(0, resendTimer, this),
             1000L,
         )
     }

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.result2.CodeResult
-import result2.Result
+import app.result2.Result
 import login.ErrorType
 import login2.SimpleTimestampedLiveData
 import event.ClickEvent
@@ -61,17 +61,15 @@ abstract class VerifyCodeViewModel : ViewModel() {
     /**
      * Alias of isLoading, not a separate LiveData.
      */
-    val loadingState: MutableLiveData<Boolean> = isLoading
+    val loading: MutableLiveData<Boolean> = isLoading
     /**
      * 取得 UI 狀態變動事件的 LiveData，供 UI 訂閱。
      */
-    fun getStateEvents(): SimpleTimestampedLiveData<Result> {
-        return stateLiveData
-    }
+    val stateEvents: SimpleTimestampedLiveData<Result>
+        get() = stateLiveData
 
-    fun getEventEvents(): SimpleTimestampedLiveData<CodeResult> {
-        return eventLiveData
-    }
+    val eventEvents: SimpleTimestampedLiveData<CodeResult>
+        get() = eventLiveData
 
     /**
      * 驗證碼變更時的事件處理。

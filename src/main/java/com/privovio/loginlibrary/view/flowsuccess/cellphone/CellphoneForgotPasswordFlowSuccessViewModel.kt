@@ -18,8 +18,8 @@ internal class CellphoneForgotPasswordFlowSuccessViewModel : FlowSuccessViewMode
     private var cellphone = ""
     private var password = ""
 
-    override val messageTextRes: Int = R.string.loginlibrary_reset_password_success_text
-    override val buttonTextRes: Int = R.string.loginlibrary_start_using_app
+    override fun getMessageTextRes(): Int = R.string.loginlibrary_reset_password_success_text
+    override fun getButtonTextRes(): Int = R.string.loginlibrary_start_using_app
 
     /**
      * 執行自動登入行為

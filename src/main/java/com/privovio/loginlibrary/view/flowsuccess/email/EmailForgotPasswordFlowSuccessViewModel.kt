@@ -6,20 +6,20 @@ import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.LoginModule
 import com.privovio.loginlibrary.view.flowsuccess.FlowSuccessViewModel
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.j_2
+import di.CellphoneTracker
 
 /**
  * 忘記密碼流程成功頁 ViewModel
  */
 internal class EmailForgotPasswordFlowSuccessViewModel : FlowSuccessViewModel() {
 
-    private val tracker = j_2()
+    private val tracker = CellphoneTracker()
 
     private var email = ""
     private var password = ""
 
-    override val messageTextRes: Int = R.string.loginlibrary_reset_password_success_text
-    override val buttonTextRes: Int = R.string.loginlibrary_start_using_app
+    override fun getMessageTextRes(): Int = R.string.loginlibrary_reset_password_success_text
+    override fun getButtonTextRes(): Int = R.string.loginlibrary_start_using_app
 
     /**
      * 執行自動登入行為

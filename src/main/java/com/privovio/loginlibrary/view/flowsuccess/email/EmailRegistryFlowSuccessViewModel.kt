@@ -6,20 +6,20 @@ import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.LoginModule
 import com.privovio.loginlibrary.view.flowsuccess.FlowSuccessViewModel
 import kotlinx.coroutines.launch
-import registry.EmailHelper
+import di.CellphoneTracker
 
 /**
  * 註冊流程成功頁 ViewModel
  */
 internal class EmailRegistryFlowSuccessViewModel : FlowSuccessViewModel() {
 
-    private val tracker = EmailHelper()
+    private val tracker = CellphoneTracker()
 
     private var email = ""
     private var password = ""
 
-    override val messageTextRes: Int = R.string.loginlibrary_registry_success_text
-    override val buttonTextRes: Int = R.string.loginlibrary_start_using_app
+    override fun getMessageTextRes(): Int = R.string.loginlibrary_registry_success_text
+    override fun getButtonTextRes(): Int = R.string.loginlibrary_start_using_app
 
     /**
      * 執行自動登入行為

@@ -11,7 +11,7 @@ import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.usecase.cellphone.finishsignup.FinishCellphoneSignUpUseCase
 import com.privovio.loginlibrary.view.password.PasswordViewModel
 import tracking.PageEvent
-import u1.HttpClient
+import network.HttpClient
 import params.ScreenKeys
 import parameter.MemberId
 import parameter.MemberGuid
@@ -52,11 +52,11 @@ class CellphoneRegistryPasswordViewModel(
      */
     override fun createRequestInfo(): PageEvent {
         val memberIdParam = MemberId(
-            authRepository.getMemberInfo().memberId
+            authRepository.getProfile().getMemberId()
         )
 
         val memberGuidParam = MemberGuid(
-            authRepository.getMemberInfo().memberGuid
+            authRepository.getProfile().memberGuid
         )
 
         return PageEvent(
@@ -78,10 +78,10 @@ class CellphoneRegistryPasswordViewModel(
         // 在這個方法裡面透過useCase的操作來完成邏輯
         viewModelScope.launch {
             finishSignupUseCase(
-                password = password,
-                confirmPassword = confirmPassword,
-                registrationCode = registrationCode,
-                cellphone = cellphonePassed
+                email = password,
+                confirmEmail = confirmPassword,
+                registerCode = registrationCode,
+                phone = cellphonePassed
             ).onSuccess {
                 // 向server取得結果後，透過setValue的方式，在事件匯流排通知觀察者做後續處理
                 val bundle = bundleOf(
@@ -91,7 +91,7 @@ class CellphoneRegistryPasswordViewModel(
                 // Uses the same cellphone key that restoreState reads, so the next page can read
                 // it back.
                 events.setValue(PasswordEvent.SuccessEvent(bundle))
-            }.onFailure { events.setValue(PasswordEvent.ErrorEvent(it) })
+            }.onFailure { events.setValue(PasswordEvent.ErrorEvent(it)) }
         }
     }
     //endregion

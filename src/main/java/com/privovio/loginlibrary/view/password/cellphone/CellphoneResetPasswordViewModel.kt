@@ -10,7 +10,7 @@ import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.usecase.cellphone.resetpassword.ResetCellphonePasswordUseCase
 import com.privovio.loginlibrary.view.password.PasswordViewModel
 import tracking.PageEvent
-import u1.HttpClient
+import network.HttpClient
 import params.ScreenKeys
 import di.CellphoneTracker
 import parameter.MemberId
@@ -64,10 +64,10 @@ class CellphoneResetPasswordViewModel(
         // 向server取得結果後，透過setValue的方式，在事件匯流排通知觀察者做後續處理
         viewModelScope.launch {
             resetPasswordUseCase(
-                password = password,
-                confirmPassword = confirmPassword,
-                verificationCode = verifyCode,
-                cellphone = cellphonePassed
+                email = password,
+                confirmEmail = confirmPassword,
+                verifyCode = verifyCode,
+                phone = cellphonePassed
             ).onSuccess {
                 // Uses the same cellphone key that restoreState reads. The password is carried on
                 // to the success page.
@@ -87,11 +87,11 @@ class CellphoneResetPasswordViewModel(
     override fun createRequestInfo(): PageEvent {
         // Built fresh on each call from the member info held at that moment.
         val memberIdParam = MemberId(
-            authRepository.getMemberInfo().memberId
+            authRepository.getProfile().getMemberId()
         )
 
         val memberGuidParam = MemberGuid(
-            authRepository.getMemberInfo().memberGuid
+            authRepository.getProfile().memberGuid
         )
 
         return PageEvent(

@@ -12,7 +12,7 @@ import parameter.MemberId
 import params.ScreenKeys
 import tracking.PageEvent
 import ka.PasswordEvent
-import user.HttpClient
+import network.HttpClient
 
 /**
  * Password step of the email reset flow. The email and verification code come only from
@@ -58,8 +58,8 @@ class EmailForgotPasswordPasswordViewModel(
     override fun createRequestInfo(): PageEvent {
         return PageEvent(
             screen = ScreenKeys.EMAIL_FORGOT_PASSWORD,
-            memberId = MemberId(userProvider.user.memberId),
-            memberGuid = MemberGuid(userProvider.user.memberGuid)
+            memberId = MemberId(userProvider.getProfile().getMemberId()),
+            memberGuid = MemberGuid(userProvider.getProfile().memberGuid)
         )
     }
 }

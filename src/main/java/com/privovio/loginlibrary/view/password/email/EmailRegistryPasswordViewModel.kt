@@ -12,7 +12,7 @@ import parameter.MemberId
 import params.ScreenKeys
 import tracking.PageEvent
 import ka.PasswordEvent
-import user.HttpClient
+import network.HttpClient
 
 /**
  * Password step of email sign-up. The cellphone and registrationCode values come only from the
@@ -58,8 +58,8 @@ class EmailRegistryPasswordViewModel(
     override fun createRequestInfo(): PageEvent {
         return PageEvent(
             screen = ScreenKeys.REGISTRY_PASSWORD,
-            memberId = MemberId(userProvider.user.memberId),
-            memberGuid = MemberGuid(userProvider.user.memberGuid)
+            memberId = MemberId(userProvider.getProfile().getMemberId()),
+            memberGuid = MemberGuid(userProvider.getProfile().memberGuid)
         )
     }
 }

@@ -21,10 +21,10 @@ class CellphoneForgotPasswordVerifyCodeViewModel(
     private val requestVerifyCodeForgotPasswordUseCase: RequestCellphoneVerifyCodeForgotPasswordUseCase
 ) : VerifyCodeViewModel() {
     private val helper = CellphoneTracker()
-    override val titleResId: Int = R.string.loginlibrary_verify_cellphone_text
-    override val messageResId: Int = R.string.loginlibrary_verify_code_editInfo_textView
-    override val formatArgs: Array<Any>
-        get() = arrayOf("+886", email.trimStart('0'))
+    override fun getTitleResId(): Int = R.string.loginlibrary_verify_cellphone_text
+    override fun getMessageResId(): Int = R.string.loginlibrary_verify_code_editInfo_textView
+    override fun getFormatArgs(): Array<Any> =
+        arrayOf("+886", email.trimStart('0'))
     private val verifyStep: ErrorType = ErrorType.GIVE_UP_VERIFY
     private val actionState: InputConfig = InputConfig(ScreenKeys.VERIFY_CODE, ScreenFlow.ForgotPassword)
     /**
@@ -45,37 +45,37 @@ class CellphoneForgotPasswordVerifyCodeViewModel(
 
     override fun getInputStyle(): ClickEvent = backEvent
 
-    override fun confirmVerifyCode(code: String) {
+    override fun onCodeChanged(code: String) {
         // Read once before launching, so the request and the success bundle use the same number
         // even if email changes meanwhile.
         val cellphone = email
         viewModelScope.launch {
             verifyCodeForgotPasswordUseCase(code, cellphone).onFailure {
                 loading.value = true
-                stateEvents.value = Result.Failure(it)
+                stateEvents.setValue(Result.Failure(it))
             }.onSuccess {
                 // The bundle passes on the code the user typed, under "verify_code_param",
                 // together with the number it was checked against.
-                stateEvents.value = Result.Success(
+                stateEvents.setValue(Result.Success(
                     bundleOf(
                         "cellphone_param" to cellphone,
                         "verify_code_param" to code
                     )
-                )
+                ))
             }
         }
     }
 
-    override fun getVerifyCode() {
+    override fun onTimeout() {
         val cellphone = email
         viewModelScope.launch {
             // A successful request produces no payload. Only the event kind tells success from
             // failure.
             requestVerifyCodeForgotPasswordUseCase(cellphone).onSuccess {
-                eventEvents.value = CodeResult.EmptyResult
+                eventEvents.setValue(CodeResult.EmptyResult)
             }.onFailure {
                 loading.value = true
-                eventEvents.value = CodeResult.CodeFailure()
+                eventEvents.setValue(CodeResult.Failure())
             }
         }
     }

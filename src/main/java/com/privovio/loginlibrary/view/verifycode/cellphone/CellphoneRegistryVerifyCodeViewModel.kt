@@ -21,10 +21,10 @@ class CellphoneRegistryVerifyCodeViewModel(
     private val requestVerifyCodeUseCase: RequestCellphoneVerifyCodeUseCase
 ) : VerifyCodeViewModel() {
     private val helper = CellphoneTracker()
-    override val titleResId: Int = R.string.loginlibrary_verify_cellphone_text
-    override val messageResId: Int = R.string.loginlibrary_verify_code_editInfo_textView
-    override val formatArgs: Array<Any>
-        get() = arrayOf("+886", email.trimStart('0'))
+    override fun getTitleResId(): Int = R.string.loginlibrary_verify_cellphone_text
+    override fun getMessageResId(): Int = R.string.loginlibrary_verify_code_editInfo_textView
+    override fun getFormatArgs(): Array<Any> =
+        arrayOf("+886", email.trimStart('0'))
     private val verifyStep: ErrorType = ErrorType.GIVE_UP_REGISTRY_VERIFY
     private val actionState: InputConfig = InputConfig(ScreenKeys.VERIFY_CODE, ScreenFlow.Registry)
     /**
@@ -44,36 +44,36 @@ class CellphoneRegistryVerifyCodeViewModel(
 
     override fun getInputStyle(): ClickEvent = backEvent
 
-    override fun confirmVerifyCode(code: String) {
+    override fun onCodeChanged(code: String) {
         // Captured before launch, so verification and the result bundle refer to the same number.
         val cellphone = email
         viewModelScope.launch {
             verifyCodeUseCase(code, cellphone).onFailure {
                 loading.value = true
-                stateEvents.value = Result.Failure(it)
+                stateEvents.setValue(Result.Failure(it))
             }.onSuccess {
                 // The bundle passes on the registration code returned by the use case, under
                 // "registration_code_param", not the code the user typed.
-                stateEvents.value = Result.Success(
+                stateEvents.setValue(Result.Success(
                     bundleOf(
                         "cellphone_param" to cellphone,
                         "registration_code_param" to it
                     )
-                )
+                ))
             }
         }
     }
 
-    override fun getVerifyCode() {
+    override fun onTimeout() {
         val cellphone = email
         viewModelScope.launch {
             // Each new code request reports through eventEvents: EmptyResult on success,
             // CodeFailure on failure.
             requestVerifyCodeUseCase(cellphone).onSuccess {
-                eventEvents.value = CodeResult.EmptyResult
+                eventEvents.setValue(CodeResult.EmptyResult)
             }.onFailure {
                 loading.value = true
-                eventEvents.value = CodeResult.CodeFailure()
+                eventEvents.setValue(CodeResult.Failure())
             }
         }
     }

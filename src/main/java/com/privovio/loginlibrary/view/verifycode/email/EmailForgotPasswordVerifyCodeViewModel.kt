@@ -8,10 +8,11 @@ import com.privovio.loginlibrary.module.usecase.email.requestverifycodeforgotpas
 import com.privovio.loginlibrary.module.usecase.email.verifycodeforgotpassword.VerifyEmailCodeForgotPasswordUseCase
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeViewModel
 import event.ClickEvent
+import di.CellphoneTracker
 import event.InputConfig
 import kotlinx.coroutines.launch
 import app.result2.CodeResult
-import result.Result
+import app.result2.Result
 import screen.ScreenFlow
 import params.ScreenKeys
 
@@ -23,7 +24,7 @@ class EmailForgotPasswordVerifyCodeViewModel(
     private val requestVerifyCodeUseCase: RequestEmailVerifyCodeForgotPasswordUseCase
 ) : VerifyCodeViewModel() {
 
-    private val helper = ForgotPasswordHelper()
+    private val helper = CellphoneTracker()
 
     /**
      * Tags the input with the verify-code screen in the forgot-password flow; backEvent below
@@ -57,7 +58,7 @@ class EmailForgotPasswordVerifyCodeViewModel(
     /**
      * The email is the only format argument for the title or message text.
      */
-    override fun getFormatArgs(): Array<out Any> {
+    override fun getFormatArgs(): Array<Any> {
         return arrayOf(email)
     }
 
@@ -65,21 +66,21 @@ class EmailForgotPasswordVerifyCodeViewModel(
      * Runs in viewModelScope, so it is cancelled when the ViewModel is cleared and nothing is
      * posted after that.
      */
-    override fun confirmVerifyCode(code: String) {
+    override fun onCodeChanged(code: String) {
         viewModelScope.launch {
             // Success is decided only by the absence of an exception; the use case's success value
             // is never read.
-            verifyCodeUseCase.invoke(codeText = code, email = email).apply {
+            verifyCodeUseCase.invoke(verifyCode = code, email = email).apply {
                 exceptionOrNull()?.let {
                     loading.value = true
-                    stateEvents.value = Result.Failure(it)
+                    stateEvents.setValue(Result.Failure(it))
                 } ?: run {
                     // The bundle passes on the email and the code the user typed.
                     val bundle = bundleOf(
                         "email_param" to email,
                         "verify_code_param" to code
                     )
-                    stateEvents.value = Result.Success(bundle)
+                    stateEvents.setValue(Result.Success(bundle))
                 }
             }
         }
@@ -89,14 +90,14 @@ class EmailForgotPasswordVerifyCodeViewModel(
      * Only the outcome is reported: EmptyResult on success, CodeFailure on failure without the
      * exception itself.
      */
-    override fun getVerifyCode() {
+    override fun onTimeout() {
         viewModelScope.launch {
             requestVerifyCodeUseCase.invoke(email).apply {
                 exceptionOrNull()?.let {
                     loading.value = true
-                    eventEvents.value = CodeResult.CodeFailure()
+                    eventEvents.setValue(CodeResult.Failure())
                 } ?: run {
-                    eventEvents.value = CodeResult.EmptyResult
+                    eventEvents.setValue(CodeResult.EmptyResult)
                 }
             }
         }

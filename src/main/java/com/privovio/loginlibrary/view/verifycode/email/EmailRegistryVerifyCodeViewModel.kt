@@ -9,10 +9,10 @@ import com.privovio.loginlibrary.module.usecase.email.requestverifycode.RequestE
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeViewModel
 import event.ClickEvent
 import event.InputConfig
-import helper.EmailHelper
+import di.CellphoneTracker
 import kotlinx.coroutines.launch
 import app.result2.CodeResult
-import result.Result
+import app.result2.Result
 import screen.ScreenFlow
 import params.ScreenKeys
 
@@ -24,7 +24,7 @@ class EmailRegistryVerifyCodeViewModel(
     private val requestVerifyCodeUseCase: RequestEmailVerifyCodeUseCase
 ) : VerifyCodeViewModel() {
 
-    private val helper = EmailHelper()
+    private val helper = CellphoneTracker()
 
     /**
      * Same screen tag as the forgot-password flow, but with ScreenFlow.Registry.
@@ -54,17 +54,17 @@ class EmailRegistryVerifyCodeViewModel(
         return backEvent
     }
 
-    override fun getFormatArgs(): Array<out Any> {
+    override fun getFormatArgs(): Array<Any> {
         return arrayOf(email)
     }
 
-    override fun confirmVerifyCode(code: String) {
+    override fun onCodeChanged(code: String) {
         viewModelScope.launch {
             // The email is passed as this use case's cellphone argument.
-            verifyCodeUseCase.invoke(codeText = code, cellphone = email).apply {
+            verifyCodeUseCase.invoke(code = code, email = email).apply {
                 exceptionOrNull()?.let {
                     loading.value = true
-                    stateEvents.value = Result.Failure(it)
+                    stateEvents.setValue(Result.Failure(it))
                 } ?: run {
                     // Requires the success value to be a non-null String; any other value makes
                     // the cast throw inside the coroutine.
@@ -76,7 +76,7 @@ class EmailRegistryVerifyCodeViewModel(
                         "cellphone_param" to email,
                         "registration_code_param" to registrationCode
                     )
-                    stateEvents.value = Result.Success(bundle)
+                    stateEvents.setValue(Result.Success(bundle))
                 }
             }
         }
@@ -86,14 +86,14 @@ class EmailRegistryVerifyCodeViewModel(
      * Only the outcome is reported: EmptyResult on success, CodeFailure on failure without the
      * exception itself.
      */
-    override fun getVerifyCode() {
+    override fun onTimeout() {
         viewModelScope.launch {
             requestVerifyCodeUseCase.invoke(email).apply {
                 exceptionOrNull()?.let {
                     loading.value = true
-                    eventEvents.value = CodeResult.CodeFailure()
+                    eventEvents.setValue(CodeResult.Failure())
                 } ?: run {
-                    eventEvents.value = CodeResult.EmptyResult
+                    eventEvents.setValue(CodeResult.EmptyResult)
                 }
             }
         }
