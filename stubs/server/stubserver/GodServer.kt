@@ -58,6 +58,9 @@ class GodServer(private val server: StubServer) : Service {
                 member.paid = true
                 ok(mapOf("data" to mapOf("is_paid_member" to true, "donated_amount" to member.donatedAmount)))
             }
+            "GET member/purchase" -> server.member(this).let { member ->
+                ok(mapOf("data" to mapOf("is_paid_member" to member.paid, "donated_amount" to member.donatedAmount)))
+            }
             "POST member/nickname" -> server.member(this).let { member ->
                 member.nickName = text("nickName")
                 ok(mapOf("isSuccess" to true, "nickName" to member.nickName))

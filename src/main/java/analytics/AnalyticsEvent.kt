@@ -18,4 +18,11 @@ open class AnalyticsEvent(val type: Int = -1) : TrackingEvent() {
             else -> "wish_success"
         }
     }
+
+    companion object {
+        /** The fortune day page scrolled to its end. */
+        val Scroll_TaiwanDivine_ScrollToEnd = object : AnalyticsEvent() {
+            override fun eventName() = "Scroll_TaiwanDivine_ScrollToEnd"
+        }
+    }
 }

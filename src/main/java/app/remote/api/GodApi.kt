@@ -1,6 +1,7 @@
 package app.remote.api
 
 import com.privovio.godofwealth2.repository.god.remote.api.becomemember.BecomeMemberResponseBody
+import com.privovio.godofwealth2.repository.god.remote.api.becomemember.BecomeMemberWithoutReceiptResponseBody
 import com.privovio.godofwealth2.repository.god.remote.api.deletemywish.DeleteMyWishResponseBody
 import com.privovio.godofwealth2.repository.god.remote.api.fortune.GetFortuneDailySentence
 import com.privovio.godofwealth2.repository.god.remote.api.fortunepoemnumber.GetFortunePoemNumberResponseBody
@@ -74,6 +75,9 @@ interface GodApi {
 
     @POST("member/purchase")
     fun becomeMember(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<Response<BecomeMemberResponseBody>>
+
+    @GET("member/purchase")
+    fun getMemberState(): Single<Response<BecomeMemberWithoutReceiptResponseBody>>
 
     @POST("member/nickname")
     suspend fun modifyNickName(@Body body: ModifyNickNameRequestBody): Response<ModifyNickNameResponseBody>

@@ -67,6 +67,9 @@ interface LoginRepository {
 
     fun verifyPurchase(receipt: String): Single<Result<BecomeMemberResponseBody.Data>>
 
+    /** The member state that the god server keeps, asked for without a receipt. */
+    fun fetchProducts(): Single<Result<Any>>
+
     suspend fun modifyNickName(nickName: String): Result<ModifyNickNameResponseBody>
 
     suspend fun modifyHeadImage(headImagePath: String): Result<ModifyHeadImageResponse>

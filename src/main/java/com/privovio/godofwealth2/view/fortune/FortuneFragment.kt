@@ -25,7 +25,7 @@ import com.privovio.godofwealth2.utils.throttleClicks
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tn.AlertBuilderImpl
+import org.jetbrains.anko.AndroidAlertBuilder
 import java.util.Calendar
 
 class FortuneFragment : BaseLoginFragment() {
@@ -140,12 +140,12 @@ class FortuneFragment : BaseLoginFragment() {
     }
 
     fun showAlert(title: String, message: String?) {
-        val builder = AlertBuilderImpl(requireActivity())
+        val builder = AndroidAlertBuilder(requireActivity())
         builder.apply {
-            setTitle(title)
+            this.title = title
             // A null message leaves the alert with only a title and the button.
             if (message != null) {
-                setMessage(message)
+                this.message = message
             }
             positiveButton(2131951932) {}
         }
@@ -153,7 +153,7 @@ class FortuneFragment : BaseLoginFragment() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
 }

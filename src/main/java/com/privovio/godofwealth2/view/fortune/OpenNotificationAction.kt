@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.view.fortune
 
-import util.DensityUtil
+import org.jetbrains.anko.startActivityForResult
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.notification.NotificationActivity
 
@@ -11,11 +11,7 @@ class OpenNotificationAction(
     override fun invoke(unit: Unit) {
         UserLogger.logEmpty()
         // Request code 102 lets the activity tell this result apart from others.
-        DensityUtil.startActivityForResult(
-            fragment.requireActivity(),
-            NotificationActivity::class.java,
-            102
-        )
+        fragment.requireActivity().startActivityForResult<NotificationActivity>(102)
     }
 
 }

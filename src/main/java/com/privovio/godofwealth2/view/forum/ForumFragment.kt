@@ -29,7 +29,7 @@ class ForumFragment : BaseLoginFragment() {
 
     private val disposables = CompositeDisposable()
 
-    private var _binding: TabbedPagerBinding? = null
+    var _binding: TabbedPagerBinding? = null
     /**
      * Only valid between onCreateView and onDestroy. Reading it outside that window throws
      * NullPointerException.

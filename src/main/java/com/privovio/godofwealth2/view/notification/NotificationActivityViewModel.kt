@@ -5,6 +5,7 @@ import app.account.UserPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.privovio.godofwealth2.model.usecase.getNotifications
 import com.privovio.godofwealth2.model.usecase.AnnouncementNotificationUseCase
 import com.privovio.godofwealth2.model.usecase.ForumNotificationUseCase
 import com.privovio.godofwealth2.view.notification.donatenotice.DonateNoticeAdapter
@@ -20,7 +21,7 @@ import app.viewmodel.SingleLiveEvent
 
 class NotificationActivityViewModel(
     val forumRepository: UserPreferences,
-    private val forumMessageUseCase: ForumNotificationUseCase,
+    val forumMessageUseCase: ForumNotificationUseCase,
     val donateUseCase: AnnouncementNotificationUseCase
 ) : DisposableViewModel() {
 

@@ -22,7 +22,7 @@ class NotificationTabListener(private val activity: NotificationActivity) : TabL
         // A null tab records position 0. The per-tab branches below are still skipped, because a
         // null position matches neither 0 nor 1.
         viewModel.currentTab.value = tab?.position ?: NotificationActivity.DEFAULT_TAB_INDEX
-        val targetTextView = tab?.customView?.findViewById<TextView>(R.id.textView)
+        val targetTextView = tab?.customView?.findViewById<TextView>(R.id.textView_vpItem)
         // Highlight colour for the selected title. onTabUnselected switches it back to the muted
         // colour.
         targetTextView?.setTextColor(Color.rgb(233, 185, 80))
@@ -70,7 +70,7 @@ class NotificationTabListener(private val activity: NotificationActivity) : TabL
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        val targetTextView = tab?.customView?.findViewById<TextView>(R.id.textView)
+        val targetTextView = tab?.customView?.findViewById<TextView>(R.id.textView_vpItem)
         targetTextView?.setTextColor(Color.rgb(184, 176, 157))
     }
 }

@@ -127,6 +127,8 @@ class RemoteGodOfWealthWeb(
         api.becomeMember(mapOf("receipt" to receipt)).map(BecomeMemberMapper)
             .map { it as Result<BecomeMemberResponseBody.Data> }
 
+    override fun fetchProducts(): Single<Result<Any>> = api.getMemberState().map(BecomeMemberWithoutReceiptMapper)
+
     override suspend fun modifyNickName(nickName: String): Result<ModifyNickNameResponseBody> =
         runCatching { api.modifyNickName(ModifyNickNameRequestBody(nickName)).unwrap() }
 

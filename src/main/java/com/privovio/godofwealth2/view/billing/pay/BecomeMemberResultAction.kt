@@ -4,13 +4,13 @@ import login.DeviceType
 import com.privovio.godofwealth2.repository.god.remote.api.becomemember.BecomeMemberWithoutReceiptResponseBody
 
 class BecomeMemberResultAction(
-    private val viewModel: PayViewModel
+    private val viewModel: PurchaseViewModel
 ) : (BecomeMemberWithoutReceiptResponseBody.Data) -> Unit {
 
     override fun invoke(data: BecomeMemberWithoutReceiptResponseBody.Data) {
         viewModel.apply {
             // A missing donated amount is stored as 0.
-            loginManager.setDonatedAmount(data.donatedAmount ?: 0)
+            loginManager.donatedAmount = data.donatedAmount ?: 0
 
             // A null isPaidMember counts as not paid, so it gives the FREE auth type.
             if (data.isPaidMember == true) {
@@ -21,7 +21,7 @@ class BecomeMemberResultAction(
             }
 
             // Both outcomes end by emitting CancelledEvent.
-            purchaseEventMutable.value = PayViewModel.PurchaseEvent.CancelledEvent
+            purchaseEventMutable.value = PurchaseViewModel.PurchaseEvent.CancelledEvent
         }
     }
 }

@@ -2,15 +2,15 @@ package com.privovio.godofwealth2.view.billing.pay
 
 import app.account.UserPreferences
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.o0_2
-import com.android.billingclient.api.p0_2
-import com.privovio.godofwealth2.CallbackConsumer
-import com.privovio.godofwealth2.model.ResultConsumer
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.billing.BillingManager
 import app.remote.api.LoginRepository
 import app.viewmodel.DisposableViewModel
 import app.viewmodel.SingleLiveEvent
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BillingViewModel(
     val donationRepo: UserPreferences,
@@ -21,7 +21,7 @@ class BillingViewModel(
     val paymentState = SingleLiveEvent<ViewState>()
     private val description = SingleLiveEvent<String>()
     private val price = SingleLiveEvent<String>()
-    private val productDetail = SingleLiveEvent<PayItemData>()
+    private val productDetail = SingleLiveEvent<SkuDetails>()
     val purchaseState = SingleLiveEvent<PurchaseState>()
 
     init {
@@ -41,32 +41,29 @@ class BillingViewModel(
 
         // Campaign data loads and LoadingStateOnSubscribe runs on subscription, then
         // RemoteConfigHandler. The result goes to ProductListStateHandler, or to
-        // PaymentErrorHandler on error. The lambda returns the observer.
+        // ErrorLogger on error. The lambda returns the observer.
         addDisposable {
-            val source = io.reactivex.internal.operators.single.a_2(CampaignDataLoader(this))
-            val observed = io.reactivex.internal.operators.single.j_2(source, qk.a_2.a())
-                .e(qk.a_2.a())
-            val subscribed = io.reactivex.internal.operators.single.d_2(
-                observed,
-                CallbackConsumer(0, LoadingStateOnSubscribe(this))
+            val source = Single.create(CampaignDataLoader(this))
+            val observed = source.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+            val subscribed = observed.doOnSubscribe(
+                ConsumerDispatcher(LoadingStateOnSubscribe(this), 0)
             )
-            val single = io.reactivex.internal.operators.single.b_2(subscribed, RemoteConfigHandler(this, 0))
-            val observer = io.reactivex.internal.observers.e_2(
-                ConsumerDispatcher(ProductListStateHandler(this), 0),
-                ResultConsumer(0, PaymentErrorHandler)
-            )
+            val single = subscribed.doFinally(RemoteConfigHandler(this, 0))
             // The subscription starts here, while the view model is still being constructed.
-            single.a(observer)
+            val observer = single.subscribe(
+                ConsumerDispatcher(ProductListStateHandler(this), 0),
+                ConsumerDispatcher(ErrorLogger, 0)
+            )
             observer
         }
         billingRepo.run {
             // The application context is used so the billing client doesn't hold a reference to an
             // Activity.
-            val builder = com.android.billingclient.api.b_2.a_2(context.applicationContext)
-            o0_2().a = true
-            builder.a = p0_2()
-            builder.c = this
-            billingClient = builder.a()
+            billingClient = BillingClient.newBuilder(context.applicationContext)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build()
             ensureConnected()
         }
     }
@@ -81,6 +78,6 @@ class BillingViewModel(
     override fun onCleared() {
         super.onCleared()
         // billingRepo is disposed only after the base class's cleanup has run.
-        billingRepo.dispose()
+        billingRepo.billingClient.endConnection()
     }
 }

@@ -5,6 +5,6 @@ package com.privovio.godofwealth2.view.billing.pay
  */
 suspend fun cancelLightUpNotification(viewModel: PurchaseViewModel) {
     viewModel.run {
-        memberUseCase.cancelNotification()
+        memberUseCase.cancelLightUp()
     }
 }

@@ -1,6 +1,8 @@
 package com.privovio.godofwealth2.view.billing.pay
 
-import alert.AlertBuilder
+import android.content.DialogInterface
+import com.privovio.godofwealth2.R
+import org.jetbrains.anko.AlertBuilder
 
 /**
  * Adds a confirm button that resets the pay view model and a cancel button that does nothing.
@@ -8,14 +10,14 @@ import alert.AlertBuilder
  * @param fragment The hosted fragment.
  */
 class ConfirmAlertSetup(private val fragment: PayDialogFragment):
-    (AlertBuilder) -> Unit
+    (AlertBuilder<DialogInterface>) -> Unit
 {
-    override fun invoke(alarmBuilder: AlertBuilder) {
+    override fun invoke(alarmBuilder: AlertBuilder<DialogInterface>) {
         alarmBuilder.apply {
             // Confirm resets the pay view model but leaves the pay dialog open. Cancelling is not
             // disabled here.
             positiveButton(
-                com.privovio.pano_compose.R.string.common_dialog_confirm,
+                R.string.common_dialog_confirm,
                 ConfirmClickListener(fragment),
             )
             negativeButton(

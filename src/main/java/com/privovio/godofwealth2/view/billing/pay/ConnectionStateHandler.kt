@@ -14,6 +14,7 @@ object ConnectionStateHandler: (ConnectionState) -> Unit {
             ConnectionState.Connected -> AppLogger.d("已連線")
             ConnectionState.Connecting -> AppLogger.d("連線中")
             is ConnectionState.Error -> AppLogger.d("錯誤:${connectionState.throwable.message}")
+            else -> {}
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.privovio.godofwealth2.view.billing.pay
 
-import alert.AlertBuilder
+import android.content.DialogInterface
+import com.privovio.godofwealth2.R
+import org.jetbrains.anko.AlertBuilder
 
 /**
  * Disables cancelling and adds a confirm button that dismisses the fragment.
@@ -8,15 +10,15 @@ import alert.AlertBuilder
  * @param fragment The hosted fragment.
  */
 class ErrorAlertSetup(private val fragment: PayDialogFragment):
-    (AlertBuilder) -> Unit
+    (AlertBuilder<DialogInterface>) -> Unit
 {
-    override fun invoke(alarmBuilder: AlertBuilder) {
+    override fun invoke(alarmBuilder: AlertBuilder<DialogInterface>) {
         alarmBuilder.apply {
             // With cancel disabled, confirm is the only way out, so every error ends with the pay
             // dialog closed.
-            disableCancel()
+            isCancelable = false
             positiveButton(
-                com.privovio.pano_compose.R.string.common_dialog_confirm,
+                R.string.common_dialog_confirm,
                 DismissClickListener(fragment),
             )
         }

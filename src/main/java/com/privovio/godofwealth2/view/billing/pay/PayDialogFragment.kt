@@ -1,6 +1,11 @@
 package com.privovio.godofwealth2.view.billing.pay
 
-import alert.alert
+import org.jetbrains.anko.alert
+import app.ui.helper.launchLoginForResult
+import com.privovio.godofwealth2.view.almanac.AlmanacFieldObserver
+import com.privovio.godofwealth2.view.almanac.CallbackDispatcher2
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
+import com.privovio.godofwealth2.view.almanac.search.ClickDispatcher
 import analytics2.HowToLightUpNormalEventNames
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,7 +18,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
@@ -28,12 +32,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PayDialogFragment : DialogFragment() {
 
-    private lateinit var logPage: LogPage
+    lateinit var logPage: LogPage
     /**
      * Activity-scoped view model, shared with other screens; walletViewModel below belongs to this
      * fragment alone.
      */
-    val payViewModel: PayViewModel by sharedViewModel()
+    val payViewModel: PurchaseViewModel by sharedViewModel()
     val walletViewModel: WalletViewModel by viewModel()
     private val clickListener = View.OnClickListener {
         when (it) {
@@ -71,21 +75,21 @@ class PayDialogFragment : DialogFragment() {
         ) ?: throw IllegalArgumentException("請使用 newInstance()")
         logPage = page
         // Sent on every onCreate, so a recreated fragment logs the page again.
-        UserLogger.sendLog(
+        UserLogger.dispatchEvent(
             HowToLightUpNormalEventNames(0).apply {
-                this.logPage = page
+                addParamProvider(page)
             }
         )
         // The style must be set before the dialog is built, which is why it is set here and not in
         // onViewCreated.
-        setStyle(STYLE_NORMAL, R.style.Theme_GodOfWealth2_FullScreenDialog)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogTheme)
     }
 
     private var _binding: PayBinding? = null
     /**
      * Valid only from onCreateView until onDestroy; any access outside that window throws.
      */
-    private val binding: PayBinding get() = _binding!!
+    val binding: PayBinding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,15 +115,15 @@ class PayDialogFragment : DialogFragment() {
         binding.payKindLayout.setOnClickListener(clickListener)
         binding.buttonOk.setOnClickListener(clickListener)
         binding.closeIconImageView.setOnClickListener(clickListener)
-        binding.restorePayView.setOnClickListener(clickListener)
+        binding.restorePayView.setOnClickListener(ClickDispatcher(this, 2))
+        binding.buyButton.setOnClickListener(ClickDispatcher(this, 2))
+        binding.adImageView.setOnClickListener(ClickDispatcher(this, 2))
         // Read once when the view is created; a later change in VIP state does not update this
         // text.
-        binding.payTextView.text = if (walletViewModel.memberRepository.isVip()) "已是點燈會員" else "成為點燈會員"
+        binding.memberStatusTextView.text = if (walletViewModel.loginManager.isAuthorized()) "已是點燈會員" else "成為點燈會員"
         payViewModel.loginPromptMutable.observe(this) {
-            if (it == Unit) {
-                findNavController().navigate(
-                    IsOpenedStateDirections.actionGlobalLoginPromptFragment()
-                )
+            if (it.isNotEmpty()) {
+                launchLoginForResult(activity, null, logPage)
             }
         }
         payViewModel.purchaseSucceeded.observe(this, BillingSupportChecker)
@@ -130,30 +134,17 @@ class PayDialogFragment : DialogFragment() {
                 init = ErrorAlertSetup(this),
             ).show()
         }
-        // Each purchase is verified with its own token.
-        payViewModel.purchaseEvent.observe(this) { purchase ->
-            payViewModel.verify(purchaseToken = purchase.purchaseToken)
-        }
+        // Each purchase was verified by the billing use case; its outcome is shown here.
+        payViewModel.purchaseEvent.observe(this, AlmanacFieldObserver(this, 3))
         payViewModel.purchaseState.observe(this, PurchaseStateObserver(this))
-        // Each image view shows only when its index holds a non-null entry. With two images, head
-        // and body are shown and feet is hidden.
-        walletViewModel.vipHeadImages.observe(this) { images ->
-            binding.vipHeadImageView.isVisible = images.getOrNull(0) != null
-            binding.vipBodyImageView.isVisible = images.getOrNull(1) != null
-            binding.vipFeetImageView.isVisible = images.getOrNull(2) != null
-        }
-        walletViewModel.advertisement.observe(this) { advertisement ->
-            binding.advertisementTextView.text = advertisement.linkText.ifBlank { " " }
-            binding.advertisementImageView.isVisible = advertisement.imageUrl.isNotEmpty()
-            binding.advertisementTextView.isVisible = advertisement.linkText.isNotBlank()
-        }
+        // Each head image view loads its own URL; an empty URL leaves that view as it is.
+        walletViewModel.vipHeadImages.observe(this, CallbackDispatcher2(this, 3))
+        walletViewModel.advertisement.observe(this, ObserverDispatcher2(this, 3))
         walletViewModel.purchaseCount.observe(this) { countText ->
             binding.thanksTextViewThree.append(Html.fromHtml("</font><big><strong><font color=#e87f00>$countText</font></strong></big><font>位<br>", Html.FROM_HTML_MODE_LEGACY))
         }
         // Runs in the fragment's scope and is cancelled when the fragment is destroyed.
-        lifecycleScope.launch {
-            payViewModel.connect()
-        }
+        startConnectToPlayStore()
     }
 
 }

@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.billing.pay
 import android.app.Activity
 import com.privovio.backend2.authorization.service.api.getexpiredtime.Type
 import com.privovio.godofwealth2.model.ViewState
-import product.EventLogger
+import products.EventLogger
 
 suspend fun purchase(
     viewModel: PurchaseViewModel,
@@ -16,13 +16,13 @@ suspend fun purchase(
     viewModel.purchaseUseCase.launchPurchaseFlow(
         activity = activity,
         product = product,
-        source = Type.MOBILE_PAID,
-        plan = 50,
+        type = Type.MOBILE_PAID,
+        subjectId = 50,
     ).onSuccess {
         // Launch purchase flow successfully.
         viewModel.loadingFlag.value = true
         // Campaigns are refetched only after a successful launch.
-        viewModel.fetchCampaign(FetchCampaignCallback(viewModel))
+        viewModel.fetchCampaign(CampaignFetchAction(viewModel))
     }.onFailure {
         // Failed to launch purchase flow.
         it.printStackTrace()

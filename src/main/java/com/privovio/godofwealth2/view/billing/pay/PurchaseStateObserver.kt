@@ -2,8 +2,8 @@ package com.privovio.godofwealth2.view.billing.pay
 
 import androidx.lifecycle.Observer
 import com.privovio.godofwealth2.model.ViewState
-import helper.dismissContentDialog
-import helper.showContentDialog
+import app.ui.helper.dismissContentDialog
+import app.ui.helper.showContentDialog
 
 class PurchaseStateObserver(private val fragment: PayDialogFragment):
     Observer<ViewState>
@@ -13,6 +13,7 @@ class PurchaseStateObserver(private val fragment: PayDialogFragment):
             // Idle shows the content dialog and Empty dismisses it.
             ViewState.Idle -> fragment.showContentDialog()
             ViewState.Empty -> fragment.dismissContentDialog()
+            else -> {}
         }
     }
 

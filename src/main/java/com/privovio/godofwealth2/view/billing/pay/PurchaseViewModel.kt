@@ -1,45 +1,50 @@
 package com.privovio.godofwealth2.view.billing.pay
 
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.AccountState
 import app.account.UserPreferences
-import app.billing.BillingRepository
-import app.event.EventLogger
-import app.purchase.PurchaseUiState
+import app.remote.api.LoginRepository
 import app.viewmodel.DisposableViewModel
 import app.viewmodel.SingleLiveEvent
 import com.privovio.godofwealth2.model.ViewState
+import com.privovio.godofwealth2.model.billing.BillingManager
+import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.model.usecase.LightUpUseCase
 import com.privovio.purchase.usecase.BillingUseCase
+import connection.ConnectionState
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import products.EventLogger
+import products.ProductType
 
 class PurchaseViewModel(
-    private val loginManager: UserPreferences,
-    private val billingRepository: BillingRepository,
+    val loginManager: UserPreferences,
+    val billingRepository: LoginRepository,
     val purchaseUseCase: BillingUseCase,
-    private val memberUseCase: LightUpUseCase
+    val memberUseCase: LightUpUseCase
 ) : DisposableViewModel() {
 
-    private val _loginPrompt = SingleLiveEvent<String>()
-    private val _purchaseState = SingleLiveEvent<ViewState>()
+    val loginPromptMutable = SingleLiveEvent<String>()
+    val purchaseStateMutable = SingleLiveEvent<ViewState>()
     val purchaseState: SingleLiveEvent<ViewState>
-        get() = _purchaseState
+        get() = purchaseStateMutable
 
     private val _purchaseSucceeded = SingleLiveEvent<Boolean>()
     val purchaseSucceeded: SingleLiveEvent<Boolean>
         get() = _purchaseSucceeded
 
-    private val _billingState = MutableLiveData<PurchaseUiState>()
-    val billingState: LiveData<PurchaseUiState>
+    private val _billingState = MutableLiveData<ConnectionState>()
+    val billingState: LiveData<ConnectionState>
         get() = _billingState
 
-    private val _error = SingleLiveEvent<Throwable>()
+    val errorMutable = SingleLiveEvent<Throwable>()
     val error: SingleLiveEvent<Throwable>
-        get() = _error
+        get() = errorMutable
 
     sealed class PurchaseEvent {
         object PendingEvent : PurchaseEvent()
@@ -48,24 +53,24 @@ class PurchaseViewModel(
         object CancelledEvent : PurchaseEvent()
     }
 
-    private val _readMe = SingleLiveEvent<Boolean>()
+    val loadingFlag = SingleLiveEvent<Boolean>()
 
-    private val _purchaseEvent = SingleLiveEvent<PurchaseEvent>()
+    val purchaseEventMutable = SingleLiveEvent<PurchaseEvent>()
     val purchaseEvent: SingleLiveEvent<PurchaseEvent>
-        get() = _purchaseEvent
+        get() = purchaseEventMutable
 
     init {
         // A logged-out user only gets the login prompt; billing is never queried and the purchase
         // state flow is never collected.
-        val isLoggedOut = loginManager.accountState() is AccountState.LoggedOut
+        val isLoggedOut = loginManager.accountState is AccountState.LoggedOut
         //是否登入
         if (isLoggedOut) {
-            _loginPrompt.value = "請登入再進行購買"
+            loginPromptMutable.value = "請登入再進行購買"
         } else {
             // The purchase state is Idle while the two checks run and becomes Empty once both have
             // returned.
             viewModelScope.launch {
-                _purchaseState.value = ViewState.Idle
+                purchaseStateMutable.value = ViewState.Idle
                 // A failed check counts as false, so purchaseSucceeded is true only when
                 // subscriptions are supported and the current state check succeeds with true.
                 val isSubscriptionSupported =
@@ -73,7 +78,7 @@ class PurchaseViewModel(
                 val connectResult = purchaseUseCase.getCurrentState().getOrDefault(false)
 
                 _purchaseSucceeded.value = isSubscriptionSupported && connectResult
-                _purchaseState.value = ViewState.Empty
+                purchaseStateMutable.value = ViewState.Empty
             }
             // Every emitted state is copied into billingState, which keeps the latest value.
             // Collection stops when viewModelScope is cancelled.
@@ -81,11 +86,7 @@ class PurchaseViewModel(
                 .onEach { purchaseState ->
                     _billingState.value = purchaseState
                     when (purchaseState) {
-                        PurchaseUiState.Cancelled,
-                        PurchaseUiState.Idle,
-                        is PurchaseUiState.Error,
-                        PurchaseUiState.Loading,
-                        PurchaseUiState.Success -> {
+                        else -> {
                         }
                     }
                 }
@@ -94,9 +95,25 @@ class PurchaseViewModel(
 
     }
 
+    /** Starts the purchase of the membership; the dialog's buy and advertisement clicks call it. */
+    fun startPurchase(activity: Activity, logPage: LogPage) {
+        viewModelScope.launch { purchase(this@PurchaseViewModel, activity, products.first()) }
+    }
+
+    /** A paid member needs no light-up reminder: it is cancelled. */
+    fun updateNotificationStatus() {
+        viewModelScope.launch { cancelLightUpNotification(this@PurchaseViewModel) }
+    }
+
+    /** Restores the member's purchases, after the restore alert's confirm. */
+    suspend fun reset() = recovery(this)
+
+    /** Runs the member-state fetch, kept with this view model's other subscriptions. */
+    fun fetchCampaign(action: () -> Disposable) = addDisposable(action)
+
     companion object {
-        val defaultProducts = listOf(
-            EventLogger(),
+        val products = listOf(
+            EventLogger(BillingManager.SkuConstants.vipSkus.first(), ProductType.Subscription),
         )
     }
 }

@@ -6,16 +6,16 @@ import com.privovio.godofwealth2.model.ViewState
 suspend fun recovery(viewModel: PurchaseViewModel) {
     viewModel.purchaseStateMutable.value = ViewState.Idle
     viewModel.purchaseUseCase.recoverPurchases(
-        targetProduct = PurchaseViewModel.products,
+        context = emptyList(),
         type = Type.MOBILE_PAID,
     ).onSuccess {
-        // Status code 1 emits PendingEvent instead of refetching campaigns; any other code
-        // refetches.
-        if(it.statusCode == 1) {
+        // A membership that the authorization server does not report as running emits
+        // PendingEvent instead of refetching campaigns; a running one refetches.
+        if((it.expiredTime ?: 0) <= (it.nowTime ?: 0)) {
             viewModel.purchaseEventMutable.value = PurchaseViewModel.PurchaseEvent.PendingEvent
         }
         else {
-            viewModel.fetchCampaign(FetchCampaignCallback(viewModel))
+            viewModel.fetchCampaign(CampaignFetchAction(viewModel))
         }
     }.onFailure {
         viewModel.errorMutable.value = it

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs in the dialog's lifecycleScope, so destroying the dialog cancels the billing connection.
  */
-internal fun DonateFullScreenDialog.startConnectToPlayStore() {
+internal fun PayDialogFragment.startConnectToPlayStore() {
     lifecycleScope.launch {
         payViewModel.purchaseUseCase.connectBilling(requireActivity())
     }

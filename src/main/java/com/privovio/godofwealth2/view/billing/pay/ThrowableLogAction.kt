@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.view.billing.pay
 
-import errors.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Holds no state, so the shared INSTANCE can serve every caller.
@@ -12,6 +12,6 @@ class ThrowableLogAction : (Throwable) -> Unit {
     }
 
     override fun invoke(value: Throwable) {
-        ErrorReporter.report(value)
+        FirebaseCrashlytics.getInstance().recordException(value)
     }
 }

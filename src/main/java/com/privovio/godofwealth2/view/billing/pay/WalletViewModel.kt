@@ -12,7 +12,7 @@ import com.privovio.godofwealth2.model.remoteconfig.data.Advertisement
 import com.privovio.godofwealth2.model.remoteconfig.data.VipHeadImages
 
 class WalletViewModel(
-    private val loginManager: UserPreferences,
+    val loginManager: UserPreferences,
     private val remoteConfig: ForumBannerStore,
 ) : DisposableViewModel() {
 
@@ -38,7 +38,7 @@ class WalletViewModel(
     init {
 
         // Each remote config value is parsed from JSON; a parse failure falls back to a default
-        val vipHeadImagesJson = remoteConfig.config.getString("vip_headImages")
+        val vipHeadImagesJson = remoteConfig.remoteConfig.getString("vip_headImages")
         // A parse failure or null result falls back to four empty strings.
         val vipHeadImagesData =
             runCatching {
@@ -46,7 +46,7 @@ class WalletViewModel(
             }.getOrNull() ?: VipHeadImages("", "", "", "")
         _vipHeadImages.value = vipHeadImagesData
 
-        val advertisementJson = remoteConfig.config.getString("purchase_advertisement")
+        val advertisementJson = remoteConfig.remoteConfig.getString("purchase_advertisement")
         // Falls back to a value with true and false flags and empty strings when parsing throws or
         // returns null.
         val advertisementData =
@@ -56,7 +56,7 @@ class WalletViewModel(
         _advertisement.value = advertisementData
         Log.d("yyyyyyy", "_advertisementData = ${_advertisement.value}")
 
-        val purchaseCountJson = remoteConfig.config.getString("purchase_count")
+        val purchaseCountJson = remoteConfig.remoteConfig.getString("purchase_count")
         // For example, a missing or non-integer value gives 200.
         val purchaseCountData =
             runCatching {

@@ -170,7 +170,7 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
 
         dailyViewModel.errorMessageState.observe(viewLifecycleOwner, { message ->
             // 錯誤訊息
-            requireContext().toast(message)
+            requireContext().toast(message.orEmpty())
         })
         // 互動式教學
         tutorialViewModel.stepLiveData.observe(viewLifecycleOwner, { step ->

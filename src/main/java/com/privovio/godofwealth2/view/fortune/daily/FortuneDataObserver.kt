@@ -48,7 +48,7 @@ class FortuneDataObserver(
         }
 
         // FortuneWidget update
-        val context = MainApplication.instance
+        val context = MainApplication.instance!!
         val intent =
             Intent(context, FortuneWidgetProvider::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE

@@ -16,7 +16,7 @@ class FortuneTutorialFragment : Fragment() {
     /**
      * Scoped to the activity, so every tutorial page fragment advances the same step state.
      */
-    private val viewModel: FortuneTutorialViewModel by sharedViewModel()
+    val viewModel: FortuneTutorialViewModel by sharedViewModel()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -43,9 +43,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PersonalForumFragment(): Fragment(), EntireForumListener {
 
-    private var binding: RefreshListBinding? = null
+    var binding: RefreshListBinding? = null
     val viewModel: ForumViewModel by sharedViewModel()
-    private val adapter by lazy {
+    val adapter by lazy {
         ForumArticleAdapter(this)
     }
 

@@ -31,7 +31,7 @@ class DonateNoticeFragment : Fragment() {
     private val viewModel by sharedViewModel<NotificationActivityViewModel>(
         owner = { requireActivity() }
     )
-    private val adapter by lazy { DonateNoticeAdapter() }
+    val adapter by lazy { DonateNoticeAdapter() }
     private var binding: RecyclerListBinding? = null
 
     override fun onCreateView(

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
+import com.privovio.godofwealth2.model.notification.NotificationHelper
+import org.koin.android.ext.android.get
 import app.account.AccountState
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
@@ -26,7 +27,7 @@ class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
     /**
      * Created on first access and reused when the view is recreated.
      */
-    private val adapter = lazy {
+    val adapter = lazy {
         ForumNoticeAdapter(this)
     }
 
@@ -34,7 +35,7 @@ class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
      * Only relatedArticleId is used; notificationId does not affect the intent.
      */
     override fun onNoticeClick(notificationId: String, relatedArticleId: String) {
-        val intent = SingleArticleActivity.IntentBuilder.createIntent(relatedArticleId, requireContext(), false, selectIndex = 1)
+        val intent = SingleArticleActivity.IntentBuilder.createIntent(relatedArticleId, requireContext(), false, openType = 1)
         startActivity(intent)
     }
 
@@ -66,8 +67,8 @@ class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
         binding!!.list.itemAnimator = null
         binding!!.list.addOnScrollListener(ForumNoticeScrollListener(this))
         binding!!.button.setOnClickListener {
-            val action = NotificationActivityFragmentDirections.actionNotificationActivityFragmentToNoticeSettingFragment()
-            findNavController().navigate(action)
+            // The notice settings are the system's notification settings of this app.
+            get<NotificationHelper>().startNotificationSetting(requireContext())
         }
         // toList() gives a new list instance each time, because ListAdapter ignores a list
         // identical to the one already submitted. A null value clears the list.

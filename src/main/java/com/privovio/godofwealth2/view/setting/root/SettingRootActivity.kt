@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingRootActivity : BaseLoginActivity() {
 
-    companion object {
+    companion object Launcher {
 
         /**
          * 產生個人頁的intent
@@ -20,7 +20,7 @@ class SettingRootActivity : BaseLoginActivity() {
          * @param context
          * @param openType 打開類型
          */
-        fun createIntent(context: Context, openType: String): Intent {
+        fun createIntent(context: Context, openType: String?): Intent {
             val intent =
                 Intent(
                     context,
