@@ -85,7 +85,110 @@ class ClickListener(
                 dialog.callback?.invoke()
                 dialog.dismiss()
             }
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+            6 -> {
+                val fragment = target as WishEditFragment
+                when (view.id) {
+                    // Each listed view id picks its own string, and any other id uses the else
+                    // text. All of them are formatted with the wish name.
+                    2131362414 -> {
+                        // binding must be non-null, so clicks are handled only while the view
+                        // exists.
+                        fragment.binding!!.descriptionText.text =
+                            fragment.getString(2131952208, fragment.requireViewModel().wish.name)
+                    }
+                    2131362415 -> {
+                        fragment.binding!!.descriptionText.text =
+                            fragment.getString(2131952657, fragment.requireViewModel().wish.name)
+                    }
+                    2131362416 -> {
+                        fragment.binding!!.descriptionText.text =
+                            fragment.getString(2131952678, fragment.requireViewModel().wish.name)
+                    }
+                    else -> {
+                        fragment.binding!!.descriptionText.text =
+                            fragment.getString(2131952349, fragment.requireViewModel().wish.name)
+                    }
+                }
+            }
+*/
             7 -> (target as MemberBindCellphoneInputActivity).finishAfterTransition()
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+            8 -> {
+                val fragment = target as LoginFragment
+                // When account input is disabled, the account comes from the stored account, not
+                // the text field.
+                val account = if (fragment.isAccountInputEnabled) {
+                    fragment.binding!!.account.text.toString()
+                } else {
+                    fragment.requireViewModel().accountStore.getAccount()
+                }
+                val password = fragment.binding!!.password.text.toString()
+                // Empty is checked first, so an empty account or password gives Empty before any
+                // format check. Email is tested before cellphone.
+                val result = if (account.isNotEmpty() && password.isNotEmpty()) {
+                    if (LoginUiUtils.isEmail(account)) {
+                        LoginResult.Email(account, password)
+                    } else if (LoginUiUtils.isCellphone(account)) {
+                        LoginResult.Cellphone(account, password)
+                    } else {
+                        LoginResult.InvalidFormat()
+                    }
+                } else {
+                    LoginResult.Empty()
+                }
+                when (result) {
+                    is LoginResult.Email -> {
+                        fragment.switchLoginType(LoginType.EMAIL)
+                        // The login type is switched and input state is reset before any captcha
+                        // check or login call.
+                        fragment.resetInputState()
+                        val captchaGroup = fragment.binding!!.captchaGroup
+                        // A visible captcha group means the captcha must pass first. On failure it
+                        // reports CAPTCHA_VERIFY_FAILED and no login is called.
+                        if (captchaGroup.visibility == View.VISIBLE) {
+                            if (fragment.isCaptchaValid()) {
+                                // The captcha path runs in the view lifecycle scope, so it is
+                                // cancelled when the view is destroyed.
+                                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                                    fragment.loginWithEmailAfterCaptcha(result.account, result.password)
+                                }
+                            } else {
+                                fragment.handleError(ApiAction.DEFAULT, ErrorType.CAPTCHA_VERIFY_FAILED)
+                            }
+                        } else {
+                            fragment.requireViewModel().loginWithEmail(result.account, result.password)
+                        }
+                    }
+                    is LoginResult.Cellphone -> {
+                        // This follows the same sequence as the email branch, but uses cellphone
+                        // login.
+                        fragment.switchLoginType(LoginType.CELLPHONE)
+                        fragment.resetInputState()
+                        val captchaGroup = fragment.binding!!.captchaGroup
+                        if (captchaGroup.visibility == View.VISIBLE) {
+                            if (fragment.isCaptchaValid()) {
+                                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                                    fragment.loginWithCellphoneAfterCaptcha(result.account, result.password)
+                                }
+                            } else {
+                                fragment.handleError(ApiAction.DEFAULT, ErrorType.CAPTCHA_VERIFY_FAILED)
+                            }
+                        } else {
+                            fragment.requireViewModel().loginWithCellphone(result.account, result.password)
+                        }
+                    }
+                    is LoginResult.InvalidFormat -> {
+                        // Both invalid and empty input show the error carried by the result
+                        // itself.
+                        fragment.showInputError(result.error, ApiAction.DEFAULT)
+                    }
+                    is LoginResult.Empty -> {
+                        fragment.showInputError(result.error, ApiAction.DEFAULT)
+                    }
+                }
+            }
+*/
             9 -> {
                 val fragment = target as RegistryCellphoneFragment
                 Analytics.track(ClickEvent("ClickEmailRegister"))

@@ -151,6 +151,95 @@ class ClickHandler(
                 (target as WishCardActionDialog).dismiss()
             }
 
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+            8 -> {
+                (target as WishEditFragment).run {
+                    when (v.id) {
+                        R.id.clear -> {
+                            dismiss()
+                        }
+
+                        R.id.save -> {
+                            //紀錄事件
+                            UserLogger.dispatchEvent(AnalyticsEvent(8))
+                            viewModel.run {
+                                // The draft is stored before the account check, so it is kept on
+                                // both the logged-out and logged-in paths. A null wishData is
+                                // stored as an empty string.
+                                saveTempWishContent(
+                                    wishData.value ?: ""
+                                )
+                                when (accountStateRepository.getAccountState()) {
+                                    AccountState.LoggedOut -> {
+                                        DialogBuilder.create(
+                                            context = requireActivity(),
+                                            contentId = R.string.not_login_dialog_content,
+                                            cancelStringId = null,
+                                            listener = ExitAlertConfig(target)
+                                        ).show()
+                                    }
+
+                                    AccountState.LoggedIn -> {
+                                        //盡早確認並提示沒有祈福內容
+                                        val checkWishContent =
+                                            binding.contentEditText.text.isNotEmpty()
+                                        // isNotEmpty counts any character, so text of only spaces
+                                        // passes this check.
+                                        if (!checkWishContent) {
+                                            Toast.makeText(
+                                                requireActivity(),
+                                                R.string.no_wish_content_toast,
+                                                Toast.LENGTH_SHORT
+                                            )
+                                                .show()
+                                            // Returns from onClick itself, so an empty wish skips
+                                            // the position save, the alert and the save below.
+                                            return
+                                        }
+                                        //儲存當下點的神明位置
+                                        sharedWishViewModel.savePosition(sharedWishViewModel.position.value)
+                                        val showAlert = viewModel.isShowClearAlert()
+                                        // When the clear alert is shown, viewModel.save() is not
+                                        // reached on this click. Saving happens only on a click
+                                        // where isShowClearAlert() returns false.
+                                        if (showAlert) {
+                                            viewModel.setShowClearAlert()
+                                            DialogBuilder.create(
+                                                context = requireActivity(),
+                                                contentId = R.string.clear_dialog_content,
+                                                cancelStringId = R.string.clear_dialog_cancel,
+                                                listener = ClearAlertConfig(target)
+                                            ).show()
+                                        } else {
+                                            //儲存祈福內容
+                                            if (binding.toggle.isChecked) {
+                                                // Publishing reads the toggle at save time, so only
+                                                // its state at this click matters. It runs before
+                                                // viewModel.save().
+                                                sharedWishViewModel.publishWishToForum(
+                                                    binding.contentEditText.text.toString()
+                                                )
+                                            }
+                                            viewModel.save()
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        R.id.shade -> {
+                            binding.rootConstraintLayout.hideSoftKeyboard()
+                        }
+
+                        R.id.share_switch_layout -> {
+                            // Flips the switch from its row as well as from the switch itself.
+                            binding.toggle.isChecked = !binding.toggle.isChecked
+                        }
+                    }
+                }
+            }
+
+*/
             9 -> {
                 val service = (target as MemberBindCellphoneInputActivity)
                 val cellphone = service.binding.inputEdit.text.toString()

@@ -24,7 +24,32 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kotlinx.coroutines.launch
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+import com.google.android.gms.common.api.h_2
+import com.google.android.gms.common.internal.n_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.protobuf.x_2
+import core.Done
+import deferred.DeferredValue
+import deferred.ValueProvider
+import facebook.SdkUtils
+import inapp.DisplayFilter
+import inapp.TriggerUpdater
+import lambdas.Callback
+*/
 import logging.AppLogger
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+import responses.CampaignsResponse
+import rx.RxAction
+import rx.RxConsumer
+import rx.RxFunction
+import rx.RxPredicate
+import tracking.LoginTracker
+import triggers.TriggerCondition
+*/
 
 // One shared callback class; [kind] and [target] select what each call acts on. Only the app's
 // callbacks are kept: the merged In-App Messaging, Crashlytics and InputConnectionCompat branches
@@ -55,6 +80,32 @@ class TargetedCallback(@JvmField val target: Any?, @JvmField val kind: Int): Fun
             }
             5 -> {
                 (target as (Any?) -> Unit).invoke(value)
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+                (target as Callback<Any?, Done>).invoke(value)
+            }
+            else -> {
+                val updater = target as TriggerUpdater
+                val response = value as CampaignsResponse
+                // A set is used so that an event named by several triggers or campaigns is
+                // registered once.
+                val eventNames = HashSet<String>()
+                val iterator = response.getCampaigns().iterator()
+                while (iterator.hasNext()) {
+                    for (condition in (iterator.next() as Campaign).getTriggers() as x_2.d_2<TriggerCondition>) {
+                        // Triggers whose event name is null or empty are skipped.
+                        if (!TextUtils.isEmpty(condition.getEvent().getName())) {
+                            eventNames.add(condition.getEvent().getName())
+                        }
+                    }
+                }
+                // Distinct names are counted, so 60 triggers on 40 distinct events give no
+                // warning.
+                if (eventNames.size > 50) {
+                    LoginTracker.warn("Too many contextual triggers defined - limiting to 50")
+                }
+                LoginTracker.debug("Updating contextual triggers for the following analytics events: " + eventNames)
+                updater.eventRegistry.update(eventNames)
+*/
             }
         }
     }
@@ -67,6 +118,23 @@ class TargetedCallback(@JvmField val target: Any?, @JvmField val kind: Int): Fun
         // this method returns Unit.
         viewModel.viewModelScope.launch(block = SearchCalendarTask(viewModel, query, null))
         return Unit
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+        // this method returns Done.
+        b1_2.N(viewModel.viewModelScope, null, 0, SearchCalendarTask(viewModel, query, null), 3)
+        return Done.INSTANCE
+    }
+
+    override fun handle(provider: ValueProvider) {
+        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy?, provider)
+    }
+
+    override fun onCommitContent(
+        compat: InputContentInfoCompat?,
+        flags: Int,
+        bundle: Bundle?
+    ): Boolean {
+        return InputConnectionCompat.a(target as View?, compat, flags, bundle)
+*/
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -117,4 +185,42 @@ class TargetedCallback(@JvmField val target: Any?, @JvmField val kind: Int): Fun
         (target as WishViewModel).mutableResult.value = ViewState.Empty
     }
 
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+    override fun test(item: Any?): Boolean {
+        val filter = target as DisplayFilter
+        val campaign = item as Campaign?
+        if (filter.deviceState.testMode) {
+            return true
+        }
+        var seekDayStart = 0L
+        var seekDayEnd = 0L
+        var isSeekDayInRange = false
+        when {
+            // Outside test mode a null campaign throws here.
+            g0_2.b(campaign!!.getPayloadCase(), 1) -> {
+                isSeekDayInRange = true
+                seekDayStart = campaign.getStandardPayload().getStartTime()
+                seekDayEnd = campaign.getStandardPayload().getEndTime()
+            }
+            g0_2.b(campaign.getPayloadCase(), 2) -> {
+                isSeekDayInRange = true
+                seekDayStart = campaign.getExperimentalPayload().getStartTime()
+                seekDayEnd = campaign.getExperimentalPayload().getEndTime()
+            }
+            else -> {
+                // Payload cases other than 1 and 2 have no time window and never pass.
+                isSeekDayInRange = false
+            }
+        }
+
+        return if (isSeekDayInRange) {
+            val time = filter.clock.now()
+            // Both bounds are exclusive: with start 100 and end 200, times 100 and 200 fail and
+            // 150 passes.
+            time > seekDayStart && time < seekDayEnd
+        } else {
+            false
+        }
+    }
+*/
 }
