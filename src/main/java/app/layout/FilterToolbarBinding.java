@@ -11,11 +11,14 @@ import androidx.viewbinding.ViewBindings;
 import com.privovio.godofwealth2.R;
 
 /**
- * The almanac's title bar: the month shown and the month/week switch.
+ * The almanac's title bar: the selected date, the month shown and the month/week switch.
  */
 public final class FilterToolbarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @NonNull
+  public final DayHeaderBinding dateLayout;
 
   @NonNull
   public final TextView tvMonth;
@@ -23,9 +26,11 @@ public final class FilterToolbarBinding implements ViewBinding {
   @NonNull
   public final SwitchTrackBinding searchSwitch;
 
-  public FilterToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvMonth,
+  public FilterToolbarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull DayHeaderBinding dateLayout, @NonNull TextView tvMonth,
       @NonNull SwitchTrackBinding searchSwitch) {
     this.rootView = rootView;
+    this.dateLayout = dateLayout;
     this.tvMonth = tvMonth;
     this.searchSwitch = searchSwitch;
   }
@@ -39,6 +44,7 @@ public final class FilterToolbarBinding implements ViewBinding {
   @NonNull
   public static FilterToolbarBinding bind(@NonNull View rootView) {
     return new FilterToolbarBinding((ConstraintLayout) rootView,
+        DayHeaderBinding.bind(ViewBindings.findChildViewById(rootView, R.id.dateLayout)),
         ViewBindings.findChildViewById(rootView, R.id.tvMonth),
         SwitchTrackBinding.bind(ViewBindings.findChildViewById(rootView, R.id.searchSwitch)));
   }

@@ -38,7 +38,7 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.password.CellphonePasswordFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
-import account.AccountEvent
+import state.UiState
 import check.CheckKind
 import check.CheckStatus
 import org.jetbrains.anko.alert
@@ -54,7 +54,7 @@ import app.net.errors.ServerException
 import register.RegisterEvent
 import app.result2.Result
 import analytics2.ToggleState
-import toggle.ToggleEvent
+import analytics.AnalyticsEvent
 import tracking.Analytics
 import app.ui.helper.dismissContentDialog
 import app.ui.helper.showContentDialog
@@ -84,7 +84,7 @@ class AlmanacChangeObserver(
       1 -> {
         val binding = (target as AlmanacGroupFragment).binding
         // The button is hidden for null or empty text and shown otherwise.
-        binding.clearButton.isGone = (it as String?).isNullOrEmpty()
+        binding.label.isGone = (it as String?).isNullOrEmpty()
       }
 
       2 -> {
@@ -149,33 +149,33 @@ class AlmanacChangeObserver(
       7 -> {
         val activity = target as AccountActivity
         activity.let { a ->
-          when (it as AccountEvent) {
-            AccountEvent.NicknameSaved -> {
+          when (it as UiState) {
+            UiState.NickNameSaved -> {
               Toast.makeText(
                 a, activity.getString(R.string.setting_nickname_success), Toast.LENGTH_SHORT
               ).show()
             }
 
-            AccountEvent.HeadImageSaved -> {
+            UiState.HeadImageSaved -> {
               Toast.makeText(
                 a, activity.getString(R.string.setting_head_image_success), Toast.LENGTH_SHORT
               ).show()
             }
 
-            AccountEvent.NetworkError, AccountEvent.NetworkTimeout -> {
+            UiState.NickNameFailed, UiState.HeadImageFailed -> {
               Toast.makeText(
                 a, a.getString(R.string.network_error), Toast.LENGTH_SHORT
               ).show()
             }
 
-            AccountEvent.Finished -> {
+            UiState.Idle -> {
               // The result is set before finish so the calling screen receives RESULT_OK.
               a.setResult(Activity.RESULT_OK)
               a.finish()
             }
 
-            AccountEvent.ToggleSelected -> {
-              a.binding!!.textOne.isSelected = true
+            UiState.Modified -> {
+              a.binding.title.isSelected = true
             }
           }
         }
@@ -184,10 +184,10 @@ class AlmanacChangeObserver(
       8 -> {
         val activity = target as SystemActivity
         (it as Boolean).let { checked ->
-          activity.binding.secondSwitch.isChecked = checked
+          activity.binding.online.isChecked = checked
           UserLogger.dispatchEvent(
-            ToggleEvent(1).apply {
-              setParam(if (checked) ToggleState.ON else ToggleState.OFF)
+            AnalyticsEvent(1).apply {
+              addParamProvider(if (checked) ToggleState.ON else ToggleState.OFF)
             }
           )
         }

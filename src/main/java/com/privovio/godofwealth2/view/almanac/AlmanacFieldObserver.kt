@@ -10,6 +10,7 @@ import app.account.AccountState
 import app.account.UserPreferences
 import article.ArticleAction
 import article.ArticleEvent
+import article.ArticleInfo
 import com.privovio.godofwealth2.utils.gone
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.model.GlideApp
@@ -57,7 +58,7 @@ import login.ErrorType
 import loginui.LoginDialogFragment
 import app.explain.model.PoemStatus
 import util.hideKeyboard
-import wish.Wish
+import app.model.Wish
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -140,21 +141,21 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val fragment = target as DailyFortuneFragment
         val isLoading = value as Boolean
         if (isLoading) {
-          fragment.showContentDialog(true, 2)
+          fragment.showContentDialog(true)
           val binding = fragment.binding!!
-          binding.loadingView.visibility = View.VISIBLE
+          binding.loadingFrameLayout.visibility = View.VISIBLE
         } else {
           fragment.dismissContentDialog()
           val binding = fragment.binding!!
-          binding.loadingView.visibility = View.GONE
+          binding.loadingFrameLayout.visibility = View.GONE
         }
       }
       6 -> {
         val fragment = target as EntireForumFragment
-        val articles = value as List<ArticleAction>?
-        if (fragment.viewModel.lastAction.value is ArticleAction.LikeAction && articles != null) {
+        val articles = value as List<ArticleInfo>?
+        if (fragment.viewModel.forumEvent.value is ArticleAction.LikeAction && articles != null) {
           val binding = fragment.binding!!
-          val listView = binding.listView
+          val listView = binding.recyclerView
           val layoutManager = listView.layoutManager
           if (layoutManager != null) {
             // The layout manager state is saved before submitting and restored in the commit
@@ -163,9 +164,9 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           }
           // The list is copied because ListAdapter skips a submitted list that is the same
           // instance as its current one, so no diff would run.
-          fragment.adapter().submitList(articles.toList()) {
+          fragment.headerAdapter.submitList(articles.toList()) {
             val currentBinding = fragment.binding!!
-            val currentListView = currentBinding.listView
+            val currentListView = currentBinding.recyclerView
             val currentLayoutManager = currentListView.layoutManager
             currentLayoutManager?.onRestoreInstanceState(parcelable)
           }
@@ -176,7 +177,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val event = value as ArticleEvent
         if (event is ArticleEvent.ArticleDeleting) {
           val binding = fragment.binding!!
-          binding.recyclerView.scrollToPosition(0)
+          binding.list.scrollToPosition(0)
           fragment.showIconToast(
             "文章發佈成功",
             2131231010,
@@ -189,7 +190,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           fragment.showMessageToast("文章回覆成功")
         } else if (event is ArticleEvent.ArticleRefresh) {
           val binding = fragment.binding!!
-          binding.swipeRefreshLayout.isRefreshing = false
+          binding.refresh.isRefreshing = false
         } else if (event is ArticleEvent.ArticleEmpty) {
         } else if (event is ArticleEvent.ArticleError) {
         } else if (event == ArticleEvent.ArticleRetry) {
@@ -203,7 +204,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         if (headImage.length > 0) {
           val request = GlideApp.with(activity).load(headImage).centerCrop().apply(RequestOptions.circleCropTransform())
           val binding = activity.binding
-          request.into(binding.avatarImageView)
+          request.into(binding.apply)
         }
       }
       9 -> {
@@ -236,28 +237,29 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
       11 -> {
         val activity = target as NotificationActivity
         val hasUnread = value as Boolean
-        val currentTab = activity.getViewModel().currentTab.value
+        val currentTab = activity.binding.viewPager.currentItem
         // The read-all control changes only on tab 1. Other tabs and a null tab leave it
         // untouched.
         if (currentTab != null && currentTab == 1) {
           when (activity.viewModel.forumRepository.accountState) {
             AccountState.LoggedOut -> {
               val binding = activity.binding
-              binding.readAllTextView.gone()
+              binding.label.gone()
             }
             AccountState.LoggedIn -> {
               val binding = activity.binding
-              binding.readAllTextView.visibility = View.VISIBLE
+              binding.label.visibility = View.VISIBLE
               // The text color marks whether unread notifications remain.
               if (hasUnread) {
                 val currentBinding = activity.binding
-                currentBinding.readAllTextView.setTextColor(Color.rgb(255, 255, 255))
+                currentBinding.label.setTextColor(Color.rgb(255, 255, 255))
               } else {
                 val currentBinding = activity.binding
-                currentBinding.readAllTextView.setTextColor(Color.rgb(244, 220, 167))
+                currentBinding.label.setTextColor(Color.rgb(244, 220, 167))
               }
             }
-          }.exhaustive
+            else -> {}
+          }
         }
       }
       12 -> {
@@ -319,7 +321,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val result = value as SeekSignResult
         val binding = fragment.binding!!
         // The last poem sign shows only when a previous result exists.
-        binding.lastPoemSignImageView.visibility = if (!result.isEmpty()) View.VISIBLE else View.GONE
+        binding.lastPoemSignImageView.visibility = if (!result.isEmpty) View.VISIBLE else View.GONE
       }
       16 -> {
         val fragment = target as SignContentDialogFragment
@@ -397,7 +399,8 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
             ViewState.Empty -> {
               activity.dismissMessageDialog()
             }
-          }.exhaustive
+            else -> {}
+          }
       }
       20 -> {
         val dialog = target as WishCardActionDialog
@@ -420,12 +423,13 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val state = value as ViewState
         when (state) {
             ViewState.Idle -> {
-              fragment.showContentDialog(false, 3)
+              fragment.showContentDialog(false)
             }
             ViewState.Empty -> {
               fragment.dismissContentDialog()
             }
-          }.exhaustive
+            else -> {}
+          }
       }
       else -> {
         val fragment = target as VisitBindVerifyFragment

@@ -19,7 +19,8 @@ import com.privovio.loginlibrary.view.web.WebFragment
 import util.KeyboardUtils
 import kotlinx.coroutines.launch
 import login.LoginPage
-import navigation.addFragmentSafelyWithBackStack
+import fragmentnav.FragmentNavigator
+import androidx.appcompat.app.AppCompatActivity
 import util.CoroutineResultUtils
 
 // Shared click listener; the action selects which screen's handler runs on the target.
@@ -108,7 +109,8 @@ class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListe
                 (target as CellphoneRegisterFragment).apply {
                     // Skipped when the fragment is not attached to an activity.
                     activity?.let {
-                        it.addFragmentSafelyWithBackStack(
+                        FragmentNavigator.show(
+                            it as AppCompatActivity,
                             this,
                             WebFragment.FragmentFactory.newInstance(
                                 getString(R.string.visit_bind_service_policy_url),

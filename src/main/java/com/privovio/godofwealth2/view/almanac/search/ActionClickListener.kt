@@ -41,7 +41,7 @@ import analytics2.ShareEventNames
 import app.incense.model.LightStatus
 import app.account.AccountState
 import velrovo.WishStartEvent
-import dialogs.DialogBuilder
+import org.jetbrains.anko.alert
 import util.hideKeyboard
 import accountpage.AccountFragment
 
@@ -121,7 +121,7 @@ class ActionClickListener(
                 val instance = target as EntireForumFragment
                 // With no banner loaded, or a banner without an article id, the click does
                 // nothing.
-                val data = instance.getViewModel().banner.value ?: return
+                val data = instance.viewModel.banner.value ?: return
                 val articleId = data.articleId ?: return
                 val context = instance.requireContext()
                 // The result returns to this fragment under request code 107.
@@ -134,8 +134,7 @@ class ActionClickListener(
             5 -> {
                 val instance = target as ForumNoticeFragment
                 val activity = instance.requireActivity()
-                launchLoginForResult(
-                    instance,
+                instance.launchLoginForResult(
                     activity,
                     LoginSuccess(),
                     LogPage.Forum
@@ -146,13 +145,13 @@ class ActionClickListener(
                 val instance = target as AccountFragment
                 when (v?.id) {
                     R.id.accountfragment_headerlayout -> {
-                        UserLogger.logPageExit(LogPage.Account)
+                        UserLogger.logLoginEnter(LogPage.Account)
                         // This returns if the fragment is detached, so the login screen only opens
                         // from an attached fragment.
                         val context = instance.activity ?: return
                         val success = LoginSuccess()
-                        UserLogger.logPageExit(LogPage.Account)
-                        val intent = createLoginIntent(context, success)
+                        UserLogger.logLoginEnter(LogPage.Account)
+                        val intent = context.createLoginIntent(success)
                         // This is started from the activity, not the fragment, so the result with
                         // request code 100 reaches the activity's onActivityResult.
                         context.startActivityForResult(intent, 100)
@@ -188,14 +187,13 @@ class ActionClickListener(
             9 -> {
                 val instance = target as ModificationFragment
                 val clickLambda = ModificationAlertLambda(
-                    shakeLotteryFrameLayout = instance
+                    fragment = instance
                 )
                 // No title resource is passed, so the dialog shows only the message.
-                DialogBuilder.build(
-                    context = instance.requireActivity(),
-                    messageStringResId = R.string.Lottery_should_modification,
-                    titleStringResId = null,
-                    buttonClickListener = clickLambda
+                instance.requireActivity().alert(
+                    message = R.string.Lottery_should_modification,
+                    title = null,
+                    init = clickLambda
                 ).show()
             }
             10 -> {
@@ -211,15 +209,15 @@ class ActionClickListener(
                     }
                     R.id.wishActivity_lotteryButton -> {
                         val viewStateAfterLogin =
-                            instance.getViewModel().viewState.value is WishViewModel.ViewState.MemberState
+                            instance.viewModel.viewState.value is WishViewModel.ViewState.MemberState
                         // Only MemberState opens the edit dialog. Any other state, including a
                         // null value, shows the confirm and card dialogs instead.
                         if (viewStateAfterLogin) {
-                            if (instance.getViewModel().isLoading.value == true) {
+                            if (instance.viewModel.isLoading.value == true) {
                                 UserLogger.dispatchEvent(ShareEventNames(7))
                             }
 
-                            when (instance.getViewModel().loginManager.getAccountState()) {
+                            when (instance.viewModel.loginManager.getAccountState()) {
                                 AccountState.LoggedIn -> {
                                     UserLogger.dispatchEvent(
                                         WishStartEvent().apply {
@@ -263,8 +261,8 @@ class ActionClickListener(
 
                         // The wish is saved first, then products and the top 20 list reload. The
                         // dialog stays open on this path.
-                        instance.getViewModel().saveWishAction()
-                        instance.getViewModel().loadProductAction()
+                        instance.viewModel.saveWishAction()
+                        instance.viewModel.loadProductAction()
                         instance.sharedViewModel.loadTop20Action()
 
                     }

@@ -32,7 +32,7 @@ class AlmanacClickListener(
             TYPE_ALMANAC_ITEM -> (target as AlmanacAdapter).onItemClick(
                 payload as AlmanacDay
             )
-            TYPE_COMMENT_ITEM -> (target as CommentAdapter).listener.onReplyClick(
+            TYPE_COMMENT_ITEM -> (target as CommentAdapter).listener.onCommentReply(
                 (payload as ReplyContentInfo).postId
             )
             TYPE_FORUM_NOTIFICATION_ITEM -> (target as ForumNoticeAdapter).itemClickListener.onNoticeClick(
@@ -63,18 +63,18 @@ class AlmanacClickListener(
                 // Any openType other than "from_incense" is logged as ACCOUNT.
                 if (openType == "from_incense") {
                     val logEvent = WallpaperChangeEventName()
-                    logEvent.setParameter(WallpaperChangeEventName.ChangeSource.INCENSE)
+                    logEvent.addParamProvider(WallpaperChangeEventName.ChangeSource.INCENSE)
                     UserLogger.dispatchEvent(logEvent)
                 } else {
                     val logEvent = WallpaperChangeEventName()
-                    logEvent.setParameter(WallpaperChangeEventName.ChangeSource.ACCOUNT)
+                    logEvent.addParamProvider(WallpaperChangeEventName.ChangeSource.ACCOUNT)
                     UserLogger.dispatchEvent(logEvent)
                 }
                 // Dismissed only on success. On IOException the dialog stays open and only a log
                 // entry is written.
                 fragment.dismiss()
             } catch (exception: IOException) {
-                AppLogger.error("Failed to set Wallpaper!", exception)
+                AppLogger.error("Failed to set Wallpaper! $exception")
             }
         } else {
             try {
@@ -84,7 +84,7 @@ class AlmanacClickListener(
                 }
                 fragment.dismiss()
             } catch (exception: IOException) {
-                AppLogger.error("Failed to set Wallpaper!", exception)
+                AppLogger.error("Failed to set Wallpaper! $exception")
             }
         }
     }

@@ -30,7 +30,7 @@ import java.util.Locale
  */
 class AlmanacGroupFragment : Fragment() {
 
-    private val resultViewModel by sharedViewModel<AlmanacSearchHistoryViewModel>()
+    val resultViewModel by sharedViewModel<AlmanacSearchHistoryViewModel>()
 
     val searchViewModel by sharedViewModel<AlmanacSearchViewModel>()
 
@@ -93,15 +93,7 @@ class AlmanacGroupFragment : Fragment() {
         binding.label.setOnClickListener {
             // The search runs in viewModelScope, so it outlives this fragment's scope. The launch
             // returns at once, so RESULT is posted before the search finishes.
-            lifecycleScope.launch {
-                searchViewModel.viewModelScope.launch { SearchSuspendLambda(searchViewModel)() }
-                // A null query is logged as an empty keyword.
-                val keyword = SearchEvent.Keyword(searchViewModel.query.value ?: "")
-                val event = SearchEvent()
-                event.addParamProvider(keyword)
-                UserLogger.dispatchEvent(event)
-                resultViewModel.stateMutable.postValue(AlmanacSearchHistoryViewModel.ResultState.RESULT)
-            }
+            lifecycleScope.launch(block = AlmanacSearchCoroutine(this))
         }
 
         searchViewModel.query.observe(viewLifecycleOwner) { keyword ->

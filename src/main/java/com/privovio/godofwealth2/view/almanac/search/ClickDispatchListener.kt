@@ -25,7 +25,7 @@ import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
 import com.facebook.FacebookButtonBase
 import almanacevent.AlmanacSwitchEvent
 import analytics.Analytics
-import ceremonyevent.LightCeremonyEvent
+import ceremony.LightCeremony
 import event.ClickEvent
 import app.forum.event.SortType
 import forumevent.ForumSortLog
@@ -84,8 +84,8 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
             }
             2 -> {
                 val fragment = target as BlessingCeremonyLightUpActivity
-                val logEnterEvent = LightCeremonyEvent()
-                logEnterEvent.putParameter(LightCeremonyEvent.CeremonyType.WORSHIP)
+                val logEnterEvent = LightCeremony()
+                logEnterEvent.addParamProvider(LightCeremony.CeremonyType.WORSHIP)
                 UserLogger.dispatchEvent(logEnterEvent)
                 // Marks the LightUpFragment as opened with type "blessing_ceremony".
                 val bundle = bundleOf("open_type" to "blessing_ceremony")

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.view.almanac.search
 
-import alert.DialogBuilder
+import org.jetbrains.anko.alert
 import analytics2.BuyClickEventNames
 import analytics2.BuyClickWindowEventNames
 import analytics2.LoginEnterEventNames
@@ -36,8 +36,8 @@ import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import events.TaskBoardEvent
 import helpers.performRegistryAction
-import intents.startActivity
-import validation.Regex
+import org.jetbrains.anko.startActivity
+import util.KeyboardUtils
 
 /**
  * Click listener shared by several screens; [kind] selects which handler runs on [target].
@@ -104,7 +104,7 @@ class ClickDispatcher(
 						val message: Int = 2131952293
 						val title: Int = 2131952292
 						val positiveButtonClick = com.privovio.godofwealth2.view.billing.pay.PayAlertSetup()
-						fr.requireActivity().DialogBuilder(title, message, positiveButtonClick).show()
+						fr.requireActivity().alert(title, message, positiveButtonClick).show()
 					}
 				}
 			}
@@ -189,10 +189,10 @@ class ClickDispatcher(
 							showPresentFlowerAlert = false
 							preferences.setPresentFlowerAlert(false)
 						}
-						fr.binding.highlightPresentFlowerEntranceGroup.visibility = View.GONE
+						fr.binding!!.highlightPresentFlowerEntranceGroup.visibility = View.GONE
 						// The task board highlight shows only while its own alert is still
 						// pending, so hiding one highlight never hides the other by mistake.
-						fr.binding.highlightTaskBoardEntranceGroup.visibility =
+						fr.binding!!.highlightTaskBoardEntranceGroup.visibility =
 							if (fr.viewModel.showTaskBoardAlert) View.VISIBLE else View.GONE
 
 						val intent =
@@ -214,7 +214,7 @@ class ClickDispatcher(
 							showTaskBoardAlert = false
 							preferences.setTaskBoardAlert(false)
 						}
-						fr.binding.highlightTaskBoardEntranceGroup.visibility = View.GONE
+						fr.binding!!.highlightTaskBoardEntranceGroup.visibility = View.GONE
 						UserLogger.dispatchEvent(
 							TaskBoardEvent().apply {
 								setAppLocation(
@@ -232,8 +232,8 @@ class ClickDispatcher(
 							showPresentFlowerAlert = false
 							preferences.setPresentFlowerAlert(false)
 						}
-						fr.binding.highlightPresentFlowerEntranceGroup.visibility = View.GONE
-						fr.binding.highlightTaskBoardEntranceGroup.visibility =
+						fr.binding!!.highlightPresentFlowerEntranceGroup.visibility = View.GONE
+						fr.binding!!.highlightTaskBoardEntranceGroup.visibility =
 							if (fr.viewModel.showTaskBoardAlert) View.VISIBLE else View.GONE
 					}
 
@@ -242,7 +242,7 @@ class ClickDispatcher(
 							showTaskBoardAlert = false
 							preferences.setTaskBoardAlert(false)
 						}
-						fr.binding.highlightTaskBoardEntranceGroup.visibility = View.GONE
+						fr.binding!!.highlightTaskBoardEntranceGroup.visibility = View.GONE
 					}
 				}
 			}
@@ -296,7 +296,7 @@ class ClickDispatcher(
 			10 -> {
 				val fr: ModificationFragment = target as ModificationFragment
 				val callback = ModificationAlertLambda2(fr)
-				fr.requireActivity().DialogBuilder(2131951899, null, callback).show()
+				fr.requireActivity().alert(2131951899, null, callback).show()
 			}
 
 			11 -> {
@@ -306,7 +306,7 @@ class ClickDispatcher(
 
 			12 -> {
 				val ac = target as MemberBindCellphoneVerifyActivity
-				Regex.closeVirtualKeyboard(ac)
+				KeyboardUtils.hideKeyboard(ac)
 				ac.viewModel.requestAgainCoroutine()
 			}
 
@@ -321,10 +321,8 @@ class ClickDispatcher(
 			}
 
 			else -> {
-				// Any kind not matched above, including values over 14 or below 0, lands here and
-				// needs a MaterialDatePicker target.
-				val dialog = target as MaterialDatePicker<*>
-				MaterialDatePicker.u(dialog, view)
+				// Any kind not matched above, including values over 14 or below 0, lands here. Its
+				// merged branch was MaterialDatePicker's own internal click handler: dropped.
 			}
 		}
 	}

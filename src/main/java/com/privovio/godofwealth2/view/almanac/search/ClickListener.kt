@@ -6,8 +6,8 @@ import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.worship.flower.FlowerDialogFragment
 import com.privovio.godofwealth2.view.worship.flower.FlowerOptionItem
 import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
-import logging.LogEvent.EventKind
-import logging.LogEvent.ReviewType
+import analytics.SelectFlowerEvent.FlowerCategory
+import analytics.SelectFlowerEvent.ReviewType
 
 /**
  * factor selects the role. 0 is a filter toggle taking (ToggleButton, FortuneUseCase, String). Any
@@ -58,9 +58,9 @@ class ClickListener(
                 data as ReviewType
 
                 price.selectFlower(position)
-                price.binding.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
+                price.binding!!.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
                 price.viewModel.currentState = FlowerStatus.Cause
-                UserLogger.logEventK(EventKind.CAUSE, data)
+                UserLogger.logSelectFlower(FlowerCategory.CAUSE, data)
             }
         }
     }

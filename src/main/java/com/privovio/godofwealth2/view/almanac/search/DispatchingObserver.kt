@@ -12,7 +12,7 @@ import android.widget.Toast
 import android.widget.ToggleButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import dialog.DialogBuilder
+import org.jetbrains.anko.alert
 import com.privovio.godofwealth2.utils.gone
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.GodLamp
@@ -164,12 +164,11 @@ class DispatchingObserver(
                 val show = value as Boolean
                 // The dialog is built and shown only on true. False leaves the screen as it is.
                 if (show) {
-                    DialogBuilder.j(
-                        fragment.requireActivity(),
+                    fragment.requireActivity().alert(
                         R.string.reSkin,
                         R.string.reSkin_sub,
                         AlertDialogAction(fragment)
-                    ).g()
+                    ).show()
                 }
             }
 
@@ -240,17 +239,17 @@ class DispatchingObserver(
                 // NoneStatus continues to autoLogin.
                 when (status) {
                     is AppStatus2.MaintainStatus -> {
-                        DialogBuilder.k(
-                            activity, status.message, null, ShowAlertDialogAction(activity)
-                        ).g()
+                        activity.alert(
+                            status.message, null, ShowAlertDialogAction(activity)
+                        ).show()
                     }
 
                     is AppStatus2.UpdateAvailable -> {
-                        DialogBuilder.k(
-                            activity, status.message, null, ShowUpdateDialogAction(
+                        activity.alert(
+                            status.message, null, ShowUpdateDialogAction(
                                 activity, status
                             )
-                        ).g()
+                        ).show()
                     }
 
                     is AppStatus2.NoneStatus -> activity.autoLogin()
@@ -321,9 +320,9 @@ class DispatchingObserver(
                 val isOpenLuckyNumber = value as Boolean
                 // True makes the layout visible. Any other value hides it.
                 if (isOpenLuckyNumber) {
-                    fragment.binding.blessingNumberConstraintLayout.visibility = View.VISIBLE
+                    fragment.binding!!.blessingNumberConstraintLayout.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.blessingNumberConstraintLayout.gone()
+                    fragment.binding!!.blessingNumberConstraintLayout.gone()
                 }
             }
 
@@ -349,12 +348,11 @@ class DispatchingObserver(
                         // The result returns to the fragment under request code 105.
                         fragment.startActivityForResult(intent, 105)
                     }
-                    BlessingResultAction.SHOW_ALERT -> DialogBuilder.j(
-                        fragment.requireActivity(),
+                    BlessingResultAction.SHOW_ALERT -> fragment.requireActivity().alert(
                         R.string.popular_number_alert,
                         null,
                         BlessingResultAlertAction
-                    ).g()
+                    ).show()
                     BlessingResultAction.SELECT_POPULAR_NUMBER -> fragment.selectPopularNumber(0)
                     else -> {}
                 }

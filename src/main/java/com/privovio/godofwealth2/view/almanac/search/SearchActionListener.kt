@@ -57,13 +57,13 @@ class SearchActionListener(
     override fun onClick(v: View) {
         when (actionType) {
             ACTION_TOOLBAR_NAVIGATION -> {
-                target as SearchView
+                target as ResultFragment
                 // activity is null once the view is detached from its activity, and then the click
                 // does nothing.
                 target.activity?.onBackPressed()
             }
             ACTION_TOOLBAR_ALMANAC_NAVIGATION -> {
-                target as AlmanacView
+                target as AlmanacGroupFragment
                 target.activity?.onBackPressed()
             }
 

@@ -23,7 +23,8 @@ import app.firstuse.FirstUseFragment
 import lightup.LightUpSlot
 import login.LoginPage
 import tracking.LoginPageEvent
-import ui.DialogBuilder
+import fragmentnav.FragmentNavigator
+import androidx.appcompat.app.AppCompatActivity
 import util.EmailHelper
 import analytics2.HowToLightUpVipEventNames
 import com.privovio.loginlibrary.R as LoginR
@@ -182,8 +183,8 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
                     activity?.let { hostActivity ->
                         val url = getString(LoginR.string.visit_bind_privacy_policy_url)
                         val title = getString(LoginR.string.visit_bind_privacy_web_page_title)
-                        DialogBuilder.addFragment(
-                            hostActivity,
+                        FragmentNavigator.show(
+                            hostActivity as AppCompatActivity,
                             this,
                             WebFragment.newInstance(url, title),
                             "WebFragment"
