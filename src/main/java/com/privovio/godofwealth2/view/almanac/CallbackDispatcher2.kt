@@ -417,10 +417,10 @@ class CallbackDispatcher2(
                 if (wishState is WishState.Success) {
                     Toast.makeText(fragment.requireActivity(), 2131952412, Toast.LENGTH_SHORT).show()
                     val sharedViewModel = fragment.sharedViewModel
-                    // The shared state is replaced with a Success carrying the nickname before the
+                    // The shared state is replaced with a Success carrying the paid state before the
                     // dialog is dismissed.
-                    sharedViewModel.wishDialog.value =
-                        WishState.Success(sharedViewModel.loginManager.getNickName())
+                    sharedViewModel.mutableVotiveDialog.value =
+                        WishState.Success(sharedViewModel.loginManager.isAuthorized())
                     fragment.dismiss()
                 }
             }

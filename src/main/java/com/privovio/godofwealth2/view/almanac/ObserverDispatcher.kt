@@ -65,7 +65,7 @@ class ObserverDispatcher(
             0 -> {
                 val fragment = target as AlmanacFragment
                 val step = value as AlmanacTutorialViewModel.Step
-                // The showing flag stops onTutorialFinished from running again when LiveData
+                // The hint flag stops showSearchPopup from running again when LiveData
                 // redelivers DONE to a newly active observer.
                 if (step == AlmanacTutorialViewModel.Step.DONE &&
                     fragment.almanacViewModel.searchHintEvent.value == true

@@ -589,7 +589,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any?>
                 // Only ever shows the hint. A false value does not hide one that is already
                 // visible.
                 if (isFirstUse) {
-                    activity.binding.view7.hinitConstraintlayout.visibility = View.VISIBLE
+                    activity.binding!!.hintLayout.hinitConstraintlayout.visibility = View.VISIBLE
                 }
             }
             24 -> {
@@ -598,11 +598,11 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any?>
                 val userPreferences = t as UserPreferences
                 // The points value is joined directly to the string resource with no separator.
                 activity.binding.caption.text =
-                    "${userPreferences.points}${
+                    "${userPreferences.donatedAmount}${
                         activity.getString(R.string.taskboard_nickname_unfinished)
                     }"
                 activity.binding.status.text =
-                    if (userPreferences.isFirstUse)
+                    if (userPreferences.loginUtil.isLastTimeIsFirstUseApp)
                         activity.getString(R.string.taskboard_first_use)
                     else
                         activity.getString(R.string.u90bg_guide_card_text_c_title_part_2)
