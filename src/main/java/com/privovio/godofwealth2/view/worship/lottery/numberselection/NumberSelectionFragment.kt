@@ -25,7 +25,7 @@ class NumberSelectionFragment : Fragment(),
      * onValueChanged.
      */
     val adapter = NumberAdapter(this)
-    private val viewModel by viewModel<NumberSelectionViewModel>()
+    val viewModel by viewModel<NumberSelectionViewModel>()
 
     companion object {
         const val INITIAL_INDEX: Int = 0
