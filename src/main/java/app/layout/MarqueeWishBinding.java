@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -57,5 +63,24 @@ public final class MarqueeWishBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MarqueeWishBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarqueeWishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_wish, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarqueeWishBinding bind(@NonNull View rootView) {
+    return new MarqueeWishBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.backdrop), ViewBindings.findChildViewById(rootView, R.id.marquee), ViewBindings.findChildViewById(rootView, R.id.title), ViewBindings.findChildViewById(rootView, R.id.action_button), ViewBindings.findChildViewById(rootView, R.id.icon), ViewBindings.findChildViewById(rootView, R.id.subtitle));
   }
 }

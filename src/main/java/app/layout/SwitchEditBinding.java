@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,7 +28,7 @@ public final class SwitchEditBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final EditText input;
+  public final EditText contentEditText;
 
   @NonNull
   public final ConstraintLayout panel;
@@ -42,12 +48,12 @@ public final class SwitchEditBinding implements ViewBinding {
    * the three layouts apart.
    */
   public SwitchEditBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull Button button, @NonNull EditText input, @NonNull ConstraintLayout panel,
+      @NonNull Button button, @NonNull EditText contentEditText, @NonNull ConstraintLayout panel,
       @NonNull ConstraintLayout row, @NonNull SwitchMaterial toggle) {
     this.rootView = rootView;
     this.button = button;
     this.icon = icon;
-    this.input = input;
+    this.contentEditText = contentEditText;
     this.panel = panel;
     this.row = row;
     this.toggle = toggle;
@@ -57,5 +63,24 @@ public final class SwitchEditBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SwitchEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SwitchEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_worship_wish_votive_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SwitchEditBinding bind(@NonNull View rootView) {
+    return new SwitchEditBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.icon), ViewBindings.findChildViewById(rootView, R.id.button), ViewBindings.findChildViewById(rootView, R.id.content_edit_text), ViewBindings.findChildViewById(rootView, R.id.panel), ViewBindings.findChildViewById(rootView, R.id.row), ViewBindings.findChildViewById(rootView, R.id.toggle));
   }
 }

@@ -38,7 +38,7 @@ public final class SwitchFormBinding implements ViewBinding {
   public final Button submitButton;
 
   @NonNull
-  public final EditText input;
+  public final EditText contentEditText;
 
   @NonNull
   public final TextView titleText;
@@ -47,28 +47,38 @@ public final class SwitchFormBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final ConstraintLayout toggle;
+  public final ConstraintLayout toggleRow;
 
   @NonNull
-  public final SwitchMaterial toggleInput;
+  public final SwitchMaterial toggle;
 
   /**
    * The order differs from the fields. inflate passes the root as both rootView and form.
    */
   public SwitchFormBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull Button submitButton, @NonNull EditText input, @NonNull TextView errorText,
+      @NonNull Button submitButton, @NonNull EditText contentEditText, @NonNull TextView errorText,
       @NonNull TextView helperText, @NonNull TextView titleText, @NonNull ConstraintLayout form,
-      @NonNull ConstraintLayout toggle, @NonNull SwitchMaterial toggleInput) {
+      @NonNull ConstraintLayout toggleRow, @NonNull SwitchMaterial toggle) {
     this.rootView = rootView;
     this.form = form;
     this.errorText = errorText;
     this.helperText = helperText;
     this.submitButton = submitButton;
-    this.input = input;
+    this.contentEditText = contentEditText;
     this.titleText = titleText;
     this.icon = icon;
+    this.toggleRow = toggleRow;
     this.toggle = toggle;
-    this.toggleInput = toggleInput;
+  }
+
+  @NonNull
+  public static SwitchFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    SwitchFormBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 
   @NonNull
@@ -106,8 +116,8 @@ public final class SwitchFormBinding implements ViewBinding {
       }
 
       id = 2131362106;
-      EditText input = ViewBindings.findChildViewById(rootView, id);
-      if (input == null) {
+      EditText contentEditText = ViewBindings.findChildViewById(rootView, id);
+      if (contentEditText == null) {
         break missingId;
       }
 
@@ -135,14 +145,14 @@ public final class SwitchFormBinding implements ViewBinding {
       ConstraintLayout form = (ConstraintLayout) rootView;
 
       id = 2131362935;
-      ConstraintLayout toggle = ViewBindings.findChildViewById(rootView, id);
-      if (toggle == null) {
+      ConstraintLayout toggleRow = ViewBindings.findChildViewById(rootView, id);
+      if (toggleRow == null) {
         break missingId;
       }
 
       id = 2131362936;
-      SwitchMaterial toggleInput = ViewBindings.findChildViewById(rootView, id);
-      if (toggleInput == null) {
+      SwitchMaterial toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
         break missingId;
       }
 
@@ -168,8 +178,8 @@ public final class SwitchFormBinding implements ViewBinding {
       }
 
       // form fills both the rootView and form slots, so the two fields are the same object.
-      return new SwitchFormBinding(form, icon, submitButton, input, errorText, helperText,
-          titleText, form, toggle, toggleInput);
+      return new SwitchFormBinding(form, icon, submitButton, contentEditText, errorText, helperText,
+          titleText, form, toggleRow, toggle);
     }
     // When several children are missing, the first in the check sequence above is the one named.
     // getResourceName yields the package:type/entry form for the message.

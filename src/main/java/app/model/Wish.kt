@@ -12,7 +12,7 @@ import java.util.Locale
 data class Wish(
     val id: String = "",
     val name: String = "",
-    val content: String = "",
+    var content: String = "",
     val isPublished: Boolean = false,
     val createTime: Long = 0,
     val updateTime: Long = 0,

@@ -15,6 +15,24 @@ class AzimuthSensorListener : SensorEventListener2 {
 
     var onAzimuthChanged: ((azimuthDegrees: Double) -> Unit)? = null
 
+    fun start(sensorManager: SensorManager) {
+        if (accelerometer != null) return
+        this.sensorManager = sensorManager
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.also {
+            sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
+        }
+        magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)?.also {
+            sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
+        }
+    }
+
+    fun stop() {
+        sensorManager?.unregisterListener(this)
+        sensorManager = null
+        accelerometer = null
+        magnetometer = null
+    }
+
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
 

@@ -1,6 +1,8 @@
 package com.privovio.godofwealth2.model.usecase
 
 import android.content.res.AssetManager
+import com.privovio.godofwealth2.model.data.divinationblock.BlockType
+import com.privovio.godofwealth2.model.data.seeksign.SeekSignBlockResult
 import com.privovio.godofwealth2.model.data.seeksign.SeekSignResult
 import com.privovio.godofwealth2.model.data.seeksign.ShareText
 import com.google.gson.Gson
@@ -10,6 +12,7 @@ import kotlinx.coroutines.withContext
 import app.prefs.SeekPreferences
 import app.remote.api.LoginRepository
 import java.util.Calendar
+import kotlin.random.Random
 
 /**
  * 問籤業務邏輯
@@ -18,6 +21,20 @@ class SeekSignUseCase(private val poemRepository: LoginRepository,
                       private val gson: Gson,
                       private val assetManager: AssetManager,
                       private val preferences: SeekPreferences) {
+
+    /**
+     * 擲筊確認籤號: half the throws are a Tie (the sign is confirmed), a quarter each Good or Bad,
+     * the same odds as the divination-block screen.
+     */
+    fun drawSeekSignBlockResult(): SeekSignBlockResult {
+        val luck = Random(System.currentTimeMillis()).nextInt(1, 101)
+        val type = when (luck) {
+            in 51..75 -> BlockType.Good
+            in 76..100 -> BlockType.Bad
+            else -> BlockType.Tie
+        }
+        return SeekSignBlockResult(type)
+    }
 
     /**
      * 取上一次問籤結果，無則回傳 [SeekSignResult.EMPTY]

@@ -8,7 +8,7 @@ import com.privovio.godofwealth2.view.almanac.AlmanacClickDispatcher
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher3
 import com.privovio.godofwealth2.view.almanac.SwitchClickListener
 import app.layout.ThreePartBinding
-import helper.showInfoToast
+import app.ui.helper.showInfoToast
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,7 +27,7 @@ class BlessingCeremonyActivity : AppCompatActivity() {
             when(resultCode) {
                 881, 886 -> viewModel.advanceStep(false)
                 880 -> viewModel.advanceStep(true)
-                else -> showInfoToast(this, "加持儀式還未完成喲!")
+                else -> showInfoToast("加持儀式還未完成喲!")
             }
         }
     }

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.activity.result.c
+import com.privovio.godofwealth2.utils.gone
+import com.privovio.godofwealth2.utils.throttleClicks
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import app.model.EarthlyBranch
 import com.airbnb.lottie.LottieDrawable
-import com.android.billingclient.api.b1_2
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.ImageLoader
 import com.privovio.godofwealth2.model.userlog.UserLogger
@@ -22,7 +22,7 @@ import com.privovio.godofwealth2.view.worship.incensestick.SensorHelper
 import com.flurry.sdk.x2
 import com.jakewharton.rxbinding3.view.clicks
 import app.layout.LottieViewBinding
-import events.IncenseEventTypes
+import incense.IncenseEventTypes
 import io.reactivex.disposables.CompositeDisposable
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -115,7 +115,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
                 // The event is skipped while the first-use dialog is open, but the star is still
                 // hidden and the sensor still detached.
                 runIfNoFirstUseDialog {
-                    viewModel.onEvent(IncenseEventTypes.ClickViewEvent(binding.sparkAnimation.isProcessing()))
+                    viewModel.emitEvent(IncenseEventTypes.ClickViewEvent(binding.sparkAnimation.isAnimating))
                 }
 
                 binding.starImage.visibility = View.INVISIBLE
@@ -127,7 +127,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
                 swingCount = 0
                 // Detaching stops further readings, so one burn fires once until listening
                 // restarts.
-                sensorViewModel.detachSensor()
+                sensorViewModel.stopListening()
             }
         }
     }
@@ -160,23 +160,23 @@ class BCIncenseStickActivity : AppCompatActivity() {
 
         // Back is ignored while the spark animation runs, matching onBackPressed.
         val backImageDisposable = binding.backImageView.clicks()
-            .filter { !binding.sparkAnimation.isProcessing() }
+            .filter { !binding.sparkAnimation.isAnimating }
             .subscribe { finish() }
 
         binding.helpButton.setOnClickListener {
-            viewModel.onEvent(IncenseEventTypes.ShowIncenseStickAddIntroduction)
+            viewModel.emitEvent(IncenseEventTypes.ShowIncenseStickAddIntroduction)
         }
 
         binding.starImage.setOnClickListener {
             runIfNoFirstUseDialog {
-                viewModel.onEvent(IncenseEventTypes.ClickViewEvent(binding.sparkAnimation.isProcessing()))
+                viewModel.emitEvent(IncenseEventTypes.ClickViewEvent(binding.sparkAnimation.isAnimating))
             }
         }
 
-        val rootClickDisposable = c.h(binding.rootConstraintLayout.clicks())
+        val rootClickDisposable = binding.rootConstraintLayout.clicks().throttleClicks()
             .subscribe { runIfNoFirstUseDialog(BurnerStateReporter(this)) }
 
-        binding.sparkAnimation.addLottieAnimationListener(IncenseAnimatorListener(this))
+        binding.sparkAnimation.addAnimatorListener(IncenseAnimatorListener(this))
 
         disposables.add(backImageDisposable)
         disposables.add(rootClickDisposable)
@@ -225,11 +225,11 @@ class BCIncenseStickActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        sensorViewModel.detachSensor()
+        sensorViewModel.stopListening()
     }
 
     override fun onBackPressed() {
-        if (binding.sparkAnimation.isProcessing()) {
+        if (binding.sparkAnimation.isAnimating) {
             return
         }
         super.onBackPressed()
@@ -285,7 +285,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
         }
 
         // Swings are ignored while the burner is burning.
-        sensorViewModel.detachSensor()
+        sensorViewModel.stopListening()
 
         binding.flameImage.run {
             visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
     }
 
     fun showNextIncenseStickTime(lastTime: Date, animation: Boolean) {
-        b1_2.G(binding.starImage)
+        binding.starImage.gone()
         // The time is shown in 24-hour format.
         val dateFormat: Format = SimpleDateFormat("HH:mm", Locale.getDefault())
         val earthlyBranch = EarthlyBranch.Factory.fromDate(lastTime)

@@ -1,6 +1,6 @@
 package com.privovio.godofwealth2.view.blessingceremony.incensestick
 
-import events.IncenseEventTypes
+import incense.IncenseEventTypes
 
 class BurnerStateReporter(private val activity: BCIncenseStickActivity) :
     Function0<Unit> {
@@ -9,6 +9,6 @@ class BurnerStateReporter(private val activity: BCIncenseStickActivity) :
      */
     override fun invoke() {
         activity.viewModel
-            .onEvent(IncenseEventTypes.CheckedEvent(activity.binding.sparkAnimation.isProcessing()))
+            .emitEvent(IncenseEventTypes.CheckedEvent(activity.binding.sparkAnimation.isAnimating))
     }
 }

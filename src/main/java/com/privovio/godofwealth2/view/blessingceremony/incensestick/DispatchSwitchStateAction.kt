@@ -1,14 +1,14 @@
 package com.privovio.godofwealth2.view.blessingceremony.incensestick
 
-import viewevent.IncenseEventTypes
+import incense.IncenseEventTypes
 
 class DispatchSwitchStateAction(private val activity: BCIncenseStickActivity) : Function0<Unit> {
     override fun invoke() {
 
         // The switch state is read when this runs, not when the action is built.
-        activity.incenseViewModel.emitEvent(
+        activity.viewModel.emitEvent(
             IncenseEventTypes.CheckedEvent(
-                activity.binding.sparkAnimation.isChecked()
+                activity.binding.sparkAnimation.isAnimating
             )
         )
     }

@@ -8,7 +8,7 @@ class FinishAfterLogAction(private val activity: BCIncenseStickActivity) : Funct
      * The back source is logged first, then the activity closes; the argument is unused.
      */
     override fun invoke(p1: Unit) {
-        UserLogger.logEventG(IncenseBackSource.PositionedSource.UpPositionedSource.UP)
+        UserLogger.logIncenseBack(IncenseBackSource.PositionedSource.UpPositionedSource.UP)
         activity.finish()
     }
 }

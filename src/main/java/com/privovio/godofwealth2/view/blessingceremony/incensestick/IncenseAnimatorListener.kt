@@ -2,7 +2,7 @@ package com.privovio.godofwealth2.view.blessingceremony.incensestick
 
 import android.animation.Animator
 
-import viewevent.CheckBurnerViewEvent
+import incense.CheckBurnerViewEvent
 
 class IncenseAnimatorListener(val activity: BCIncenseStickActivity) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animation: Animator) {
@@ -21,6 +21,6 @@ class IncenseAnimatorListener(val activity: BCIncenseStickActivity) : Animator.A
      * A cancelled animation also reaches onAnimationEnd, so the burner check is emitted then too.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.incenseViewModel.emitEvent(CheckBurnerViewEvent)
+        activity.viewModel.emitEvent(CheckBurnerViewEvent)
     }
 }

@@ -5,6 +5,6 @@ class SwitchOffCheck(private val activity: BCIncenseStickActivity) : Function1<U
      * True when the spark switch is unchecked; the Unit argument is ignored.
      */
     override fun invoke(p1: Unit): Boolean {
-        return !activity.binding.sparkAnimation.isChecked()
+        return !activity.binding.sparkAnimation.isAnimating
     }
 }

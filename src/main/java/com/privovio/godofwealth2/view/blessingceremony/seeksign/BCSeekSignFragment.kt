@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.result.clickEvents
+import com.privovio.godofwealth2.utils.throttleClicks
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -41,7 +41,7 @@ import org.koin.core.parameter.parametersOf
  * in a number dialog. As ExitGuard it blocks leaving while a draw is running.
  */
 class BCSeekSignFragment : Fragment(), ExitGuard {
-  companion object
+  companion object;
 
   override fun canExit(): Boolean {
     // False while a draw is in progress; the back button below uses the same check.
@@ -194,7 +194,7 @@ class BCSeekSignFragment : Fragment(), ExitGuard {
     //創建content的點擊觸發
     val clickToSeekSignObservable = binding!!.rootConstraintLayout
         .clicks()
-        .clickEvents()
+        .throttleClicks()
     val seekSignSubscription = clickToSeekSignObservable
         .subscribe {
           val action = RestartSeekSignAction(this)
@@ -214,7 +214,7 @@ class BCSeekSignFragment : Fragment(), ExitGuard {
        */
       override fun onAnimationEnd(animation: Animator) {
         //提示啟始動畫完成
-        viewLifecycleOwner.lifecycleScope.launch { animationObserver.endAnimation() }
+        viewLifecycleOwner.lifecycleScope.launch { animationObserver.stop() }
         //隱藏動畫
         binding!!.seekSignLottieView.visibility = View.GONE
         //要顯示的結果
@@ -230,7 +230,7 @@ class BCSeekSignFragment : Fragment(), ExitGuard {
         )
         SeekSignNumberDialog::class.java.newInstance().also { fragment ->
           fragment.arguments = args
-          fragment.onDismiss = SeekSignResultAction(fragment, this@BCSeekSignFragment)
+          fragment.buttonCallback = SeekSignResultAction(fragment, this@BCSeekSignFragment)
           // showNow commits at once, so the tag check above sees this dialog when the animation
           // next ends.
           fragment.showNow(

@@ -15,6 +15,6 @@ class ConfirmDialogAction(
     dialog.dismiss()
     UserLogger.dispatchEvent(AnalyticsEvent(7))
     fragment.viewModel.resetState()
-    fragment.viewModel.fetchLastSignResult()
+    fragment.viewModel.fetchLastSignSeekResult()
   }
 }

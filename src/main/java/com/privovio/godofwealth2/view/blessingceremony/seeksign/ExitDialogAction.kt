@@ -15,6 +15,6 @@ class ExitDialogAction(
     dialog.dismiss()
     UserLogger.dispatchEvent(BuyClickWindowEventNames(7))
     dialog.requireActivity().finish()
-    fragment.viewModel.fetchLastSignResult()
+    fragment.viewModel.fetchLastSignSeekResult()
   }
 }

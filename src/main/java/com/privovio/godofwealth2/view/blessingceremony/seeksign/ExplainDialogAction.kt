@@ -10,6 +10,6 @@ class ExplainDialogAction(
     dialog.dismiss()
     // The flag is cleared before the explanation is requested.
     fragment.viewModel.preferenceStorage.hasSeekSignLastResultExplain = false
-    fragment.viewModel.seekExplainPoemSign(true)
+    fragment.viewModel.seekingExplainPoemSign(true)
   }
 }

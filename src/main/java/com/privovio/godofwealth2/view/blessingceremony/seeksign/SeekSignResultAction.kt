@@ -14,7 +14,7 @@ class SeekSignResultAction(
 ) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
-        val blockResult = fragment.viewModel.blockResult
+        val blockResult = fragment.viewModel.drawSeekSignResult()
         val fragmentManager = fragment.childFragmentManager
         // 結果視窗已在顯示中則不重複開啟
         val existing = fragmentManager.findFragmentByTag("a")
@@ -27,9 +27,9 @@ class SeekSignResultAction(
         arguments.putParcelable("result", blockResult)
         val resultDialog = SeekSignResultDialog::class.java.newInstance()
         resultDialog.arguments = arguments
-        resultDialog.againCallback = SeekSignAgainCallback(resultDialog, fragment)
-        resultDialog.backCallback = SeekSignBackCallback(resultDialog, fragment)
-        resultDialog.seeSignCallback = SeekSignViewCallback(resultDialog, fragment)
+        resultDialog.againCallback = ConfirmDialogAction(resultDialog, fragment)
+        resultDialog.backCallback = ExitDialogAction(resultDialog, fragment)
+        resultDialog.seeSignCallback = ExplainDialogAction(resultDialog, fragment)
         // showNow commits at once, so a repeated call finds this dialog by tag and returns early.
         resultDialog.showNow(fragmentManager, "a")
     }

@@ -34,7 +34,7 @@ class BCWishActivity : AppCompatActivity(), OnItemClickListener {
 
         binding.backImageView.isVisible = false
 
-        val callback = WishDialogCallback(this)
+        val callback = FinishOnSuccess(this)
         val fragmentManager = supportFragmentManager
         // 許願視窗已在顯示中則不重複開啟
         val existing = fragmentManager.findFragmentByTag("a")
@@ -44,7 +44,7 @@ class BCWishActivity : AppCompatActivity(), OnItemClickListener {
             val wishDialog = BlessingWishDialog::class.java.newInstance()
             // No arguments: the dialog fills its text from the shared view model instead.
             wishDialog.arguments = null
-            wishDialog.onResultListener = WishDialogResultListener(this, callback)
+            wishDialog.onResultListener = OnWishCheckResult(this, callback)
             wishDialog.showNow(fragmentManager, "a")
         }
 

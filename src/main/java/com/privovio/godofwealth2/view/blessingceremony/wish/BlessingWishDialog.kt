@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class BlessingWishDialog : BaseLoginDialogFragment() {
 
-    private val viewModel by sharedViewModel<BlessingWishViewModel>()
+    val viewModel by sharedViewModel<BlessingWishViewModel>()
 
     private var binding: SwitchFormBinding? = null
 
@@ -77,7 +77,7 @@ class BlessingWishDialog : BaseLoginDialogFragment() {
             contentEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val text = s?.toString().orEmpty()
-                    viewModel.setMessage(text)
+                    viewModel.message.value = text
                 }
 
                 override fun beforeTextChanged(

@@ -2,13 +2,14 @@ package com.privovio.godofwealth2.view.blessingceremony.wish
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import io.reactivex.disposables.Disposable
 import app.account.UserPreferences
 import app.prefs.FlowerPreferences
 import app.remote.api.LoginRepository
 import app.viewmodel.DisposableViewModel
 import app.viewmodel.SingleLiveEvent
 import com.privovio.godofwealth2.model.repository.WishCountValueListener
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import com.privovio.godofwealth2.model.usecase.WishUseCase
 import com.privovio.godofwealth2.view.worship.wish.PositionSelectListener
 import com.privovio.godofwealth2.view.worship.wish.WishItem
@@ -18,32 +19,32 @@ import kotlinx.coroutines.launch
  * 祈福許願
  */
 class BlessingWishViewModel(
-    private val wishRepository: LoginRepository,
-    private val blessingUseCase: WishUseCase,
-    private val dataRepository: FlowerPreferences,
-    private val wishDataUseCase: ArticleDeleteUseCase,
+    val wishRepository: LoginRepository,
+    val blessingUseCase: WishUseCase,
+    val dataRepository: FlowerPreferences,
+    val wishDataUseCase: ForumUseCase,
     private val preferences: UserPreferences,
 ) :
     DisposableViewModel(), PositionSelectListener {
     private val selectedIndexInput = SingleLiveEvent<Int?>()
     val selectedIndex: SingleLiveEvent<Int?> = selectedIndexInput
 
-    private val wishesLiveData = MutableLiveData<List<WishItem>>()
+    val wishesLiveData = MutableLiveData<List<WishItem>>()
     val wishes: MutableLiveData<List<WishItem>> = wishesLiveData
-    private val messageLiveData = MutableLiveData<String>()
+    val messageLiveData = MutableLiveData<String>()
     val message: MutableLiveData<String> = messageLiveData
     private val loadingLiveData = MutableLiveData<Boolean?>()
     val loading: MutableLiveData<Boolean?> = loadingLiveData
 
     init {
         // Hands the use case a WishCountValueListener wrapping this view model.
-        blessingUseCase.addWishCountPostChangeListener(WishCountValueListener(this))
+        blessingUseCase.dataRepository.listenWishCountChange(WishCountValueListener(this))
 
         val wishes = ArrayList<WishItem>()
         // viewModelScope runs on the main thread, so the list is published there once getTopWishes
         // returns; observers see no wishes value before that.
         viewModelScope.launch {
-            wishes.addAll(wishDataUseCase.getTopWishes())
+            GetTop20ReturnWishCoroutine(this@BlessingWishViewModel, wishes).run()
             wishesLiveData.value = wishes
         }
 
@@ -52,6 +53,8 @@ class BlessingWishViewModel(
         message.value = ""
         loading.value = true
     }
+
+    fun performAction(action: () -> Any) = addDisposable { action() as Disposable }
 
     override fun onItemSelected(position: Int) {
         selectedIndexInput.value = position

@@ -1,7 +1,6 @@
 package com.privovio.godofwealth2.view.blessingceremony.wish
 
 import app.ui.helper.showInfoToast
-import com.privovio.godofwealth2.utils.showCompletionDialog
 import login.AppUtils
 
 internal class OnWishCheckResult(
@@ -15,17 +14,17 @@ internal class OnWishCheckResult(
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
             val supportFragmentManager = activity.supportFragmentManager
-            supportFragmentManager.showCompletionDialog(action)
-            val wishText = activity.viewModel.value.messageLiveData.value ?: ""
-            AppUtils.putStringPref(activity.viewModel.value.storage.preferences, "temp_wish_content", wishText)
+            showWishDialog(supportFragmentManager, action)
+            val wishText = activity.viewModel.messageLiveData.value ?: ""
+            AppUtils.putStringPref(activity.viewModel.dataRepository.prefs, "temp_wish_content", wishText)
             // A null message still shows the completion dialog but submits nothing.
-            activity.viewModel.value.messageLiveData.value?.let {
-                activity.viewModel.value.performAction(SubmitWishAction(activity.viewModel.value, it))
+            activity.viewModel.messageLiveData.value?.let {
+                activity.viewModel.performAction(SubmitWishAction(activity.viewModel, it))
             }
         } else {
-            showInfoToast(activity, "許願尚未完成")
-            val wishText = activity.viewModel.value.messageLiveData.value ?: ""
-            AppUtils.putStringPref(activity.viewModel.value.storage.preferences, "temp_wish_content", wishText)
+            activity.showInfoToast("許願尚未完成")
+            val wishText = activity.viewModel.messageLiveData.value ?: ""
+            AppUtils.putStringPref(activity.viewModel.dataRepository.prefs, "temp_wish_content", wishText)
             // 881 marks an unfinished wish, unlike the 880 set by FinishOnSuccess.
             activity.setResult(881)
             activity.finish()

@@ -15,7 +15,7 @@ internal class OnWishUpdateSuccess(
      */
     override fun invoke(wishList: List<*>) {
         AppUtils.putStringPref(
-            viewModel.blessingUseCase.storage.preferences,
+            viewModel.blessingUseCase.flowerPreferences.prefs,
             "temp_wish_content",
             ""
         )

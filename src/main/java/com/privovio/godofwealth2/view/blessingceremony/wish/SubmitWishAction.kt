@@ -17,7 +17,7 @@ class SubmitWishAction(
         // does not affect the update below.
         if (viewModel.loading.value == true) {
             viewModel.viewModelScope.launch {
-                val result = viewModel.wishDataUseCase.publishWish(content)
+                val result = viewModel.wishDataUseCase.createArticle(content)
                 result.fold({ data ->
                     if (data.createOrUpdatePost?.id.orEmpty().isNotEmpty()) {
                         AppLogger.debug("Create article success!")

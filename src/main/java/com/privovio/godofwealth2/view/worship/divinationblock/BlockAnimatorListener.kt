@@ -36,16 +36,16 @@ class BlockAnimatorListener(private val activity: DivinationBlockActivity) : Ani
                 arguments = Bundle().apply {
                     putParcelable("result", result)
                 }
-                onDismissClick = DialogDismissAction(activity, this)
-                onExitClick = ExitLogAction(activity)
+                onDismissClick = DialogDismissAction(this@BlockAnimatorListener.activity, this)
+                onExitClick = ExitLogAction(this@BlockAnimatorListener.activity)
                 // showNow commits at once, so the tag check above sees this dialog on the next
                 // end.
                 showNow(fragmentManager, dialogTag)
             }
         }
-        activity.binding.divinationBlockLottieView.visibility = View.GONE
+        activity.binding.animationView.visibility = View.GONE
         activity.lifecycleScope.launch {
-            activity.animationObserver.value.stop()
+            activity.animationObserver.stop()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
 import kotlinx.coroutines.launch
 import subscription.SubscriptionStatus
-import util.KeyboardHelper
+import util.KeyboardUtils
 
 /**
  * 點擊監聽
@@ -24,7 +24,7 @@ class DialogClickListener(val activity: AppCompatActivity, val mode: Int) : Dial
             }
             else -> {
                 val bindActivity = activity as MemberBindCellphoneVerifyActivity
-                KeyboardHelper.hideKeyboard(bindActivity)
+                KeyboardUtils.hideKeyboard(bindActivity)
                 val viewModel = bindActivity.viewModel
                 // This runs in the view model's scope, so closing the dialog does not cancel the
                 // resend.

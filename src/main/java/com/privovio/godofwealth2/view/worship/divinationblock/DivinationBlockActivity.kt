@@ -75,7 +75,7 @@ class DivinationBlockActivity : BaseActivity(2131558434) {
         viewModel.state.observe(this) {
             // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
             lifecycleScope.launch {
-                animationObserver.playAnimation()
+                animationObserver.play()
             }
         }
         viewModel.degreeData.observe(this) {

@@ -138,7 +138,7 @@ class DivinationBlockViewModel(val useCase: DivinationBlockUseCase) :
     }
 
     companion object {
-        private val TARGET_LOCATION = Location("target").apply {
+        val TARGET_LOCATION = Location("target").apply {
             latitude = 25.021543500000000000
             longitude = 121.467654600000000000
         }

@@ -16,8 +16,8 @@ class OpenMainLightUpAction(private val activity: DivinationBlockActivity, priva
             MainActivity.MainActivityIntents.createLightUpIntent(
                 activity,
                 LightUpBundle(
-                    donate = false,
-                    page = LogPage.DivinationBlock
+                    isShowEditView = false,
+                    logPage = LogPage.DivinationBlock
                 )
             )
         )

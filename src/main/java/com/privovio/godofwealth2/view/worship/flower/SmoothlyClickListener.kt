@@ -13,7 +13,7 @@ class SmoothlyClickListener(
     override fun onClick(view: View) {
         // Option two is marked SELECT after applyState, so this mark is the last status set on it.
         fragment.applyState(status)
-        fragment.binding.optionTwo.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
+        fragment.binding!!.optionTwo.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
         // Always Smoothly, whatever status this listener was built with.
         fragment.viewModel.currentState = FlowerStatus.Smoothly
         UserLogger.logSelectFlower(FlowerCategory.SMOOTHLY, flowerStatus)

@@ -14,7 +14,7 @@ class WealthClickListener(
         // Option three is marked SELECT after applyState, so this mark is the last status set on
         // it.
         fragment.applyState(status)
-        fragment.binding.optionThree.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
+        fragment.binding!!.optionThree.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
         // Always Wealth, whatever status this listener was built with.
         fragment.viewModel.currentState = FlowerStatus.Wealth
         UserLogger.logSelectFlower(FlowerCategory.WEALTH, flowerStatus)

@@ -199,7 +199,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         viewModel.firstUse.observe(this) { isFirstUse ->
             if (isFirstUse) {
                 runIfNoFirstUseDialog {
-                    FirstUseDialog.newInstance().show(supportFragmentManager, "FirstUseDialog")
+                    FirstUseDialog().show(supportFragmentManager, "FirstUseDialog")
                 }
             }
         }

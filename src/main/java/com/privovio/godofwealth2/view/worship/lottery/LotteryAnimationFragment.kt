@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.privovio.godofwealth2.R
 import app.layout.LottieOnlyBinding
-import extension.showMessageToast
+import app.ui.helper.showMessageToast
 import com.privovio.godofwealth2.view.worship.lottery.blessingresult.BlessingResultFragment
 
 /**

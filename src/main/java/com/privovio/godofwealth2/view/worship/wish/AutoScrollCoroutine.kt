@@ -1,5 +1,6 @@
 package com.privovio.godofwealth2.view.worship.wish
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.delay
 
 suspend fun WishActivity.autoScroll(isRunning: Boolean) {
@@ -10,8 +11,8 @@ suspend fun WishActivity.autoScroll(isRunning: Boolean) {
     // coroutine is cancelled.
     while (true) {
         // Once the end of the list is visible, move the first item to the end so the list keeps rolling
-        if ((layoutManager.value as AutoScrollLayoutManager).findLastVisibleItemPosition() >=
-            eventHandler.items.size - 1 && (layoutManager.value as AutoScrollLayoutManager).findFirstVisibleItemPosition() > 1
+        if ((layoutManager as LinearLayoutManager).findLastVisibleItemPosition() >=
+            eventHandler.items.size - 1 && (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 1
         ) {
             eventHandler.notifyItemMoved(0, eventHandler.items.size - 1)
         }

@@ -14,7 +14,6 @@ import analytics2.HowToLightUpVipEventNames
 import analytics2.ScoreEventNames
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
-import com.privovio.godofwealth2.utils.PendingIntentFlags
 import com.privovio.godofwealth2.view.almanac.AlmanacFieldObserver
 import com.privovio.godofwealth2.view.almanac.AlmanacObserver
 import com.privovio.godofwealth2.view.almanac.CallbackDispatcher2
@@ -29,7 +28,7 @@ import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardActionDia
 import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardDialog
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
 import app.layout.MarqueeWishBinding
-import dialog.DialogBuilder
+import org.jetbrains.anko.alert
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import wish.OnItemClickListener
 import wish.WishAdapter
@@ -88,17 +87,16 @@ class WishActivity : BaseLoginActivity(), OnItemClickListener {
 
         if (isComeFromNotification) {
             UserLogger.dispatchEvent(BuyClickWindowEventNames(8))
-            when (viewModel.loginManager.getLoginState()) {
+            when (viewModel.loginManager.accountState) {
                 // A logged-in user arriving from a notification gets no alert; only the event
                 // above is logged.
                 AccountState.LoggedIn -> { }
                 AccountState.LoggedOut -> {
                     UserLogger.dispatchEvent(BuySuccessEventNames(8))
-                    DialogBuilder.create(
-                        context = this,
-                        title = getString(R.string.votive_login_alert_title),
+                    this.alert(
                         message = getString(R.string.votive_login_alert_content),
-                        dialogBuilder = LoginAlertBuilder(this)
+                        title = getString(R.string.votive_login_alert_title),
+                        init = LoginAlertBuilder(this)
                     ).show()
                 }
             }
@@ -110,15 +108,15 @@ class WishActivity : BaseLoginActivity(), OnItemClickListener {
         binding.backdrop.setOnClickListener(clickListener)
         binding.icon.setOnClickListener(clickListener)
         binding.actionButton.setOnClickListener(clickListener)
-        binding.title.setOnClickListener(ClickListenerWish())
-        binding.wishList.apply {
+        binding.title.setOnClickListener(WishClickListener())
+        binding.marquee.apply {
             adapter = eventHandler
             layoutManager = this@WishActivity.layoutManager
         }
 
         // The first load depends on login state. Logged-out users never trigger writeVotive here
         // and only see MemberState.
-        when (viewModel.loginManager.getLoginState()) {
+        when (viewModel.loginManager.accountState) {
             AccountState.LoggedIn -> viewModel.writeVotive()
             AccountState.LoggedOut -> viewModel.mutableViewState.value = WishViewModel.ViewState.MemberState
         }
@@ -144,7 +142,7 @@ class WishActivity : BaseLoginActivity(), OnItemClickListener {
             } else WishCompleteClickEvent.WishCompleteClickSource.WISH
         } ?: WishCompleteClickEvent.WishCompleteClickSource.WISH
         UserLogger.dispatchEvent(WishCompleteClickEvent().apply {
-            this.source = source
+            addParamProvider(source)
         })
     }
 
@@ -162,16 +160,15 @@ class WishActivity : BaseLoginActivity(), OnItemClickListener {
             val editDialog = WishEditFragment().apply {
                 arguments = null
                 onResultCallback = {
-                    PendingIntentFlags.runAfterTransactions(supportFragmentManager) {
+                    binding.root.post {
                         val configPref =
-                            this@WishActivity.viewModel.wishConfigUseCase.preferenceStore.sharedPreferences
+                            this@WishActivity.viewModel.configUseCase.flowerPreferences.prefs
                         // 第一次走进来
                         if (configPref.getBoolean("is_show_forum_hint", true)) {
                             configPref.edit { putBoolean("is_show_forum_hint", false) }
-                            DialogBuilder.create(
-                                this@WishActivity,
-                                this@WishActivity.getString(R.string.go_to_forum_hint_title),
+                            this@WishActivity.alert(
                                 this@WishActivity.getString(R.string.go_to_forum_hint_content),
+                                this@WishActivity.getString(R.string.go_to_forum_hint_title),
                                 ForumAlertBuilder(this@WishActivity)
                             ).show()
                         } else {
@@ -182,7 +179,7 @@ class WishActivity : BaseLoginActivity(), OnItemClickListener {
                             // 自動分享到討論區
                             if (isAutoScrollChecked) {
                                 this@WishActivity.viewModel.publishWishToForum(
-                                    url = this@WishActivity.viewModel.forumUrl.value.orEmpty()
+                                    content = this@WishActivity.viewModel.forumUrl.value.orEmpty()
                                 )
                             }
                         }
@@ -219,11 +216,10 @@ class WishActivity : BaseLoginActivity(), OnItemClickListener {
             WishCardActionDialog().apply {
                 arguments = null
                 callback = {
-                    DialogBuilder.create(
-                        context = this@WishActivity,
-                        title = this@WishActivity.getString(R.string.votive_alert_title),
+                    this@WishActivity.alert(
                         message = this@WishActivity.getString(R.string.votive_alert_content),
-                        dialogBuilder = WriteVotiveAlertBuilder(this@WishActivity)
+                        title = this@WishActivity.getString(R.string.votive_alert_title),
+                        init = WriteVotiveAlertBuilder(this@WishActivity)
                     ).show()
                 }
             }.showNow(supportFragmentManager, tag)

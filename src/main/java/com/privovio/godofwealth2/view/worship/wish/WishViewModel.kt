@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.privovio.godofwealth2.model.ViewState as WishResult
 import com.privovio.godofwealth2.model.repository.WishCountValueListener
-import com.privovio.godofwealth2.model.usecase.ArticleDeleteUseCase
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import com.privovio.godofwealth2.model.usecase.WishUseCase
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.repository.god.remote.exception.TodoException
@@ -29,7 +29,7 @@ import app.viewmodel.SingleLiveEvent
 class WishViewModel(
     val loginManager: UserPreferences,
     val wishApi: LoginRepository,
-    private val publishWishUseCase: ArticleDeleteUseCase,
+    private val publishWishUseCase: ForumUseCase,
     val configUseCase: WishUseCase
 ) : DisposableViewModel(), PositionSelectListener {
 
@@ -167,7 +167,7 @@ class WishViewModel(
 
     fun publishWishToForum(content: String) {
         viewModelScope.launch {
-            publishWishUseCase.publish(content).fold(
+            publishWishUseCase.createArticle(content).fold(
                 onSuccess = { data ->
                     if (data.createOrUpdatePost?.id.orEmpty().isNotEmpty()) {
                         AppLogger.d("Create article success!")

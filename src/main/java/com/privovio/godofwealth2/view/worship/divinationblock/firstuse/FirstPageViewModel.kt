@@ -30,7 +30,7 @@ internal class FirstPageViewModel internal constructor(val useCase: DivinationBl
      * Selects page index 1 in the pager that FirstUseDialogFragment observes.
      */
     fun showSecondPage() {
-        mutablePage.value = Page.SECOND
+        mutablePage.value = Page.Two
     }
 
     /**

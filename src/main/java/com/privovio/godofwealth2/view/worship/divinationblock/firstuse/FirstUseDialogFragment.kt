@@ -52,10 +52,10 @@ internal class FirstUseDialogFragment : DialogFragment() {
     }
 
     /**
-     * Only Page.SECOND moves the pager, to index 1; other values are ignored.
+     * Only Page.Two moves the pager, to index 1; other values are ignored.
      */
     private fun onPageUpdate(page: Page) = when (page) {
-        Page.SECOND -> {
+        Page.Two -> {
             binding!!.pager.currentItem = 1
         }
         else -> Unit

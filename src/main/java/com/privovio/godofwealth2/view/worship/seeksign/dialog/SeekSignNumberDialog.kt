@@ -31,7 +31,7 @@ class SeekSignNumberDialog : DialogFragment()
         super.onCreate(savedInstanceState)
         // Not cancelable, so it closes only through the button callback.
         this.isCancelable = false
-        setStyle(STYLE_NORMAL, com.privovio.kodiwallet.R.style.MainAppTheme_NoActionBar)
+        setStyle(STYLE_NORMAL, R.style.MainAppTheme_NoActionBar)
     }
 
     override fun onCreateView(

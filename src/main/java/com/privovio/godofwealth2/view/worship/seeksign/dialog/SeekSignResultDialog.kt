@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.divinationblock.BlockType
 import com.privovio.godofwealth2.model.data.seeksign.SeekSignBlockResult
-import com.privovio.godofwealth2.utils.PendingIntentFlags
+import com.privovio.godofwealth2.utils.requestInAppReview
 import com.jakewharton.rxbinding4.view.clicks
 import app.layout.ButtonPanelBinding
 
@@ -44,7 +44,7 @@ class SeekSignResultDialog : DialogFragment()
         // Not cancelable, so back press and outside touches do not dismiss it; the user leaves
         // only through one of the buttons.
         this.isCancelable = false
-        setStyle(STYLE_NORMAL, com.privovio.kodiwallet.R.style.MainAppTheme_NoActionBar)
+        setStyle(STYLE_NORMAL, R.style.MainAppTheme_NoActionBar)
     }
 
     override fun onCreateView(
@@ -84,7 +84,7 @@ class SeekSignResultDialog : DialogFragment()
                         againButton.visibility = View.GONE
                         seeSignButton.visibility = View.VISIBLE
                         activity?.let { fragmentActivity ->
-                            PendingIntentFlags.FLAG_UPDATE_CURRENT(fragmentActivity)
+                            fragmentActivity.requestInAppReview()
                         }
                     }
 

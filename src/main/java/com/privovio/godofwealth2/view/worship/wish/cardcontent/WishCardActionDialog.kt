@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class WishCardActionDialog : DialogFragment() {
 
-    private var binding: ActionItemBinding? = null
+    var binding: ActionItemBinding? = null
 
     // View model shared with the host activity.
     private val sharedViewModel: WishViewModel by sharedViewModel()

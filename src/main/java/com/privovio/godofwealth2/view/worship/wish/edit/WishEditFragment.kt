@@ -15,6 +15,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.utils.hideKeyboard
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginDialogFragment
@@ -70,8 +71,9 @@ class WishEditFragment : BaseLoginDialogFragment() {
             .observe(this, Observer {
                 when (it) {
                     // Any other ViewState leaves the loading dialog as it is.
-                    ViewState.Loading -> loadingDialog.show()
-                    ViewState.Idle -> loadingDialog.dismiss()
+                    ViewState.Idle -> loadingDialog.show()
+                    ViewState.Empty -> loadingDialog.dismiss()
+                    else -> {}
                 }
             })
         viewModel.closeEvent
@@ -167,9 +169,9 @@ class WishEditFragment : BaseLoginDialogFragment() {
     private val onClickListener = View.OnClickListener {
         when (it.id) {
             R.id.form -> {
-                binding.contentEditText.hideSoftKeyboard()
+                binding.contentEditText.hideKeyboard()
             }
-            R.id.icon -> {
+            R.id.wish_icon -> {
                 requireActivity().alert(ExitAlertConfig()).show()
             }
             R.id.submit_button -> {

@@ -2,7 +2,6 @@ package com.privovio.godofwealth2.view.worship.wish.edit
 
 import android.text.Editable
 import android.text.TextWatcher
-import extension.updateContent
 
 class WishEditTextWatcher(
     private val fragment: WishEditFragment,
@@ -22,7 +21,7 @@ class WishEditTextWatcher(
         fragment.viewModel
             .apply {
                 val content = s?.toString() ?: ""
-                wish.updateContent(content)
+                wish.content = content
                 contentMutable.value = content
             }
         // The same text is also pushed to mutableForumUrl in the shared view model.

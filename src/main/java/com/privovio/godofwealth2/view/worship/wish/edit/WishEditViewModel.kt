@@ -45,7 +45,7 @@ class WishEditViewModel(
 
     init {
         // A missing key yields the "" default, so the non-null assertion holds.
-        val data = storage.flowerPreferences.preferences.getString("temp_wish_content", "")!!
+        val data = storage.flowerPreferences.prefs.getString("temp_wish_content", "")!!
         contentMutable.value = data
     }
 
@@ -103,7 +103,7 @@ class WishEditViewModel(
              * getOrThrow then passes that failure to CloseSecond.
              */
             override fun apply(t: Result<List<Any?>>): List<Any?> {
-                storage.flowerPreferences.preferences.edit {
+                storage.flowerPreferences.prefs.edit {
                     putString("temp_wish_content", "")
                 }
                 return t.getOrThrow()
@@ -112,13 +112,13 @@ class WishEditViewModel(
 
         private inner class SuccessBar :Consumer<Disposable>{
             override fun accept(t: Disposable) {
-                stateMutable.value = ViewState.Loading
+                stateMutable.value = ViewState.Idle
             }
         }
 
         private inner class SuccessFie:Action{
             override fun run() {
-                stateMutable.value = ViewState.Idle
+                stateMutable.value = ViewState.Empty
             }
         }
 

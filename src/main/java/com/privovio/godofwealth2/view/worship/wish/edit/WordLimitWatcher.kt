@@ -3,7 +3,7 @@ package com.privovio.godofwealth2.view.worship.wish.edit
 import android.text.Editable
 import android.text.TextWatcher
 import com.privovio.godofwealth2.R
-import dialogs.DialogBuilder
+import org.jetbrains.anko.alert
 
 class WordLimitWatcher(
     private val fragment: WishEditFragment,
@@ -17,12 +17,11 @@ class WordLimitWatcher(
         // field.
         val binding = fragment.binding!!
         // Alert once the wish reaches 100 characters.
-        when (binding.input.text.length) {
+        when (binding.contentEditText.text.length) {
             // The range already includes 100, so every change at 100 characters or more shows a
             // new alert.
             100, in 100..Int.MAX_VALUE -> {
-                DialogBuilder.alert(
-                    fragment.requireActivity(),
+                fragment.requireActivity().alert(
                     R.string.common_dialog_title,
                     null,
                     WordLimitAlertBuilder

@@ -13,7 +13,7 @@ class ToggleChangeListener(private val fragment: Fragment, private val mode: Int
         when (mode) {
             0 -> (fragment as WishDialogFragment).viewModel.mutableLoading.value = isChecked
             else -> (fragment as LoginFragment).loginActivity?.applicationContext?.apply {
-                LoginPreferences.getInstance(this).putBoolean(isChecked, "loginLibrary_isNeedRememberPasswordKey")
+                LoginPreferences.getInstance(this).getPrefs().edit().putBoolean("loginLibrary_isNeedRememberPasswordKey", isChecked).apply()
             }
         }
     }

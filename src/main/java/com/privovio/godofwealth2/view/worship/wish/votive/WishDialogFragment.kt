@@ -14,7 +14,7 @@ import com.privovio.godofwealth2.view.almanac.AlmanacObserver
 import com.privovio.godofwealth2.view.almanac.CallbackDispatcher2
 import com.privovio.godofwealth2.view.almanac.search.ActionClickListener
 import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
-import com.privovio.godofwealth2.view.worship.wish.WorshipWishViewModel
+import com.privovio.godofwealth2.view.worship.wish.WishViewModel as WorshipWishViewModel
 import app.layout.SwitchEditBinding
 import app.model.Wish
 import org.jetbrains.anko.alert

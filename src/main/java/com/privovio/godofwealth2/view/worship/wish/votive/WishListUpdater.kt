@@ -10,7 +10,7 @@ class WishListUpdater(
      */
     override fun invoke(list: Any?) {
         (list as List<*>).run {
-            viewModel.mutableNavigation.value = WishState.Success(viewModel.interactor.currentData())
+            viewModel.mutableNavigation.value = WishState.Success(viewModel.interactor.isAuthorized())
         }
     }
 }

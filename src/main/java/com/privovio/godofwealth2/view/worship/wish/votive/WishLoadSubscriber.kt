@@ -23,11 +23,11 @@ class WishLoadSubscriber(
                     // thread.
                     mutableResult.value = ViewState.Idle
                 }
-                .doFinally { onRequestFinished() }
+                .doFinally { mutableResult.value = ViewState.Empty }
         }
 
         return single.subscribe({
-            viewModel.mutableNavigation.value = WishState.Success(viewModel.interactor.currentData())
+            viewModel.mutableNavigation.value = WishState.Success(viewModel.interactor.isAuthorized())
         }, {
             when(it) {
                 is TodoException -> viewModel.mutableMessage.value = it.responseBody?.string() ?: ""

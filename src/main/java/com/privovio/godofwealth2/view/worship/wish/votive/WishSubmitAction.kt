@@ -19,5 +19,5 @@ class WishSubmitAction(private val viewModel: WishViewModel, private val content
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(ResetStateSetter(viewModel))
         .doFinally { viewModel.mutableLoading.value = false }
-        .subscribe(SubmitResponseHandler(viewModel), SubmitErrorHandler(viewModel))
+        .subscribe(WishListUpdater(viewModel), ErrorMessageHandler(viewModel))
 }
