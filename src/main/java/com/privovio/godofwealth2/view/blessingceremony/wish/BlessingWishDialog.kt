@@ -27,7 +27,7 @@ class BlessingWishDialog : BaseLoginDialogFragment() {
 
     val viewModel by sharedViewModel<BlessingWishViewModel>()
 
-    private var binding: SwitchFormBinding? = null
+    var binding: SwitchFormBinding? = null
 
     var onResultListener: ((result: Boolean) -> Unit)? = null
 

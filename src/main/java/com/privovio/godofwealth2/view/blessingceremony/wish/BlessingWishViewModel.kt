@@ -23,7 +23,7 @@ class BlessingWishViewModel(
     val blessingUseCase: WishUseCase,
     val dataRepository: FlowerPreferences,
     val wishDataUseCase: ForumUseCase,
-    private val preferences: UserPreferences,
+    val preferences: UserPreferences,
 ) :
     DisposableViewModel(), PositionSelectListener {
     private val selectedIndexInput = SingleLiveEvent<Int?>()
