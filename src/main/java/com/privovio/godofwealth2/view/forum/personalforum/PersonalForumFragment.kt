@@ -163,7 +163,7 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
         viewModel.loadingStateLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 6))
         viewModel.myArticlesLiveData.observe(viewLifecycleOwner, AlmanacObserver(this, 7))
         viewModel.viewStateLiveData.observe(viewLifecycleOwner, AlmanacFieldObserver(this, 7))
-        viewModel.sharedEvent.observe(viewLifecycleOwner, ObserverDispatcher2(this, 8))
-        viewModel.bannerLiveData.observe(viewLifecycleOwner, CallbackDispatcher2(this, 9))
+        viewModel.sharedEvent.observe(viewLifecycleOwner, CallbackDispatcher2(this, 8))
+        viewModel.bannerLiveData.observe(viewLifecycleOwner, ObserverDispatcher2(this, 9))
     }
 }

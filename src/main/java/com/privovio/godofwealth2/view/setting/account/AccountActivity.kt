@@ -48,11 +48,11 @@ class AccountActivity : BaseActivity() {
                 }
         )
 
-        viewModel.headImagePath.observe(this, AlmanacChangeObserver(this, 14))
+        viewModel.headImagePath.observe(this, CallbackDispatcher2(this, 14))
 
-        viewModel.nickName.observe(this, CallbackDispatcher2(this, 14))
+        viewModel.nickName.observe(this) { binding.item1.text = it }
 
-        viewModel.mutableLoginAccount.observe(this, ObserverDispatcher2(this, 15))
+        viewModel.mutableLoginAccount.observe(this, ObserverDispatcher2(this, 14))
 
         viewModel.contactEmail.observe(this, ObserverDispatcher3(this, 11))
 

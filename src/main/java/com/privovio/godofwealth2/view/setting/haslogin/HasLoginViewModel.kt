@@ -6,7 +6,7 @@ import profile.ProfileState
 import app.viewmodel.DisposableViewModel
 
 class HasLoginViewModel(
-    private val repository: UserPreferences
+    val repository: UserPreferences
 ) : DisposableViewModel() {
     private val state = MutableLiveData<ProfileState>()
 
