@@ -18,4 +18,9 @@ data class OverallFortune(
         val health: String,
         val studyScore: String,
         val study: String,
-)
+) {
+    /** The score shown before this one (null until the first is shown): later scores animate from it. */
+    var previousValue: Int? = null
+
+    val score: Int get() = overallFortuneScore.toIntOrNull() ?: 0
+}

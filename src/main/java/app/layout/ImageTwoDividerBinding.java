@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,4 +46,22 @@ public final class ImageTwoDividerBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ImageTwoDividerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTwoDividerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.image_two_divider, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageTwoDividerBinding bind(@NonNull View rootView) {
+    return new ImageTwoDividerBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.image_view), ViewBindings.findChildViewById(rootView, R.id.view1), ViewBindings.findChildViewById(rootView, R.id.view2));
+  }
 }

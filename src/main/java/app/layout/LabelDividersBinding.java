@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +18,7 @@ public final class LabelDividersBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView label;
+  public final TextView contentTextView;
 
   @NonNull
   public final View bottomDivider;
@@ -24,10 +30,10 @@ public final class LabelDividersBinding implements ViewBinding {
    * bottomDivider comes before topDivider. Both are plain View, so swapping them compiles and
    * wires the dividers upside down.
    */
-  public LabelDividersBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
+  public LabelDividersBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contentTextView,
       @NonNull View bottomDivider, @NonNull View topDivider) {
     this.rootView = rootView;
-    this.label = label;
+    this.contentTextView = contentTextView;
     this.bottomDivider = bottomDivider;
     this.topDivider = topDivider;
   }
@@ -36,5 +42,24 @@ public final class LabelDividersBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LabelDividersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LabelDividersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.label_dividers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LabelDividersBinding bind(@NonNull View rootView) {
+    return new LabelDividersBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.content_text_view), ViewBindings.findChildViewById(rootView, R.id.bottom_divider), ViewBindings.findChildViewById(rootView, R.id.top_divider));
   }
 }

@@ -1,5 +1,11 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.privovio.godofwealth2.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,82 +24,101 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabScrollBinding implements ViewBinding {
   /**
-   * getRoot() returns this view. Apart from title, tabLayout and vertical, every field is a
+   * getRoot() returns this view. Apart from closeTextView, tabLayout and nestedScrollView, every field is a
    * binding object rather than a View.
    */
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LabelDividersBinding top;
+  public final LabelDividersBinding focalPointSection;
 
   @NonNull
-  public final TextView title;
+  public final TextView closeTextView;
 
   @NonNull
-  public final LabelSpacerBinding view1;
+  public final LabelSpacerBinding changeSection;
 
   @NonNull
-  public final LabelRulesBinding view2;
+  public final LabelRulesBinding remindSection;
 
   @NonNull
-  public final LabelRowBinding view3;
+  public final LabelRowBinding remarkSection;
 
   @NonNull
-  public final DoubleLayoutBinding view7;
+  public final DoubleLayoutBinding hintLayout;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final NestedScrollView vertical;
+  public final NestedScrollView nestedScrollView;
 
   @NonNull
-  public final SectionOneBinding s1;
+  public final SectionOneBinding fortuneSection;
 
   @NonNull
-  public final DividerTextBinding s2;
+  public final DividerTextBinding semanticSection;
 
   @NonNull
-  public final SimpleTextBinding s3;
+  public final SimpleTextBinding poemSection;
 
   @NonNull
-  public final ImageTwoDividerBinding s4;
+  public final ImageTwoDividerBinding imageSection;
 
   @NonNull
-  public final TwoTextTwoDividerBinding s5;
+  public final TwoTextTwoDividerBinding storySection;
 
   @NonNull
-  public final TextDividerBinding s6;
+  public final TextDividerBinding summarySection;
 
   public TabScrollBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LabelDividersBinding top, @NonNull TextView title,
-      @NonNull LabelSpacerBinding view1, @NonNull LabelRulesBinding view2,
-      @NonNull LabelRowBinding view3, @NonNull DoubleLayoutBinding view7,
-      @NonNull TabLayout tabLayout, @NonNull NestedScrollView vertical,
-      @NonNull SectionOneBinding s1, @NonNull DividerTextBinding s2,
-      @NonNull SimpleTextBinding s3, @NonNull ImageTwoDividerBinding s4,
-      @NonNull TwoTextTwoDividerBinding s5, @NonNull TextDividerBinding s6) {
+      @NonNull LabelDividersBinding focalPointSection, @NonNull TextView closeTextView,
+      @NonNull LabelSpacerBinding changeSection, @NonNull LabelRulesBinding remindSection,
+      @NonNull LabelRowBinding remarkSection, @NonNull DoubleLayoutBinding hintLayout,
+      @NonNull TabLayout tabLayout, @NonNull NestedScrollView nestedScrollView,
+      @NonNull SectionOneBinding fortuneSection, @NonNull DividerTextBinding semanticSection,
+      @NonNull SimpleTextBinding poemSection, @NonNull ImageTwoDividerBinding imageSection,
+      @NonNull TwoTextTwoDividerBinding storySection, @NonNull TextDividerBinding summarySection) {
     this.rootView = rootView;
-    this.top = top;
-    this.title = title;
-    this.view1 = view1;
-    this.view2 = view2;
-    this.view3 = view3;
-    this.view7 = view7;
+    this.focalPointSection = focalPointSection;
+    this.closeTextView = closeTextView;
+    this.changeSection = changeSection;
+    this.remindSection = remindSection;
+    this.remarkSection = remarkSection;
+    this.hintLayout = hintLayout;
     this.tabLayout = tabLayout;
-    this.vertical = vertical;
-    this.s1 = s1;
-    this.s2 = s2;
-    this.s3 = s3;
-    this.s4 = s4;
-    this.s5 = s5;
-    this.s6 = s6;
+    this.nestedScrollView = nestedScrollView;
+    this.fortuneSection = fortuneSection;
+    this.semanticSection = semanticSection;
+    this.poemSection = poemSection;
+    this.imageSection = imageSection;
+    this.storySection = storySection;
+    this.summarySection = summarySection;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TabScrollBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabScrollBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_seek_sign_explain, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabScrollBinding bind(@NonNull View rootView) {
+    return new TabScrollBinding((ConstraintLayout) rootView, LabelDividersBinding.bind(rootView.findViewById(R.id.focal_point_section)), ViewBindings.findChildViewById(rootView, R.id.close_text_view), LabelSpacerBinding.bind(rootView.findViewById(R.id.change_section)), LabelRulesBinding.bind(rootView.findViewById(R.id.remind_section)), LabelRowBinding.bind(rootView.findViewById(R.id.remark_section)), DoubleLayoutBinding.bind(rootView.findViewById(R.id.hint_layout)), ViewBindings.findChildViewById(rootView, R.id.tab_layout), ViewBindings.findChildViewById(rootView, R.id.nested_scroll_view), SectionOneBinding.bind(rootView.findViewById(R.id.fortune_section)), DividerTextBinding.bind(rootView.findViewById(R.id.semantic_section)), SimpleTextBinding.bind(rootView.findViewById(R.id.poem_section)), ImageTwoDividerBinding.bind(rootView.findViewById(R.id.image_section)), TwoTextTwoDividerBinding.bind(rootView.findViewById(R.id.story_section)), TextDividerBinding.bind(rootView.findViewById(R.id.summary_section)));
   }
 }

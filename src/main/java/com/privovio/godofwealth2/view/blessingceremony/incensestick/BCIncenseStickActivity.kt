@@ -13,13 +13,12 @@ import androidx.core.view.ViewCompat
 import app.model.EarthlyBranch
 import com.airbnb.lottie.LottieDrawable
 import com.privovio.godofwealth2.R
-import com.privovio.godofwealth2.model.ImageLoader
+import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.FirstUseDialog
 import com.privovio.godofwealth2.view.worship.incensestick.FeverResultCallback
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickViewModel
 import com.privovio.godofwealth2.view.worship.incensestick.SensorHelper
-import com.flurry.sdk.x2
 import com.jakewharton.rxbinding3.view.clicks
 import app.layout.LottieViewBinding
 import incense.IncenseEventTypes
@@ -151,8 +150,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
         if (!ViewCompat.isLaidOut(binding.godImageView) || binding.godImageView.isLayoutRequested) {
             binding.godImageView.addOnLayoutChangeListener(GodImageLayoutListener(this))
         } else {
-            x2.F(
-                ImageLoader.with(this).load(R.drawable.god),
+            GlideApp.with(this).load(R.drawable.god).override(
                 binding.godImageView.width,
                 binding.godImageView.height
             ).into(binding.godImageView)
@@ -163,7 +161,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
             .filter { !binding.sparkAnimation.isAnimating }
             .subscribe { finish() }
 
-        binding.helpButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             viewModel.emitEvent(IncenseEventTypes.ShowIncenseStickAddIntroduction)
         }
 

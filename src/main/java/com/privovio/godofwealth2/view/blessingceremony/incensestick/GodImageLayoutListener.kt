@@ -2,8 +2,7 @@ package com.privovio.godofwealth2.view.blessingceremony.incensestick
 
 import android.view.View
 import com.privovio.godofwealth2.R
-import com.privovio.godofwealth2.model.ImageLoader
-import com.flurry.sdk.x2
+import com.privovio.godofwealth2.model.GlideApp
 
 class GodImageLayoutListener constructor(private val activity: BCIncenseStickActivity) :
     View.OnLayoutChangeListener {
@@ -22,8 +21,7 @@ class GodImageLayoutListener constructor(private val activity: BCIncenseStickAct
         // Removing the listener first makes the image load only on the first layout, not on later
         // size changes.
         v.removeOnLayoutChangeListener(this)
-        x2.F(
-            ImageLoader.with(activity).load(R.drawable.god),
+        GlideApp.with(activity).load(R.drawable.god).override(
             activity.binding.godImageView.width,
             activity.binding.godImageView.height
         ).into(activity.binding.godImageView)

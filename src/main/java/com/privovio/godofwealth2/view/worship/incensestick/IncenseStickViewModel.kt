@@ -1,5 +1,6 @@
 package com.privovio.godofwealth2.view.worship.incensestick
 
+import java.util.Date
 import app.account.UserPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -111,6 +112,12 @@ class IncenseStickViewModel(
     /** 第一次燃香時顯示教學 */
     val firstUse: LiveData<Boolean> = needsTutorial
 
+    /** The same check as the states above, for the blessing ceremony's incense screen: the flame while burning (null: ready), then the next time. */
+    val burnerImageLiveData = MutableLiveData<Int?>()
+    val nextIncenseTimeLiveData = MutableLiveData<Pair<Date, Boolean>>()
+
+    fun checkBurnerStatus(shouldFilterZero: Boolean) = checkBurnerAndUpdate(isRestored = shouldFilterZero)
+
     /**
      * 檢查香爐並更新畫面
      *
@@ -120,6 +127,8 @@ class IncenseStickViewModel(
         viewModelScope.launch {
             IncenseStickCheckBurnerCoroutine(this@IncenseStickViewModel, isRestored).run()
             val result = uiState.value ?: return@launch
+            burnerImageLiveData.value = if (result.isBurning) result.burnerDrawableResId else null
+            if (result.isBurning) nextIncenseTimeLiveData.value = result.nextIncenseTime to !isRestored
             if (result.isBurning) {
                 mutableStates.value = IncenseStickViewStates.IncenseStickIsBurning(result.burnerDrawableResId)
                 mutableStates.value = IncenseStickViewStates.IncenseStickNoFuel(result.nextIncenseTime, !isRestored)

@@ -1,5 +1,10 @@
 package com.privovio.godofwealth2.view.worship.seeksign.explain
 
+import fortune.OverallFortune
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import android.widget.TextView
+import android.widget.ProgressBar
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.LifecycleObserver
@@ -19,5 +24,33 @@ class OverallFortuneScoreAnimator : LifecycleObserver {
             block.invoke(it.animatedValue as Int)
         }
         animator.start()
+    }
+
+    /**
+     * Runs the bar and its number from the score shown before to the new one (down when
+     * autoReduce), then keeps the new score as the one shown.
+     */
+    fun startAnimator(
+        owner: LifecycleOwner,
+        state: OverallFortune,
+        progressBar: ProgressBar,
+        valueTextView: TextView,
+        autoReduce: Boolean = false
+    ) {
+        if (!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
+        val from = state.previousValue ?: 0
+        val to = if (autoReduce) minOf(from, state.score) else state.score
+        animator.cancel()
+        animator.removeAllUpdateListeners()
+        animator.setIntValues(from, to)
+        animator.duration = 3000L
+        animator.interpolator = DecelerateInterpolator()
+        animator.addUpdateListener {
+            val value = it.animatedValue as Int
+            progressBar.progress = value
+            valueTextView.text = value.toString()
+        }
+        animator.start()
+        state.previousValue = to
     }
 }

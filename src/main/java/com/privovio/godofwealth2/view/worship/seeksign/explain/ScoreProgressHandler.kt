@@ -5,8 +5,8 @@ class ScoreProgressHandler(
     override fun invoke(p1: Int) {
         activity.binding.apply {
             // The bar and the label are always given the same value.
-            sectionOne.scoreProgressBar.progress = p1
-            sectionOne.scoreTextView.text = p1.toString()
+            fortuneSection.overallProgressBar.progress = p1
+            fortuneSection.overallValueTextView.text = p1.toString()
         }
     }
 }

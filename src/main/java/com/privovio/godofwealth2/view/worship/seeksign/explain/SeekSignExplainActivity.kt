@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.view.BaseActivity
-import com.jakewharton.rxbinding3.core.scrollChangeEvents
+import com.jakewharton.rxbinding3.view.scrollChangeEvents
 import com.jakewharton.rxbinding3.view.clicks
 import app.layout.TabScrollBinding
 import fortune.FortuneCategory
@@ -33,10 +33,10 @@ class SeekSignExplainActivity : BaseActivity() {
             viewModel.poemIndex = number
         }
 
-        val categories = FortuneCategory.getCategories()
+        val categories = FortuneCategory.FortuneCategories.getCategories()
         val categoryCount = binding.tabLayout.tabCount
         (0..categoryCount).forEach { index ->
-            val titleResId = categories.firstOrNull { it.index == index }?.title
+            val titleResId = categories.firstOrNull { it.index == index }?.titleRes
             // An index with no tab yields null, so that index is skipped.
             val customView = binding.tabLayout.getTabAt(index)?.customView
             if (customView is TextView) {
@@ -46,7 +46,7 @@ class SeekSignExplainActivity : BaseActivity() {
 
         binding.tabLayout.addOnTabSelectedListener(TabScrollListener(categories, this))
 
-        val scrollCategories = FortuneCategory.getCategories()
+        val scrollCategories = FortuneCategory.FortuneCategories.getCategories()
         disposables.add(
             binding.nestedScrollView
                 .scrollChangeEvents()
@@ -60,7 +60,7 @@ class SeekSignExplainActivity : BaseActivity() {
                 .observeOn(Schedulers.computation())
                 .map { sectionIndex -> scrollCategories.filter { it.index == sectionIndex } }
                 .flatMap { Observable.fromIterable(it) }
-                .filter { it.title != null }
+                .filter { it.titleRes != 0 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { category ->

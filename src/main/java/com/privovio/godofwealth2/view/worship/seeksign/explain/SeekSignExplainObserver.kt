@@ -1,7 +1,7 @@
 package com.privovio.godofwealth2.view.worship.seeksign.explain
 
 import androidx.lifecycle.Observer
-import com.privovio.godofwealth2.model.ImageLoader
+import com.privovio.godofwealth2.model.GlideApp
 
 // kind 0 loads the sign image; any other kind shows the value as section text
 class SeekSignExplainObserver(private val activity: SeekSignExplainActivity, private val kind: Int) : Observer<Any?> {
@@ -11,15 +11,15 @@ class SeekSignExplainObserver(private val activity: SeekSignExplainActivity, pri
                 // The cast to String? lets null through, but a non-String value throws
                 // ClassCastException.
                 val it = value as String?
-                ImageLoader.with(activity)
+                GlideApp.with(activity)
                     .load(it)
-                    .into(activity.binding.sectionFour.signImageView)
+                    .into(activity.binding.imageSection.imageView)
             }
             else -> {
                 // Every nonzero kind writes to the same section six text view.
                 val it = value as String?
                 activity.binding.apply {
-                    sectionSix.contentTextView.text = it
+                    summarySection.contentTextView.text = it
                 }
             }
         }

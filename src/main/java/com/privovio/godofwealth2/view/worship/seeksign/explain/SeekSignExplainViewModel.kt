@@ -6,7 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.prefs.SeekPreferences
 import app.viewmodel.DisposableViewModel
 import app.viewmodel.SingleLiveEvent
+import com.privovio.godofwealth2.model.data.seeksign.SignContent
 import com.privovio.godofwealth2.model.usecase.ExplainSignUseCase
+import com.privovio.godofwealth2.model.usecase.getSignContent
+import com.privovio.godofwealth2.model.usecase.isFirstUse
 import fortune.OverallFortune
 import kotlinx.coroutines.launch
 
@@ -44,23 +47,34 @@ class SeekSignExplainViewModel(
     val change: LiveData<String> get() = changeData
     val remindData = MutableLiveData<String>()
     val remind: LiveData<String> get() = remindData
+    val remarkData = MutableLiveData<String>()
+    val remark: LiveData<String> get() = remarkData
 
     init {
         // Set to true as soon as the view model is created, before any content loads.
         preferences.hasSeekSignLastResultExplain = true
         viewModelScope.launch {
             // The hasLastResult event carries the getIsFirstUse result.
-            _hasLastResultData.value = useCase.getIsFirstUse()
+            _hasLastResultData.value = useCase.isFirstUse()
         }
     }
 
     fun getContent() {
         // Each call launches a new coroutine, and earlier calls are neither cancelled nor merged.
-        viewModelScope.launch {
-            // The path is set before the suspend fetch, so the image can load while content is
-            // pending. With poemIndex 12 the file is 12.webp.
-            imageUrlData.value = "file:///android_asset/poem_sign/classical_chinese_image/${poemIndex}.webp"
-            val content = useCase.getSignContent(index = poemIndex)
+        viewModelScope.launch { requestExplain(requestRawPoems()) }
+    }
+
+    /**
+     * The image path is set before the suspend fetch, so the image can load while content is
+     * pending. With poemIndex 12 the file is 12.webp.
+     */
+    suspend fun requestRawPoems(): SignContent {
+        imageUrlData.value = "file:///android_asset/poem_sign/classical_chinese_image/${poemIndex}.webp"
+        return useCase.getSignContent(number = poemIndex)
+    }
+
+    fun requestExplain(content: SignContent) {
+        run {
             val overallFortune = OverallFortune(
                 overallFortuneScore = content.overallFortuneScore,
                 overallFortune = content.overallFortune,
@@ -88,6 +102,7 @@ class SeekSignExplainViewModel(
             focalPointData.value = content.focalPoint
             changeData.value = content.change
             remindData.value = content.remind
+            remarkData.value = content.content
         }
     }
 }

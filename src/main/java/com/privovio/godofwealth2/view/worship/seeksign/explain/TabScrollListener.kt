@@ -23,8 +23,8 @@ class TabScrollListener(
         if (tabItem != null) {
             activity.binding.apply {
                 // Section views are looked up by the category's iconRes id.
-                val target = scrollView.findViewById<View>(tabItem.iconRes)
-                scrollView.scrollTo(0, target.y.toInt())
+                val target = nestedScrollView.findViewById<View>(tabItem.iconRes)
+                nestedScrollView.scrollTo(0, target.y.toInt())
             }
         }
     }

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import fortune.FortuneCategory
 import logging.AppLogger
-import scroll.ScrollChangeEvent
+import com.jakewharton.rxbinding3.view.ViewScrollChangeEvent
 
 class TabVisibilityMapper(private val tabLabels: List<FortuneCategory>) : (Any) -> Any {
     override fun invoke(p1: Any): Any {
         // Accepts only a ScrollChangeEvent whose view is a NestedScrollView; anything else throws
         // ClassCastException.
-        val event = p1 as ScrollChangeEvent
+        val event = p1 as ViewScrollChangeEvent
         AppLogger.log(event)
         val scrollView = event.view as NestedScrollView
         // Pairs each section with whether the scroll position lies within its bounds

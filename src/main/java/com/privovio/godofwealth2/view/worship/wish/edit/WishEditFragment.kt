@@ -49,6 +49,8 @@ class WishEditFragment : BaseLoginDialogFragment() {
 
     val sharedWishViewModel: WishViewModel by sharedViewModel()
 
+    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.error
