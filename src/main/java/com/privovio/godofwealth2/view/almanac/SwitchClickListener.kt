@@ -40,7 +40,8 @@ import com.privovio.loginlibrary.R as LoginR
 import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.login.LoginFragment
-import com.privovio.loginlibrary.view.registery.GuestSignInCompleteListener
+import com.privovio.loginlibrary.view.registery.SignInCompleteListener
+import com.privovio.loginlibrary.module.AnonymousLoginCoroutine
 import com.privovio.loginlibrary.view.registery.RegistryEmailFragment
 import com.privovio.loginlibrary.view.registery.email.GoogleSignInContinuation
 import com.privovio.loginlibrary.view.registery.email.RequestVerifyCodeContinuation
@@ -67,7 +68,7 @@ import login.LoginPage
 import login.LoginType
 import tracking.LoginPageEvent
 import mail.EmailHelper
-import login.ui.ButtonDrawables
+import login.ui.styleInputBackground
 import app.ui.click.ConfirmDialogFragment
 
 /**
@@ -105,7 +106,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                             removeAllViews()
                             addView(monthView)
                         }
-                        binding!!.scrollView.scrollTo(0, 0)
+                        binding!!.leaderBoardFilterScrollView.scrollTo(0, 0)
                         showSelectedDate(monthView)
                         monthView.findViewById<CalendarView>(R.id.calendarView).apply {
                             setOnCalendarSelectListener(almanacFragment)
@@ -466,11 +467,11 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 this.registerStyle?.apply {
                                     registryEmailFragment.binding!!.emailAccountErrorInfoTextView.visibility =
                                         View.GONE
-                                    ButtonDrawables.styleInputBackground(
+                                    styleInputBackground(
                                         registryEmailFragment.binding!!.registryEmailAccountEditText,
-                                        inputOverLineColor,
-                                        tabDefBackgroundStartColor,
-                                        tabDefBackgroundEndColor
+                                        editTextBackgroundColor,
+                                        editTextBorderColor,
+                                        editTextBorderWidth
                                     )
                                 }
                             }
@@ -585,7 +586,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 val noSavedGuest =
                                     account.isBlank() && password.isBlank()
                                 // A new guest is made only when both stored values are blank; if
-                                // either one is present, the stored pair is passed to loginAsGuest
+                                // either one is present, the stored pair is passed to the guest login
                                 // as it stands.
                                 if (noSavedGuest) {
                                     // Loading is shown only on the new-guest path; the listener
@@ -593,9 +594,9 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                     // activity, which may be null.
                                     showLoading()
                                     FirebaseAuth.getInstance().apply {
-                                        e()
+                                        signInAnonymously()
                                             .addOnCompleteListener(
-                                                GuestSignInCompleteListener(
+                                                SignInCompleteListener(
                                                     this,
                                                     guestPrefs,
                                                     registryEmailFragment,
@@ -605,10 +606,9 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                     }
                                 } else {
                                     viewLifecycleOwner.lifecycleScope.launch {
-                                        loginActivity?.loginAsGuest(
-                                            account,
-                                            password
-                                        )
+                                        loginActivity?.loginModule?.let {
+                                            it.singleLoginFlow(AnonymousLoginCoroutine(it, account, password)::invoke)
+                                        }
                                     }
                                 }
                             } else {

@@ -21,7 +21,7 @@ import analytics2.BuySuccessEventNames
 import analytics2.ShareEventNames
 import analytics2.ToggleState
 import app.net.errors.ServerException
-import apiresult.ApiResponse
+import tracking.LoginPageEvent
 import com.bumptech.glide.request.RequestOptions
 import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.ViewState
@@ -74,11 +74,7 @@ import app.login.view.ActivityHost
 import app.auth.error.PhoneFormatException
 import profile.ProfileState
 import taskboardlog.TaskBoardEventNames
-import tracking.Analytics
-import trackingevents.ActionEvent
-import trackingevents.ScreenEvent
-import trackingtypes.ActionType
-import trackingtypes.ScreenType
+import analytics.Analytics
 import login2.VerifyData
 import analytics2.LoginEnterEventNames
 import java.net.UnknownHostException
@@ -124,7 +120,7 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 }
 
                 // _binding must be set while this runs, because !! throws if the view has gone.
-                val dateLayout = fragment.binding!!.toolbar.dateLayout
+                val dateLayout = fragment.binding!!.filterContent.buttonCard.inner
                 dateLayout.day.setTextColor(dateColor)
                 dateLayout.year.setTextColor(dateColor)
                 dateLayout.year.text = "${year}年 ${LunarDate(weekday).format()}"
@@ -373,7 +369,7 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             15 -> {
                 val activity = target as SeekSignExplainActivity
                 val valueString = value as String?
-                activity.binding.secondPanel.contentText.text = valueString
+                activity.binding.s2.titleText.text = valueString
             }
             16 -> {
                 val activity = target as WishActivity
@@ -451,10 +447,10 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             }
             18 -> {
                 val activity = target as MemberBindCellphoneInputActivity
-                val response = value as ApiResponse
-                when (response) {
-                    is ApiResponse.Failure -> {
-                        val error = response.error
+                val response = value as Result<*>
+                when {
+                    response.isFailure -> {
+                        val error = response.exceptionOrNull()
                         // Server and phone-format errors show their own message, which may be
                         // null. An unknown host shows the network text, and anything else shows
                         // the generic server error.
@@ -472,11 +468,11 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                                 .setPositiveButton(R.string.login_library_dialog_confirm, AccountClickListener(1))
                                 .show()
                     }
-                    is ApiResponse.Success -> {
-                        Analytics.log(ScreenEvent("EnterPhoneNumber", ScreenType.Phone))
+                    response.isSuccess -> {
+                        Analytics.track(LoginPageEvent("EnterPhoneNumber"))
                         // The success contents are passed unchanged to the verify screen through
                         // its launcher.
-                        val input = MemberBindCellphoneVerifyActivity.CellphoneVerifyContract.ExtraData(response.contents)
+                        val input = MemberBindCellphoneVerifyActivity.CellphoneVerifyContract.ExtraData(response.getOrThrow() as String)
                         activity.verifyLauncher.launch(input)
                     }
                     else -> {}
@@ -490,7 +486,7 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 // A Result with no exception counts as success. The screen returns RESULT_OK and
                 // finishes with its exit transition.
                 if (resultException == null) {
-                    Analytics.log(ActionEvent(ActionType.Success))
+                    Analytics.track(LoginPageEvent("Success"))
                     activity.setResult(Activity.RESULT_OK)
                     activity.finishAfterTransition()
                 } else {

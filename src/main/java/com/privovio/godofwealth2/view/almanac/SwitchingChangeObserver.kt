@@ -56,7 +56,7 @@ import analytics2.BuyClickEventNames
 import analytics2.ToggleState
 import util.KeyboardUtils
 import kotlinx.coroutines.launch
-import login.LoginState
+import loginmodel.LoginState
 import app.net.errors.ServerException
 import app.fortune.model.FortuneState
 import app.ui.helper.showMessageDialog
@@ -159,34 +159,46 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 // A null state matches no branch and leaves the three groups as they were.
                 when (t as FortuneState?) {
                     is FortuneState.LoadingState -> {
-                        fragment.binding!!.progressBar.loadingGroup.visibility = View.VISIBLE
-                        fragment.binding!!.shakeFailure.loadingGroup.visibility = View.VISIBLE
-                        fragment.binding!!.compoundButtonFailure.loadingGroup.visibility = View.VISIBLE
+                        fragment.binding.headerItem.infoIcon.visibility = View.VISIBLE
+                        fragment.binding.headerItem.infoText.visibility = View.VISIBLE
+                        fragment.binding.chartItem.infoIcon.visibility = View.VISIBLE
+                        fragment.binding.chartItem.infoText.visibility = View.VISIBLE
+                        fragment.binding.summaryItem.infoIcon.visibility = View.VISIBLE
+                        fragment.binding.summaryItem.infoText.visibility = View.VISIBLE
                     }
                     is FortuneState.SuccessState -> {
-                        fragment.binding!!.progressBar.loadingGroup.visibility = View.GONE
-                        fragment.binding!!.shakeFailure.loadingGroup.visibility = View.GONE
-                        fragment.binding!!.compoundButtonFailure.loadingGroup.visibility = View.GONE
+                        fragment.binding.headerItem.infoIcon.visibility = View.GONE
+                        fragment.binding.headerItem.infoText.visibility = View.GONE
+                        fragment.binding.chartItem.infoIcon.visibility = View.GONE
+                        fragment.binding.chartItem.infoText.visibility = View.GONE
+                        fragment.binding.summaryItem.infoIcon.visibility = View.GONE
+                        fragment.binding.summaryItem.infoText.visibility = View.GONE
                     }
                     is FortuneState.ErrorState -> {
-                        // On error the groups are hidden only when selectedIndex is 0. Index 1 or
+                        // On error the lock views are hidden only when status is 0 (today). Status 1 or
                         // a null value shows them.
-                        fragment.binding!!.progressBar.loadingGroup.visibility =
+                        fragment.binding.headerItem.infoIcon.visibility =
                             if (fragment.viewModel.status.value != 0) View.VISIBLE else View.GONE
-                        fragment.binding!!.shakeFailure.loadingGroup.visibility =
+                        fragment.binding.headerItem.infoText.visibility = fragment.binding.headerItem.infoIcon.visibility
+                        fragment.binding.chartItem.infoIcon.visibility =
                             if (fragment.viewModel.status.value != 0) View.VISIBLE else View.GONE
-                        fragment.binding!!.compoundButtonFailure.loadingGroup.visibility =
+                        fragment.binding.chartItem.infoText.visibility = fragment.binding.chartItem.infoIcon.visibility
+                        fragment.binding.summaryItem.infoIcon.visibility =
                             if (fragment.viewModel.status.value != 0) View.VISIBLE else View.GONE
+                        fragment.binding.summaryItem.infoText.visibility = fragment.binding.summaryItem.infoIcon.visibility
                     }
                     is FortuneState.EmptyState -> {
-                        // On empty the rule moves to index 1: 1 hides the groups, while 0 or null
+                        // On empty the rule moves to status 1: 1 hides the lock views, while 0 or null
                         // shows them.
-                        fragment.binding!!.progressBar.loadingGroup.visibility =
+                        fragment.binding.headerItem.infoIcon.visibility =
                             if (fragment.viewModel.status.value != 1) View.VISIBLE else View.GONE
-                        fragment.binding!!.shakeFailure.loadingGroup.visibility =
+                        fragment.binding.headerItem.infoText.visibility = fragment.binding.headerItem.infoIcon.visibility
+                        fragment.binding.chartItem.infoIcon.visibility =
                             if (fragment.viewModel.status.value != 1) View.VISIBLE else View.GONE
-                        fragment.binding!!.compoundButtonFailure.loadingGroup.visibility =
+                        fragment.binding.chartItem.infoText.visibility = fragment.binding.chartItem.infoIcon.visibility
+                        fragment.binding.summaryItem.infoIcon.visibility =
                             if (fragment.viewModel.status.value != 1) View.VISIBLE else View.GONE
+                        fragment.binding.summaryItem.infoText.visibility = fragment.binding.summaryItem.infoIcon.visibility
                     }
                     else -> {
                     }
@@ -403,41 +415,41 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 // Both success kinds start the real login inside the view's lifecycle scope. Only
                 // failures are reported here, with the same message mapping as index 16.
                 when (event) {
-                    is LoginState.LoginStateSuccess -> {
+                    is LoginState.Success -> {
                         when (event) {
-                            is LoginState.LoginStateSuccess.LoginStateEmailSuccess -> {
+                            is LoginState.Success.LoginStateEmailSuccess -> {
                                 val account = event.account
                                 val password = event.password
                                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                    val result = fragment.cMoneyViewModel.loginWithEmail(
-                                        email = account,
+                                    val result = runCatching { fragment.loginActivity?.loginModule?.login(
+                                        account = account,
                                         password = password
-                                    )
+                                    ) }
                                     result.onFailure { throwable ->
                                         val message = when (throwable) {
                                             is ServerException -> throwable.message
                                             is UnknownHostException -> fragment.getString(LoginLibraryR.string.loginlibrary_unknown_host_error)
                                             else -> fragment.getString(LoginLibraryR.string.loginlibrary_server_error)
                                         }
-                                        fragment.showMessageDialog(message)
+                                        AlertDialog.Builder(fragment.requireContext()).setMessage(message).setPositiveButton(LoginLibraryR.string.login_library_dialog_confirm, null).show()
                                     }
                                 }
                             }
-                            is LoginState.LoginStateSuccess.LoginStateCellphoneSuccess -> {
+                            is LoginState.Success.LoginStateCellphoneSuccess -> {
                                 val account = event.account
                                 val password = event.password
                                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                    val result = fragment.cMoneyViewModel.loginWithCellphone(
-                                        cellphone = account,
+                                    val result = runCatching { fragment.loginActivity?.loginModule?.cellphoneLogin(
+                                        account = account,
                                         password = password
-                                    )
+                                    ) }
                                     result.onFailure { throwable ->
                                         val message = when (throwable) {
                                             is ServerException -> throwable.message
                                             is UnknownHostException -> fragment.getString(LoginLibraryR.string.loginlibrary_unknown_host_error)
                                             else -> fragment.getString(LoginLibraryR.string.loginlibrary_server_error)
                                         }
-                                        fragment.showMessageDialog(message)
+                                        AlertDialog.Builder(fragment.requireContext()).setMessage(message).setPositiveButton(LoginLibraryR.string.login_library_dialog_confirm, null).show()
                                     }
                                 }
                             }
@@ -445,11 +457,11 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                             }
                         }
                     }
-                    is LoginState.LoginStateCaptcha -> {
+                    is LoginState.Failure -> {
                         fragment.binding!!.captchaGroup.visibility = View.VISIBLE
                         // With the captcha shown, the password field's IME action becomes Next, so
                         // the keyboard moves on to the captcha field.
-                        fragment.binding!!.passwordEdit.imeOptions = EditorInfo.IME_ACTION_NEXT
+                        fragment.binding!!.passwordEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
                         // The keyboard is opened only while the fragment is attached to an
                         // activity.
                         fragment.activity?.let {

@@ -28,7 +28,7 @@ internal class MemberBindCellphoneInputActivity : AppCompatActivity() {
     /**
      * 手機驗證頁面回調
      */
-    private val verifyLauncher: ActivityResultLauncher<MemberBindCellphoneVerifyActivity.CellphoneVerifyContract.ExtraData> =
+    val verifyLauncher: ActivityResultLauncher<MemberBindCellphoneVerifyActivity.CellphoneVerifyContract.ExtraData> =
         registerForActivityResult(
             MemberBindCellphoneVerifyActivity.CellphoneVerifyContract()
         ) { result ->
