@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.Patterns
+import android.util.TypedValue
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
@@ -140,6 +141,15 @@ internal object LoginUiUtils {
             resources.getDimension(radiusRes).toInt(),
             ContextCompat.getColor(context, colorRes)
         )
+    }
+
+    /**
+     * Sets the text size (a dimension resource, in pixels) and the text colour (a colour resource)
+     * of [view].
+     */
+    fun setTextStyle(context: Context, view: TextView, @DimenRes textSize: Int, @ColorRes textColor: Int) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(textSize))
+        view.setTextColor(ContextCompat.getColor(context, textColor))
     }
 
 }

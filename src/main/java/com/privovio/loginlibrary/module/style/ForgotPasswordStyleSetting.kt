@@ -15,7 +15,21 @@ data class ForgotPasswordStyleSetting(
     val selectedTabTextColor: Int = android.R.color.black,
     val unselectedTabTextColor: Int = android.R.color.black,
     val tabBorderWidth: Int = R.dimen.loginlibrary_editText_borderWidth,
-    val countryCodeSpinnerTextColor: Int = android.R.color.black
+    val countryCodeSpinnerTextColor: Int = android.R.color.black,
+    val formBackgroundRes: Int = 0,
+    val titleTextColor: Int = android.R.color.black,
+    val pageInfoTextColor: Int = android.R.color.black,
+    val tabIndicatorColor: Int = android.R.color.black,
+    val tabBackgroundColor: Int = android.R.color.white,
+    val tabBorderColor: Int = android.R.color.darker_gray,
+    val tabTextColor: Int = android.R.color.black,
+    val inputBackgroundColor: Int = android.R.color.white,
+    val inputTextColor: Int = android.R.color.black,
+    val inputHintTextColor: Int = android.R.color.darker_gray,
+    val strokeColor: Int = android.R.color.darker_gray,
+    val strokeWidth: Int = R.dimen.loginlibrary_editText_borderWidth,
+    val titleBackgroundRes: Int = android.R.color.darker_gray,
+    val buttonStyle: ButtonStyleSetting = ButtonStyleSetting.Builder().build()
 ) : Parcelable {
     /**
      * The style as the app gives it. A style given no background keeps the page's own look; the
@@ -45,7 +59,9 @@ data class ForgotPasswordStyleSetting(
             useDefaultStyle = false,
             selectedTabTextColor = sendVerifyCodeButtonTextColorRes,
             unselectedTabTextColor = statusTextDefaultTextColorRes,
-            countryCodeSpinnerTextColor = emailEditTextDefaultTextColorRes
+            countryCodeSpinnerTextColor = emailEditTextDefaultTextColorRes,
+            formBackgroundRes = backgroundResId,
+            inputTextColor = emailEditTextDefaultTextColorRes
         )
     }
 }

@@ -12,7 +12,7 @@ class VisitBindUseParam(val appId: Int, val visitRegisterStyleSetting: VisitRegi
     class VisitBindUseParamCreator: Parcelable.Creator<VisitBindUseParam> {
         override fun createFromParcel(parcel: Parcel): VisitBindUseParam {
             return VisitBindUseParam(parcel.readInt(),
-                    VisitRegisterStyleSetting.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<VisitRegisterStyleSetting>().createFromParcel(parcel),
                     parcelableCreator<VerifyCodeStyleSetting>().createFromParcel(parcel))
         }
 

@@ -67,7 +67,7 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
     override fun onSuccess(isFirstTimeLogin: Boolean,
                            error: LoginError,
                            action: ApiAction) {
-        notifyResultListener(loginType,isFirstTimeLogin,error)
+        notifyResultListener(getLoginStatus(),isFirstTimeLogin,error)
     }
 
     override fun onFailure(isSuccess: Boolean,
@@ -84,13 +84,13 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
                 else -> {}
             }
         }
-        notifyResultListener(loginType,isSuccess,error)
+        notifyResultListener(getLoginStatus(),isSuccess,error)
     }
 
     override fun onRetry(isFirstTimeLogin: Boolean,
                                 error: LoginError,
                                 action: ApiAction) {
-        notifyResultListener(loginType,isFirstTimeLogin,error)
+        notifyResultListener(getLoginStatus(),isFirstTimeLogin,error)
     }
 
     private fun notifyResultListener(platformType: LoginType,
@@ -136,7 +136,7 @@ internal class ForgotPasswordFragment : BaseLoginFragment() , TabLayout.OnTabSel
         // A custom style is applied only when it is not the default; otherwise the layout's own
         // colors remain.
         loginActivity?.forgotPasswordStyle?.let { newStyle ->
-            if(newStyle.isDefault.not()){
+            if(newStyle.useDefaultStyle.not()){
 
                 binding!!.formLayout.setBackgroundResource(newStyle.formBackgroundRes)
 

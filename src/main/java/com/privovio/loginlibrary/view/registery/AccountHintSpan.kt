@@ -7,15 +7,14 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import analytics.Analytics
 import event.ClickEvent
 import login.LoginPage
-import params.ClickParameter
-import tracking.TrackingParameter
+import params.ScreenKeys
 
 class AccountHintSpan(private val fragment: RegistryEmailFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
-        // Logs the click with the registry source before switching to the login page.
+        // Logs the click with the has-account key before switching to the login page.
         ClickEvent("ClickHasAccountHint").let {
-            it.parameters = mutableListOf<TrackingParameter.Value>(ClickParameter.Source.REGISTRY)
-            Analytics.log(it)
+            it.parameters = listOf(ScreenKeys.HAS_ACCOUNT)
+            Analytics.track(it)
         }
         (fragment.activity as? LoginLibraryMainActivity)?.showRootFragment(LoginPage.LOGIN)
     }

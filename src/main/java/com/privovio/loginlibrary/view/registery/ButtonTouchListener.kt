@@ -17,52 +17,52 @@ class ButtonTouchListener(private val fragment: RegistryEmailFragment) :
         var touch = false
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                fragment.touchOutside = false
+                fragment.isTouchMovedOut = false
                 // These bounds are in parent coordinates, so MOVE adds view.left and view.top to
                 // the view-local x and y. For example, left 100 plus x 20 gives 120.
-                fragment.buttonRect =
+                fragment.touchRect =
                     Rect(view.left, view.top, view.right, view.bottom)
                 // This throws if the binding has already been cleared.
-                val binding = fragment.binding!!
+                val binding = fragment.binding
                 val textColor = ContextCompat.getColor(
                     fragment.requireContext(),
-                    (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.pressedTextColor
+                    (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.activeTextColor
                         ?: R.color.loginlibrary_generalTextColor
                 )
-                binding.statusText.setTextColor(textColor)
+                binding.goToCellphoneButtonInfoTextView.setTextColor(textColor)
             }
             MotionEvent.ACTION_UP -> {
-                val binding = fragment.binding!!
+                val binding = fragment.binding
                 val textColor = ContextCompat.getColor(
                     fragment.requireContext(),
-                    (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.textColor
+                    (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.enableTextColor
                         ?: R.color.loginlibrary_generalTextColor
                 )
-                binding.statusText.setTextColor(textColor)
+                binding.goToCellphoneButtonInfoTextView.setTextColor(textColor)
                 // Returns true only for a click that performClick handled. DOWN and MOVE return
                 // false, so the view's own touch handling still runs.
-                touch = if (!fragment.touchOutside) {
+                touch = if (!fragment.isTouchMovedOut) {
                     view.performClick()
                 } else {
                     false
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                if (!fragment.buttonRect.contains(
+                if (fragment.touchRect?.contains(
                         view.left + event.x.toInt(),
                         view.top + event.y.toInt()
-                    )
+                    ) == false
                 ) {
-                    // touchOutside stays set until the next DOWN, so sliding back inside does not
+                    // isTouchMovedOut stays set until the next DOWN, so sliding back inside does not
                     // restore the click.
-                    fragment.touchOutside = true
-                    val binding = fragment.binding!!
+                    fragment.isTouchMovedOut = true
+                    val binding = fragment.binding
                     val textColor = ContextCompat.getColor(
                         fragment.requireContext(),
-                        (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.textColor
+                        (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.enableTextColor
                             ?: R.color.loginlibrary_generalTextColor
                     )
-                    binding.statusText.setTextColor(textColor)
+                    binding.goToCellphoneButtonInfoTextView.setTextColor(textColor)
                 }
             }
         }

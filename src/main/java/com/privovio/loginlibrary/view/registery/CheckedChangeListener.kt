@@ -6,6 +6,6 @@ class CheckedChangeListener(private val fragment: RegistryEmailFragment) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         // Only the checked state comes from the box; the first argument is always null.
-        fragment.updateAgreeState(null, checked = checked)
+        fragment.updateSendButtonEnabled(null, isRegisterEnable = checked)
     }
 }

@@ -42,7 +42,7 @@ class EmailErrorStyleHandler(private val fragment: RegistryEmailFragment) :
                         drawable.setColor(
                             ContextCompat.getColor(
                                 inputEdit.context,
-                                style.inputErrorBackgroundColor
+                                style.editTextBackgroundColor
                             )
                         )
                         drawable.cornerRadius = DensityUtil.dpToPx(4)
@@ -51,7 +51,7 @@ class EmailErrorStyleHandler(private val fragment: RegistryEmailFragment) :
                             DensityUtil.dpToPx(2).toInt(),
                             ContextCompat.getColor(
                                 inputEdit.context,
-                                style.inputErrorBorderColor
+                                style.errorBorderColor
                             )
                         )
                         inputEdit.background = drawable

@@ -16,7 +16,7 @@ class EventHandlerLambda(private val fragment: RegistryCellphoneFragment) :
     override fun invoke(event: AuthResult) {
         if (event is AuthResult.Success) {
             fragment.lifecycleScope.launch {
-                val loginModule = fragment.getParentActivity()?.loginModule
+                val loginModule = fragment.loginActivity?.loginModule
                 loginModule?.runExclusive(Result.success(event.idToken))
             }
         }
@@ -35,7 +35,7 @@ class EventHandlerLambda(private val fragment: RegistryCellphoneFragment) :
                             .show()
                     }
                     else -> {
-                        val loginModule = fragment.getParentActivity()?.loginModule
+                        val loginModule = fragment.loginActivity?.loginModule
                         loginModule?.runExclusive(Result.failure(throwable))
                     }
                 }

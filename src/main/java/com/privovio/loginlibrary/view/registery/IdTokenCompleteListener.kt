@@ -4,14 +4,14 @@ import androidx.lifecycle.lifecycleScope
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import token.TokenResult
+import com.google.firebase.auth.GetTokenResult
 import kotlinx.coroutines.launch
 
 class IdTokenCompleteListener(
     private val fragment: RegistryEmailFragment,
     private val activity: LoginLibraryMainActivity?
-) : OnCompleteListener<TokenResult> {
-    override fun onComplete(task: Task<TokenResult>) {
+) : OnCompleteListener<GetTokenResult> {
+    override fun onComplete(task: Task<GetTokenResult>) {
         // A failed task, a null token and a blank token all take the failure path.
         val firebaseToken = if (task.isSuccessful) task.result.token else null
         if (firebaseToken.isNullOrBlank()) {

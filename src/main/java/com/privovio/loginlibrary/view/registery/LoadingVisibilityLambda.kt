@@ -7,9 +7,9 @@ class LoadingVisibilityLambda(private val fragment: RegistryEmailFragment) :
      */
     override fun invoke(show: Boolean) {
         if (show) {
-            fragment.loadingController.value.show()
+            fragment.loadingViewState.show()
         } else {
-            fragment.loadingController.value.dismiss()
+            fragment.loadingViewState.dismiss()
         }
     }
 }

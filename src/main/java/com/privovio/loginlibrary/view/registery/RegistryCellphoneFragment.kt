@@ -222,7 +222,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
             binding!!.secondaryButton.background = fbButtonBackground
             val fbButtonTextColor = ContextCompat.getColor(
                 requireContext(),
-                fbButtonStyle.secondaryTextColor
+                fbButtonStyle.enableTextColor
             )
             binding!!.headingText.setTextColor(fbButtonTextColor)
             val iconColorStateList = ContextCompat.getColor(
@@ -231,7 +231,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
             ).let { ColorStateList.valueOf(it) }
             binding!!.bannerImage.imageTintList = iconColorStateList
             val nextButtonTextColor =
-                ContextCompat.getColor(requireContext(), nextButtonStyle.primaryTextColor)
+                ContextCompat.getColor(requireContext(), nextButtonStyle.enableTextColor)
             binding!!.captionTwo.setTextColor(nextButtonTextColor)
             // Hides the whole guest-login group, not just the button.
             binding!!.groupView.visibility = if (styles.isGuestButtonVisible) View.VISIBLE else View.GONE

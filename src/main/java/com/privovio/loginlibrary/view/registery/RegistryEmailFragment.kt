@@ -23,6 +23,8 @@ import androidx.lifecycle.lifecycleScope
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.databinding.FragmentRegistryEmailLoginlinbraryBinding
+import com.google.firebase.auth.FirebaseAuth
+import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.registery.email.GoogleSignInContinuation
@@ -47,15 +49,15 @@ class RegistryEmailFragment :
 
     private val viewModel by viewModel<RegistryEmailViewModel>()
 
-    private var _binding: FragmentRegistryEmailLoginlinbraryBinding? = null
+    internal var _binding: FragmentRegistryEmailLoginlinbraryBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView. Code that may run outside that
      * window uses _binding instead.
      */
     internal val binding get() = _binding!!
 
-    private var touchRect: Rect? = null
-    private var isTouchMovedOut = false
+    internal var touchRect: Rect? = null
+    internal var isTouchMovedOut = false
 
     private val textWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable?) {
@@ -100,13 +102,15 @@ class RegistryEmailFragment :
                     // Launched in the fragment's lifecycleScope, so the call is cancelled if the
                     // fragment is destroyed.
                     lifecycleScope.launch {
-                        parentActivity?.loginModule()?.guestLogin()
+                        val auth = FirebaseAuth.getInstance()
+                        auth.signInAnonymously().addOnCompleteListener(SignInCompleteListener(auth,
+                            LoginPreferences.getInstance(requireContext()), this@RegistryEmailFragment, parentActivity))
                     }
                 }
             }
         }
 
-    private val loadingViewState by lazy { WeakViewVisibility(binding.loadingInclude.root) }
+    internal val loadingViewState by lazy { WeakViewVisibility(binding.loadingInclude.root) }
 
     override fun showLoading() {
         // Posting runs the change on the main thread after pending UI work. If the view is already
@@ -136,7 +140,7 @@ class RegistryEmailFragment :
             false,
             action,
             null
-        ).show(parentFragmentManager)
+        ).showError(parentFragmentManager)
     }
 
     override fun handleIntent(intent: Intent) {
@@ -172,24 +176,24 @@ class RegistryEmailFragment :
             if (!useDefaultStyle) {
                 binding.run {
                     toolbarInclude.toolbarTitleTextView.setTextColor(
-                        ContextCompat.getColor(requireContext(), toolbarTitleTextColor)
+                        ContextCompat.getColor(requireContext(), titleTextColor)
                     )
-                    root.setBackgroundResource(backgroundRes)
+                    root.setBackgroundResource(backgroundResId)
 
                     emailAccountInputInfoTextView.setTextColor(
                         ContextCompat.getColor(requireContext(), inputInfoTextColor)
                     )
 
                     registryEmailAccountEditText.setTextColor(
-                        ContextCompat.getColor(requireContext(), editTextColor)
+                        ContextCompat.getColor(requireContext(), accountTextColor)
                     )
                     registryEmailAccountEditText.setHintTextColor(
-                        ContextCompat.getColor(requireContext(), editTextHintColor)
+                        ContextCompat.getColor(requireContext(), accountHintTextColor)
                     )
                     styleInputBackground(registryEmailAccountEditText,
-                        editTextBorderStyle,
+                        editTextBackgroundColor,
                         editTextBorderColor,
-                        editTextFocusBorderColor
+                        editTextBorderWidth
                     )
 
                     emailAccountErrorInfoTextView.setTextColor(
@@ -199,13 +203,13 @@ class RegistryEmailFragment :
                     goToCellphoneButton.setBackground(
                         LoginUiUtils.createButtonBackground(
                             requireContext(),
-                            cellphoneButtonStyle
+                            hintButtonStyle
                         )
                     )
                     goToCellphoneButtonInfoTextView.setTextColor(
-                        ContextCompat.getColor(requireContext(), cellphoneButtonStyle.textColor)
+                        ContextCompat.getColor(requireContext(), hintButtonStyle.enableTextColor)
                     )
-                    goToCellphoneButtonIconImageView.setImageResource(cellphoneButtonIcon)
+                    goToCellphoneButtonIconImageView.setImageResource(goToCellphoneIconResId)
                     guestButton.setBackground(
                         LoginUiUtils.createButtonBackground(
                             requireContext(),
@@ -213,19 +217,19 @@ class RegistryEmailFragment :
                         )
                     )
                     guestButtonTextTextView.setTextColor(
-                        ContextCompat.getColor(requireContext(), guestButtonStyle.textColor)
+                        ContextCompat.getColor(requireContext(), guestButtonStyle.enableTextColor)
                     )
                     guestIconImageView.imageTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(requireContext(), guestIconTintColor)
+                        ContextCompat.getColor(requireContext(), guestIconTint)
                     )
                     // This hides the whole guest group, not just the button.
-                    guestButtonGroup.isVisible = isShowGuestButton
+                    guestButtonGroup.isVisible = isGuestButtonVisible
                     otherWayInfoTextView.setTextColor(
                         ContextCompat.getColor(requireContext(), otherWayInfoTextColor)
                     )
 
-                    otherWayLeftDivideLineView.setBackgroundResource(divideLineBackground)
-                    otherWayRightDivideLineView.setBackgroundResource(divideLineBackground)
+                    otherWayLeftDivideLineView.setBackgroundResource(otherWayDividerResId)
+                    otherWayRightDivideLineView.setBackgroundResource(otherWayDividerResId)
 
                     // The four pieces of the terms sentence share one colour so they read as one
                     // line.
@@ -257,14 +261,14 @@ class RegistryEmailFragment :
                         ContextCompat.getColor(requireContext(), alreadyHasAccountTextColor)
                     )
                     googleSignInConstraintLayout.setBackgroundResource(
-                        if (isGoogleSignInWithBorder) {
+                        if (hasGoogleButtonBorder) {
                             R.drawable.login_library_selector_google_sign_in_light_background_with_boder
                         } else {
                             R.drawable.login_library_selector_google_sign_in_light_background
                         }
                     )
                     policyApproveCheckBox.buttonTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(requireContext(), policyCheckBoxTintColor)
+                        ContextCompat.getColor(requireContext(), policyCheckBoxTint)
                     )
                 }
             }

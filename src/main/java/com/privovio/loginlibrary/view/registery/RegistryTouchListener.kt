@@ -30,7 +30,7 @@ class RegistryTouchListener(private val fragment: RegistryCellphoneFragment) : V
                 fragment.binding!!.captionTwo.setTextColor(
                     ContextCompat.getColor(
                         fragment.requireContext(),
-                        fragment.loginActivity?.registerStyle?.buttonStyle?.pressedTextColor ?: R.color.loginlibrary_generalTextColor
+                        fragment.loginActivity?.registerStyle?.buttonStyle?.activeTextColor ?: R.color.loginlibrary_generalTextColor
                     )
                 )
             }
@@ -39,7 +39,7 @@ class RegistryTouchListener(private val fragment: RegistryCellphoneFragment) : V
                 fragment.binding!!.captionTwo.setTextColor(
                     ContextCompat.getColor(
                         fragment.requireContext(),
-                        fragment.loginActivity?.registerStyle?.buttonStyle?.textColor ?: R.color.loginlibrary_generalTextColor
+                        fragment.loginActivity?.registerStyle?.buttonStyle?.enableTextColor ?: R.color.loginlibrary_generalTextColor
                     )
                 )
                 // A click fires only if the finger never left the bounds after ACTION_DOWN.
@@ -57,7 +57,7 @@ class RegistryTouchListener(private val fragment: RegistryCellphoneFragment) : V
                     fragment.binding!!.captionTwo.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
-                            fragment.loginActivity?.registerStyle?.buttonStyle?.textColor ?: R.color.loginlibrary_generalTextColor
+                            fragment.loginActivity?.registerStyle?.buttonStyle?.enableTextColor ?: R.color.loginlibrary_generalTextColor
                         )
                     )
                 }

@@ -11,7 +11,7 @@ class UiRunnable(private val fragment: RegistryEmailFragment, private val action
         when (action) {
             0 -> {
                 // Every step is null-safe, so this does nothing once the binding is gone.
-                fragment.binding?.headerInclude?.root?.visibility = View.VISIBLE
+                fragment._binding?.loadingInclude?.root?.visibility = View.VISIBLE
             }
             else -> {
                 fragment.showVerifyCodeResult(ErrorType.ANONYMOUS_REGISTER_FAILED, ApiAction.GUEST_REGISTER)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.module.usecase.cellphone.requestverifycode.RequestCellphoneVerifyCodeUseCase
 import com.privovio.loginlibrary.module.usecase.login.googlesignin.GoogleSignInUseCase
-import handler.ActivityResultHandler
+import activityresult.ActivityResultHandler
 import kotlinx.coroutines.launch
 import login2.SimpleTimestampedLiveData
 import app.result.AuthResult
@@ -35,7 +35,7 @@ class RegistryCellphoneViewModel(
     ): Boolean {
         // Every activity result goes to the Google sign-in use case, and its answer is returned
         // unchanged.
-        return googleSignInUseCase.handleActivityResult(requestCode, resultCode, data)
+        return googleSignInUseCase.onActivityResult(requestCode, resultCode, data)
     }
 
     /**

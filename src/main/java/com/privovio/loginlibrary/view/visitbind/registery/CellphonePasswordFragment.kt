@@ -67,13 +67,12 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
     }
 
     /**
-     * Only these three errors close the flow. Any other error leaves the user on this screen.
+     * Only a failed bind (REGISTER_FAILED, the error the guest bind gives when the server turns the
+     * number down) closes the flow. Any other error leaves the user on this screen.
      */
     override fun onFailure(success: Boolean, error: LoginError, action: ApiAction) {
         when (error) {
-            LoginError.BIND_FAILURE,
-            LoginError.CELLPHONE_NOT_REGISTERED,
-            LoginError.BINDING_LEAD_TO_INCONSISTENT_DATA -> {
+            LoginError.REGISTER_FAILED -> {
                 exitFlow()
             }
             else -> {
@@ -166,15 +165,15 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
             )
         }
 
-        // With a custom style, all of the default styling below is skipped.
-        if (!styleSetting.useCustomStyle) {
+        // With the default style, the layout keeps its own look.
+        if (!styleSetting.isDefault) {
             val ui = binding!!
 
             // 設置系統默認背景
-            ui.root.setBackgroundResource(styleSetting.backgroundResource)
+            ui.root.setBackgroundResource(styleSetting.backgroundRes)
 
             ui.toolbarInclude.toolbarTitleTextView.setTextColor(
-                ContextCompat.getColor(requireContext(), styleSetting.titleTextColor)
+                ContextCompat.getColor(requireContext(), styleSetting.toolbarTitleTextColor)
             )
 
             // 設置編輯框文字和提示顏色
@@ -183,7 +182,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
 
             // 設置編輯框背景
             val borderColor =
-                ContextCompat.getColor(requireContext(), styleSetting.editTextBorderColor)
+                ContextCompat.getColor(requireContext(), styleSetting.editTextBackgroundColor)
             (ui.registryPasswordEditText.background.mutate() as? GradientDrawable)?.setColor(
                 borderColor
             )
@@ -203,10 +202,10 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
 
             // 設置按鈕樣式
             val background =
-                createButtonBackground(requireContext(), styleSetting.buttonStyle)
+                createButtonBackground(requireContext(), styleSetting.nextStepButtonColor)
             ui.nextStepButton.background = background
             val textColor =
-                createButtonTextColors(requireContext(), styleSetting.buttonStyle)
+                createButtonTextColors(requireContext(), styleSetting.nextStepButtonColor)
             ui.nextStepButton.setTextColor(textColor)
             val ruleTipColor = ContextCompat.getColor(requireContext(), styleSetting.tipTextColor)
             ui.passwordInputInfoTextView.setTextColor(ruleTipColor)
@@ -264,14 +263,14 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
             registryPasswordEditText.background = createColoredGradient(
                 requireContext(),
                 R.drawable.visit_bind_shape_edittext_normal_background,
-                styleSetting.editTextBorderColor
+                styleSetting.editTextBackgroundColor
             )
             applyTextStyle(registryPasswordEditText)
             passwordAgainErrorInfoTextView.isGone = true
             registryPasswordAgainEditText.background = createColoredGradient(
                 requireContext(),
                 R.drawable.visit_bind_shape_edittext_normal_background,
-                styleSetting.editTextBorderColor
+                styleSetting.editTextBackgroundColor
             )
             applyTextStyle(registryPasswordAgainEditText)
         }
@@ -284,7 +283,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
                 val password = ui.registryPasswordEditText.text.toString()
                 val passwordAgain = ui.registryPasswordAgainEditText.text.toString()
                 isValidate = cellphone.isValidPhone()
-                val isPasswordValidate = EmailValidator.isValid(password)
+                val isPasswordValidate = EmailValidator().isValid(password)
                 val isPasswordAgainValidate = password == passwordAgain
                 if (!isPasswordValidate) {
                     showErrorState(ui.passwordErrorInfoTextView, ui.registryPasswordEditText)
@@ -335,8 +334,8 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
      * 應用編輯框文字和提示顏色
      */
     private fun applyEditTextColors(editText: EditText, style: VisitRegisterStyleSetting) {
-        editText.setTextColor(ContextCompat.getColor(requireContext(), style.textColor))
-        editText.setHintTextColor(ContextCompat.getColor(requireContext(), style.hintTextColor))
+        editText.setTextColor(ContextCompat.getColor(requireContext(), style.editTextTextColor))
+        editText.setHintTextColor(ContextCompat.getColor(requireContext(), style.editTextHintColor))
     }
 
     /**
@@ -346,7 +345,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
         // The background is mutated so the error stroke stays on this field only.
         errorTextView?.isVisible = true
         (editText?.background?.mutate() as? GradientDrawable)?.apply {
-            setColor(ContextCompat.getColor(requireContext(), styleSetting.editTextBorderColor))
+            setColor(ContextCompat.getColor(requireContext(), styleSetting.editTextBackgroundColor))
             val strokeWidth =
                 resources.getDimension(R.dimen.visit_bind_editText_error_border_width).toInt()
             setStroke(

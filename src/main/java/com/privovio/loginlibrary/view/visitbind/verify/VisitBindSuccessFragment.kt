@@ -103,17 +103,12 @@ internal class VisitBindSuccessFragment : BaseLoginFragment() {
         // Custom styling applies only when a setting exists and useDefaultStyle is false;
         // otherwise the layout's own colours and image stay.
         verifyCodeStyleSetting?.takeUnless { it.useDefaultStyle }?.also { verifyCodeStyleSetting ->
-            binding!!.rootLayout.setBackgroundColor(
-                ContextCompat.getColor(
-                    requireContext(),
-                    verifyCodeStyleSetting.backgroundColor
-                )
-            )
-            binding!!.verifySuccessImageView.setImageResource(verifyCodeStyleSetting.verifySuccessImage)
+            binding!!.rootLayout.setBackgroundResource(verifyCodeStyleSetting.backgroundResId)
+            binding!!.verifySuccessImageView.setImageResource(verifyCodeStyleSetting.successImageRes)
             binding!!.verifySuccessTextView.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    verifyCodeStyleSetting.verifySuccessTextColor
+                    verifyCodeStyleSetting.successTextColorRes
                 )
             )
             val drawable = LoginUiUtils.createButtonBackground(
@@ -133,11 +128,11 @@ internal class VisitBindSuccessFragment : BaseLoginFragment() {
             val textColorList = intArrayOf(
                 ContextCompat.getColor(
                     requireContext(),
-                    verifyCodeStyleSetting.buttonStyle.pressedTextColor
+                    verifyCodeStyleSetting.buttonStyle.activeTextColor
                 ),
                 ContextCompat.getColor(
                     requireContext(),
-                    verifyCodeStyleSetting.buttonStyle.textColor
+                    verifyCodeStyleSetting.buttonStyle.enableTextColor
                 )
             )
             val textColorStateList = ColorStateList(mutableList, textColorList)

@@ -281,10 +281,10 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                     binding!!.toolbarInclude.toolbarTitleTextView.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
-                            it.toolbarTitleTextColor
+                            it.toolbarTitleColor
                         )
                     )
-                    binding!!.verifyRootLayout.setBackgroundResource(it.backgroundResource)
+                    binding!!.verifyRootLayout.setBackgroundResource(it.backgroundResId)
                     binding!!.verifyMessageInfoTextView.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
@@ -307,7 +307,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 requireContext(),
-                                it.editTextTextColor
+                                it.editTextColor
                             )
                         )
                     )
@@ -322,7 +322,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                     )
                     applyStrokeColor(requireContext(), binding!!.verifyEditTextBackgroundTextView, it.editTextStrokeColor, it.editTextStrokeWidth)
 
-                    val buttonStyleSetting = it.sendButtonStyle
+                    val buttonStyleSetting = it.buttonStyle
                     binding!!.sendRequestButton.background = createButtonBackground(requireContext(), buttonStyleSetting)
                     binding!!.sendRequestButton.setTextColor(createButtonTextColors(requireContext(), buttonStyleSetting))
                 }
@@ -389,7 +389,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                 binding!!.reSendVerifyCodeButton.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        this.loginStyleSettings?.getVerifyCodeStyleSetting()?.reSendWaitingTextColor ?: R.color.visit_bind_reSend_verifyCode_waiting_textColor
+                        this.loginStyleSettings?.getVerifyCodeStyleSetting()?.resendWaitingTextColor ?: R.color.visit_bind_reSend_verifyCode_waiting_textColor
                     )
                 )
                 binding!!.reSendVerifyCodeButton.isEnabled = false
@@ -402,7 +402,7 @@ class VisitBindVerifyFragment : BaseLoginFragment(), TextWatcher  {
                 binding!!.reSendVerifyCodeButton.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        this.loginStyleSettings?.getVerifyCodeStyleSetting()?.reSendTextColor ?: R.color.visit_bind_reSend_verifyCode_textColor
+                        this.loginStyleSettings?.getVerifyCodeStyleSetting()?.resendTextColor ?: R.color.visit_bind_reSend_verifyCode_textColor
                     )
                 )
                 binding!!.reSendVerifyCodeButton.isEnabled = true
