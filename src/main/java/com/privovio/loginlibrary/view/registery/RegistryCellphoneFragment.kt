@@ -91,7 +91,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         }
     }
 
-    private fun applyEditTextStyle(view: View) {
+    internal fun applyEditTextStyle(view: View) {
         val styles = loginActivity?.registerStyle
         // Without a register style, the border is transparent and uses the library's default
         // width.

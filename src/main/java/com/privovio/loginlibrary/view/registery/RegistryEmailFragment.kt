@@ -47,7 +47,7 @@ class RegistryEmailFragment :
     Fragment(),
     VerifyCodeView {
 
-    private val viewModel by viewModel<RegistryEmailViewModel>()
+    internal val viewModel by viewModel<RegistryEmailViewModel>()
 
     internal var _binding: FragmentRegistryEmailLoginlinbraryBinding? = null
     /**
