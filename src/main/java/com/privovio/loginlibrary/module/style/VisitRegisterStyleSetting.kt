@@ -5,29 +5,31 @@ import com.privovio.loginlibrary.R
 import kotlinx.parcelize.Parcelize
 
 /**
- * The visit-register (guest bind) pages' style: resource ids of their colours, backgrounds and
- * buttons. The pages apply it only when [useCustomStyle] is true; otherwise they keep the layouts'
- * own look. It travels in a Parcel with the visit-bind parameters.
+ * The visit-register pages' style (number and password pages of the guest bind): resource ids of
+ * their colours, backgrounds, text size and next button. The pages apply the colours only when
+ * [isDefault] is false; the input and error colours are used either way. It travels in a Parcel
+ * with the visit-bind parameters.
  */
 @Parcelize
 data class VisitRegisterStyleSetting(
-    val useCustomStyle: Boolean = false,
-    val backgroundRes: Int = 0,
+    val isDefault: Boolean = true,
     val toolbarTitleTextColor: Int = android.R.color.black,
-    val divideLineBackgroundRes: Int = 0,
+    val backgroundRes: Int = 0,
+    val divideLineBackgroundRes: Int = android.R.color.darker_gray,
     val inputInfoTextColor: Int = android.R.color.black,
     val editTextTextColor: Int = android.R.color.black,
-    val editTextHintColor: Int = android.R.color.black,
+    val editTextHintColor: Int = android.R.color.darker_gray,
     val editTextBackgroundColor: Int = android.R.color.white,
-    val editTextBorderColor: Int = android.R.color.black,
-    val errorBorderColor: Int = android.R.color.black,
-    val errorTextColor: Int = android.R.color.black,
+    val errorTextColor: Int = android.R.color.holo_red_dark,
+    val errorBorderColor: Int = android.R.color.holo_red_dark,
     val privacyTextColor: Int = android.R.color.black,
-    val tipTextColor: Int = android.R.color.black,
     val spinnerSelectedTextColor: Int = android.R.color.black,
+    val buttonTextSize: Int = R.dimen.visit_bind_text_size,
     val buttonTextColor: Int = android.R.color.black,
-    val buttonTextSize: Int = R.dimen.login_style_text_size,
-    val buttonStyle: ButtonStyleSetting = ButtonStyleSetting.Builder().build()
+    val tipTextColor: Int = android.R.color.darker_gray,
+    val strokeColor: Int = android.R.color.darker_gray,
+    val strokeWidth: Int = R.dimen.visit_bind_editText_borderWidth,
+    val nextStepButtonColor: ButtonStyleSetting = ButtonStyleSetting.Builder().build()
 ) : Parcelable {
     class Builder {
         fun build() = VisitRegisterStyleSetting()
