@@ -2,6 +2,14 @@ package com.privovio.loginlibrary.module;
 
 import kotlin.jvm.functions.Function0;
 import login2.ApiFailureException;
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+import functions.Function0;
+import proto.ProtoMessage;
+import proto.ProtoRequest;
+import proto.ResponseHandler;
+import tasks.TaskExecutor;
+import tasks.TaskHelper;
+*/
 import app.login.view.VerifyCodeView;
 
 /**
@@ -53,7 +61,29 @@ public final class LoginTaskRunnable implements Runnable {
                 return;
             // The other types were a merged library's tasks (Play services' task executor and a
             // protobuf client's send), whose internals the published libraries don't have.
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+            // Type 1: runs the child runnable and its callback on the executor's own thread pool.
+            case 1:
+                TaskExecutor taskExecutor = (TaskExecutor) first;
+                Runnable childRun = (Runnable) second;
+                TaskHelper.TaskCallback childCallback = (TaskHelper.TaskCallback) third;
+                taskExecutor.executor.execute(new ChildTaskRunnable(10, childRun, childCallback));
+                return;
+            // Every type other than 0 and 1 sends a request: first is the client, second the
+            // payload, third the response handler.
+*/
             default:
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+                ApiClient apiClient = (ApiClient) first;
+                ProtoRequest requestPayload = (ProtoRequest) second;
+                ResponseHandler responseHandler = (ResponseHandler) third;
+                ApiDescriptor apiDescriptor = ApiClient.descriptor;
+                ProtoMessage.ProtoMessageBuilder newBuilder = ProtoMessage.newBuilder();
+                // The builder must be initialized before the request is attached to its message.
+                newBuilder.initialize();
+                ProtoMessage.setRequest(newBuilder.message, requestPayload);
+                apiClient.send(newBuilder, responseHandler);
+*/
                 return;
         }
     }

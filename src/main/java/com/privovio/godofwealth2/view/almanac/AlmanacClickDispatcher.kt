@@ -558,6 +558,27 @@ class AlmanacClickDispatcher(
                 val activity2 = cellphoneRegisterFragment.getActivity()
                 if (activity2 != null) {
                     activity2.currentFocus?.clearFocus()
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+                    CoroutineResultUtils.clearFocus(activity2)
+                }
+            }
+            else -> {
+                val anchoredPopup = this.owner as AnchoredPopup
+                // The anchor may already be gone. Then the scroll listener removal is skipped and
+                // the popup is still dismissed.
+                val anchor: View? = anchoredPopup.getAnchorRef().get()
+                if (anchor != null) {
+                    val viewTreeObserver: android.view.ViewTreeObserver? = anchor.getViewTreeObserver()
+                    if (viewTreeObserver != null) {
+                        // The scroll listener is removed before dismissing, so it no longer fires
+                        // for this popup.
+                        viewTreeObserver.removeOnScrollChangedListener(anchoredPopup.getScrollListener())
+                    }
+                }
+                val popupWindow = anchoredPopup.getPopupWindow()
+                if (popupWindow != null) {
+                    popupWindow.dismiss()
+*/
                 }
             }
         }

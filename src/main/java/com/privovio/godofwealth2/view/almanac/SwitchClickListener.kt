@@ -111,6 +111,14 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         monthView.findViewById<CalendarView>(R.id.calendarView).apply {
                             setOnCalendarSelectListener(almanacFragment)
                             setOnMonthChangeListener(CallbackDispatcher(almanacFragment))
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+                            setOnMonthChangeListener(
+                                u_2(
+                                    almanacFragment,
+                                    1
+                                )
+                            )
+*/
                         }
                         // The week calendar's listeners are cleared so that, after the switch,
                         // only the month calendar in the frame reports selection and month changes
@@ -628,6 +636,18 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                     // This click only hides the soft keyboard and starts nothing else.
                     KeyboardUtils.hideKeyboard(requireActivity())
                 }
+/* Kept from the first commit, not compiled: calls that the published libraries or this tree don't have.
+            }
+            BUTTON_DEVICE_AUTH -> {
+                val deviceAuth: DeviceAuthDialog =
+                    target as DeviceAuthDialog
+                deviceAuth.A()
+            }
+            else -> { // SearchView
+                val searchView: SearchView =
+                    target as SearchView
+                SearchView.g(searchView, view)
+*/
             }
         }
     }
