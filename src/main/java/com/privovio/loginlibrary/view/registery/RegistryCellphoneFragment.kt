@@ -43,7 +43,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
     TextWatcher {
     internal var binding: PasswordFormBinding? = null
 
-    private val viewModel: RegistryCellphoneViewModel by viewModel()
+    val viewModel: RegistryCellphoneViewModel by viewModel()
     var touchBounds: Rect? = null
     var touchInside = false
 
@@ -91,7 +91,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         }
     }
 
-    private fun applyEditTextStyle(view: View) {
+    fun applyEditTextStyle(view: View) {
         val styles = loginActivity?.registerStyle
         // Without a register style, the border is transparent and uses the library's default
         // width.
@@ -222,7 +222,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
             binding!!.secondaryButton.background = fbButtonBackground
             val fbButtonTextColor = ContextCompat.getColor(
                 requireContext(),
-                fbButtonStyle.secondaryTextColor
+                fbButtonStyle.enableTextColor
             )
             binding!!.headingText.setTextColor(fbButtonTextColor)
             val iconColorStateList = ContextCompat.getColor(
@@ -231,7 +231,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
             ).let { ColorStateList.valueOf(it) }
             binding!!.bannerImage.imageTintList = iconColorStateList
             val nextButtonTextColor =
-                ContextCompat.getColor(requireContext(), nextButtonStyle.primaryTextColor)
+                ContextCompat.getColor(requireContext(), nextButtonStyle.enableTextColor)
             binding!!.captionTwo.setTextColor(nextButtonTextColor)
             // Hides the whole guest-login group, not just the button.
             binding!!.groupView.visibility = if (styles.isGuestButtonVisible) View.VISIBLE else View.GONE

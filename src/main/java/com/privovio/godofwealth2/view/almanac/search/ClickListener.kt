@@ -6,8 +6,8 @@ import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.worship.flower.FlowerDialogFragment
 import com.privovio.godofwealth2.view.worship.flower.FlowerOptionItem
 import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
-import logging.LogEvent.EventKind
-import logging.LogEvent.ReviewType
+import analytics.SelectFlowerEvent.FlowerCategory
+import analytics.SelectFlowerEvent.ReviewType
 
 /**
  * factor selects the role. 0 is a filter toggle taking (ToggleButton, FortuneUseCase, String). Any
@@ -26,7 +26,7 @@ class ClickListener(
         when (factor) {
             DEFAULT_INDEX -> {
                 price as ToggleButton
-                position as FortuneUseCase
+                position as AlmanacGroupFragment
                 data as String
 
                 when {
@@ -35,20 +35,20 @@ class ClickListener(
                         // The button's tag must be a String, or the cast throws.
                         position.selected = price.tag as String
 
-                        val viewModel: SearchViewModel = position.viewModel
+                        val viewModel: AlmanacSearchViewModel = position.searchViewModel
 
-                        viewModel.selectedFilter.value = data
+                        viewModel.query.value = data
                     }
                     else -> {
 
                         position.selected = ""
 
-                        val viewModel: SearchViewModel = position.viewModel
+                        val viewModel: AlmanacSearchViewModel = position.searchViewModel
 
                         // The filter is cleared only if it is still this button's value, so
                         // unchecking never wipes another button's filter.
-                        if (viewModel.selectedFilter.value == data)
-                            viewModel.selectedFilter.value = ""
+                        if (viewModel.query.value == data)
+                            viewModel.query.value = ""
                     }
                 }
             }
@@ -58,9 +58,9 @@ class ClickListener(
                 data as ReviewType
 
                 price.selectFlower(position)
-                price.binding.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
+                price.binding!!.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
                 price.viewModel.currentState = FlowerStatus.Cause
-                UserLogger.logEventK(EventKind.CAUSE, data)
+                UserLogger.logSelectFlower(FlowerCategory.CAUSE, data)
             }
         }
     }

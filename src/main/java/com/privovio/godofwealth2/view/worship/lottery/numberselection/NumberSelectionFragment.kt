@@ -24,8 +24,8 @@ class NumberSelectionFragment : Fragment(),
      * Created together with the fragment, before any view exists; taps come back through
      * onValueChanged.
      */
-    private val adapter = NumberAdapter(this)
-    private val viewModel by viewModel<NumberSelectionViewModel>()
+    val adapter = NumberAdapter(this)
+    val viewModel by viewModel<NumberSelectionViewModel>()
 
     companion object {
         const val INITIAL_INDEX: Int = 0
