@@ -165,8 +165,8 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
             )
         }
 
-        // With the default style, the layout keeps its own look.
-        if (!styleSetting.isDefault) {
+        // With a custom style, all of the default styling below is skipped.
+        if (!styleSetting.useCustomStyle) {
             val ui = binding!!
 
             // 設置系統默認背景
@@ -182,7 +182,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
 
             // 設置編輯框背景
             val borderColor =
-                ContextCompat.getColor(requireContext(), styleSetting.editTextBackgroundColor)
+                ContextCompat.getColor(requireContext(), styleSetting.editTextBorderColor)
             (ui.registryPasswordEditText.background.mutate() as? GradientDrawable)?.setColor(
                 borderColor
             )
@@ -202,10 +202,10 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
 
             // 設置按鈕樣式
             val background =
-                createButtonBackground(requireContext(), styleSetting.nextStepButtonColor)
+                createButtonBackground(requireContext(), styleSetting.buttonStyle)
             ui.nextStepButton.background = background
             val textColor =
-                createButtonTextColors(requireContext(), styleSetting.nextStepButtonColor)
+                createButtonTextColors(requireContext(), styleSetting.buttonStyle)
             ui.nextStepButton.setTextColor(textColor)
             val ruleTipColor = ContextCompat.getColor(requireContext(), styleSetting.tipTextColor)
             ui.passwordInputInfoTextView.setTextColor(ruleTipColor)
@@ -263,14 +263,14 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
             registryPasswordEditText.background = createColoredGradient(
                 requireContext(),
                 R.drawable.visit_bind_shape_edittext_normal_background,
-                styleSetting.editTextBackgroundColor
+                styleSetting.editTextBorderColor
             )
             applyTextStyle(registryPasswordEditText)
             passwordAgainErrorInfoTextView.isGone = true
             registryPasswordAgainEditText.background = createColoredGradient(
                 requireContext(),
                 R.drawable.visit_bind_shape_edittext_normal_background,
-                styleSetting.editTextBackgroundColor
+                styleSetting.editTextBorderColor
             )
             applyTextStyle(registryPasswordAgainEditText)
         }
@@ -345,7 +345,7 @@ internal class CellphonePasswordFragment : BaseLoginFragment(), TextWatcher {
         // The background is mutated so the error stroke stays on this field only.
         errorTextView?.isVisible = true
         (editText?.background?.mutate() as? GradientDrawable)?.apply {
-            setColor(ContextCompat.getColor(requireContext(), styleSetting.editTextBackgroundColor))
+            setColor(ContextCompat.getColor(requireContext(), styleSetting.editTextBorderColor))
             val strokeWidth =
                 resources.getDimension(R.dimen.visit_bind_editText_error_border_width).toInt()
             setStroke(
