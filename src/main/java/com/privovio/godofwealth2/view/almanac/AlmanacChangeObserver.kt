@@ -38,12 +38,12 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.password.CellphonePasswordFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
 import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
-import account.AccountEvent
+import state.UiState
 import check.CheckKind
 import check.CheckStatus
-import dialog.DialogBuilder
+import org.jetbrains.anko.alert
 import app.explain.model.ExplainPoemAuth
-import keyboard.KeyboardUtils
+import util.KeyboardUtils
 import kotlinx.coroutines.launch
 import loading.dismissLoading
 import login.ApiAction
@@ -54,11 +54,11 @@ import app.net.errors.ServerException
 import register.RegisterEvent
 import app.result2.Result
 import analytics2.ToggleState
-import toggle.ToggleEvent
+import analytics.AnalyticsEvent
 import tracking.Analytics
 import app.ui.helper.dismissContentDialog
 import app.ui.helper.showContentDialog
-import ui.showMessageToast
+import app.ui.helper.showMessageToast
 import verify.InputEvent
 
 /**
@@ -84,7 +84,7 @@ class AlmanacChangeObserver(
       1 -> {
         val binding = (target as AlmanacGroupFragment).binding
         // The button is hidden for null or empty text and shown otherwise.
-        binding.clearButton.isGone = (it as String?).isNullOrEmpty()
+        binding.label.isGone = (it as String?).isNullOrEmpty()
       }
 
       2 -> {
@@ -108,8 +108,7 @@ class AlmanacChangeObserver(
               fortuneFragment.wishViewModel.isLoggedIn.value?.let {
                 if (it == true) {
                   val dialogBuilder = LoginAlertBuilder(fortuneFragment)
-                  DialogBuilder.createDialog(
-                    fortuneFragment.requireActivity(),
+                  fortuneFragment.requireActivity().alert(
                     2131951856,
                     null,
                     dialogBuilder
@@ -134,6 +133,7 @@ class AlmanacChangeObserver(
         when (it as ViewState) {
           ViewState.Idle -> fragment.showContentDialog()
           ViewState.Empty -> fragment.dismissContentDialog()
+          else -> {}
         }
       }
 
@@ -149,33 +149,33 @@ class AlmanacChangeObserver(
       7 -> {
         val activity = target as AccountActivity
         activity.let { a ->
-          when (it as AccountEvent) {
-            AccountEvent.NicknameSaved -> {
+          when (it as UiState) {
+            UiState.NickNameSaved -> {
               Toast.makeText(
                 a, activity.getString(R.string.setting_nickname_success), Toast.LENGTH_SHORT
               ).show()
             }
 
-            AccountEvent.HeadImageSaved -> {
+            UiState.HeadImageSaved -> {
               Toast.makeText(
                 a, activity.getString(R.string.setting_head_image_success), Toast.LENGTH_SHORT
               ).show()
             }
 
-            AccountEvent.NetworkError, AccountEvent.NetworkTimeout -> {
+            UiState.NickNameFailed, UiState.HeadImageFailed -> {
               Toast.makeText(
                 a, a.getString(R.string.network_error), Toast.LENGTH_SHORT
               ).show()
             }
 
-            AccountEvent.Finished -> {
+            UiState.Idle -> {
               // The result is set before finish so the calling screen receives RESULT_OK.
               a.setResult(Activity.RESULT_OK)
               a.finish()
             }
 
-            AccountEvent.ToggleSelected -> {
-              a.binding.textOne.isSelected = true
+            UiState.Modified -> {
+              a.binding.title.isSelected = true
             }
           }
         }
@@ -184,10 +184,10 @@ class AlmanacChangeObserver(
       8 -> {
         val activity = target as SystemActivity
         (it as Boolean).let { checked ->
-          activity.binding.secondSwitch.isChecked = checked
+          activity.binding.online.isChecked = checked
           UserLogger.dispatchEvent(
-            ToggleEvent(1).apply {
-              setParam(if (checked) ToggleState.ON else ToggleState.OFF)
+            AnalyticsEvent(1).apply {
+              addParamProvider(if (checked) ToggleState.ON else ToggleState.OFF)
             }
           )
         }
@@ -214,21 +214,21 @@ class AlmanacChangeObserver(
         it.let {
           val status = it as FlowerStatus?
           if (status != FlowerStatus.NotPresented && status != null) {
-            a.binding.confirmButton.text = "先不換，要換的時候通知我"
+            a.binding!!.confirmButton.text = "先不換，要換的時候通知我"
             when (status) {
               FlowerStatus.Cause -> {
-                a.binding.optionOne.isClickable = false
+                a.binding!!.optionOne.isClickable = false
               }
               FlowerStatus.Smoothly -> {
-                a.binding.optionTwo.isClickable = false
+                a.binding!!.optionTwo.isClickable = false
               }
               FlowerStatus.Wealth -> {
-                a.binding.optionThree.isClickable = false
+                a.binding!!.optionThree.isClickable = false
               }
               else -> {}
             }
           } else {
-            a.binding.confirmButton.text = "放棄獻花機會"
+            a.binding!!.confirmButton.text = "放棄獻花機會"
           }
         }
       }
@@ -252,7 +252,7 @@ class AlmanacChangeObserver(
         val fragment = target as NumberSelectionFragment
         (it as Boolean).let { isReachLimit ->
           if (isReachLimit) {
-            fragment.binding.action.apply {
+            fragment.binding!!.action.apply {
               isEnabled = true
               setBackgroundResource(2131100606)
               text = fragment.getString(2131951687)
@@ -368,7 +368,7 @@ class AlmanacChangeObserver(
             registerFragment.activity?.let {
               it.dismissLoading()
             }
-            LoginDialogFragment.newInstance(
+            LoginDialogFragment.DialogFactory.newInstance(
               errorType,
               false,
               ApiAction.DEFAULT,

@@ -10,10 +10,12 @@ import app.account.AccountState
 import app.account.UserPreferences
 import article.ArticleAction
 import article.ArticleEvent
-import com.android.billingclient.api.b1_2
+import article.ArticleInfo
+import com.privovio.godofwealth2.utils.gone
 import com.bumptech.glide.Glide
-import com.privovio.godofwealth2.model.GlideRequestManager
-import com.privovio.godofwealth2.model.ImageLoader
+import com.privovio.godofwealth2.model.GlideApp
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.data.seeksign.SeekSignResult
 import com.privovio.godofwealth2.model.userlog.UserLogger
@@ -43,20 +45,20 @@ import com.privovio.godofwealth2.view.worship.wish.WishActivity
 import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardActionDialog
 import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
-import dialog.DialogBuilder
+import org.jetbrains.anko.alert
 import app.ui.helper.dismissContentDialog
-import helper.dismissMessageDialog
+import app.ui.helper.dismissMessageDialog
 import app.ui.helper.showContentDialog
-import helper.showIconToast
-import helper.showMessageDialog
-import helper.showMessageToast
+import app.ui.helper.showIconToast
+import app.ui.helper.showMessageDialog
+import app.ui.helper.showMessageToast
 import incense.IncenseResult
 import login.ApiAction
 import login.ErrorType
 import loginui.LoginDialogFragment
 import app.explain.model.PoemStatus
 import util.hideKeyboard
-import wish.Wish
+import app.model.Wish
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -87,16 +89,16 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
       1 -> {
         val fragment = target as ResultFragment
         val calendar = value as Calendar
-        val dateString = fragment.dateFormatLazy.value.format(calendar.time)
-        val binding = fragment.binding!!
-        binding.dateLayout.dateTextView.text = dateString
+        val dateString = fragment.dateFormat.format(calendar.time)
+        val binding = fragment.binding
+        binding.headerInclude.down.text = dateString
       }
       2 -> {
         val fragment = target as AlmanacGroupFragment
         val calendar = value as Calendar
-        val dateString = fragment.dateFormatLazy.value.format(calendar.time)
-        val binding = fragment.binding!!
-        binding.dateLayout.dateTextView.text = dateString
+        val dateString = fragment.dateFormat.format(calendar.time)
+        val binding = fragment.binding
+        binding.status.up.text = dateString
       }
       3 -> {
         val fragment = target as PayDialogFragment
@@ -104,7 +106,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         if (event == PayViewModel.PurchaseEvent.SuccessEvent) {
           val listener = ErrorAlertSetup(fragment)
           // An ErrorAlertSetup bound to this fragment handles the dialog's buttons.
-          DialogBuilder.build(fragment.requireActivity(), 2131952283, null, listener).show()
+          fragment.requireActivity().alert(2131952283, null, listener).show()
         } else if (event == PayViewModel.PurchaseEvent.PendingEvent) {
           Toast.makeText(fragment.requireActivity(), 2131952361, Toast.LENGTH_SHORT).show()
         } else if (event == PayViewModel.PurchaseEvent.CancelledEvent) {
@@ -123,7 +125,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val activity = target as BCIncenseStickActivity
         val result = value as IncenseResult
         if (result.isBurning) {
-          activity.showBurnerIsBurning(result.burningTime)
+          activity.showBurnerIsBurning(result.burnerDrawableResId)
           activity.showNextIncenseStickTime(result.nextIncenseTime, false)
           // The toast appears only for a burn that was not restored from earlier state, so
           // reopening the screen does not repeat it.
@@ -132,28 +134,28 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
             activity.showIconToast(message, 2131231010)
           }
         } else {
-          activity.showEmptyState()
+          activity.prepareIncenseStick()
         }
       }
       5 -> {
         val fragment = target as DailyFortuneFragment
         val isLoading = value as Boolean
         if (isLoading) {
-          fragment.showContentDialog(true, 2)
+          fragment.showContentDialog(true)
           val binding = fragment.binding!!
-          binding.loadingView.visibility = View.VISIBLE
+          binding.loadingFrameLayout.visibility = View.VISIBLE
         } else {
           fragment.dismissContentDialog()
           val binding = fragment.binding!!
-          binding.loadingView.visibility = View.GONE
+          binding.loadingFrameLayout.visibility = View.GONE
         }
       }
       6 -> {
         val fragment = target as EntireForumFragment
-        val articles = value as List<ArticleAction>?
-        if (fragment.viewModel.lastAction.value is ArticleAction.LikeAction && articles != null) {
+        val articles = value as List<ArticleInfo>?
+        if (fragment.viewModel.forumEvent.value is ArticleAction.LikeAction && articles != null) {
           val binding = fragment.binding!!
-          val listView = binding.listView
+          val listView = binding.recyclerView
           val layoutManager = listView.layoutManager
           if (layoutManager != null) {
             // The layout manager state is saved before submitting and restored in the commit
@@ -162,9 +164,9 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           }
           // The list is copied because ListAdapter skips a submitted list that is the same
           // instance as its current one, so no diff would run.
-          fragment.adapter().submitList(articles.toList()) {
+          fragment.headerAdapter.submitList(articles.toList()) {
             val currentBinding = fragment.binding!!
-            val currentListView = currentBinding.listView
+            val currentListView = currentBinding.recyclerView
             val currentLayoutManager = currentListView.layoutManager
             currentLayoutManager?.onRestoreInstanceState(parcelable)
           }
@@ -175,7 +177,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val event = value as ArticleEvent
         if (event is ArticleEvent.ArticleDeleting) {
           val binding = fragment.binding!!
-          binding.recyclerView.scrollToPosition(0)
+          binding.list.scrollToPosition(0)
           fragment.showIconToast(
             "文章發佈成功",
             2131231010,
@@ -188,7 +190,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           fragment.showMessageToast("文章回覆成功")
         } else if (event is ArticleEvent.ArticleRefresh) {
           val binding = fragment.binding!!
-          binding.swipeRefreshLayout.isRefreshing = false
+          binding.refresh.isRefreshing = false
         } else if (event is ArticleEvent.ArticleEmpty) {
         } else if (event is ArticleEvent.ArticleError) {
         } else if (event == ArticleEvent.ArticleRetry) {
@@ -200,9 +202,9 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val headImage = preferences.headImage
         // An empty head image leaves the avatar unchanged.
         if (headImage.length > 0) {
-          val request = ImageLoader.with(activity).load(headImage).k().b(x0.g_2.J())
+          val request = GlideApp.with(activity).load(headImage).centerCrop().apply(RequestOptions.circleCropTransform())
           val binding = activity.binding
-          request.O(binding.avatarImageView)
+          request.into(binding.apply)
         }
       }
       9 -> {
@@ -210,21 +212,21 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val preferences = value as UserPreferences
         val headImage = preferences.headImage
         // If logged out or the head image is empty, the avatar falls back to the bundled drawable.
-        if (preferences.accountState() is AccountState.LoggedIn && headImage.length > 0) {
-          val request = (Glide.with(fragment) as GlideRequestManager).load(headImage)
-            .k()
-            .i(i0.l_2.a)
-            .C()
-            .b(x0.g_2.J())
+        if (preferences.accountState is AccountState.LoggedIn && headImage.length > 0) {
+          val request = GlideApp.with(fragment).load(headImage)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .apply(RequestOptions.circleCropTransform())
           val binding = fragment.binding!!
-          request.O(binding.avatarImageView)
+          request.into(binding.avatarImageView)
         } else {
-          val request = (Glide.with(fragment) as GlideRequestManager).load(2131230924)
-            .i(i0.l_2.a)
-            .C()
-            .b(x0.g_2.J())
+          val request = GlideApp.with(fragment).load(2131230924)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .apply(RequestOptions.circleCropTransform())
           val binding = fragment.binding!!
-          request.O(binding.avatarImageView)
+          request.into(binding.avatarImageView)
         }
       }
       10 -> {
@@ -235,28 +237,29 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
       11 -> {
         val activity = target as NotificationActivity
         val hasUnread = value as Boolean
-        val currentTab = activity.getViewModel().currentTab.value
+        val currentTab = activity.binding.viewPager.currentItem
         // The read-all control changes only on tab 1. Other tabs and a null tab leave it
         // untouched.
         if (currentTab != null && currentTab == 1) {
-          when (activity.getViewModel().userPreferences.accountState()) {
+          when (activity.viewModel.forumRepository.accountState) {
             AccountState.LoggedOut -> {
               val binding = activity.binding
-              b1_2.G(binding.readAllTextView)
+              binding.label.gone()
             }
             AccountState.LoggedIn -> {
               val binding = activity.binding
-              binding.readAllTextView.visibility = View.VISIBLE
+              binding.label.visibility = View.VISIBLE
               // The text color marks whether unread notifications remain.
               if (hasUnread) {
                 val currentBinding = activity.binding
-                currentBinding.readAllTextView.setTextColor(Color.rgb(255, 255, 255))
+                currentBinding.label.setTextColor(Color.rgb(255, 255, 255))
               } else {
                 val currentBinding = activity.binding
-                currentBinding.readAllTextView.setTextColor(Color.rgb(244, 220, 167))
+                currentBinding.label.setTextColor(Color.rgb(244, 220, 167))
               }
             }
-          }.exhaustive
+            else -> {}
+          }
         }
       }
       12 -> {
@@ -267,7 +270,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           binding.hasReadView.visibility = View.VISIBLE
         } else {
           val binding = fragment.binding!!
-          b1_2.G(binding.hasReadView)
+          binding.hasReadView.gone()
         }
       }
       13 -> {
@@ -318,7 +321,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val result = value as SeekSignResult
         val binding = fragment.binding!!
         // The last poem sign shows only when a previous result exists.
-        binding.lastPoemSignImageView.visibility = if (!result.isEmpty()) View.VISIBLE else View.GONE
+        binding.lastPoemSignImageView.visibility = if (!result.isEmpty) View.VISIBLE else View.GONE
       }
       16 -> {
         val fragment = target as SignContentDialogFragment
@@ -358,12 +361,12 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           endOfDay.set(Calendar.SECOND, 59)
           // abs keeps the countdown length non-negative for the timer.
           val remaining = Math.abs(endOfDay.timeInMillis - now.timeInMillis)
-          val viewModel = fragment.getViewModel()
+          val viewModel = fragment.viewModel
           ShareCountDownTimer(remaining, viewModel).start()
         } else if (status is PoemStatus.PoemStatusSecond) {
           // This runs the callback, then moves the sign status on to Third.
           fragment.callback?.invoke()
-          val viewModel = fragment.getViewModel()
+          val viewModel = fragment.viewModel
           viewModel.signStatusState.value = PoemStatus.PoemStatusThird
         }
       }
@@ -379,7 +382,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val binding = activity.binding
         // The count is shown only when logged in; otherwise the placeholder string replaces it.
         // Kotlin renders a null count as the text "null".
-        val countText = if (activity.getViewModel().userPreferences.accountState() == AccountState.LoggedIn) {
+        val countText = if (activity.viewModel.userSession.accountState == AccountState.LoggedIn) {
           count.toString()
         } else {
           activity.getString(2131952286)
@@ -396,7 +399,8 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
             ViewState.Empty -> {
               activity.dismissMessageDialog()
             }
-          }.exhaustive
+            else -> {}
+          }
       }
       20 -> {
         val dialog = target as WishCardActionDialog
@@ -419,12 +423,13 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val state = value as ViewState
         when (state) {
             ViewState.Idle -> {
-              fragment.showContentDialog(false, 3)
+              fragment.showContentDialog(false)
             }
             ViewState.Empty -> {
               fragment.dismissContentDialog()
             }
-          }.exhaustive
+            else -> {}
+          }
       }
       else -> {
         val fragment = target as VisitBindVerifyFragment

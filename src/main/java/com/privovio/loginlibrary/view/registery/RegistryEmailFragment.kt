@@ -47,7 +47,7 @@ class RegistryEmailFragment :
     Fragment(),
     VerifyCodeView {
 
-    internal val viewModel by viewModel<RegistryEmailViewModel>()
+    val viewModel by viewModel<RegistryEmailViewModel>()
 
     internal var _binding: FragmentRegistryEmailLoginlinbraryBinding? = null
     /**

@@ -77,7 +77,7 @@ class BlessingWishDialog : BaseLoginDialogFragment() {
             contentEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val text = s?.toString().orEmpty()
-                    viewModel.setMessage(text)
+                    viewModel.message.value = text
                 }
 
                 override fun beforeTextChanged(

@@ -43,9 +43,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PersonalForumFragment(): Fragment(), EntireForumListener {
 
-    private var binding: RefreshListBinding? = null
+    var binding: RefreshListBinding? = null
     val viewModel: ForumViewModel by sharedViewModel()
-    private val adapter by lazy {
+    val adapter by lazy {
         ForumArticleAdapter(this)
     }
 
@@ -163,7 +163,7 @@ class PersonalForumFragment(): Fragment(), EntireForumListener {
         viewModel.loadingStateLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 6))
         viewModel.myArticlesLiveData.observe(viewLifecycleOwner, AlmanacObserver(this, 7))
         viewModel.viewStateLiveData.observe(viewLifecycleOwner, AlmanacFieldObserver(this, 7))
-        viewModel.sharedEvent.observe(viewLifecycleOwner, ObserverDispatcher2(this, 8))
-        viewModel.bannerLiveData.observe(viewLifecycleOwner, CallbackDispatcher2(this, 9))
+        viewModel.sharedEvent.observe(viewLifecycleOwner, CallbackDispatcher2(this, 8))
+        viewModel.bannerLiveData.observe(viewLifecycleOwner, ObserverDispatcher2(this, 9))
     }
 }

@@ -23,7 +23,7 @@ import org.jetbrains.anko.alert
 
 class BlessingResultFragment : Fragment() {
 
-    private var binding: BlessingResultBinding? = null
+    var binding: BlessingResultBinding? = null
     val viewModel: BlessingResultViewModel by viewModel()
     private val tutorialClickListener = TutorialClickListener(this, 3)
 

@@ -15,6 +15,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.utils.hideKeyboard
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginDialogFragment
@@ -48,6 +49,8 @@ class WishEditFragment : BaseLoginDialogFragment() {
 
     val sharedWishViewModel: WishViewModel by sharedViewModel()
 
+    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.error
@@ -70,8 +73,9 @@ class WishEditFragment : BaseLoginDialogFragment() {
             .observe(this, Observer {
                 when (it) {
                     // Any other ViewState leaves the loading dialog as it is.
-                    ViewState.Loading -> loadingDialog.show()
-                    ViewState.Idle -> loadingDialog.dismiss()
+                    ViewState.Idle -> loadingDialog.show()
+                    ViewState.Empty -> loadingDialog.dismiss()
+                    else -> {}
                 }
             })
         viewModel.closeEvent
@@ -167,9 +171,9 @@ class WishEditFragment : BaseLoginDialogFragment() {
     private val onClickListener = View.OnClickListener {
         when (it.id) {
             R.id.form -> {
-                binding.contentEditText.hideSoftKeyboard()
+                binding.contentEditText.hideKeyboard()
             }
-            R.id.icon -> {
+            R.id.wish_icon -> {
                 requireActivity().alert(ExitAlertConfig()).show()
             }
             R.id.submit_button -> {
