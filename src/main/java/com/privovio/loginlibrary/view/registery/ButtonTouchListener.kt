@@ -23,7 +23,7 @@ class ButtonTouchListener(private val fragment: RegistryEmailFragment) :
                 fragment.touchRect =
                     Rect(view.left, view.top, view.right, view.bottom)
                 // This throws if the binding has already been cleared.
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 val textColor = ContextCompat.getColor(
                     fragment.requireContext(),
                     (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.activeTextColor
@@ -32,7 +32,7 @@ class ButtonTouchListener(private val fragment: RegistryEmailFragment) :
                 binding.goToCellphoneButtonInfoTextView.setTextColor(textColor)
             }
             MotionEvent.ACTION_UP -> {
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 val textColor = ContextCompat.getColor(
                     fragment.requireContext(),
                     (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.enableTextColor
@@ -56,7 +56,7 @@ class ButtonTouchListener(private val fragment: RegistryEmailFragment) :
                     // isTouchMovedOut stays set until the next DOWN, so sliding back inside does not
                     // restore the click.
                     fragment.isTouchMovedOut = true
-                    val binding = fragment.binding
+                    val binding = fragment.binding!!
                     val textColor = ContextCompat.getColor(
                         fragment.requireContext(),
                         (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.enableTextColor

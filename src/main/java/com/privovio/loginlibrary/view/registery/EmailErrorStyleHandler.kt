@@ -28,7 +28,7 @@ class EmailErrorStyleHandler(private val fragment: RegistryEmailFragment) :
                     (fragment.activity as? LoginLibraryMainActivity)?.registerStyle
                 registerStyle?.let { style ->
                     fragment.binding.emailAccountErrorInfoTextView.visibility = View.VISIBLE
-                    val inputEdit = fragment.binding.registryEmailAccountEditText
+                    val inputEdit = fragment.binding!!.registryEmailAccountEditText
                     // Error look of the e-mail input, colored by the register style setting
                     val drawable =
                         ContextCompat.getDrawable(
