@@ -266,7 +266,7 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
 
         styleSetting.run {
             //檢查是否有設定過顏色,有的話就自動進行顏色套用
-            if (styleSetting.isDefault) {
+            if (!styleSetting.useCustomStyle) {
                 return@run
             }
 
@@ -350,14 +350,14 @@ class CellphoneRegisterFragment : BaseLoginFragment(),
                 //設定下一步按鈕背景 drawable 形狀和顏色
                 val background = LoginUiUtils.createButtonBackground(
                     requireContext(),
-                    nextStepButtonColor
+                    buttonStyle
                 )
                 setBackground(background)
 
                 //設定按鈕上面文字顏色
                 val textColor = LoginUiUtils.createButtonTextColor(
                     requireContext(),
-                    nextStepButtonColor
+                    buttonStyle
                 )
                 setTextColor(textColor)
             }
