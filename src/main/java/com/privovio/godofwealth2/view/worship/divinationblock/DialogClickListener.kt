@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
+import com.privovio.loginlibrary.view.bind.cellphone.verify.resend
 import kotlinx.coroutines.launch
 import subscription.SubscriptionStatus
 import util.KeyboardUtils
@@ -29,7 +30,7 @@ class DialogClickListener(val activity: AppCompatActivity, val mode: Int) : Dial
                 // This runs in the view model's scope, so closing the dialog does not cancel the
                 // resend.
                 viewModel.viewModelScope.launch {
-                    viewModel.resendVerifyCode()
+                    viewModel.resend()
                 }
             }
         }

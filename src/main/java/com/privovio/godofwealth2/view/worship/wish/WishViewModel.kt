@@ -63,7 +63,7 @@ class WishViewModel(
     val userWish: LiveData<Wish>
         get() = mutableUserWish
 
-    val toastEvent = SingleLiveEvent<Unit>()
+    val toastEvent = SingleLiveEvent<String>()
 
     private val mutablePosition = SingleLiveEvent<Int>()
     val position: LiveData<Int>

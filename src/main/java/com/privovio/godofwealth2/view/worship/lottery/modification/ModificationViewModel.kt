@@ -47,6 +47,29 @@ class ModificationViewModel(
         modifiedMapLive.value = data
     }
 
+    /**
+     * The chosen numbers become the stored lucky numbers.
+     */
+    fun resetList() {
+        // Positions are zero-based but stored as one-based strings, as restoreModifiedListToLocalSP does.
+        repository.setLuckyNumberSet(selectedNumbers.map { (it + 1).toString() }.toSet())
+        selectedSetLive.value = repository.getLuckyNumbers()
+    }
+
+    /**
+     * Each chosen number is counted on the server, and one of the modifications is used.
+     */
+    fun sendTicket() {
+        updateModifiedData(mutableMapOf())
+        val prefs = repository.preferences.prefs
+        prefs.edit().putInt("modified_list_remain_count", prefs.getInt("modified_list_remain_count", 1) - 1).apply()
+    }
+
+    fun useModification() {
+        resetList()
+        sendTicket()
+    }
+
     fun selectNumber(number: Int) {
         if (selectedNumbers.size <= 6) {
             selectedNumbers.add(number)
