@@ -221,13 +221,13 @@ class AlmanacClickDispatcher(
                 // Each of the three labeled views fills its own preset wish, and any other clicked
                 // view fills the fourth preset.
                 if (v == dialogBlessingWishBinding.helperText) {
-                    dialogBlessingWishBinding.input.setText(blessingWishDialog.getString(R.string.recommend_wish, ""))
+                    dialogBlessingWishBinding.contentEditText.setText(blessingWishDialog.getString(R.string.recommend_wish, ""))
                 } else if (v == dialogBlessingWishBinding.titleText) {
-                    dialogBlessingWishBinding.input.setText(blessingWishDialog.getString(R.string.piranayaguan, ""))
+                    dialogBlessingWishBinding.contentEditText.setText(blessingWishDialog.getString(R.string.piranayaguan, ""))
                 } else if (v == dialogBlessingWishBinding.errorText) {
-                    dialogBlessingWishBinding.input.setText(blessingWishDialog.getString(R.string.wucaiminghua, ""))
+                    dialogBlessingWishBinding.contentEditText.setText(blessingWishDialog.getString(R.string.wucaiminghua, ""))
                 } else {
-                    dialogBlessingWishBinding.input.setText(blessingWishDialog.getString(R.string.jjianxingshun, ""))
+                    dialogBlessingWishBinding.contentEditText.setText(blessingWishDialog.getString(R.string.jjianxingshun, ""))
                 }
             }
             4 -> {

@@ -174,7 +174,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                             // This empty-input tip is checked after the account branch, so it
                             // appears whenever the content is empty, whichever account state the
                             // branch above took.
-                            if (binding!!.input.text.isEmpty()) {
+                            if (binding!!.contentEditText.text.isEmpty()) {
                                 Toast.makeText(
                                     requireActivity(),
                                     R.string.wish_board_in_place_empty_input_tip,

@@ -152,6 +152,13 @@ class WishViewModel(
         }
     }
 
+    /**
+     * A wish fulfilled (its votive done): the reminder to make the next wish is set, timed from now.
+     */
+    fun onWishCompleted() {
+        viewModelScope.launch { configUseCase.reserveWishNotification(System.currentTimeMillis()) }
+    }
+
     fun isFirstWish(): Boolean {
         val preferences = configUseCase.flowerPreferences
         // The flag defaults to true and is cleared on the first read, so only the first call
