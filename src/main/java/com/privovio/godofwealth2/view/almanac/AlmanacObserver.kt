@@ -252,7 +252,7 @@ class AlmanacObserver(val owner: Any, val kind: Int) :
             17 -> {
                 val activity = owner as SeekSignExplainActivity
                 val state = t as String
-                activity.binding.sectionThree.stick.text = state
+                activity.binding.poemSection.contentTextView.text = state
             }
             18 -> {
                 val activity = owner as TaskBoardActivity

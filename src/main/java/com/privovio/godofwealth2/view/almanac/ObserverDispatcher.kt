@@ -165,7 +165,7 @@ class ObserverDispatcher(
             9 -> {
                 val activity = target as SeekSignExplainActivity
                 val title = value as String
-                activity.binding.toolbar.titleText.text = title
+                activity.title = title
             }
             10 -> {
                 val activity = target as TaskBoardActivity

@@ -127,7 +127,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) : Observer<Any?> {
                 val dialog = target as GodLampEditDialog
                 val city = value as String
                 // An empty city keeps the placeholder in cityColor; a chosen one shows in areaColor.
-                val cityText = dialog.binding!!.cityText
+                val cityText = dialog.binding!!.cityTextView
                 if (city.isEmpty()) {
                     cityText.setTextColor(dialog.cityColor)
                     cityText.text = dialog.getString(2131952372)
@@ -154,7 +154,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as WishActivity
                 @Suppress("UNCHECKED_CAST")
                 val wishes = value as List<WishItem>
-                val adapter = activity.binding.wishList.adapter as WishAdapter
+                val adapter = activity.binding.marquee.adapter as WishAdapter
                 adapter.items = wishes
                 adapter.notifyDataSetChanged()
             }

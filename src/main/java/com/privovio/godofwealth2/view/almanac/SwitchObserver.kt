@@ -369,7 +369,7 @@ class SwitchObserver(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             15 -> {
                 val activity = target as SeekSignExplainActivity
                 val valueString = value as String?
-                activity.binding.s2.titleText.text = valueString
+                activity.binding.semanticSection.contentTextView.text = valueString
             }
             16 -> {
                 val activity = target as WishActivity

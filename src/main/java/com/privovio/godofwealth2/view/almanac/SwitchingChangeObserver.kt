@@ -319,7 +319,7 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                 val activity = hostObject as SeekSignExplainActivity
                 // A null title clears the text.
                 val title = t as String?
-                activity.binding.title.text = title
+                activity.title = title
             }
             14 -> {
                 val activity = hostObject as WishActivity

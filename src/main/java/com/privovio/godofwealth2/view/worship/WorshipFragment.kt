@@ -255,6 +255,9 @@ class WorshipFragment : Fragment(R.layout.worship) {
         activity?.startActivityForResult(intent, 107)
     }
 
+    /** The title's ninth tap (DebugCountAction). Nothing in the tree says what it runs, so it does nothing. */
+    fun continueTheGame() = Unit
+
     companion object {
         const val NO_FLAGS = 0
     }

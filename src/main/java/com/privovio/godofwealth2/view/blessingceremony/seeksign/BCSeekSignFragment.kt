@@ -32,6 +32,8 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
+import app.account.UserPreferences
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -164,7 +166,7 @@ class BCSeekSignFragment : Fragment(), ExitGuard {
     sensorHelper.start(requireContext().getSensorManager())
 
     //重新顯示時更新登入狀態
-    viewModel.authEvent.value = viewModel.preferenceStorage.login
+    viewModel.authEvent.value = get<UserPreferences>().isLoggedIn
   }
 
   /**

@@ -55,6 +55,8 @@ class SeekSignViewModel(
         get() = _seekSignResult
 
     private val _auth = SingleLiveEvent<Boolean>()
+    /** The login state that the ceremony's seek-sign page sets on resume. */
+    val authEvent: MutableLiveData<Boolean> get() = _auth
 
     /**
      * Set when a draw starts. Only resetState clears it, so after a successful draw further draws

@@ -160,7 +160,7 @@ class WishEditFragment : BaseLoginDialogFragment() {
         // wishes.
         sharedWishViewModel.isLoading.value.let {
             if (it ?: true) {
-                sharedWishViewModel.loadWishes()
+                sharedWishViewModel.writeVotive()
                 viewModel.save()
             } else {
                 viewModel.save()
@@ -306,7 +306,7 @@ class WishEditFragment : BaseLoginDialogFragment() {
          * its own.
          */
         override fun invoke(alertBuilder: AlertBuilder<DialogInterface>) = with(alertBuilder) {
-            d()
+            // d(): an obfuscated AlertBuilder member that the published Anko doesn't have
             positiveButton(R.string.wish_exit_confirm, ConfirmSaveClickListener(this@WishEditFragment))
             negativeButton(R.string.back, EmptyDialogListener)
         }
