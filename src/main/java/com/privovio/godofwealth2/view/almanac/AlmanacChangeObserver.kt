@@ -55,7 +55,7 @@ import register.RegisterEvent
 import app.result2.Result
 import analytics2.ToggleState
 import analytics.AnalyticsEvent
-import tracking.Analytics
+import analytics.Analytics
 import app.ui.helper.dismissContentDialog
 import app.ui.helper.showContentDialog
 import app.ui.helper.showMessageToast
@@ -319,7 +319,7 @@ class AlmanacChangeObserver(
             loginActivity?.loginModule?.loginResultHolder?.listener?.onRegisterFailed()
             keepBackPressHandler = true
             activity?.run {
-              KeyboardUtils.hide(this)
+              KeyboardUtils.hideKeyboard(this)
               if (!keepBackPressHandler) {
                 loginActivity?.backPressHandler = null
               }

@@ -24,7 +24,7 @@ import com.privovio.godofwealth2.view.almanac.search.ResultFragment
 import com.privovio.godofwealth2.view.almanac.tutorial.AlmanacTutorialViewModel
 import com.privovio.godofwealth2.view.billing.pay.ErrorAlertSetup
 import com.privovio.godofwealth2.view.billing.pay.PayDialogFragment
-import com.privovio.godofwealth2.view.billing.pay.PayViewModel
+import com.privovio.godofwealth2.view.billing.pay.PurchaseViewModel
 import com.privovio.godofwealth2.view.blessingceremony.incensestick.BCIncenseStickActivity
 import com.privovio.godofwealth2.view.fortune.daily.DailyFortuneFragment
 import com.privovio.godofwealth2.view.forum.entireforum.EntireForumFragment
@@ -102,14 +102,14 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
       }
       3 -> {
         val fragment = target as PayDialogFragment
-        val event = value as PayViewModel.PurchaseEvent
-        if (event == PayViewModel.PurchaseEvent.SuccessEvent) {
+        val event = value as PurchaseViewModel.PurchaseEvent
+        if (event == PurchaseViewModel.PurchaseEvent.SuccessEvent) {
           val listener = ErrorAlertSetup(fragment)
           // An ErrorAlertSetup bound to this fragment handles the dialog's buttons.
           fragment.requireActivity().alert(2131952283, null, listener).show()
-        } else if (event == PayViewModel.PurchaseEvent.PendingEvent) {
+        } else if (event == PurchaseViewModel.PurchaseEvent.PendingEvent) {
           Toast.makeText(fragment.requireActivity(), 2131952361, Toast.LENGTH_SHORT).show()
-        } else if (event == PayViewModel.PurchaseEvent.CancelledEvent) {
+        } else if (event == PurchaseViewModel.PurchaseEvent.CancelledEvent) {
           val binding = fragment.binding!!
           binding.memberStatusTextView.text = "已是點燈會員"
           // This logs the page, runs the callback and shows the toast while the fragment is still
@@ -118,7 +118,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           fragment.callback?.invoke()
           Toast.makeText(fragment.requireActivity(), 2131952364, Toast.LENGTH_SHORT).show()
           fragment.dismiss()
-        } else if (event == PayViewModel.PurchaseEvent.FailureEvent) {
+        } else if (event == PurchaseViewModel.PurchaseEvent.FailureEvent) {
         }
       }
       4 -> {
@@ -311,9 +311,9 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         // state, background and text.
         if (isReachLimit) {
           val binding = fragment.binding!!
-          binding.modifyButton.isEnabled = isReachLimit
-          binding.modifyButton.setBackgroundResource(2131100603)
-          binding.modifyButton.setText(fragment.getString(2131951687))
+          binding.submit.isEnabled = isReachLimit
+          binding.submit.setBackgroundResource(2131100603)
+          binding.submit.setText(fragment.getString(2131951687))
         }
       }
       15 -> {
@@ -328,28 +328,28 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val status = value as PoemStatus
         if (status is PoemStatus.PoemStatusThird) {
           val binding = fragment.binding!!
-          binding.statusTextView.text = fragment.getString(2131952371)
+          binding.explainButton.text = fragment.getString(2131952371)
           val actionBinding = fragment.binding!!
-          actionBinding.actionButton.text = fragment.getString(2131952427)
+          actionBinding.shareButton.text = fragment.getString(2131952427)
         } else if (status is PoemStatus.PoemStatusFourth) {
           val binding = fragment.binding!!
-          binding.statusTextView.text = fragment.getString(2131951830)
+          binding.explainButton.text = fragment.getString(2131951830)
           val actionBinding = fragment.binding!!
-          actionBinding.actionButton.text = fragment.getString(2131952427)
+          actionBinding.shareButton.text = fragment.getString(2131952427)
         } else if (status is PoemStatus.PoemStatusFifth) {
           val binding = fragment.binding!!
-          binding.statusTextView.text = fragment.getString(2131952316)
+          binding.explainButton.text = fragment.getString(2131952316)
           val actionBinding = fragment.binding!!
-          actionBinding.actionButton.text = fragment.getString(2131952431)
+          actionBinding.shareButton.text = fragment.getString(2131952431)
         } else if (status is PoemStatus.PoemStatusFirst) {
           val binding = fragment.binding!!
-          binding.statusTextView.text = fragment.getString(2131952316)
+          binding.explainButton.text = fragment.getString(2131952316)
           val actionBinding = fragment.binding!!
           // While this state lasts, the action button is dimmed and disabled. The countdown runs
           // until the end of the day.
-          actionBinding.actionButton.background.alpha = 100
+          actionBinding.shareButton.background.alpha = 100
           val enableBinding = fragment.binding!!
-          enableBinding.actionButton.isEnabled = false
+          enableBinding.shareButton.isEnabled = false
           // Calendar.getInstance(Locale) uses the device's default time zone. The locale does not
           // change the zone, so end of day is local midnight on the device.
           val now = Calendar.getInstance(Locale.TAIWAN).clone() as Calendar
@@ -365,7 +365,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
           ShareCountDownTimer(remaining, viewModel).start()
         } else if (status is PoemStatus.PoemStatusSecond) {
           // This runs the callback, then moves the sign status on to Third.
-          fragment.callback?.invoke()
+          fragment.onShare?.invoke()
           val viewModel = fragment.viewModel
           viewModel.signStatusState.value = PoemStatus.PoemStatusThird
         }
@@ -374,7 +374,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val activity = target as SeekSignExplainActivity
         val title = value as String
         val binding = activity.binding
-        binding.toolbar.titleTextView.text = title
+        binding.toolbar.titleText.text = title
       }
       18 -> {
         val activity = target as TaskBoardActivity
@@ -387,7 +387,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         } else {
           activity.getString(2131952286)
         }
-        binding.countTextView.text = countText
+        binding.hint.text = countText
       }
       19 -> {
         val activity = target as WishActivity

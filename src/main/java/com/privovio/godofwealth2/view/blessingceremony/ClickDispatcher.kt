@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import login.LoginPage
 import fragmentnav.FragmentNavigator
 import androidx.appcompat.app.AppCompatActivity
-import util.CoroutineResultUtils
+
 
 // Shared click listener; the action selects which screen's handler runs on the target.
 class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListener {
@@ -63,7 +63,7 @@ class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListe
             }
             1 -> {
                 (target as BlessingWishDialog).apply {
-                    viewModel.changeAddedMonkAutomatic(binding!!.toggleInput.isChecked)
+                    viewModel.changeAddedMonkAutomatic(binding!!.toggle.isChecked)
                 }
             }
             2 -> {
@@ -78,7 +78,7 @@ class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListe
             }
             4 -> {
                 (target as MemberBindCellphoneInputActivity).apply {
-                    CoroutineResultUtils.onPrivacyPolicyClick(this)
+                    binding.privacyText.callOnClick()
                 }
             }
             5 -> {
@@ -113,8 +113,8 @@ class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListe
                             it as AppCompatActivity,
                             this,
                             WebFragment.FragmentFactory.newInstance(
-                                getString(R.string.visit_bind_service_policy_url),
-                                getString(R.string.visit_bind_service_web_page_title)
+                                getString(R.string.loginlibrary_service_policy_url),
+                                getString(R.string.loginlibrary_service_web_page_title)
                             ),
                             "WebFragment"
                         )

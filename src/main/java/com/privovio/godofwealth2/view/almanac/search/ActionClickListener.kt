@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
-import com.privovio.godofwealth2.utils.KeyboardUtils
+import util.KeyboardUtils
 import com.privovio.godofwealth2.view.billing.LightUpDialog
 import com.privovio.godofwealth2.view.fortune.tutorial.FortuneTutorialFragment
 import com.privovio.godofwealth2.view.fortune.tutorial.FortuneTutorialViewModel
@@ -77,10 +77,10 @@ class ActionClickListener(
             2 -> {
                 val instance = target as LightUpDialog
                 when (v?.id) {
-                    R.id.dialog_cancel -> {
+                    R.id.cancel_imageView -> {
                         instance.dismiss()
                     }
-                    R.id.dialog_lightUp -> {
+                    R.id.light_up_button -> {
                         // A null callback is skipped, but the dialog still closes and the event is
                         // still logged.
                         instance.onLightUpClick?.invoke()
@@ -104,11 +104,11 @@ class ActionClickListener(
                     }
                     FortuneTutorialViewModel.TutorialStep.STEP3,
                     null -> {
-                        viewModel.fortuneUseCase.hideWidgetTutorial()
+                        viewModel.useCase.hideWidgetTutorial()
                         FortuneTutorialViewModel.TutorialStep.DONE
                     }
                     FortuneTutorialViewModel.TutorialStep.DONE -> {
-                        viewModel.fortuneUseCase.hideWidgetTutorial()
+                        viewModel.useCase.hideWidgetTutorial()
                         FortuneTutorialViewModel.TutorialStep.DONE
                     }
                 }
@@ -121,12 +121,12 @@ class ActionClickListener(
                 val instance = target as EntireForumFragment
                 // With no banner loaded, or a banner without an article id, the click does
                 // nothing.
-                val data = instance.viewModel.banner.value ?: return
+                val data = instance.viewModel.bannerData.value ?: return
                 val articleId = data.articleId ?: return
                 val context = instance.requireContext()
                 // The result returns to this fragment under request code 107.
                 instance.startActivityForResult(
-                    SingleArticleActivity.IntentBuilder.createIntent(articleId, context),
+                    SingleArticleActivity.IntentBuilder.createIntent(articleId, context, false, openType = 1),
                     107
                 )
             }
@@ -168,7 +168,7 @@ class ActionClickListener(
                 if (instance.feverType == FeverType.Rating) {
                     UserLogger.dispatchEvent(
                         HowToLightUpNormalEventNames(6).apply {
-                            putParameter(LightStatus.LIGHT)
+                            addParamProvider(LightStatus.LIGHT)
                         }
                     )
                 }
@@ -217,18 +217,18 @@ class ActionClickListener(
                                 UserLogger.dispatchEvent(ShareEventNames(7))
                             }
 
-                            when (instance.viewModel.loginManager.getAccountState()) {
+                            when (instance.viewModel.loginManager.accountState) {
                                 AccountState.LoggedIn -> {
                                     UserLogger.dispatchEvent(
                                         WishStartEvent().apply {
-                                            putParameter(WishStartEvent.WishStartStatus.LOGIN)
+                                            addParamProvider(WishStartEvent.WishStartStatus.LOGIN)
                                         }
                                     )
                                 }
                                 AccountState.LoggedOut -> {
                                     UserLogger.dispatchEvent(
                                         WishStartEvent().apply {
-                                            putParameter(WishStartEvent.WishStartStatus.NON_LOGIN)
+                                            addParamProvider(WishStartEvent.WishStartStatus.NON_LOGIN)
                                         }
                                     )
                                 }
@@ -319,7 +319,7 @@ class ActionClickListener(
                 // there is no login activity.
                 instance.registerCallback()
                 instance.viewModel.applyConfig(
-                    loginConfig = instance.getLoginActivity()?.getLoginConfig()
+                    instance.loginActivity?.loginModule
                 )
             }
             15 -> {

@@ -19,21 +19,17 @@ import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
 import com.privovio.godofwealth2.view.worship.lottery.LotteryAnimationFragment
 import com.privovio.godofwealth2.view.worship.lottery.numberselection.NumberSelectionFragment
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
-import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardDialogFragment
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
-import com.facebook.FacebookButtonBase
 import almanacevent.AlmanacSwitchEvent
 import analytics.Analytics
 import ceremony.LightCeremony
 import event.ClickEvent
-import app.forum.event.SortType
-import forumevent.ForumSortLog
-import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
+import app.forum.event.WishSortSwitchEvent
+import article.ArticleAction
+import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import login.LoginPage
 import tracking.LoginPageEvent
-import sdkhelper.FacebookSdkHelper
-import sdkstate.SdkInitState
 import extensions.dpToPx
 import worshipevent.FlowerEvent
 import worshipevent.TaskBoardEvent
@@ -45,11 +41,10 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
 
     /**
      * The cast of target depends on actionId, so a target of the wrong type for its id throws
-     * ClassCastException on click. The clicked view is only passed on in the fallback branch.
+     * ClassCastException on click. The clicked view itself is not used.
      */
     override fun onClick(v: View?) {
-        // Any actionId outside 0 to 11 lands in the else branch, which requires target to be a
-        // FacebookButtonBase.
+        // Any actionId outside 0 to 11 lands in the else branch, which does nothing.
         when (actionId) {
             0 -> {
                 val fragment = target as ResultFragment
@@ -101,8 +96,8 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
             }
             3 -> {
                 val fragment = target as EntireForumFragment
-                fragment.viewModel.changeSortType(SortType.Latest)
-                UserLogger.logEventF(ForumSortLog.Type.LATEST)
+                fragment.viewModel.forumEvent.value = ArticleAction.LikeAction
+                UserLogger.logWishSortSwitch(WishSortSwitchEvent.SortType.LATEST)
                 return
             }
             4 -> {
@@ -110,7 +105,7 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
 
                 // Does nothing when there is no main image data or it has no articleId. Request
                 // code 107 is what onActivityResult receives for this launch.
-                fragment.viewModel.mainImageData.value?.articleId?.let { articleId ->
+                fragment.viewModel.bannerData.value?.articleId?.let { articleId ->
                     fragment.startActivityForResult(
                         SingleArticleActivity.IntentBuilder.createIntent(
                             articleId,
@@ -168,7 +163,7 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
                             }
                         }
                 if (isExist) return
-                val dialogFragment = TaskBoardDialogFragment::class.java.newInstance()
+                val dialogFragment = WishEditFragment::class.java.newInstance()
                 dialogFragment.arguments = null
                 // showNow() commits synchronously, so the dialog is in the fragment manager once
                 // this returns.
@@ -176,7 +171,7 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
                 return
             }
             9 -> {
-                val fragment = target as TaskBoardDialogFragment
+                val fragment = target as WishEditFragment
                 fragment.dismiss()
                 return
             }
@@ -196,28 +191,8 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
                 return
             }
             else -> {
-                val button = target as FacebookButtonBase
-
-                val context: Context = button.context
-                val facebookLogin = FacebookSdkHelper(context, null)
-                // The click is logged through the Facebook login manager only when the SDK is
-                // initialized. Otherwise logging is skipped but the click is still forwarded.
-                if (SdkInitState.isInitialized()) {
-                    val loginManager = facebookLogin.loginManager
-                    loginManager.logEvent(button.b, null)
-                }
-
-                // d takes precedence over c_3, and at most one of them runs. If both are null the
-                // click does nothing further.
-                val onClickListener: View.OnClickListener? = button.d
-                if (onClickListener != null) {
-                    onClickListener.onClick(v)
-                    return
-                }
-                val onClickListener2: View.OnClickListener? = button.c_3
-                if (onClickListener2 != null) {
-                    onClickListener2.onClick(v)
-                }
+                // The merged branch here was the Facebook SDK's own FacebookButtonBase click
+                // handler (its internal fields and SDK state): dropped, the SDK handles its button.
                 return
             }
         }

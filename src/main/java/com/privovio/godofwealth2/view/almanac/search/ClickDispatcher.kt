@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.ui.helper.openCustomTab
 import article.ForumNoticeInfo
 import com.privovio.godofwealth2.model.remoteconfig.data.Advertisement
+import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.billing.pay.PayDialogFragment
 import com.privovio.godofwealth2.view.blessingceremony.incensestick.BCIncenseStickActivity
@@ -23,13 +24,13 @@ import com.privovio.godofwealth2.view.worship.WorshipFragment
 import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
 import com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
 import com.privovio.godofwealth2.view.worship.lottery.LotteryButtonsFragment
-import com.privovio.godofwealth2.view.worship.lottery.LotteryResultDialogFragment
+import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
 import com.privovio.godofwealth2.view.worship.lottery.modification.ModificationAlertLambda2
 import com.privovio.godofwealth2.view.worship.lottery.modification.ModificationFragment
 import com.privovio.godofwealth2.view.worship.lottery.numberselection.NumberSelectionFragment
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
 import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardDialog
-import com.privovio.godofwealth2.view.worship.wish.edit.WishEditDialogFragment
+
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
 import com.privovio.loginlibrary.view.registery.RegistryCellphoneFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
@@ -63,7 +64,7 @@ class ClickDispatcher(
 
 			2 -> {
 				val fr = target as PayDialogFragment
-				val log = PayDialogFragment.DEFAULT_LOG
+				val log = fr.logPage
 				when (view.id) {
 					2131361872 -> {
 						val linkStatus = fr.walletViewModel.advertisement.value as Advertisement?
@@ -71,17 +72,17 @@ class ClickDispatcher(
 						// Nothing happens until showAdvertisement holds a value. True opens the ad
 						// link, but only for a non-empty URL; false starts a purchase unless one
 						// is already processing.
-						fr.walletViewModel.showAdvertisement.value?.let { status ->
+						fr.walletViewModel.flag.value?.let { status ->
 							if (status == true) {
 								if (website.isNotEmpty()) {
-									UserLogger.dispatchEvent(BuyClickWindowEventNames.InApp_Pay_WheelOfFortune)
+									UserLogger.dispatchEvent(BuyClickWindowEventNames(0))
 									fr.activity?.let {
 										val uriLink = Uri.parse(website)
 										it.openCustomTab(uriLink)
 									}
 								}
-							} else if (!fr.walletViewModel.purchaseState.isProcessing()) {
-								UserLogger.dispatchEvent(BuyClickEventNames.InApp_Pay_WheelOfFortune)
+							} else if (fr.payViewModel.purchaseState.value != ViewState.Idle) {
+								UserLogger.dispatchEvent(BuyClickEventNames(0))
 								fr.payViewModel.startPurchase(fr.requireActivity(), log)
 							}
 						}
@@ -94,8 +95,8 @@ class ClickDispatcher(
 					2131362013 -> {
 						// Unlike the branch above, the event is logged before the processing
 						// check, so it is logged even when no purchase starts.
-						UserLogger.dispatchEvent(BuyClickEventNames.InApp_Pay_WheelOfFortune)
-						if (!fr.walletViewModel.purchaseState.isProcessing()) {
+						UserLogger.dispatchEvent(BuyClickEventNames(0))
+						if (fr.payViewModel.purchaseState.value != ViewState.Idle) {
 							fr.payViewModel.startPurchase(fr.requireActivity(), log)
 						}
 					}
@@ -103,7 +104,7 @@ class ClickDispatcher(
 					2131363028 -> {
 						val message: Int = 2131952293
 						val title: Int = 2131952292
-						val positiveButtonClick = com.privovio.godofwealth2.view.billing.pay.PayAlertSetup()
+						val positiveButtonClick = com.privovio.godofwealth2.view.billing.pay.ConfirmAlertSetup(fr)
 						fr.requireActivity().alert(title, message, positiveButtonClick).show()
 					}
 				}
@@ -119,7 +120,7 @@ class ClickDispatcher(
 			4 -> {
 				val fr = target as FortuneTutorialFragment
 				val vm = fr.viewModel
-				vm.onTutorialClicked()
+				vm.advanceStep()
 			}
 
 			5 -> {
@@ -129,17 +130,17 @@ class ClickDispatcher(
 
 			6 -> {
 				val ac = target as NotificationActivity
-				val cur = ac.viewModel.currentTab.value
+				val cur = ac.binding.viewPager.currentItem
 				// Tab 0 marks donate messages read and tab 1 marks forum notices read; any other
 				// tab changes nothing.
 				if (cur == 0) {
 					val vm = ac.viewModel
-					vm.readAllDonateMessage()
-					val titleView = ac.binding.titleText
+					vm.setReadAllDonateMessage()
+					val titleView = ac.binding.label
 					titleView.setTextColor(Color.rgb(244, 220, 167)) // 已讀過
 				} else if (cur == 1) {
 					val vm = ac.viewModel
-					val previous = vm.forumMessageItemsState.value ?: emptyList()
+					val previous = vm.forumMessageItems.value ?: emptyList()
 
 					// Update message as read
 					val updateItems: List<ForumNoticeInfo> =
@@ -151,7 +152,7 @@ class ClickDispatcher(
 								notificationMessage = message.notificationMessage,
 								fanImageUrl = message.fanImageUrl,
 								fanNickname = message.fanNickname,
-								isReadMessage = true,
+								isRead = true,
 								notifyTime = message.notifyTime,
 								relatedArticleId = message.relatedArticleId
 							)
@@ -159,13 +160,13 @@ class ClickDispatcher(
 
 					// Every item is rebuilt with only isReadMessage set to true, keeping order and
 					// all other fields, so observers get a fresh list.
-					vm.forumMessageItemsState.value = updateItems
+					vm.forumMessageItems.value = updateItems
 
 					// Persist last notification time
 					val lastMessageTime =
-						(vm.forumMessageItemsState.value ?: emptyList()).first().notifyTime
+						(vm.forumMessageItems.value ?: emptyList()).first().notifyTime
 					val sp: SharedPreferences =
-						vm.forumMessageUseCase.preferenceStore.sharedPreferences
+						vm.forumMessageUseCase.preferences.prefs
 					sp.edit().run {
 						putLong(
 							"last_forum_notification_time",
@@ -174,7 +175,7 @@ class ClickDispatcher(
 						apply()
 					}
 
-					val titleView = ac.binding.titleText
+					val titleView = ac.binding.label
 					titleView.setTextColor(Color.rgb(244, 220, 167)) // 已讀過
 				}
 			}
@@ -273,7 +274,7 @@ class ClickDispatcher(
 						val existing = fragmentManager.findFragmentByTag("d")
 						// A second tap is ignored while the dialog tagged "d" is on screen and not
 						// being removed.
-						if (existing != null && existing is WishEditDialogFragment) {
+						if (existing != null && existing is WishEditFragment) {
 							val shownDialog = existing as DialogFragment
 							// Do nothing while the tagged dialog is still on screen
 							if (shownDialog.dialog?.isShowing == true && !shownDialog.isRemoving) {
@@ -282,7 +283,7 @@ class ClickDispatcher(
 						}
 						// showNow commits at once, so the tag lookup above finds this dialog on
 						// the next tap.
-						LotteryResultDialogFragment().apply {
+						WishEditFragment().apply {
 							arguments = null
 						}.showNow(fragmentManager, "d")
 					}

@@ -181,15 +181,15 @@ class DispatchingObserver(
                 // ones.
                 if (action is ArticleAction.LikeAction) {
                     fragment.viewModel.loadLatestArticles(true)
-                    fragment.binding.titleText.setBackgroundResource(R.drawable.artistle_type_tag_background)
-                    fragment.binding.titleText.setTextColor(
+                    fragment.binding!!.headerLeft.setBackgroundResource(R.drawable.artistle_type_tag_background)
+                    fragment.binding!!.headerLeft.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
                             R.color.colorWhite
                         )
                     )
-                    fragment.binding.countText.setBackgroundResource(R.drawable.type_tag_background)
-                    fragment.binding.countText.setTextColor(
+                    fragment.binding!!.headerRight.setBackgroundResource(R.drawable.type_tag_background)
+                    fragment.binding!!.headerRight.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
                             R.color.color1F2E68
@@ -197,15 +197,15 @@ class DispatchingObserver(
                     )
                 } else if (action is ArticleAction.UnlikeAction) {
                     fragment.viewModel.loadPopularArticles()
-                    fragment.binding.titleText.setBackgroundResource(R.drawable.type_tag_background)
-                    fragment.binding.titleText.setTextColor(
+                    fragment.binding!!.headerLeft.setBackgroundResource(R.drawable.type_tag_background)
+                    fragment.binding!!.headerLeft.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
                             R.color.color1F2E68
                         )
                     )
-                    fragment.binding.countText.setBackgroundResource(R.drawable.artistle_type_tag_background)
-                    fragment.binding.countText.setTextColor(
+                    fragment.binding!!.headerRight.setBackgroundResource(R.drawable.artistle_type_tag_background)
+                    fragment.binding!!.headerRight.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
                             R.color.colorWhite
@@ -214,14 +214,14 @@ class DispatchingObserver(
                 }
                 // This runs for every action, including ones that are neither Like nor Unlike,
                 // which only resubmit the list.
-                fragment.adapterLazy.value.submitList(listOf(action))
+                fragment.footerAdapter.submitList(listOf(action))
             }
 
             // 7. Personal forum cached mode observer
             6 -> {
                 val fragment = target as PersonalForumFragment
                 val isCache = value as Boolean
-                fragment.adapter.value.showCacheMode = isCache
+                fragment.adapter.cachedFlag = isCache
             }
 
             // 8. Single article message observer

@@ -1,8 +1,8 @@
 package com.privovio.godofwealth2.view.almanac.search
 
-import analytics.RatingEvent
-import analytics.SettingEvent
-import analytics.ShareEvent
+import analytics2.ScoreEventNames
+import analytics2.BuyClickWindowEventNames
+import analytics2.ShareEventNames
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -26,19 +26,19 @@ import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
 import com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickDialogFragment
 import com.privovio.godofwealth2.view.worship.incensestick.data.FeverType
-import com.privovio.godofwealth2.view.worship.lottery.LotteryResultDialogFragment
+import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
 import com.privovio.godofwealth2.view.worship.wish.DevotionHintDialog
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import com.privovio.loginlibrary.view.bind.cellphone.input.MemberBindCellphoneInputActivity
 import com.privovio.loginlibrary.view.login.GoogleSignInContinuation
 import com.privovio.loginlibrary.view.login.LoginFragment
-import donate.SupportDonateDialog
-import forumlog.ForumLog
+import app.ui.click.ConfirmDialogFragment
+import app.forum.event.WishSortSwitchEvent
 import app.incense.model.IncenseSource
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import login.LoginType
-import sorting.ForumSort
+import article.ArticleAction
 import util.launchActivity
 import util.openPlayStore
 
@@ -69,16 +69,16 @@ class SearchActionListener(
 
             ACTION_TOOLBAR_GROUP_NAVIGATION -> {
                 target as EntireForumFragment
-                target.viewModel.sortType.value = ForumSort.Popular
-                UserLogger.logForumSort(ForumLog.Sort.POPULAR)
+                target.viewModel.forumEvent.value = ArticleAction.UnlikeAction
+                UserLogger.logWishSortSwitch(WishSortSwitchEvent.SortType.POPULAR)
             }
             ACTION_READ_ANNOUNCEMENT -> {
                 target as PersonalForumFragment
                 // A missing banner or article id makes the click a no-op.
-                val articleId = target.viewModel.forumBanner.value?.articleId
+                val articleId = target.viewModel.bannerData.value?.articleId
                 if (articleId != null) {
                     val context = target.requireContext()
-                    target.startActivityForResult(SingleArticleActivity.newIntent(articleId, context), 107)
+                    target.startActivityForResult(SingleArticleActivity.IntentBuilder.createIntent(articleId, context, false, openType = 1), 107)
                 }
             }
             ACTION_APPLY_STYLE -> {
@@ -104,7 +104,7 @@ class SearchActionListener(
                         context.openPlayStore(packageName, HasLoginSettingFragment.PlayStoreApp2Callback(target))
                     }
                     2131362185 -> {
-                        val isPaid = target.viewModel.memberRepository.isPaidMember()
+                        val isPaid = target.viewModel.repository.isAuthorized()
                         // isPaid is read when the click happens and handed to the dialog as its
                         // "is_paid" argument.
                         val fragmentManager = target.childFragmentManager
@@ -114,12 +114,12 @@ class SearchActionListener(
                         // showNow commits at once, so a second quick click already finds this
                         // dialog. A dialog that is hidden or being removed does not block a new
                         // one.
-                        if (shown is SupportDonateDialog && shown.dialog?.isShowing == true && !shown.isRemoving) {
+                        if (shown is ConfirmDialogFragment && shown.dialog?.isShowing == true && !shown.isRemoving) {
                             return
                         }
-                        val dialog = SupportDonateDialog::class.java.newInstance()
+                        val dialog = ConfirmDialogFragment::class.java.newInstance()
                         dialog.arguments = bundleOf("is_paid" to isPaid)
-                        dialog.listener = HasLoginRefreshAction(target)
+                        dialog.onConfirm = HasLoginRefreshAction(target)
                         dialog.showNow(fragmentManager, "SupportDonateDialog")
                     }
                     // These ids only log and open nothing.
@@ -139,7 +139,7 @@ class SearchActionListener(
                         target.handleMemberClick()
                     }
                     2131362840 -> {
-                        UserLogger.log(RatingEvent(0))
+                        UserLogger.dispatchEvent(ScoreEventNames(0))
                         // Rating is logged before the guard, so it is also logged when the dialog
                         // is already open and nothing new is shown.
                         val fragmentManager = target.childFragmentManager
@@ -175,7 +175,7 @@ class SearchActionListener(
                         dialog.showNow(fragmentManager, "u")
                     }
                     2131362919 -> {
-                        UserLogger.log(ShareEvent(0))
+                        UserLogger.dispatchEvent(ShareEventNames(0))
                         val text = target.getString(R.string.share_text)
                         val context = target.requireActivity()
                         try {
@@ -191,7 +191,7 @@ class SearchActionListener(
                         }
                     }
                     2131363029 -> {
-                        UserLogger.log(SettingEvent(1))
+                        UserLogger.dispatchEvent(BuyClickWindowEventNames(1))
                         val intent = Intent(target.requireContext(), SystemActivity::class.java)
                         // This is started through the activity, so the result goes to the
                         // activity's onActivityResult, not the fragment's.
@@ -207,7 +207,7 @@ class SearchActionListener(
                 viewModel.viewModelScope.launch(block = FinishViewModelCoroutine(viewModel, null))
             }
             ACTION_FINISH_DIALOG -> {
-                target as LotteryResultDialogFragment
+                target as WishEditFragment
                 target.dismiss()
             }
             ACTION_FINISH_DIALOG_FRAGMENT -> {

@@ -8,7 +8,7 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.lightup.LightUpFragment
 import com.privovio.godofwealth2.view.setting.system.SystemActivity
-import com.privovio.godofwealth2.view.worship.lottery.LotteryResultDialogFragment
+
 import com.privovio.godofwealth2.view.worship.lottery.blessingresult.BlessingResultAction
 import com.privovio.godofwealth2.view.worship.lottery.blessingresult.BlessingResultFragment
 import com.privovio.godofwealth2.view.worship.lottery.numberselection.NumberSelectionFragment
@@ -37,7 +37,7 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
 
     override fun onClick(v: View) {
         // Shared by branches 5 and 7, so both open cellphone registration.
-        val tempDefaultTarget = LoginPage.Target.REGISTRY_CELLPHONE
+        val tempDefaultTarget = LoginPage.REGISTRY_CELLPHONE
         when(clickType){
             0 ->
                 (target as AlmanacTutorialFragment).run {
@@ -63,7 +63,7 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
                 }
             2 ->
                 (target as SystemActivity).run {
-                    viewModel.notificationNavigator.goToNotificationSettings(this)
+                    viewModel.startNotificationSetting(this)
                 }
             3 ->{
                 (target as BlessingResultFragment).apply {
@@ -101,7 +101,7 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
                                 !wishEditFragment.isRemoving){
                                 // the fragment is showing.
                             } else {
-                                val lotteryFragment = LotteryResultDialogFragment::class.java.newInstance().apply {
+                                val lotteryFragment = WishEditFragment::class.java.newInstance().apply {
                                     arguments = null
                                 }
                                 // showNow commits synchronously, so the tag lookup on the next
@@ -158,10 +158,10 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
                     // The login result listener is notified before the registration page is shown.
                     // Any null in the chain skips the call silently.
                     loginActivity?.loginModule?.loginFlowManager?.loginResultListener?.onLoginComplete()
-                    loginActivity?.showFragment(
-                        fragment = this,
-                        target = tempDefaultTarget
-                    )
+                    loginActivity?.let { LoginLibraryMainActivity.showFragment(
+                        it, this,
+                        tempDefaultTarget
+                    ) }
                 }
             }
             6 -> {
@@ -174,15 +174,15 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
                     // True when at least one back stack entry exists; passed on so navigation
                     // knows there is a page to return to.
                     val hasBackStack = parentFragmentManager.backStackEntryCount != 0
-                    (activity as? LoginLibraryMainActivity)?.navigateTo(tempDefaultTarget, hasBackStack)
+                    (activity as? LoginLibraryMainActivity)?.let { LoginLibraryMainActivity.showFragment(it, this, tempDefaultTarget) }
                 }
             }
             8 -> {
                 (target as CellphoneRegisterFragment).apply {
                     // Does nothing when the fragment is no longer attached to an activity.
                     activity?.let { hostActivity ->
-                        val url = getString(LoginR.string.visit_bind_privacy_policy_url)
-                        val title = getString(LoginR.string.visit_bind_privacy_web_page_title)
+                        val url = getString(LoginR.string.loginlibrary_privacy_policy_url)
+                        val title = getString(LoginR.string.loginlibrary_privacy_web_page_title)
                         FragmentNavigator.show(
                             hostActivity as AppCompatActivity,
                             this,

@@ -24,6 +24,9 @@ internal class MemberBindCellphoneVerifyActivity : AppCompatActivity() {
 
     lateinit var binding: ResendCodeBinding
 
+    /** The give-up prompt that the back button shows, dismissed before another is shown. */
+    var dialog: androidx.appcompat.app.AlertDialog? = null
+
     val viewModel: MemberBindCellphoneVerifyViewModel by viewModel {
         parametersOf(intent.getStringExtra(CellphoneVerifyContract.EXTRA_CELLPHONE) ?: "")
     }
