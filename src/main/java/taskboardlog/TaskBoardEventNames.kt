@@ -11,7 +11,8 @@ class TaskBoardEventNames : AnalyticsEvent() {
     override fun eventName(): String = "rich_book_enter"
 
     enum class Source(private val from: String) : ParamProvider {
-        BROADCAST("broadcast");
+        BROADCAST("broadcast"),
+        WORSHIP("worship");
 
         override fun param(): KeyValuePair<String, String> = KeyValuePair("from", from)
     }

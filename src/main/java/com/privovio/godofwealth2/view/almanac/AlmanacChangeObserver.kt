@@ -258,7 +258,7 @@ class AlmanacChangeObserver(
               text = fragment.getString(2131951687)
 
               UserLogger.dispatchEvent(
-                SendEvent().apply { setParam(SendEvent.SendType.FIRST_SEND) }
+                SendEvent().apply { addParamProvider(SendEvent.SendType.FIRST_SEND) }
               )
             }
           }

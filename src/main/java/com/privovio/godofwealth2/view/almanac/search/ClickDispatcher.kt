@@ -35,7 +35,7 @@ import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneV
 import com.privovio.loginlibrary.view.registery.RegistryCellphoneFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
 import com.google.android.material.datepicker.MaterialDatePicker
-import events.TaskBoardEvent
+import taskboardlog.TaskBoardEventNames
 import helpers.performRegistryAction
 import org.jetbrains.anko.startActivity
 import util.KeyboardUtils
@@ -217,9 +217,9 @@ class ClickDispatcher(
 						}
 						fr.binding!!.highlightTaskBoardEntranceGroup.visibility = View.GONE
 						UserLogger.dispatchEvent(
-							TaskBoardEvent().apply {
-								setAppLocation(
-									TaskBoardEvent.AppLocation.WORSHIP
+							TaskBoardEventNames().apply {
+								addParamProvider(
+									TaskBoardEventNames.Source.WORSHIP
 								)
 							}
 						)
@@ -257,7 +257,7 @@ class ClickDispatcher(
 				val fr = target as LotteryButtonsFragment
 				when (view.id) {
 					2131362065 -> {
-						UserLogger.dispatchEvent(LoginEnterEventNames.Portogo_AltarLotteryStart_Number)
+						UserLogger.dispatchEvent(LoginEnterEventNames(4))
 						val numberFragment = NumberSelectionFragment().apply {
 							arguments = null // 沒有參數要傳給他
 						}

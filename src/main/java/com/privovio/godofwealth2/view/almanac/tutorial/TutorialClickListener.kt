@@ -78,7 +78,7 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
                             if (incenseIsDone) {
                                 if (modifyEnabled) {
                                     // 可修改：進行修改
-                                    UserLogger.logEventI(LightUpSlot.Slot.FIRST)
+                                    UserLogger.dispatchEvent(LightUpSlot().apply { addParamProvider(LightUpSlot.Slot.FIRST) })
                                     action.value = BlessingResultAction.DO_MODIFICATION
                                 } else {
                                     // 不可修改：顯示提示
@@ -119,27 +119,27 @@ class TutorialClickListener(val target: Any, val clickType: Int) : View.OnClickL
 
                             // goodLuck1–5 log slots SECOND–SIXTH; FIRST is logged by the
                             // modification path above.
-                            UserLogger.logEventI(LightUpSlot.Slot.SECOND)
+                            UserLogger.dispatchEvent(LightUpSlot().apply { addParamProvider(LightUpSlot.Slot.SECOND) })
                             selectPopularNumber(1)
                         }
                         R.id.goodLuck2->{
 
-                            UserLogger.logEventI(LightUpSlot.Slot.THIRD)
+                            UserLogger.dispatchEvent(LightUpSlot().apply { addParamProvider(LightUpSlot.Slot.THIRD) })
                             selectPopularNumber(2)
                         }
                         R.id.goodLuck3->{
 
-                            UserLogger.logEventI(LightUpSlot.Slot.FORTH)
+                            UserLogger.dispatchEvent(LightUpSlot().apply { addParamProvider(LightUpSlot.Slot.FORTH) })
                             selectPopularNumber(3)
                         }
                         R.id.goodLuck4->{
 
-                            UserLogger.logEventI(LightUpSlot.Slot.FIFTH)
+                            UserLogger.dispatchEvent(LightUpSlot().apply { addParamProvider(LightUpSlot.Slot.FIFTH) })
                             selectPopularNumber(4)
                         }
                         R.id.goodLuck5->{
 
-                            UserLogger.logEventI(LightUpSlot.Slot.SIXTH)
+                            UserLogger.dispatchEvent(LightUpSlot().apply { addParamProvider(LightUpSlot.Slot.SIXTH) })
                             selectPopularNumber(5)
                         }
                     }
