@@ -345,7 +345,7 @@ class AlmanacChangeObserver(
             if (this is ServerException) {
               AlertDialog.Builder(fragment.requireContext())
                 .setMessage(message)
-                .setPositiveButton(LoginR.string.login_library_dialog_confirm) { dialog, which ->
+                .setPositiveButton(LoginR.string.common_dialog_confirm) { dialog, which ->
                   dialog.dismiss()
                 }
                 .show()

@@ -406,7 +406,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val dialog = target as WishCardActionDialog
         val wish = value as Wish
         val binding = dialog.binding!!
-        binding.contentTextView.text = wish.content
+        binding.action1.text = wish.content
         val dateBinding = dialog.binding!!
         val dateText = dialog.getString(
           2131952674,
@@ -416,7 +416,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
             format(Date(wish.updateTime))
           }
         )
-        dateBinding.dateTextView.text = dateText
+        dateBinding.action2.text = dateText
       }
       21 -> {
         val fragment = target as WishDialogFragment
