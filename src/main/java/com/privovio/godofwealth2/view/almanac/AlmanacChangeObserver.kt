@@ -55,7 +55,7 @@ import register.RegisterEvent
 import app.result2.Result
 import analytics2.ToggleState
 import analytics.AnalyticsEvent
-import tracking.Analytics
+import analytics.Analytics
 import app.ui.helper.dismissContentDialog
 import app.ui.helper.showContentDialog
 import app.ui.helper.showMessageToast
@@ -258,7 +258,7 @@ class AlmanacChangeObserver(
               text = fragment.getString(2131951687)
 
               UserLogger.dispatchEvent(
-                SendEvent().apply { setParam(SendEvent.SendType.FIRST_SEND) }
+                SendEvent().apply { addParamProvider(SendEvent.SendType.FIRST_SEND) }
               )
             }
           }
@@ -319,7 +319,7 @@ class AlmanacChangeObserver(
             loginActivity?.loginModule?.loginResultHolder?.listener?.onRegisterFailed()
             keepBackPressHandler = true
             activity?.run {
-              KeyboardUtils.hide(this)
+              KeyboardUtils.hideKeyboard(this)
               if (!keepBackPressHandler) {
                 loginActivity?.backPressHandler = null
               }
@@ -345,7 +345,7 @@ class AlmanacChangeObserver(
             if (this is ServerException) {
               AlertDialog.Builder(fragment.requireContext())
                 .setMessage(message)
-                .setPositiveButton(LoginR.string.login_library_dialog_confirm) { dialog, which ->
+                .setPositiveButton(LoginR.string.common_dialog_confirm) { dialog, which ->
                   dialog.dismiss()
                 }
                 .show()
