@@ -13,7 +13,9 @@ import com.privovio.loginlibrary.view.registery.RegistryCellphoneFragment
 class b_2(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+/* Kept from the first commit, not compiled: a call that this tree doesn't have.
             3 -> (target as AlmanacFragment).refresh()
+*/
             4 -> with(target as MemberBindCellphoneInputActivity) {
                 binding.apply {
                     // Gives the selected view and the dropdown the spinner's own width. If nothing

@@ -41,6 +41,9 @@ import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainVi
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardViewModel
 import com.privovio.godofwealth2.view.worship.wish.WishViewModel
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditViewModel
+/* Kept from the first commit, not compiled: a class that this tree doesn't have.
+import divination.DivinationViewModel
+*/
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -60,6 +63,10 @@ val AppModuleDeclaration = module {
     viewModel { MainViewModelFactory.invoke(this, it) as MainViewModel }
     viewModel { AlmanacViewModelDefinition.invoke(this, it) as AlmanacViewModel }
     viewModel(definition = SettingRootViewModelDefinition.instance)
+/* Kept from the first commit, not compiled: a class that this tree doesn't have.
+    // Imported from the top-level divination package, not from the app's view packages.
+    viewModel(definition = DivinationViewModelDefinition.instance)
+*/
     viewModel(definition = HasLoginViewModelDefinition.instance)
     viewModel { SystemSettingViewModelFactory.invoke(this, it) }
     viewModel { LightUpViewModelFactory.invoke(this, it) }
