@@ -1,5 +1,7 @@
 package event
 
+import check.CheckKind
+import check.CheckStatus
 import params.ScreenKeys
 import screen.ScreenFlow
 import tracking.TrackingEvent
@@ -13,6 +15,12 @@ class InputConfig(screen: ScreenKeys, flow: ScreenFlow) : TrackingEvent() {
         addParamProvider(screen)
         addParamProvider(flow)
     }
+
+    /**
+     * What was checked and its result, read by AlmanacChangeObserver 15; no page sets them yet.
+     */
+    val kind: CheckKind? = null
+    val status: CheckStatus? = null
 
     override fun eventName(): String = "verify_code_input"
 }

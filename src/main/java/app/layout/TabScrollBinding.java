@@ -97,6 +97,11 @@ public final class TabScrollBinding implements ViewBinding {
     this.summarySection = summarySection;
   }
 
+  @NonNull
+  public TwoTextTwoDividerBinding getSectionFive() {
+    return storySection;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -46,6 +46,16 @@ public final class TwoTextTwoDividerBinding implements ViewBinding {
     this.view2 = view2;
   }
 
+  @NonNull
+  public TextView getTitleText() {
+    return contentTextView;
+  }
+
+  @NonNull
+  public TextView getSubtitleText() {
+    return textView2;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

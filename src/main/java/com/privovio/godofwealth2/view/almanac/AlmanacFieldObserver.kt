@@ -374,7 +374,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val activity = target as SeekSignExplainActivity
         val title = value as String
         val binding = activity.binding
-        binding.toolbar.titleText.text = title
+        activity.title = title
       }
       18 -> {
         val activity = target as TaskBoardActivity
@@ -406,7 +406,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val dialog = target as WishCardActionDialog
         val wish = value as Wish
         val binding = dialog.binding!!
-        binding.action1.text = wish.content
+        binding.contentTextView.text = wish.content
         val dateBinding = dialog.binding!!
         val dateText = dialog.getString(
           2131952674,
@@ -416,7 +416,7 @@ class AlmanacFieldObserver(val target: Any, val kind: Int) : Observer<Any?> {
             format(Date(wish.updateTime))
           }
         )
-        dateBinding.action2.text = dateText
+        dateBinding.dateTextView.text = dateText
       }
       21 -> {
         val fragment = target as WishDialogFragment

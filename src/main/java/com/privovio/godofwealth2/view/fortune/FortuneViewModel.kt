@@ -48,6 +48,7 @@ class FortuneViewModel(
     val userData: SingleLiveEvent<FortuneUserData?> = userDataState
     val showDonate: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val showDonateLive: SingleLiveEvent<Boolean> = showDonate
+    val isLoggedIn: SingleLiveEvent<Boolean> get() = showDonate
     /**
      * Keeps the login redirect to at most once per view model.
      */

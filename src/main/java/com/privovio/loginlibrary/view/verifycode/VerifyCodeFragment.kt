@@ -52,6 +52,7 @@ class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {
     var qualifier: String = ""
     var pageTitle: String = ""
     var handledExternally: Boolean = false
+    var keepBackPressHandler by this::handledExternally
 
     /**
      * This is a 300-second (5-minute) validity window; at zero or below, submission is blocked.
@@ -118,6 +119,8 @@ class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {
         verifyCode = errorType
         super.runApiActionOnUi(ApiAction.DEFAULT, errorType)
     }
+
+    fun showError(code: ErrorType, apiAction: ApiAction) = runApiAction(code, apiAction)
 
     fun notifyRegisterResult(success: Boolean, error: LoginError?) {
         // Nothing happens without an error; the register listener is called only when an error is

@@ -123,4 +123,7 @@ abstract class VerifyCodeViewModel : ViewModel() {
     open fun getCustomStyle(): InputConfig? {
         return null
     }
+
+    @get:JvmName("customStyleValue")
+    val customStyle: InputConfig? get() = getCustomStyle()
 }

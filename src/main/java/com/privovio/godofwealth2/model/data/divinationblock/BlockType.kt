@@ -8,6 +8,7 @@ import android.os.Parcelable
  * still hold after parceling.
  */
 sealed class BlockType(val animationPath: String) : Parcelable {
+    val resource get() = animationPath
 
     object Good : BlockType(animationPath = "anim/divination_good.zip") {
 

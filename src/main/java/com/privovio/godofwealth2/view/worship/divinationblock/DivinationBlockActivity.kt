@@ -26,6 +26,7 @@ import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Task
 import com.jakewharton.rxbinding4.view.clicks
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -211,6 +212,9 @@ class DivinationBlockActivity : BaseActivity(2131558434) {
 
     companion object {
         private const val LOCATION_PERMISSION_REQUEST_CODE = 101
+
+        fun AnimationStartCoroutine(activity: DivinationBlockActivity): suspend CoroutineScope.() -> Unit =
+            { activity.animationObserver.play() }
 
         /**
          * 待機狀態時開始擲筊
