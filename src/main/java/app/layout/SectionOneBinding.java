@@ -22,10 +22,87 @@ public final class SectionOneBinding implements ViewBinding {
   @NonNull
   public final ProgressBar overallProgressBar;
 
-  private SectionOneBinding(@NonNull ConstraintLayout rootView, @NonNull TextView overallValueTextView, @NonNull ProgressBar overallProgressBar) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ProgressBar wealthBar;
+
+  @NonNull
+  public final TextView wealthScoreText;
+
+  @NonNull
+  public final TextView wealthDescription;
+
+  @NonNull
+  public final ProgressBar divider;
+
+  @NonNull
+  public final TextView arrow;
+
+  @NonNull
+  public final TextView icon;
+
+  @NonNull
+  public final ProgressBar badge;
+
+  @NonNull
+  public final TextView thumbnail;
+
+  @NonNull
+  public final TextView group;
+
+  @NonNull
+  public final ProgressBar subtitle;
+
+  @NonNull
+  public final TextView caption;
+
+  @NonNull
+  public final TextView progressBar;
+
+  @NonNull
+  public final ProgressBar secondaryButton;
+
+  @NonNull
+  public final TextView tertiaryButton;
+
+  @NonNull
+  public final TextView primaryButton;
+
+  @NonNull
+  public final ProgressBar hint;
+
+  @NonNull
+  public final TextView note;
+
+  @NonNull
+  public final TextView status;
+
+  private SectionOneBinding(@NonNull ConstraintLayout rootView, @NonNull TextView overallValueTextView, @NonNull ProgressBar overallProgressBar,
+      @NonNull TextView title, @NonNull ProgressBar wealthBar, @NonNull TextView wealthScoreText, @NonNull TextView wealthDescription, @NonNull ProgressBar divider, @NonNull TextView arrow, @NonNull TextView icon, @NonNull ProgressBar badge, @NonNull TextView thumbnail, @NonNull TextView group, @NonNull ProgressBar subtitle, @NonNull TextView caption, @NonNull TextView progressBar, @NonNull ProgressBar secondaryButton, @NonNull TextView tertiaryButton, @NonNull TextView primaryButton, @NonNull ProgressBar hint, @NonNull TextView note, @NonNull TextView status) {
     this.rootView = rootView;
     this.overallValueTextView = overallValueTextView;
     this.overallProgressBar = overallProgressBar;
+    this.title = title;
+    this.wealthBar = wealthBar;
+    this.wealthScoreText = wealthScoreText;
+    this.wealthDescription = wealthDescription;
+    this.divider = divider;
+    this.arrow = arrow;
+    this.icon = icon;
+    this.badge = badge;
+    this.thumbnail = thumbnail;
+    this.group = group;
+    this.subtitle = subtitle;
+    this.caption = caption;
+    this.progressBar = progressBar;
+    this.secondaryButton = secondaryButton;
+    this.tertiaryButton = tertiaryButton;
+    this.primaryButton = primaryButton;
+    this.hint = hint;
+    this.note = note;
+    this.status = status;
   }
 
   @Override
@@ -50,6 +127,7 @@ public final class SectionOneBinding implements ViewBinding {
 
   @NonNull
   public static SectionOneBinding bind(@NonNull View rootView) {
-    return new SectionOneBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.overall_value_text_view), ViewBindings.findChildViewById(rootView, R.id.overall_progress_bar));
+    return new SectionOneBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.overall_value_text_view), ViewBindings.findChildViewById(rootView, R.id.overall_progress_bar),
+        ViewBindings.findChildViewById(rootView, R.id.title), ViewBindings.findChildViewById(rootView, R.id.wealth_bar), ViewBindings.findChildViewById(rootView, R.id.wealth_score_text), ViewBindings.findChildViewById(rootView, R.id.wealth_description), ViewBindings.findChildViewById(rootView, R.id.divider), ViewBindings.findChildViewById(rootView, R.id.arrow), ViewBindings.findChildViewById(rootView, R.id.icon), ViewBindings.findChildViewById(rootView, R.id.badge), ViewBindings.findChildViewById(rootView, R.id.thumbnail), ViewBindings.findChildViewById(rootView, R.id.group), ViewBindings.findChildViewById(rootView, R.id.subtitle), ViewBindings.findChildViewById(rootView, R.id.caption), ViewBindings.findChildViewById(rootView, R.id.progress_bar), ViewBindings.findChildViewById(rootView, R.id.secondary_button), ViewBindings.findChildViewById(rootView, R.id.tertiary_button), ViewBindings.findChildViewById(rootView, R.id.primary_button), ViewBindings.findChildViewById(rootView, R.id.hint), ViewBindings.findChildViewById(rootView, R.id.note), ViewBindings.findChildViewById(rootView, R.id.status));
   }
 }

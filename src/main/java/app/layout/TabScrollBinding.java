@@ -97,6 +97,12 @@ public final class TabScrollBinding implements ViewBinding {
     this.summarySection = summarySection;
   }
 
+  /** The fortune section, as the hubs read it. */
+  @NonNull
+  public SectionOneBinding getSectionOne() {
+    return fortuneSection;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

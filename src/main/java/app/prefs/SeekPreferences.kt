@@ -35,6 +35,12 @@ class SeekPreferences(val prefs: SharedPreferences) {
      */
     fun hasShareState(): Boolean = prefs.getBoolean(KEY_HAS_SHARED_SEEK, false)
 
+    fun setPresentFlowerAlert(show: Boolean) =
+        prefs.edit().putBoolean(KEY_IS_SHOW_PRESENT_FLOWER_ALERT, show).apply()
+
+    fun setTaskBoardAlert(show: Boolean) =
+        prefs.edit().putBoolean(KEY_IS_SHOW_TASK_BOARD_ALERT, show).apply()
+
     fun setSharedSeek(shared: Boolean) = prefs.edit().putBoolean(KEY_HAS_SHARED_SEEK, shared).apply()
 
     /**
@@ -87,6 +93,9 @@ class SeekPreferences(val prefs: SharedPreferences) {
         private const val KEY_TODAY_OPEN_SEEK_EXPLAIN_COUNT = "today_open_seek_explain_count"
         private const val KEY_LAST_SEEK_GOOD_TIME = "last_seek_good_time"
         private const val KEY_HAS_SHARED_SEEK = "has_shared_seek"
+        // The keys that WorshipViewModel reads its alert flags from.
+        private const val KEY_IS_SHOW_PRESENT_FLOWER_ALERT = "is_show_present_flower_alert"
+        private const val KEY_IS_SHOW_TASK_BOARD_ALERT = "is_show_task_board_alert"
 
         private const val KEY_IS_FIRST_EXPLAIN_SIGN = "is_first_explain_sign"
     }

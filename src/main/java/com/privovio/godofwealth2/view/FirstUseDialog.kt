@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.privovio.godofwealth2.R
 import kotlinx.parcelize.Parcelize
 
@@ -18,6 +19,11 @@ class FirstUseDialog : DialogFragment() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** Shows the dialog of [type] now, under the tag "FirstUseDialog". */
+        fun showFragment(manager: FragmentManager, type: Type) = FirstUseDialog().apply {
+            arguments = Bundle().apply { putParcelable("type", type) }
+        }.showNow(manager, "FirstUseDialog")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

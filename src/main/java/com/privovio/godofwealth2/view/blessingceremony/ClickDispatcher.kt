@@ -96,7 +96,7 @@ class ClickDispatcher(private val target:Any, val action: Int):View.OnClickListe
                 (target as VerifyCodeFragment).apply {
                     // The event is logged only when one exists. Navigation to the login page
                     // happens either way.
-                    viewModel.getLogEvent()?.let {
+                    viewModel.getInputStyle()?.let {
                         Analytics.track(it)
                     }
 

@@ -334,6 +334,9 @@ class ForumViewModel(
         }
     }
 
+    /** Loads the popular (hot) articles into latestArticles. */
+    fun loadPopularArticles() = viewModelScope.launch { PopularArticlesLoader(this@ForumViewModel).load() }
+
     /**
      * 載入我的文章
      * @param hasReload 是否重新載入

@@ -48,6 +48,9 @@ class WorshipViewModel(
     /** 是否顯示送花提示紅點 */
     var showPresentFlowerAlert: Boolean = seekPreferences.prefs.getBoolean(IS_SHOW_PRESENT_FLOWER_ALERT, true)
 
+    /** The preferences that keep both alert flags. */
+    val preferences get() = seekPreferences
+
     /** 是否開放幸運數字 */
     val luckyNumberFlag = SingleLiveEvent<Boolean>()
 

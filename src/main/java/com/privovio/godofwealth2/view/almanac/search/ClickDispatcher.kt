@@ -36,7 +36,7 @@ import com.privovio.loginlibrary.view.registery.RegistryCellphoneFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import taskboardlog.TaskBoardEventNames
-import helpers.performRegistryAction
+import util.hideKeyboard as performRegistryAction
 import org.jetbrains.anko.startActivity
 import util.KeyboardUtils
 

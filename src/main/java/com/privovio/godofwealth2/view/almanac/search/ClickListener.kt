@@ -57,7 +57,7 @@ class ClickListener(
                 position as FlowerStatus
                 data as ReviewType
 
-                price.selectFlower(position)
+                price.applyState(position)
                 price.binding!!.optionOne.setItemStatus(FlowerOptionItem.ItemStatus.SELECT)
                 price.viewModel.currentState = FlowerStatus.Cause
                 UserLogger.logSelectFlower(FlowerCategory.CAUSE, data)

@@ -342,18 +342,18 @@ class DispatchingObserver(
                 // branch.
                 val action = value as BlessingResultAction?
                 when (action) {
-                    BlessingResultAction.START_INCENSE_STICK -> {
+                    BlessingResultAction.DO_INCENSE_STICK -> {
                         val intent = Intent(fragment.requireContext(), IncenseStickActivity::class.java)
                         intent.putExtra("page_tag", "b")
                         // The result returns to the fragment under request code 105.
                         fragment.startActivityForResult(intent, 105)
                     }
-                    BlessingResultAction.SHOW_ALERT -> fragment.requireActivity().alert(
+                    BlessingResultAction.SHOW_DIALOGUE -> fragment.requireActivity().alert(
                         R.string.popular_number_alert,
                         null,
                         BlessingResultAlertAction
                     ).show()
-                    BlessingResultAction.SELECT_POPULAR_NUMBER -> fragment.selectPopularNumber(0)
+                    BlessingResultAction.DO_MODIFICATION -> fragment.selectPopularNumber(0)
                     else -> {}
                 }
             }

@@ -54,6 +54,11 @@ class BlessingWishViewModel(
         loading.value = true
     }
 
+    /** The toggle's state: whether the wish is also posted to the forum (read as loading). */
+    fun changeAddedMonkAutomatic(publish: Boolean) {
+        loading.value = publish
+    }
+
     fun performAction(action: () -> Any) = addDisposable { action() as Disposable }
 
     override fun onItemSelected(position: Int) {

@@ -12,6 +12,11 @@ import androidx.lifecycle.LifecycleObserver
 class OverallFortuneScoreAnimator : LifecycleObserver {
     val animator: ValueAnimator = ValueAnimator()
 
+    companion object {
+        fun animateScore(scoreAnimator: OverallFortuneScoreAnimator, score: Int, block: (value: Int) -> Unit) =
+            scoreAnimator.animateScore(score, block)
+    }
+
     fun animateScore(score: Int, block: (value: Int) -> Unit) {
         // Cancel and drop old listeners first, so a repeat call restarts from 0 and never feeds
         // the previous block.

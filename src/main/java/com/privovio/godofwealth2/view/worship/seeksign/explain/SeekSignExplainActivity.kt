@@ -21,6 +21,7 @@ class SeekSignExplainActivity : BaseActivity() {
     private val viewModel: SeekSignExplainViewModel by viewModel()
     lateinit var binding: TabScrollBinding
     private val fortuneScoreAnimator = OverallFortuneScoreAnimator()
+    val scoreAnimator get() = fortuneScoreAnimator
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {

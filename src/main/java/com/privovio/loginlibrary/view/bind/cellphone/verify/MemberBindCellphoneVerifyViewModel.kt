@@ -3,6 +3,8 @@ package com.privovio.loginlibrary.view.bind.cellphone.verify
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.privovio.loginlibrary.view.bind.cellphone.verify.usecase.MemberBindCellphoneVerifyUseCase
 import viewstate.ViewState
 import kotlinx.coroutines.Job
@@ -33,4 +35,7 @@ internal class MemberBindCellphoneVerifyViewModel(
      * 控制重發驗證碼倒數
      */
     var job: Job? = null
+
+    /** Resends the verify code in this view model's scope. */
+    fun requestAgainCoroutine() = viewModelScope.launch { resend() }
 }
