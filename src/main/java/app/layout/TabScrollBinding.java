@@ -102,6 +102,12 @@ public final class TabScrollBinding implements ViewBinding {
     return storySection;
   }
 
+  /** The fortune section, as the hubs read it. */
+  @NonNull
+  public SectionOneBinding getSectionOne() {
+    return fortuneSection;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {
