@@ -4,16 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.ui.helper.startLoginForResult
 import com.privovio.godofwealth2.R
-import com.privovio.godofwealth2.model.userlog.parameter.LogPage
-import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
+import com.privovio.godofwealth2.view.almanac.search.ActionClickListener
 
 /**
- * The settings page of a guest: a prompt and a login button that starts the login flow, as the
- * settings root does after a logout. When the flow finishes, the root shows the settings home.
+ * The settings page of a guest (the account page of ActionClickListener's kind 6): a prompt and a
+ * login button that starts the login flow, as the settings root does after a logout. When the flow
+ * finishes, the root shows the settings home.
  */
 class LoginFragment : Fragment() {
 
@@ -22,8 +20,6 @@ class LoginFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.settingLoginButton).setOnClickListener {
-            (requireActivity() as AppCompatActivity).startLoginForResult(LoginSuccess(), 100, LogPage.Account)
-        }
+        view.findViewById<View>(R.id.accountfragment_headerlayout).setOnClickListener(ActionClickListener(this, 6))
     }
 }

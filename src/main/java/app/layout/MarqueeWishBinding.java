@@ -81,6 +81,6 @@ public final class MarqueeWishBinding implements ViewBinding {
 
   @NonNull
   public static MarqueeWishBinding bind(@NonNull View rootView) {
-    return new MarqueeWishBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.backdrop), ViewBindings.findChildViewById(rootView, R.id.marquee), ViewBindings.findChildViewById(rootView, R.id.title), ViewBindings.findChildViewById(rootView, R.id.action_button), ViewBindings.findChildViewById(rootView, R.id.icon), ViewBindings.findChildViewById(rootView, R.id.subtitle));
+    return new MarqueeWishBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.img_problem), ViewBindings.findChildViewById(rootView, R.id.marquee), ViewBindings.findChildViewById(rootView, R.id.title), ViewBindings.findChildViewById(rootView, R.id.wishActivity_lotteryButton), ViewBindings.findChildViewById(rootView, R.id.wishActivity_closeBtn), ViewBindings.findChildViewById(rootView, R.id.subtitle));
   }
 }

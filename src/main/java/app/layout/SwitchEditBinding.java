@@ -81,6 +81,6 @@ public final class SwitchEditBinding implements ViewBinding {
 
   @NonNull
   public static SwitchEditBinding bind(@NonNull View rootView) {
-    return new SwitchEditBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.icon), ViewBindings.findChildViewById(rootView, R.id.button), ViewBindings.findChildViewById(rootView, R.id.content_edit_text), ViewBindings.findChildViewById(rootView, R.id.panel), ViewBindings.findChildViewById(rootView, R.id.row), ViewBindings.findChildViewById(rootView, R.id.toggle));
+    return new SwitchEditBinding((ConstraintLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.dialog_cancel), ViewBindings.findChildViewById(rootView, R.id.wishDialog_confirmBtn), ViewBindings.findChildViewById(rootView, R.id.content_edit_text), ViewBindings.findChildViewById(rootView, R.id.wishDialog_rootLayout), ViewBindings.findChildViewById(rootView, R.id.wishDialog_miss), ViewBindings.findChildViewById(rootView, R.id.toggle));
   }
 }

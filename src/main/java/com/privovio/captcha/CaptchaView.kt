@@ -459,6 +459,8 @@ class CaptchaView @JvmOverloads constructor(
         return realTextSize
     }
 
+    fun refresh() = refreshCaptcha()
+
     /**
      * 重新更新驗證碼內容並刷新畫面.
      */

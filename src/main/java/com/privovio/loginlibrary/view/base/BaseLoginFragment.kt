@@ -64,6 +64,10 @@ open class BaseLoginFragment : Fragment(), ServiceManager, VerifyResultCallback,
             ?: LoginType.DEFAULT
     }
 
+    var loginStatus: LoginType
+        @JvmName("loginStatus") get() = getLoginStatus()
+        @JvmName("loginStatus") set(value) = setLoginStatus(value)
+
     fun setLoginStatus(loginType: LoginType){
         // Does nothing when any link in the chain is null.
         loginActivity?.loginModule?.loginFlowManager?.serverType = loginType

@@ -1,6 +1,7 @@
 package com.privovio.loginlibrary.view.login
 
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 import loginmodel.LoginEvent
 
 /**
@@ -13,4 +14,11 @@ suspend fun LoginViewModel.googleSignIn(fragment: Fragment) {
         }.onFailure { throwable ->
             _event.setValue(LoginEvent.LoginEventError(throwable))
         }
+}
+
+/**
+ * The Google sign-in as a coroutine block, for a caller that launches it in its own scope.
+ */
+fun GoogleSignInContinuation(viewModel: LoginViewModel, fragment: Fragment, continuation: Any?): suspend CoroutineScope.() -> Unit = {
+    viewModel.googleSignIn(fragment)
 }

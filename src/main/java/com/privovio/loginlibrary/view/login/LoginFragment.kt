@@ -29,6 +29,7 @@ import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
 import databinding.FragmentLoginLoginlibraryBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tracking.LoginErrorPageEvent
 import login.ApiAction
@@ -47,6 +48,13 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /**
+         * The Facebook sign-in of [fragment]'s login module as a coroutine block.
+         */
+        fun FacebookSignInTask(fragment: LoginFragment, continuation: Any?): suspend CoroutineScope.() -> Unit = {
+            fragment.loginActivity?.loginModule?.fbLogin()
+        }
     }
 
     private var _binding: FragmentLoginLoginlibraryBinding? = null

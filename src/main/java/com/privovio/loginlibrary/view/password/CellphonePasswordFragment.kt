@@ -229,6 +229,8 @@ class CellphonePasswordFragment : BaseLoginFragment() {
         loginActivity?.loginModule?.loginResultHolder?.listener?.onRegisterCancel()
     }
 
+    fun submit() = resetInputBorders()
+
     /**
      * Clears the error state of both password fields and submits them to the view model.
      */

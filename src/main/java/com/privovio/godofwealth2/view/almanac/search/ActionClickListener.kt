@@ -23,6 +23,8 @@ import com.privovio.godofwealth2.view.worship.lottery.modification.ModificationF
 import com.privovio.godofwealth2.view.worship.wish.WishActivity
 import com.privovio.godofwealth2.view.worship.wish.WishViewModel
 import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
+import com.privovio.godofwealth2.view.worship.wish.votive.saveWishAction
+import com.privovio.godofwealth2.view.worship.wish.votive.loadProductAction
 import com.privovio.loginlibrary.R as LoginLibraryR
 import com.privovio.loginlibrary.view.bind.cellphone.input.MemberBindCellphoneInputActivity
 import com.privovio.loginlibrary.view.bind.cellphone.verify.CellphoneVerifyContinueListener
@@ -43,6 +45,7 @@ import app.account.AccountState
 import velrovo.WishStartEvent
 import org.jetbrains.anko.alert
 import util.hideKeyboard
+import com.privovio.godofwealth2.utils.hideKeyboard
 import accountpage.AccountFragment
 
 /**
@@ -277,7 +280,7 @@ class ActionClickListener(
                     }
 
                     R.id.wishDialog_rootLayout -> {
-                        KeyboardUtils.hideKeyboard(instance.binding!!.rootConstraintLayout)
+                        instance.binding!!.rootView.hideKeyboard()
                     }
                 }
             }

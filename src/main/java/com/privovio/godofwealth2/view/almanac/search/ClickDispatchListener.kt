@@ -18,6 +18,8 @@ import com.privovio.godofwealth2.view.worship.divinationblock.firstuse.data.Page
 import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
 import com.privovio.godofwealth2.view.worship.lottery.LotteryAnimationFragment
 import com.privovio.godofwealth2.view.worship.lottery.numberselection.NumberSelectionFragment
+import com.privovio.godofwealth2.view.worship.lottery.numberselection.updateNumberData
+import com.privovio.godofwealth2.view.worship.lottery.numberselection.saveOriginalList
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
 import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
@@ -91,7 +93,7 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
                 // commit() is asynchronous, so the new fragment is not attached yet when the next
                 // line runs.
                 transaction.commit()
-                fragment.binding.layoutBlessingCeremonyDone.root.gone()
+                fragment.binding.headerBinding.root.gone()
                 return
             }
             3 -> {

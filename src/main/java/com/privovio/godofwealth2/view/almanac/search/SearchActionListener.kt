@@ -226,7 +226,7 @@ class SearchActionListener(
                 val title =
                     target.getString(com.privovio.loginlibrary.R.string.loginlibrary_privacy_web_page_title)
                 val intent = com.privovio.loginlibrary.view.web.WebActivity.newIntent(
-                    context = target,
+                    activity = target,
                     url = url,
                     title = title
                 )

@@ -21,6 +21,7 @@ class FeverDialogFragment: DialogFragment() {
     var source: IncenseSource = IncenseSource.INCENSE
 
     var onFinished: (() -> Unit)? = null
+    var listener by this::onFinished
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

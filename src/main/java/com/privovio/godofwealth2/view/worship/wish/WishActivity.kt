@@ -190,6 +190,8 @@ class WishActivity : BaseLoginActivity(), OnItemClickListener {
         }
     }
 
+    fun showConfirmDialog() = showDevotionHintDialog()
+
     fun showDevotionHintDialog() {
         // Same duplicate guard as the edit dialog, keyed by the class-name tag.
         val dialog = supportFragmentManager.findFragmentByTag("DevotionHintDialog") as? DevotionHintDialog

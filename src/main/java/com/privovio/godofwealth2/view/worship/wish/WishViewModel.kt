@@ -108,6 +108,10 @@ class WishViewModel(
     suspend fun loadTop20ReturnWishItems(wishItems: MutableList<WishItem>) =
         LoadTop20ReturnWishCoroutine(this, wishItems).invokeSuspend()
 
+    fun loadTop20Action() {
+        viewModelScope.launch { loadTop20ReturnWishItems(wishItems = mutableListOf()) }
+    }
+
     override fun onItemSelected(position: Int) {
         mutablePosition.value = position
     }

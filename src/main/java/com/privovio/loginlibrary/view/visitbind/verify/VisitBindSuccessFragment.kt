@@ -32,6 +32,13 @@ internal class VisitBindSuccessFragment : BaseLoginFragment() {
 
     var pageTitle: String? = null
 
+    /**
+     * The visitor was bound with this cellphone number.
+     */
+    val registeredAccount get() = cellphone
+
+    fun onRegisterSuccess() = loginActivity?.loginModule?.loginResultHolder?.listener?.onRegisterSucceeded()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Saved state is read first and arguments second, so whenever arguments exist their values

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.godofwealth2.model.usecase.DivinationBlockUseCase
 import com.privovio.godofwealth2.view.worship.divinationblock.firstuse.data.Page
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.viewmodel.SingleLiveEvent
 
@@ -33,6 +34,10 @@ internal class FirstPageViewModel internal constructor(val useCase: DivinationBl
         mutablePage.value = Page.Two
     }
 
+    fun changePage(page: Page) {
+        mutablePage.value = page
+    }
+
     /**
      * 操作[FirstUseDialogFragment]完成。
      */
@@ -45,4 +50,11 @@ internal class FirstPageViewModel internal constructor(val useCase: DivinationBl
         }
     }
 
+}
+
+/**
+ * The guidance's finish as a coroutine block, for a caller that launches it itself.
+ */
+internal fun FinishViewModelCoroutine(viewModel: FirstPageViewModel, continuation: Any?): suspend CoroutineScope.() -> Unit = {
+    viewModel.finish()
 }

@@ -1,6 +1,8 @@
 package com.privovio.godofwealth2.view.worship.lottery.numberselection
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun NumberSelectionViewModel.restoreOriginalListToLocalSP() {
@@ -12,4 +14,11 @@ suspend fun NumberSelectionViewModel.restoreOriginalListToLocalSP() {
         useCase.setLuckyNumberSet(selectedList)
     }
 
+}
+
+/**
+ * Saves the selection in the view model's scope, so the number data can be cleared after it.
+ */
+fun NumberSelectionViewModel.saveOriginalList() {
+    viewModelScope.launch { restoreOriginalListToLocalSP() }
 }

@@ -36,3 +36,10 @@ class WishLoadSubscriber(
         })
     }
 }
+
+/**
+ * Loads again after a submit; the subscription is disposed with the view model.
+ */
+fun WishViewModel.loadProductAction() {
+    disposables.add(WishLoadSubscriber(this).invoke())
+}

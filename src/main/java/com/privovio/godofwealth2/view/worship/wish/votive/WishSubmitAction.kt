@@ -21,3 +21,10 @@ class WishSubmitAction(private val viewModel: WishViewModel, private val content
         .doFinally { viewModel.mutableLoading.value = false }
         .subscribe(WishListUpdater(viewModel), ErrorMessageHandler(viewModel))
 }
+
+/**
+ * Submits the wish's current content; the subscription is disposed with the view model.
+ */
+fun WishViewModel.saveWishAction() {
+    disposables.add(WishSubmitAction(this, wish.content).invoke())
+}
