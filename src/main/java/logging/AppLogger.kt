@@ -15,7 +15,7 @@ object AppLogger {
 
     fun log(message: Any?) { Log.d(TAG, message.toString()); track?.onComplete() }
 
-    fun d(message: Any?) { Log.d(TAG, message.toString()) }
+    @JvmStatic fun d(message: Any?) { Log.d(TAG, message.toString()) }
 
     fun debug(message: Any?) { Log.d(TAG, message.toString()) }
 

@@ -16,7 +16,10 @@ import util.KeyboardUtils
 
 internal class MemberBindCellphoneInputActivity : AppCompatActivity() {
 
-    companion object {}
+    companion object {
+        /** Read by AccountClickListener's bind branch, as AccountActivity.defaultValue is by its account branch. */
+        const val DEFAULT_INT = 0
+    }
 
     lateinit var binding: RegisterFormBinding
 
