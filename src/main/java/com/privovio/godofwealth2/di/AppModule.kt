@@ -53,6 +53,7 @@ object AppModule { val module = module {
     single { BlessingCeremonyPreferencesFactory.invoke(this, it) }
     single { BlessingCeremonyPrefsDefinition.invoke(this, it) }
     single { WishServiceDefinition.invoke(this, it) }
+    single { JwtUserPreferencesFactory.invoke(this, it) }
 
     factory { FactoryModelDefinition.invoke(this, it) as ModelHolder }
     single(
