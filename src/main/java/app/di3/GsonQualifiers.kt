@@ -22,5 +22,7 @@ object GsonQualifiers {
         single(nonSerializeNullsGsonQualifier) { Gson() }
         // One Setting over the backend and JWT settings that NetworkModule binds.
         single(settingQualifier) { Setting(get(), get()) }
+        // LaunchViewModel's init asks for Setting unqualified and sets the one Koin holds: the same instance.
+        single { get<Setting>(settingQualifier) }
     }
 }
