@@ -6,6 +6,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di3.GsonQualifiers
 import app.di.cellphone.CellphoneModule
+import app.di.common.CommonModule
 import clientinfo.Platform2
 import com.privovio.backend2.base.model.setting.Platform
 import com.privovio.backend2.base.model.setting.Setting
@@ -76,6 +77,7 @@ class MainApplication : Application() {
                     FortuneModule.module,
                     loginModule,
                     CellphoneModule.module,
+                    CommonModule.module,
                     IdentityProviderModule.module,
                     NotificationModule.module,
                     VisitBindModules.visitBindModule,

@@ -192,7 +192,7 @@ class LaunchActivity : FbCallbackActivity(),
     fun autoLogin() {
         val accountProvider: AddAaidProvider = get()
         val googleLoginProvider: SetNotifyTokenProvider = get()
-        val fbLoginProvider: FbLoginLauncher = get()
+        val fbLoginProvider: FbLoginLauncher = this
         val httpClient: HttpClient = get()
 
         val loginModule = LoginModule(
