@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (firebase-config is not served): the members the app calls.
-// There is no config server, so a fetch brings no values, activating changes nothing, and a key
-// without a value reads as Firebase's empty default.
+// There is no config server: a fetch brings the values of [published] (empty unless a test's own
+// call fills it), activate() makes the fetched values the active ones, and a key without a value
+// reads as Firebase's empty default.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -8,14 +9,28 @@ import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
     private val active = mutableMapOf<String, String>()
+    private var fetched: Map<String, String>? = null
+
+    /** What the config server would hand out: only a test's own call fills it. */
+    val published = mutableMapOf<String, String>()
     private var settings = FirebaseRemoteConfigSettings.Builder().build()
 
     fun getString(key: String): String = active[key] ?: ""
 
-    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> = Tasks.forResult(null)
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> {
+        fetched = published.toMap()
+        return Tasks.forResult(null)
+    }
 
-    /** True when fetched values replaced the active ones; with no server there never are any. */
-    fun activate(): Task<Boolean> = Tasks.forResult(false)
+    /** True when fetched values replaced the active ones. */
+    fun activate(): Task<Boolean> {
+        val values = fetched ?: return Tasks.forResult(false)
+        fetched = null
+        val changed = values != active
+        active.clear()
+        active.putAll(values)
+        return Tasks.forResult(changed)
+    }
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
         this.settings = settings
