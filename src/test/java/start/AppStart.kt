@@ -51,6 +51,9 @@ class AppStart {
 
     @Test
     fun start() {
+        // As a device's runtime does, the process has a last handler for an uncaught exception (which
+        // Crashlytics hands on to): here it fails the run with that exception.
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> throw error }
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("Application: ${application.javaClass.name}")
         var intents = listOfNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName))

@@ -25,6 +25,7 @@ import com.privovio.loginlibrary.di.LoginModuleHolder
 import com.privovio.loginlibrary.di.RepositoryModules
 import com.privovio.loginlibrary.di.VisitBindModules
 import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.di.identityprovider.IdentityProviderModule
@@ -49,6 +50,9 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // On a device FirebaseInitProvider has made the default FirebaseApp by now and this returns it;
+        // a host that installs providers only on first use (Robolectric) gets it made here.
+        FirebaseApp.initializeApp(this)
         // The recorder enqueues its upload work at once, so WorkManager is set up first.
         WorkManager.initialize(this, Configuration.Builder().build())
         // Uses the same appId, 50, as the Setting configured at the end of onCreate, but a
