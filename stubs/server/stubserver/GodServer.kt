@@ -31,7 +31,7 @@ class GodServer(private val server: StubServer) : Service {
                 val lunar = Solar.fromYmdHms(birthday.year, birthday.monthValue, birthday.dayOfMonth, json.get("hour").asInt, json.get("minute").asInt, 0).lunar
                 member.lamp = listOf("name", "birthday", "city", "area", "address").associateWith { text(it) } +
                     mapOf("hour" to json.get("hour").asInt, "minute" to json.get("minute").asInt,
-                        "lunarYear" to lunar.yearInGanZhi, "lunarHour" to "${lunar.timeZhi}時",
+                        "lunarYear" to lunar.yearInGanZhi, "lunarHour" to lunar.timeZhi,
                         "lunarBirthday" to "${lunar.monthInChinese}月${lunar.dayInChinese}", "zodiac" to lunar.yearShengXiao)
                 ok(member.lamp!!)
             }

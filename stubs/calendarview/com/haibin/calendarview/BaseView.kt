@@ -54,6 +54,7 @@ abstract class BaseView(context: Context) : View(context) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val rows = (items.size + 6) / 7
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), rows.coerceAtLeast(1) * mItemHeight)
+        mItemWidth = measuredWidth / 7
     }
 
     override fun onDraw(canvas: Canvas) {

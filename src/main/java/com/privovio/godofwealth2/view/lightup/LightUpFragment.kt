@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.privovio.godofwealth2.utils.gone
 import com.privovio.godofwealth2.model.ViewState
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
 import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
 import logging.AppLogger
 import com.privovio.godofwealth2.R
@@ -100,6 +101,7 @@ class LightUpFragment : BaseLoginFragment() {
         lightUpViewModel.hasLamp.observe(viewLifecycleOwner, { hasLamp ->
             AppLogger.d("hasLamp $hasLamp")
         })
+        lightUpViewModel.hasLamp.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
 
         lightUpViewModel.lamp.observe(viewLifecycleOwner, Observer {
             // A null lamp or null context clears the text. Surrounding whitespace is trimmed
