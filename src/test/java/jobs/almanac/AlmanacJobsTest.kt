@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -129,6 +130,12 @@ class AlmanacJobsTest {
         tap(page, page.width * 2.5f / 7, 56 * app.resources.displayMetrics.density * 1.5f)
         waitFor { fragment.almanacViewModel.dayDetailLive.value?.solarDate?.contains(String.format("%02d日", expected.get(Calendar.DAY_OF_MONTH))) == true }
         assertEquals("${expected.get(Calendar.MONTH) + 1}月${expected.get(Calendar.DAY_OF_MONTH)}日", card.inner.date.text.toString().trim())
+        // Its details button lists the day's good and bad activities.
+        card.button1.performClick()
+        idle()
+        val detail = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<TextView>(android.R.id.message)!!.text
+        assertTrue(detail.contains(fragment.almanacViewModel.dayDetailLive.value!!.appropriateOfEvents))
+        ShadowDialog.getLatestDialog().dismiss()
         // A fling to the left shows the next month, and the month after it is fetched into the database.
         val next = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }
         val time = SystemClock.uptimeMillis()
