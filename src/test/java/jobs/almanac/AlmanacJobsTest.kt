@@ -156,14 +156,33 @@ class AlmanacJobsTest {
         assertTrue(card.calcFormula.text.isNotEmpty())
     }
 
-    @Test
-    fun searchGoodDaysForAnActivity() {
-        val activity = open(Page.Almanac)
-        almanac(activity).binding!!.icRightHeader.performClick()
+    /** The search screen, as the almanac tab's search icon starts it. */
+    private fun openSearch(): SearchActivity {
+        almanac(open(Page.Almanac)).binding!!.icRightHeader.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
-        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun pickDate(date: Calendar) {
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
+    }
+
+    @Test
+    fun aSearchRangeEndsAtMostThreeMonthsAfterItsStart() {
+        val form = openSearch().supportFragmentManager.findFragmentById(R.id.fragment) as AlmanacGroupFragment
+        form.binding.status.down.performClick()
+        idle()
+        pickDate(Calendar.getInstance().apply { add(Calendar.MONTH, 5) })
+        assertEquals(form.dateFormat.format(Calendar.getInstance().apply { add(Calendar.MONTH, 3) }.time), form.binding.status.down.text.toString())
+        assertTrue(form.binding.label.isSelected)
+    }
+
+    @Test
+    fun searchGoodDaysForAnActivity() {
+        val search = openSearch()
         val form = search.supportFragmentManager.findFragmentById(R.id.fragment) as AlmanacGroupFragment
         val toggle = form.binding.track.findViewById<ViewGroup>(R.id.keywordLayout).let { table ->
             ((table.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).findViewById<ToggleButton>(R.id.root)
@@ -171,10 +190,7 @@ class AlmanacJobsTest {
         // The range: today to 30 days on.
         form.binding.status.down.performClick()
         idle()
-        val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 30) }
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH)) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        pickDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 30) })
         val range = form.binding.status.down.text.toString()
         val viewModel = search.getViewModel<AlmanacSearchViewModel>()
         var answers = 0
@@ -267,9 +283,7 @@ class AlmanacJobsTest {
         edit.nameEditText.setText("王小明")
         edit.addressEditText.setText("中正路1號")
         edit.birthdayTextView.performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 20) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        pickDate(Calendar.getInstance().apply { set(1990, 4, 20) })
         edit.timeTextView.performClick()
         idle()
         pick(3)
