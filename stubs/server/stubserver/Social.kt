@@ -99,9 +99,9 @@ class Social(private val server: StubServer) : Service {
         else -> throw Refusal(400, 400, "unknown operation $name")
     }
 
-    /** A like toggles: liking again takes it back; the answer is whether the member likes it now. */
+    /** is_like true likes (once: liking again keeps the one like), false takes it back; the answer is whether the member likes it now. */
     private fun like(likes: MutableSet<Member>, member: Member, isLike: Boolean): Boolean =
-        if (isLike && member !in likes) likes.add(member) else likes.remove(member).let { false }
+        if (isLike) likes.add(member).let { true } else likes.remove(member).let { false }
 
     private fun board(variables: Variables, field: String, member: Member?, select: (String) -> List<Post>): Map<String, Any?> {
         val boardId = variables.text("board_id")

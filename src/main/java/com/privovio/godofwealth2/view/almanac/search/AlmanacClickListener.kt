@@ -32,7 +32,7 @@ class AlmanacClickListener(
             TYPE_ALMANAC_ITEM -> (target as AlmanacAdapter).onItemClick(
                 payload as AlmanacDay
             )
-            TYPE_COMMENT_ITEM -> (target as CommentAdapter).listener.onCommentReply(
+            TYPE_COMMENT_ITEM -> (target as CommentAdapter).listener.onCommentAction(
                 (payload as ReplyContentInfo).postId
             )
             TYPE_FORUM_NOTIFICATION_ITEM -> (target as ForumNoticeAdapter).itemClickListener.onNoticeClick(

@@ -15,6 +15,7 @@ import com.privovio.godofwealth2.utils.gone
 import com.privovio.godofwealth2.utils.hideKeyboard
 import com.privovio.godofwealth2.utils.throttleClicks
 import com.privovio.godofwealth2.utils.visible
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
 import article.ArticleEvent
 import article.ArticleInfo
 import article.ArticleOrigin
@@ -350,6 +351,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
             .observe(this) {
                 commentAdapter.notifyDataSetChanged()
             }
+        viewModel.commentsLoadStateLive.observe(this, ObserverDispatcher2(this, 10))
 
         val model = viewModel
         // On failure getOrNull yields null and bannerInfo keeps its old value.

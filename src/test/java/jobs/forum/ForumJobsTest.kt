@@ -1,0 +1,283 @@
+package jobs.forum
+
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.model.notification.NotificationBundle
+import com.privovio.godofwealth2.model.notification.TargetType
+import com.privovio.godofwealth2.model.usecase.ForumUseCase
+import com.privovio.godofwealth2.view.forum.ForumFragment
+import com.privovio.godofwealth2.view.forum.editarticle.EditArticleActivity
+import com.privovio.godofwealth2.view.forum.entireforum.EntireForumFragment
+import com.privovio.godofwealth2.view.forum.entireforum.MoreToolBottomSheetDialogFragment
+import com.privovio.godofwealth2.view.forum.personalforum.PersonalForumFragment
+import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
+import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.main.data.Page
+import com.privovio.loginlibrary.module.manager.LoginManager
+import com.privovio.godofwealth2.view.login.LoginViewModel
+import com.privovio.godofwealth2.model.usecase.LogoutUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.Member
+import stubserver.StubServer
+import java.security.MessageDigest
+
+/** The forum tab's jobs, from MainActivity's forum page (and the screens it opens) against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ForumJobsTest {
+    @get:Rule
+    val server = StubServer()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        // MainApplication sets WorkManager up at each start, and the remote config outlives the test's application.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        FirebaseRemoteConfig.getInstance().run { published.clear(); fetch(0); activate() }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** A member signs in as the login library's flow does. */
+    private fun logIn(member: Member = server.newMember()): Member {
+        member.email = "m${member.id}@mail.example"
+        member.passwordHash = md5("secret12")
+        val application = app
+        val koin = GlobalContext.get()
+        runBlocking { LoginManager(koin.get(), koin.get()).login(member.email!!, "secret12", application) }.getOrThrow()
+        // Then the app's own login with the god server, as BaseLoginFragment does on the login library's result.
+        val god = koin.get<LoginViewModel>()
+        god.loginStateLiveData.observeForever { }
+        god.login()
+        waitFor { god.loginStateLiveData.value == LoginViewModel.LoginState.Success }
+        return member
+    }
+
+    /** A post made through the forum's use case as the member signed in; its id. */
+    private fun post(content: String): String =
+        runBlocking { GlobalContext.get().get<ForumUseCase>().createArticle(content) }.getOrThrow().createOrUpdatePost!!.id
+
+    private fun openForum(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, Page.Forum)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun forum(activity: MainActivity) = activity.supportFragmentManager.findFragmentByTag(Page.Forum.key) as ForumFragment
+
+    private inline fun <reified T> page(activity: MainActivity): T = forum(activity).childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The list laid out on a tall screen. */
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return list
+    }
+
+    private fun rows(list: RecyclerView): List<View> = laidOut(list).let { (0 until it.childCount).map(it::getChildAt) }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id)?.text?.toString()
+
+    /** The post texts that a list shows. */
+    private fun shown(list: RecyclerView): List<String> = rows(list).mapNotNull { text(it, R.id.post_content_textView) }
+
+    private fun row(list: RecyclerView, content: String) = rows(list).first { text(it, R.id.post_content_textView) == content }
+
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun latestDialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+
+    private fun <T : Activity> started(type: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun openPost(postId: String): SingleArticleActivity =
+        Robolectric.buildActivity(SingleArticleActivity::class.java, SingleArticleActivity.IntentBuilder.createIntent(postId, app, false, 1))
+            .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun comments(activity: SingleArticleActivity): List<View> = rows(activity.binding.content).filter { it.findViewById<View>(R.id.authorId) != null }
+
+    @Test
+    fun popularAndLatestPostsWithTheBannerAndPullToRefresh() {
+        logIn()
+        post("first")
+        post("second")
+        FirebaseRemoteConfig.getInstance().published["forum_banner"] = """{"isHidden":false,"imageUrl":"${server.url}banner.png","postId":"1"}"""
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        val entire = page<EntireForumFragment>(openForum())
+        val list = entire.binding!!.recyclerView
+        waitFor { shown(list) == listOf("first", "second") }
+        assertEquals(View.VISIBLE, entire.binding!!.headerImage.visibility)
+        post("third")
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(entire.binding!!.refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { shown(list) == listOf("first", "second", "third") }
+        tap(entire.binding!!.headerLeft)
+        waitFor { shown(list) == listOf("third", "second", "first") }
+    }
+
+    private fun logOut() = GlobalContext.get().get<LogoutUseCase>().logout()
+
+    private fun server(postId: String) = runBlocking { GlobalContext.get().get<ForumUseCase>().getReplyList(postId, "") }.getOrThrow()
+
+    @Test
+    fun myPostsAreListedForAMemberAndAGuestIsAskedToLogIn() {
+        logIn()
+        post("not mine")
+        logIn()
+        post("mine")
+        val activity = openForum()
+        forum(activity).binding.pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = page<PersonalForumFragment>(activity)
+        waitFor { shown(mine.binding!!.list) == listOf("mine") }
+
+        logOut()
+        val guest = openForum()
+        val all = page<EntireForumFragment>(guest).binding!!.recyclerView
+        waitFor { shown(all).size == 2 }
+        tap(row(all, "mine").findViewById(R.id.post_content_textView))
+        assertEquals(app.getString(R.string.please_login), shadowOf(latestDialog()).message.toString())
+    }
+
+    @Test
+    fun aPostIsReadWithItsCommentsFromTheListAndFromANotification() {
+        logIn()
+        val postId = post("read me")
+        runBlocking { GlobalContext.get().get<ForumUseCase>().replyArticle(postId, "a comment") }.getOrThrow()
+        val all = page<EntireForumFragment>(openForum()).binding!!.recyclerView
+        waitFor { shown(all) == listOf("read me") }
+        tap(row(all, "read me").findViewById(R.id.post_content_textView))
+        val fromList = started(SingleArticleActivity::class.java)
+        waitFor { comments(fromList).map { text(it, R.id.content) } == listOf("a comment") }
+
+        val notified = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, Page.Forum)
+            .putExtra("notification_bundle", NotificationBundle(TargetType.SingleArticlePage(postId), null))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fromNotice = started(SingleArticleActivity::class.java)
+        waitFor { rows(fromNotice.binding.content).mapNotNull { text(it, R.id.content_text_view) } == listOf("read me") }
+        waitFor { comments(fromNotice).map { text(it, R.id.content) } == listOf("a comment") }
+    }
+
+    @Test
+    fun aCommentIsSentAndAnEmptyOneHasNoSendButton() {
+        logIn()
+        val postId = post("say something")
+        val activity = openPost(postId)
+        activity.binding.cont.setText("well said")
+        assertEquals(View.VISIBLE, activity.binding.reset.visibility)
+        tap(activity.binding.reset)
+        waitFor { comments(activity).map { text(it, R.id.content) } == listOf("well said") }
+        assertEquals(listOf("well said"), server(postId).getPost!!.comments!!.edges!!.map { it!!.node!!.message })
+        activity.binding.cont.setText("x")
+        activity.binding.cont.setText("")
+        assertEquals(View.GONE, activity.binding.reset.visibility)
+    }
+
+    @Test
+    fun aPostAndACommentAreLikedOnce() {
+        logIn()
+        val postId = post("like me")
+        runBlocking { GlobalContext.get().get<ForumUseCase>().replyArticle(postId, "me too") }.getOrThrow()
+        val all = page<EntireForumFragment>(openForum()).binding!!.recyclerView
+        waitFor { shown(all) == listOf("like me") }
+        repeat(2) {
+            tap(row(all, "like me").findViewById(R.id.love_icon_linearLayout))
+            Thread.sleep(600) // the throttled clicks
+            waitFor { text(row(all, "like me"), R.id.like_count_text) == app.getString(R.string.love_count_format, 1) }
+        }
+        val likes = runBlocking { GlobalContext.get().get<ForumUseCase>().getPopularArticle() }.getOrThrow()
+        assertEquals(1, likes.getBoard!!.trends!!.edges!!.single()!!.node!!.likeCount)
+
+        val activity = openPost(postId)
+        waitFor { comments(activity).size == 1 }
+        repeat(2) {
+            tap(comments(activity).single().findViewById(R.id.likeCount))
+            waitFor { text(comments(activity).single(), R.id.likeCount) == "1" }
+        }
+        assertEquals(1, server(postId).getPost!!.comments!!.edges!!.single()!!.node!!.likeCount)
+    }
+
+    @Test
+    fun aNewPostIsWrittenWithinItsLengthAndListed() {
+        logIn()
+        val main = openForum()
+        tap(forum(main).binding.fab)
+        val intent = shadowOf(app).peekNextStartedActivity()
+        val editor = started(EditArticleActivity::class.java)
+        assertTrue(!editor.binding.searchCoinName.isEnabled)
+        editor.binding.search.setText("x".repeat(100))
+        assertEquals(app.getString(R.string.dialog_title_words_of_wish_already_reach_upper_limit), shadowOf(latestDialog()).message.toString())
+        latestDialog().dismiss()
+        editor.binding.search.setText("my new post")
+        assertTrue(editor.binding.searchCoinName.isEnabled)
+        tap(editor.binding.searchCoinName)
+        assertTrue(editor.isFinishing)
+        shadowOf(main).receiveResult(intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        val all = page<EntireForumFragment>(main).binding!!.recyclerView
+        waitFor { shown(all) == listOf("my new post") }
+    }
+
+    @Test
+    fun myCommentAndMyPostAreDeletedAfterTheConfirmAlert() {
+        logIn()
+        val postId = post("delete me")
+        runBlocking { GlobalContext.get().get<ForumUseCase>().replyArticle(postId, "and me") }.getOrThrow()
+        val activity = openPost(postId)
+        waitFor { comments(activity).size == 1 }
+        fun deleteThrough(tool: View) {
+            tap(tool)
+            val sheet = activity.supportFragmentManager.findFragmentByTag("MoreToolBottomSheetDialogFragment") as MoreToolBottomSheetDialogFragment
+            tap(sheet.requireView().findViewById(R.id.simple))
+            tap(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE))
+        }
+        deleteThrough(comments(activity).single().findViewById(R.id.toolImageView))
+        waitFor { comments(activity).isEmpty() }
+        assertTrue(server(postId).getPost!!.comments!!.edges!!.isEmpty())
+        deleteThrough(rows(activity.binding.content).first().findViewById(R.id.tool_imageView))
+        waitFor { activity.isFinishing }
+        assertEquals(postId, shadowOf(activity).resultIntent.getStringExtra("delete_article_id"))
+        assertEquals(null, server(postId).getPost)
+    }
+}
