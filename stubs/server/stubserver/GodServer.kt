@@ -22,7 +22,7 @@ class GodServer(private val server: StubServer) : Service {
                 Reply(200, gson.toJson(mapOf("data" to mapOf(
                     "isLightedUp" to (member.lamp != null), "donated_amount" to member.donatedAmount,
                     "email" to member.email.orEmpty(), "nickName" to member.nickName, "imagePath" to member.imagePath,
-                    "is_paid_member" to mapOf("status" to if (member.paid) 1 else 0)
+                    "is_paid_member" to mapOf("status" to if (paid(member)) 1 else 0)
                 ))), mapOf("Set-Cookie" to "userId=${member.guid}; Path=/"))
             }
             "POST graphql" -> graphQl(this)
@@ -59,7 +59,7 @@ class GodServer(private val server: StubServer) : Service {
                 ok(mapOf("data" to mapOf("is_paid_member" to true, "donated_amount" to member.donatedAmount)))
             }
             "GET member/purchase" -> server.member(this).let { member ->
-                ok(mapOf("data" to mapOf("is_paid_member" to member.paid, "donated_amount" to member.donatedAmount)))
+                ok(mapOf("data" to mapOf("is_paid_member" to paid(member), "donated_amount" to member.donatedAmount)))
             }
             "POST member/nickname" -> server.member(this).let { member ->
                 member.nickName = text("nickName")
@@ -99,6 +99,10 @@ class GodServer(private val server: StubServer) : Service {
     }
 
     /** The god server's GraphQL queries, sent as {"query": ...}: the member's lamp and wish. */
+    /** Paid here, or authorized for the app (MobilePaid) by a verified store receipt that has not run out. */
+    private fun paid(member: Member) = member.paid ||
+        server.authorizations.any { (key, until) -> key.startsWith("${member.guid}/MobilePaid/") && until > System.currentTimeMillis() / 1000 }
+
     private fun graphQl(request: Request): Reply {
         val member = server.member(request)
         return when (operationName(request.text("query"))) {

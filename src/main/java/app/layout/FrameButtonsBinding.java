@@ -59,6 +59,6 @@ public final class FrameButtonsBinding implements ViewBinding {
 
   @NonNull
   public static FrameButtonsBinding bind(@NonNull View rootView) {
-    return new FrameButtonsBinding((FrameLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.fever_left_button), ViewBindings.findChildViewById(rootView, R.id.fever_image), ViewBindings.findChildViewById(rootView, R.id.fever_container), ViewBindings.findChildViewById(rootView, R.id.fever_right_button));
+    return new FrameButtonsBinding((FrameLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.fever_left_button), ViewBindings.findChildViewById(rootView, R.id.fever_image), ViewBindings.findChildViewById(rootView, R.id.fever_right_button), ViewBindings.findChildViewById(rootView, R.id.fever_container));
   }
 }

@@ -1,0 +1,357 @@
+package jobs.setting
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.model.usecase.SettingUseCase
+import com.privovio.godofwealth2.view.setting.about.AboutUsActivity
+import com.privovio.godofwealth2.view.setting.about.god.AboutGodActivity
+import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginActivity
+import com.privovio.godofwealth2.view.setting.haslogin.HasLoginSettingFragment
+import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
+import com.privovio.godofwealth2.view.setting.system.SystemActivity
+import com.privovio.loginlibrary.module.manager.LoginManager
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.Member
+import stubserver.StubServer
+import java.security.MessageDigest
+import app.account.UserPreferences
+import app.ui.click.ConfirmDialogFragment
+import com.android.billingclient.api.*
+import com.privovio.godofwealth2.model.billing.BillingManager
+import com.privovio.godofwealth2.view.billing.pay.PayDialogFragment
+import com.privovio.purchase.usecase.BillingUseCase
+import com.privovio.purchase.usecase.BillingUseCaseImpl
+import com.privovio.purchase.usecase.PurchasesUpdatedListenerImpl
+import com.privovio.godofwealth2.model.ViewState
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.EditText
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
+import com.privovio.godofwealth2.view.notification.NotificationActivity
+import com.privovio.godofwealth2.view.notification.forumnotice.ForumNoticeFragment
+import com.privovio.godofwealth2.view.setting.account.AccountActivity
+import com.yalantis.ucrop.UCrop
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class SettingJobsTest {
+    @get:Rule
+    val server = StubServer()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        // Each test starts MainApplication again, which sets WorkManager up again.
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The settings root; with a member given, the member taps login and logs in as the login library's flow does. */
+    private lateinit var rootController: ActivityController<SettingRootActivity>
+
+    private fun openSettings(member: Member? = null): SettingRootActivity {
+        rootController = Robolectric.buildActivity(SettingRootActivity::class.java, SettingRootActivity.createIntent(app, null)).setup()
+        val activity = rootController.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (member != null) {
+            click(activity, R.id.accountfragment_headerlayout)
+            val login = nextStarted()
+            member.email = "m${member.id}@mail.example"
+            member.passwordHash = md5("secret12")
+            val koin = GlobalContext.get()
+            runBlocking { LoginManager(koin.get(), koin.get()).login(member.email!!, "secret12", app) }.getOrThrow()
+            shadowOf(activity).receiveResult(login, BaseLoginActivity.RESULT_CODE_LOGIN_SUCCESS, Intent().putExtra("data", 0))
+            waitFor { settingsHome(activity) is HasLoginSettingFragment }
+        }
+        return activity
+    }
+
+    private fun settingsHome(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentById(R.id.settingContainer)
+
+    @Test
+    fun settingsShowTheLoginPageToAGuestAndTheHomeToAMember() {
+        val guest = openSettings()
+        assertTrue(settingsHome(guest) is login.LoginFragment)
+        click(guest, R.id.accountfragment_headerlayout)
+        assertEquals(LoginLibraryMainActivity::class.java.name, nextStarted().component?.className)
+        guest.finish()
+
+        val member = server.newMember().apply { nickName = "阿財"; donatedAmount = 150 }
+        val activity = openSettings(member)
+        waitFor { (settingsHome(activity) as? HasLoginSettingFragment)?._binding?.textSeven?.text == "阿財" }
+        val binding = (settingsHome(activity) as HasLoginSettingFragment)._binding!!
+        assertEquals(app.getString(R.string.setting_member_unauthorized), binding.textEight.text)
+        assertEquals("150" + app.getString(R.string.setting_donated_suffix), binding.titleText.text.toString())
+    }
+
+    @Test
+    fun systemSettingsKeepTheSwitchesAndLogoutBringsTheLoginBack() {
+        val root = openSettings(server.newMember())
+        waitFor { settingsHome(root) is HasLoginSettingFragment && settingsHome(root)!!.isResumed }
+        click(root, R.id.system_layout)
+        val systemIntent = nextStarted()
+        val system = Robolectric.buildActivity(SystemActivity::class.java, systemIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1.1.2", system.binding.perspective.text)
+        val sound = runBlocking { GlobalContext.get().get<SettingUseCase>().isSystemSoundEnable() }
+        system.binding.online.performClick()
+        waitFor { runBlocking { GlobalContext.get().get<SettingUseCase>().isSystemSoundEnable() } != sound }
+        system.binding.frameTwoSwitch.performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextStarted().action)
+        system.binding.groupSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val feedback = system.supportFragmentManager.findFragmentByTag("FeedBackDialog")!!
+        feedback.requireView().findViewById<View>(R.id.feedback_mail_button).performClick()
+        assertEquals(Intent.ACTION_SENDTO, nextStarted().action)
+
+        click(system, R.id.logout_text)
+        assertEquals(333, shadowOf(system).resultCode)
+        assertTrue(system.isFinishing)
+        shadowOf(root).receiveResult(systemIntent, 333, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginLibraryMainActivity::class.java.name, nextStarted().component?.className)
+        rootController.pause().resume()
+        assertTrue(settingsHome(root) is login.LoginFragment)
+    }
+
+    @Test
+    fun aboutUsOpensAboutTheGodAndTheLegalPages() {
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        click(about, R.id.ay_layout)
+        val god = nextStarted()
+        assertEquals(AboutGodActivity::class.java.name, god.component?.className)
+        val aboutGod = Robolectric.buildActivity(AboutGodActivity::class.java, god).setup().get()
+        assertEquals(app.getString(R.string.setting_about_god_content), aboutGod.findViewById<TextView>(R.id.text_content).text.toString())
+        val links = listOf(R.id.ayw_layout to R.string.copyright_policy_link, R.id.pp_layout to R.string.privacy_policy_link, R.id.tos_layout to R.string.terms_of_service_link)
+        links.forEach { (row, link) ->
+            click(about, row)
+            assertEquals(app.getString(link), nextStarted().dataString)
+        }
+    }
+
+    @Test
+    fun rateShareAndSisterAppsBuildTheirIntents() {
+        val root = openSettings(server.newMember())
+        waitFor { settingsHome(root) is HasLoginSettingFragment }
+        click(root, R.id.share_layout)
+        val share = nextStarted()
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(app.getString(R.string.share_text), share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        click(root, R.id.app_1_layout)
+        assertTrue(nextStarted().dataString!!.endsWith("id=" + app.getString(R.string.play_store_app_1)))
+        click(root, R.id.rating_layout)
+        val rating = settingsHome(root)!!.childFragmentManager.findFragmentByTag("c") as com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
+        rating.listener!!.invoke()
+        assertEquals("market://details?id=${app.packageName}", nextStarted().dataString)
+    }
+
+    @Test
+    fun theAccountScreenSavesANewNicknameAndACroppedHeadImage() {
+        val member = server.newMember().apply { nickName = "阿財" }
+        val root = openSettings(member)
+        waitFor { (settingsHome(root) as? HasLoginSettingFragment)?._binding?.textSeven?.text == "阿財" }
+        click(root, R.id.account_layout)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, nextStarted()).setup().get()
+        assertEquals("阿財", account.binding.item1.text.toString())
+
+        click(account, R.id.item1)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val input = dialog.findViewById<EditText>(R.id.input_edit_text)!!
+        input.setText("財神爺的信徒")
+        assertEquals("6/10", dialog.findViewById<TextView>(R.id.under_line_tip_text_view)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(account.binding.title.isSelected)
+
+        click(account, R.id.item_icon)
+        val picker = nextStarted()
+        assertEquals(Intent.ACTION_CHOOSER, picker.action)
+        // UCrop's own screen doesn't load here (the served ucrop is built on the old support library):
+        // its square crop comes back as UCrop hands it on, to the crop's request code.
+        val output = Uri.fromFile(File(app.cacheDir, "headImage.jpg").apply { writeBytes(jpeg()) })
+        AccountActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(account, 69, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+
+        account.binding.title.performClick()
+        waitFor { account.isFinishing }
+        assertEquals("財神爺的信徒", member.nickName)
+        assertTrue(member.headImage!!.contentEquals(File(output.path!!).readBytes()))
+        rootController.pause().resume()
+        waitFor { (settingsHome(root) as HasLoginSettingFragment)._binding?.textSeven?.text == "財神爺的信徒" }
+    }
+
+    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it)
+    }.toByteArray()
+
+    /** A GraphQL operation on the social server as the member whose token is given. */
+    private fun social(token: String, operation: String, variables: String): String {
+        val body = """{"operationName":"$operation","query":"","variables":$variables}"""
+        val connection = URL(server.url + "social/graphql").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun theInboxListsAnnouncementsAndMessagesAboutMyPosts() {
+        val messages = """[{"title":"新春公告","sub_title":"點燈祈福","content_url":"","date":"2026/01/01 10:00:00"},""" +
+            """{"title":"中秋公告","sub_title":"拜月","content_url":"","date":"2026/09/01 10:00:00"}]"""
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("donate_message" to messages))
+        val member = server.newMember()
+        openSettings(member)
+        val post = Regex("\"id\":\"(\\w+)\"").find(social(member.accessTokens.last(), "CreatePost", """{"post":{"board_id":"1","content":"求財"}}"""))!!.groupValues[1]
+        val fan = server.newMember().apply { nickName = "路人"; accessTokens += "fan-token" }
+        social("fan-token", "CreateComment", """{"post_id":"$post","message":"加油"}""")
+
+        val inbox = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        waitFor { inbox.viewModel.donateNotices.value?.size == 2 }
+        assertEquals(listOf(false, false), inbox.viewModel.donateNotices.value!!.map { it.isRead })
+        inbox.binding.label.performClick()
+        waitFor { inbox.viewModel.donateNotices.value!!.all { it.isRead } }
+
+        inbox.binding.viewPager.currentItem = 1
+        waitFor { inbox.viewModel.forumMessageItems.value?.size == 1 }
+        val notice = inbox.viewModel.forumMessageItems.value!!.single()
+        assertEquals(listOf(post, "加油", "路人"), listOf(notice.relatedArticleId, notice.notificationMessage, notice.fanNickname))
+        val forumTab = inbox.supportFragmentManager.fragments.filterIsInstance<ForumNoticeFragment>().single()
+        forumTab.onNoticeClick(notice.notificationId, notice.relatedArticleId)
+        assertEquals(SingleArticleActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** Play as a test sets it up: the membership on offer, and a launch that buys it with [token]. */
+    private class TestStore(val useCase: BillingUseCaseImpl, val token: String) : BillingClient() {
+        private fun ok() = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
+        private val sku = BillingManager.SkuConstants.vipSkus.first()
+        override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
+            val json = """{"productId":"$sku","type":"subs","title":"t","name":"n","description":"d","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-1","pricingPhases":[]}]}"""
+            listener.onProductDetailsResponse(ok(), listOf(ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)))
+        }
+        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+            val bought = Purchase("""{"productId":"$sku","purchaseToken":"$token","purchaseState":1}""", "")
+            PurchasesUpdatedListenerImpl(useCase).onPurchasesUpdated(ok(), mutableListOf(bought))
+            return ok()
+        }
+        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) = listener.onQueryPurchasesResponse(ok(), emptyList())
+        override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) = listener.onConsumeResponse(ok(), params.purchaseToken)
+        override fun isFeatureSupported(feature: String) = ok()
+        override fun isReady() = true
+        override fun getConnectionState() = ConnectionState.CONNECTED
+        override fun startConnection(listener: BillingClientStateListener) = Unit
+        override fun endConnection() = Unit
+        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener) = ok()
+        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener) = ok()
+        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener) = ok()
+        override fun acknowledgePurchase(p: AcknowledgePurchaseParams, l: AcknowledgePurchaseResponseListener) = Unit
+        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) = Unit
+        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) = Unit
+        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = Unit
+        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = Unit
+        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = Unit
+        override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) = Unit
+        override fun queryPurchaseHistoryAsync(t: String, l: PurchaseHistoryResponseListener) = Unit
+        override fun queryPurchasesAsync(t: String, l: PurchasesResponseListener) = Unit
+        override fun querySkuDetailsAsync(p: SkuDetailsParams, l: SkuDetailsResponseListener) = Unit
+    }
+
+    private fun payDialog(root: SettingRootActivity): PayDialogFragment {
+        waitFor { settingsHome(root)!!.childFragmentManager.findFragmentByTag("PayDialogFragment") != null }
+        val pay = settingsHome(root)!!.childFragmentManager.findFragmentByTag("PayDialogFragment") as PayDialogFragment
+        waitFor { pay.payViewModel.purchaseState.value == ViewState.Empty }
+        return pay
+    }
+
+    @Test
+    fun theMembershipStaysUnpaidUntilTheTestsOwnStoreSellsIt() {
+        val member = server.newMember()
+        val root = openSettings(member)
+        click(root, R.id.member_layout)
+        val pay = payDialog(root)
+        assertEquals("成為點燈會員", pay.binding.memberStatusTextView.text.toString())
+        // Play's own client here answers that billing is unavailable: the purchase fails and its error shows.
+        pay.binding.buyButton.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertTrue(!member.paid && server.authorizations.isEmpty())
+        // The restore asks first, and finds nothing to restore.
+        pay.binding.restorePayView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog()
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it !== confirm && it.isShowing } }
+
+        val sku = BillingManager.SkuConstants.vipSkus.first()
+        server.products += sku
+        server.paidReceipts += "receipt-1"
+        val useCase = GlobalContext.get().get<BillingUseCase>() as BillingUseCaseImpl
+        useCase.billingClient = TestStore(useCase, "receipt-1")
+        pay.binding.buyButton.performClick()
+        waitFor { GlobalContext.get().get<UserPreferences>().isAuthorized() }
+        pay.dismiss()
+        val home = settingsHome(root) as HasLoginSettingFragment
+        home.onResume()
+        assertEquals(app.getString(R.string.setting_member_authorized), home._binding!!.textEight.text)
+    }
+
+    @Test
+    fun theDonateEntryAsksAndThenOpensThePayDialog() {
+        val root = openSettings(server.newMember())
+        click(root, R.id.donate_layout)
+        val prompt = settingsHome(root)!!.childFragmentManager.findFragmentByTag("SupportDonateDialog") as ConfirmDialogFragment
+        assertEquals(false, prompt.requireArguments().getBoolean("is_paid"))
+        prompt.onConfirm!!.invoke()
+        payDialog(root)
+    }
+}
