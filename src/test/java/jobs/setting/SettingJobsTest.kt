@@ -36,6 +36,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.Member
 import stubserver.StubServer
 import java.security.MessageDigest
+import androidx.fragment.app.Fragment
+import com.privovio.godofwealth2.view.forum.ForumFragment
+import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.main.data.Page
 import app.account.UserPreferences
 import app.ui.click.ConfirmDialogFragment
 import com.android.billingclient.api.*
@@ -76,6 +80,7 @@ class SettingJobsTest {
         stopKoin()
         // Each test starts MainApplication again, which sets WorkManager up again.
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        FirebaseRemoteConfig.getInstance().published.clear()
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -96,11 +101,12 @@ class SettingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The settings root; with a member given, the member taps login and logs in as the login library's flow does. */
+    /** The settings root, from the forum tab's avatar; with a member given, the member taps login and logs in as the login library's flow does. */
     private lateinit var rootController: ActivityController<SettingRootActivity>
 
     private fun openSettings(member: Member? = null): SettingRootActivity {
-        rootController = Robolectric.buildActivity(SettingRootActivity::class.java, SettingRootActivity.createIntent(app, null)).setup()
+        val intent = fromMain(Page.Forum) { (it as ForumFragment).binding.background }
+        rootController = Robolectric.buildActivity(SettingRootActivity::class.java, intent).setup()
         val activity = rootController.get()
         shadowOf(Looper.getMainLooper()).idle()
         if (member != null) {
@@ -144,6 +150,7 @@ class SettingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1.1.2", system.binding.perspective.text)
         val sound = runBlocking { GlobalContext.get().get<SettingUseCase>().isSystemSoundEnable() }
+        waitFor { system.binding.online.isChecked == sound }
         system.binding.online.performClick()
         waitFor { runBlocking { GlobalContext.get().get<SettingUseCase>().isSystemSoundEnable() } != sound }
         system.binding.frameTwoSwitch.performClick()
@@ -250,14 +257,15 @@ class SettingJobsTest {
     fun theInboxListsAnnouncementsAndMessagesAboutMyPosts() {
         val messages = """[{"title":"新春公告","sub_title":"點燈祈福","content_url":"","date":"2026/01/01 10:00:00"},""" +
             """{"title":"中秋公告","sub_title":"拜月","content_url":"","date":"2026/09/01 10:00:00"}]"""
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("donate_message" to messages))
+        // The config server's announcements, fetched when the application starts.
+        FirebaseRemoteConfig.getInstance().published["donate_message"] = messages
         val member = server.newMember()
         openSettings(member)
         val post = Regex("\"id\":\"(\\w+)\"").find(social(member.accessTokens.last(), "CreatePost", """{"post":{"board_id":"1","content":"求財"}}"""))!!.groupValues[1]
         val fan = server.newMember().apply { nickName = "路人"; accessTokens += "fan-token" }
         social("fan-token", "CreateComment", """{"post_id":"$post","message":"加油"}""")
 
-        val inbox = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        val inbox = Robolectric.buildActivity(NotificationActivity::class.java, fromMain(Page.Forum) { (it as ForumFragment).binding.logo }).setup().get()
         waitFor { inbox.viewModel.donateNotices.value?.size == 2 }
         assertEquals(listOf(false, false), inbox.viewModel.donateNotices.value!!.map { it.isRead })
         inbox.binding.label.performClick()
@@ -353,5 +361,14 @@ class SettingJobsTest {
         assertEquals(false, prompt.requireArguments().getBoolean("is_paid"))
         prompt.onConfirm!!.invoke()
         payDialog(root)
+    }
+
+    /** The intent that a tab of MainActivity starts when the user taps [view] on it. */
+    private fun fromMain(page: Page, view: (Fragment) -> View): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, page)).setup().get()
+        waitFor { main.supportFragmentManager.findFragmentByTag(page.key)?.view != null }
+        view(main.supportFragmentManager.findFragmentByTag(page.key)!!).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return nextStarted()
     }
 }
