@@ -17,3 +17,6 @@ sealed class Result {
    * */
   data class Failure(val throwable: Throwable) : Result()
 }
+
+/** The number, as the phone register page's verify-code observer reads it. */
+val Result.Success.account get() = cellphone

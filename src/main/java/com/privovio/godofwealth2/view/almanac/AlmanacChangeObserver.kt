@@ -327,8 +327,8 @@ class AlmanacChangeObserver(
               val passwordFragment = CellphonePasswordFragment().apply {
                 arguments = bundleOf(
                   "argument_bundle" to event.bundle,
-                  "argument_qualifier_param" to qualifier,
-                  "argument_page_title" to pageTitle
+                  "argument_qualifier_param" to fragment.qualifier,
+                  "argument_page_title" to fragment.pageTitle
                 )
               }
 

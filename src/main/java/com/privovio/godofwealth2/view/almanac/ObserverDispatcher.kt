@@ -9,7 +9,8 @@ import androidx.lifecycle.Observer
 import app.net.errors.ServerException
 import login.ApiAction
 import login.ErrorType
-import result.VerifyCodeResult
+import app.result.Result as VerifyCodeResult
+import app.result.account
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.ViewState

@@ -1,5 +1,6 @@
 package com.privovio.loginlibrary.view.registery
 
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -377,6 +378,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
             hideLoading()
             updateNextButtonState()
         }
+        viewModel.verifyCodeStates.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
 
         viewModel.googleSignInStates.observe(viewLifecycleOwner) {
             hideLoading()

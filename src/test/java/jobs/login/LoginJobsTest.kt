@@ -1,0 +1,268 @@
+package jobs.login
+
+import android.app.Application
+import androidx.work.impl.WorkManagerImpl
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di3.GsonQualifiers
+import app.di3.NetworkModule
+import app.ui.helper.createLoginIntent
+import com.privovio.backend2.common.service.CommonWeb
+import com.privovio.backend2.common.service.CommonWebApi
+import com.privovio.backend2.common.service.CommonWebImpl
+import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginActivity
+import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
+import com.privovio.loginlibrary.module.cache.LoginCacheDatabase
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.loginlibrary.view.login.LoginFragment
+import com.privovio.loginlibrary.view.registery.RegistryEmailFragment
+import com.privovio.loginlibrary.view.verifycode.VerifyCodeFragment
+import com.privovio.loginlibrary.view.password.CellphonePasswordFragment
+import com.privovio.loginlibrary.view.flowsuccess.FlowSuccessFragment
+import com.privovio.loginlibrary.view.forgotpassword.ForgotPasswordFragment
+import com.privovio.loginlibrary.view.web.WebActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import android.app.Activity
+import com.facebook.FacebookActivity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.privovio.godofwealth2.R
+import com.privovio.loginlibrary.module.sms.SmsMessageConsentReceiver
+import com.privovio.loginlibrary.view.registery.RegistryCellphoneFragment
+import com.privovio.loginlibrary.view.visitbind.base.VisitBindActivity
+import com.privovio.loginlibrary.view.visitbind.registery.CellphoneRegisterFragment
+import com.privovio.loginlibrary.view.visitbind.registery.CellphonePasswordFragment as VisitBindPasswordFragment
+import com.privovio.loginlibrary.view.visitbind.verify.VisitBindSuccessFragment
+import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
+import com.privovio.loginlibrary.view.bind.cellphone.input.MemberBindCellphoneInputActivity
+import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
+import login.LoginMode
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import login.LoginPage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import retrofit2.Retrofit
+import stubserver.StubServer
+import java.security.MessageDigest
+
+/**
+ * The login library's jobs from the app's login prompt (createLoginIntent with LoginSuccess), through its own screens,
+ * the program's Koin graph and stubs/server: log in, guest, Facebook, register by e-mail and phone, reset a password,
+ * bind a phone to a guest and to a member, and the terms page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class LoginJobsTest {
+    @get:Rule
+    val server = StubServer()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        // MainApplication initializes WorkManager, whose instance outlives the test's application
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun openLogin(mode: LoginMode? = null): LoginLibraryMainActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = app.createLoginIntent(LoginSuccess())
+        mode?.let { intent.getBundleExtra("LoginLibrary_LoginLibraryMainActivity_bundle")!!.putInt("LoginLibrary_loginAction_key", it.value) }
+        // Until main's graph binds CommonWeb (the lead's app/di/common/CommonModule.kt): the same binding, test-side
+        loadKoinModules(module {
+            single { get<Retrofit>(NetworkModule.retrofitQualifier).create(CommonWebApi::class.java) }
+            single<CommonWeb> { CommonWebImpl(get(), get(), get(GsonQualifiers.gsonQualifier)) }
+        })
+        return Robolectric.buildActivity(LoginLibraryMainActivity::class.java, intent).setup().get()
+    }
+
+    private inline fun <reified T : Fragment> page(activity: FragmentActivity): T {
+        var found: T? = null
+        waitFor { found = activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isVisible }; found != null }
+        return found!!
+    }
+
+    @Test
+    fun aNewMemberRegistersByEmail() {
+        val activity = openLogin()
+        shadowOf(Looper.getMainLooper()).idle()
+        page<LoginFragment>(activity).binding.registryTextView.performClick()
+        val register = page<RegistryEmailFragment>(activity)
+        register.binding.registryEmailAccountEditText.setText("bo@mail.example")
+        register.binding.nextStepButton.performClick()
+        val verify = page<VerifyCodeFragment>(activity)
+        verify.binding!!.inputEdit.setText(server.sentCodes.getValue("bo@mail.example"))
+        verify.binding!!.buttonThree.performClick()
+        val password = page<CellphonePasswordFragment>(activity)
+        password.binding!!.registryPasswordEditText.setText("secret12")
+        password.binding!!.registryPasswordAgainEditText.setText("secret12")
+        password.binding!!.nextStepButton.performClick()
+        page<FlowSuccessFragment>(activity)
+        assertEquals(md5("secret12"), server.members.single { it.email == "bo@mail.example" }.passwordHash)
+    }
+
+    @Test
+    fun aNewMemberRegistersByPhone() {
+        val activity = openLogin(LoginMode.TO_REGISTER_CELLPHONE)
+        assertTrue(shadowOf(activity.application).registeredReceivers.any { it.broadcastReceiver is SmsMessageConsentReceiver })
+        val register = page<RegistryCellphoneFragment>(activity)
+        register.binding!!.inputEdit.setText("0912345678")
+        register.binding!!.agreeCheckBox.isChecked = true
+        register.binding!!.actionButton.performClick()
+        val verify = page<VerifyCodeFragment>(activity)
+        verify.binding!!.inputEdit.setText(server.sentCodes.values.single())
+        verify.binding!!.buttonThree.performClick()
+        val password = page<CellphonePasswordFragment>(activity)
+        password.binding!!.registryPasswordEditText.setText("secret12")
+        password.binding!!.registryPasswordAgainEditText.setText("secret12")
+        password.binding!!.nextStepButton.performClick()
+        page<FlowSuccessFragment>(activity)
+        assertEquals(md5("secret12"), server.members.single { it.cellphone != null }.passwordHash)
+    }
+
+    private fun logInAsGuest() {
+        val activity = openLogin()
+        page<LoginFragment>(activity).binding.registryTextView.performClick()
+        page<RegistryEmailFragment>(activity).binding.guestButton.performClick()
+        waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun aGuestBindsAPhone() {
+        logInAsGuest()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val bind = Robolectric.buildActivity(VisitBindActivity::class.java, Intent(app, VisitBindActivity::class.java)).setup().get()
+        val phone = page<CellphoneRegisterFragment>(bind)
+        phone.binding!!.registryCellphoneAccountEditText.setText("0912345678")
+        phone.binding!!.nextStepSendRequestButton.performClick()
+        val verify = page<VisitBindVerifyFragment>(bind)
+        verify.binding!!.verifyCodeEditText.setText(server.sentCodes.values.single())
+        verify.binding!!.sendRequestButton.performClick()
+        val password = page<VisitBindPasswordFragment>(bind).requireView()
+        password.findViewById<EditText>(R.id.registry_password_editText).setText("secret12")
+        password.findViewById<EditText>(R.id.registry_password_again_editText).setText("secret12")
+        password.findViewById<View>(R.id.next_step_button).performClick()
+        page<VisitBindSuccessFragment>(bind)
+        assertEquals(md5("secret12"), server.members.single().passwordHash)
+        assertTrue(server.members.single().cellphone!!.endsWith("912345678"))
+    }
+
+    @Test
+    fun aMemberBindsAPhone() {
+        val member = server.newMember().apply { email = "dee@mail.example"; passwordHash = md5("secret12") }
+        val login = openLogin()
+        page<LoginFragment>(login).binding.run {
+            accountEditText.setText("dee@mail.example")
+            passwordEditText.setText("secret12")
+            loginButton.performClick()
+        }
+        waitFor { login.isFinishing }
+        val input = Robolectric.buildActivity(MemberBindCellphoneInputActivity::class.java).setup().get()
+        input.binding.inputEdit.setText("0912345678")
+        input.binding.nextButton.performClick()
+        waitFor { shadowOf(input).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(input).nextStartedActivityForResult
+        val verify = Robolectric.buildActivity(MemberBindCellphoneVerifyActivity::class.java, started.intent).setup().get()
+        verify.binding.inputEdit.setText(server.sentCodes.values.single())
+        verify.binding.nextButton.performClick()
+        waitFor { verify.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
+        assertEquals("+886912345678", member.cellphone)
+    }
+
+    @Test
+    fun theFacebookButtonOpensFacebookSignIn() {
+        val activity = openLogin()
+        page<LoginFragment>(activity).binding.fbSignInConstraintLayout.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component!!.className)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!activity.isFinishing && server.members.isEmpty())
+    }
+
+    @Test
+    fun aGuestLogsIn() {
+        val activity = openLogin()
+        shadowOf(Looper.getMainLooper()).idle()
+        page<LoginFragment>(activity).binding.registryTextView.performClick()
+        page<RegistryEmailFragment>(activity).binding.guestButton.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(BaseLoginActivity.RESULT_CODE_LOGIN_SUCCESS, shadowOf(activity).resultCode)
+        assertTrue(server.members.single().socialToken!!.startsWith("firebase"))
+    }
+
+    @Test
+    fun aMemberResetsTheForgottenPasswordByEmail() {
+        server.newMember().apply { email = "cy@mail.example"; passwordHash = md5("old12345") }
+        val activity = openLogin()
+        shadowOf(Looper.getMainLooper()).idle()
+        page<LoginFragment>(activity).binding.forgotPasswordTextView.performClick()
+        val forgot = page<ForgotPasswordFragment>(activity)
+        forgot.binding!!.inputOne.setText("cy@mail.example")
+        forgot.binding!!.submitButton.performClick()
+        val verify = page<VerifyCodeFragment>(activity)
+        verify.binding!!.inputEdit.setText(server.sentCodes.getValue("cy@mail.example"))
+        verify.binding!!.buttonThree.performClick()
+        val password = page<CellphonePasswordFragment>(activity)
+        password.binding!!.registryPasswordEditText.setText("new12345")
+        password.binding!!.registryPasswordAgainEditText.setText("new12345")
+        password.binding!!.nextStepButton.performClick()
+        page<FlowSuccessFragment>(activity)
+        assertEquals(md5("new12345"), server.members.single().passwordHash)
+    }
+
+    @Test
+    fun theRegisterPageOpensTheServiceTerms() {
+        val activity = openLogin()
+        shadowOf(Looper.getMainLooper()).idle()
+        page<LoginFragment>(activity).binding.registryTextView.performClick()
+        page<RegistryEmailFragment>(activity).binding.serviceLicenseTextTextView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aMemberLogsInWithEmailAndPassword() {
+        server.newMember().apply { email = "amy@mail.example"; passwordHash = md5("secret12") }
+        val activity = openLogin()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag(LoginPage.LOGIN.tag) as LoginFragment
+        page.binding.accountEditText.setText("amy@mail.example")
+        page.binding.passwordEditText.setText("wrong")
+        page.binding.loginButton.performClick()
+        val dao = LoginCacheDatabase.getInstance(activity).cryptoDao()
+        waitFor { runBlocking { dao.queryAll() }.isNotEmpty() }
+        page.binding.passwordEditText.setText("secret12")
+        page.binding.loginButton.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(BaseLoginActivity.RESULT_CODE_LOGIN_SUCCESS, shadowOf(activity).resultCode)
+    }
+}
