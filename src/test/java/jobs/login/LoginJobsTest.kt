@@ -4,12 +4,7 @@ import android.app.Application
 import androidx.work.impl.WorkManagerImpl
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.di3.GsonQualifiers
-import app.di3.NetworkModule
 import app.ui.helper.createLoginIntent
-import com.privovio.backend2.common.service.CommonWeb
-import com.privovio.backend2.common.service.CommonWebApi
-import com.privovio.backend2.common.service.CommonWebImpl
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginActivity
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
 import com.privovio.loginlibrary.module.cache.LoginCacheDatabase
@@ -24,6 +19,13 @@ import com.privovio.loginlibrary.view.web.WebActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import android.app.Activity
+import app.account.AccountState
+import app.account.UserPreferences
+import app.ui.helper.startLoginForResult
+import com.privovio.godofwealth2.model.userlog.parameter.LogPage
+import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
+import org.junit.Assert.assertFalse
+import org.koin.core.context.GlobalContext
 import com.facebook.FacebookActivity
 import android.content.Intent
 import android.view.View
@@ -41,21 +43,17 @@ import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneV
 import login.LoginMode
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
-import login.LoginPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import retrofit2.Retrofit
 import stubserver.StubServer
 import java.security.MessageDigest
 
@@ -92,11 +90,6 @@ class LoginJobsTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = app.createLoginIntent(LoginSuccess())
         mode?.let { intent.getBundleExtra("LoginLibrary_LoginLibraryMainActivity_bundle")!!.putInt("LoginLibrary_loginAction_key", it.value) }
-        // Until main's graph binds CommonWeb (the lead's app/di/common/CommonModule.kt): the same binding, test-side
-        loadKoinModules(module {
-            single { get<Retrofit>(NetworkModule.retrofitQualifier).create(CommonWebApi::class.java) }
-            single<CommonWeb> { CommonWebImpl(get(), get(), get(GsonQualifiers.gsonQualifier)) }
-        })
         return Robolectric.buildActivity(LoginLibraryMainActivity::class.java, intent).setup().get()
     }
 
@@ -252,17 +245,25 @@ class LoginJobsTest {
     @Test
     fun aMemberLogsInWithEmailAndPassword() {
         server.newMember().apply { email = "amy@mail.example"; passwordHash = md5("secret12") }
-        val activity = openLogin()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.findFragmentByTag(LoginPage.LOGIN.tag) as LoginFragment
+        val host = Robolectric.buildActivity(SettingRootActivity::class.java).setup().get()
+        host.startLoginForResult(LoginSuccess(), BaseLoginActivity.REQUEST_CODE_LOGIN, LogPage.Account)
+        val request = shadowOf(host).nextStartedActivityForResult
+        val activity = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, request.intent).setup().get()
+        val page = page<LoginFragment>(activity)
         page.binding.accountEditText.setText("amy@mail.example")
+        assertFalse(page.binding.loginButton.isEnabled)
         page.binding.passwordEditText.setText("wrong")
         page.binding.loginButton.performClick()
         val dao = LoginCacheDatabase.getInstance(activity).cryptoDao()
         waitFor { runBlocking { dao.queryAll() }.isNotEmpty() }
+        assertEquals("amy@mail.example", runBlocking { dao.queryAll() }.single().account)
         page.binding.passwordEditText.setText("secret12")
         page.binding.loginButton.performClick()
         waitFor { activity.isFinishing }
         assertEquals(BaseLoginActivity.RESULT_CODE_LOGIN_SUCCESS, shadowOf(activity).resultCode)
+        shadowOf(host).receiveResult(request.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        val preferences = GlobalContext.get().get<UserPreferences>()
+        waitFor { preferences.account.isNotEmpty() }
+        assertEquals(AccountState.LoggedIn to "amy@mail.example", preferences.accountState to preferences.account)
     }
 }
