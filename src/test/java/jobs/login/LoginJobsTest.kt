@@ -29,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import com.facebook.FacebookActivity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import com.privovio.godofwealth2.R
 import com.privovio.loginlibrary.module.sms.SmsMessageConsentReceiver
@@ -238,8 +239,10 @@ class LoginJobsTest {
         page<RegistryEmailFragment>(activity).binding.serviceLicenseTextTextView.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, started.component!!.className)
-        Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        val webView = web.supportFragmentManager.fragments.single().requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(activity.getString(R.string.terms_of_service_link), shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
