@@ -232,6 +232,27 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aMemberResetsTheForgottenPasswordByPhone() {
+        server.newMember().apply { cellphone = "+886912345678"; passwordHash = md5("old12345") }
+        val activity = openLogin()
+        page<LoginFragment>(activity).binding.forgotPasswordTextView.performClick()
+        val forgot = page<ForgotPasswordFragment>(activity)
+        val tabs = forgot.binding!!.tabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == activity.getString(R.string.loginlibrary_cellphone_tabItem_tag) }.select()
+        forgot.binding!!.inputTwo.setText("0912345678")
+        forgot.binding!!.submitButton.performClick()
+        val verify = page<VerifyCodeFragment>(activity)
+        verify.binding!!.inputEdit.setText(server.sentCodes.values.single())
+        verify.binding!!.buttonThree.performClick()
+        val password = page<CellphonePasswordFragment>(activity)
+        password.binding!!.registryPasswordEditText.setText("new12345")
+        password.binding!!.registryPasswordAgainEditText.setText("new12345")
+        password.binding!!.nextStepButton.performClick()
+        page<FlowSuccessFragment>(activity)
+        assertEquals(md5("new12345"), server.members.single().passwordHash)
+    }
+
+    @Test
     fun theRegisterPageOpensTheServiceTerms() {
         val activity = openLogin()
         shadowOf(Looper.getMainLooper()).idle()
