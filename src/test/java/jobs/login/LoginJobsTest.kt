@@ -201,6 +201,19 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aMemberLogsInWithPhoneAndPassword() {
+        server.newMember().apply { cellphone = "+886912345678"; passwordHash = md5("secret12") }
+        val activity = openLogin()
+        page<LoginFragment>(activity).binding.run {
+            accountEditText.setText("0912345678")
+            passwordEditText.setText("secret12")
+            loginButton.performClick()
+        }
+        waitFor { activity.isFinishing }
+        assertEquals(BaseLoginActivity.RESULT_CODE_LOGIN_SUCCESS, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun aGuestLogsIn() {
         val activity = openLogin()
         shadowOf(Looper.getMainLooper()).idle()
