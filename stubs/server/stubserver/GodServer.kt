@@ -80,7 +80,7 @@ class GodServer(private val server: StubServer) : Service {
             "GET fortune/daily" -> query["star"].orEmpty().let { star ->
                 ok(mapOf("day" to fortune(star, LocalDate.now()), "tomorrow" to fortune(star, LocalDate.now().plusDays(1))))
             }
-            "GET fortune/quotations" -> ok(mapOf("data" to listOf(mapOf("content" to QUOTATIONS[LocalDate.now().dayOfYear % QUOTATIONS.size]))))
+            "GET fortune/quotations" -> ok(mapOf("data" to List(366) { mapOf("content" to QUOTATIONS[(it + 1) % QUOTATIONS.size]) }))
             "GET fortune/poem-number" -> ok(mapOf("data" to Random.nextInt(1, 101)))
             "POST taskboard/actions" -> {
                 val action = mapOf("appId" to json.get("appId").asInt, "tag" to text("tag"), "identifier" to text("identifier"),

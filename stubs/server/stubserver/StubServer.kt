@@ -37,6 +37,9 @@ class StubServer : ExternalResource() {
     val paidReceipts = mutableSetOf<String>()
     val authorizations = mutableMapOf<String, Long>()
 
+    /** Each request that it answered, as "METHOD path". */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     private val services = listOf(Backend(this), GodServer(this), Social(this))
 
     override fun before() {
@@ -59,6 +62,7 @@ class StubServer : ExternalResource() {
 
     private fun answer(exchange: HttpExchange) {
         val request = Request(exchange)
+        requests += "${request.method} ${request.path}"
         val reply = try {
             services.firstNotNullOfOrNull { it.answer(request) } ?: throw Refusal(404, 404, "no such endpoint")
         } catch (refusal: Refusal) {

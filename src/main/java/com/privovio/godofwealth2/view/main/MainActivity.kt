@@ -102,6 +102,8 @@ class MainActivity : BaseActivity() {
 
     private fun handleIntent(intent: Intent) {
         intent.getParcelableExtra<Page>(EXTRA_PAGE)?.let { mainViewModel.selectPage(it) }
+        // The fortune widget's tap (FortuneWidgetProvider) opens the fortune tab.
+        if (intent.hasExtra(" input fortune data")) mainViewModel.selectPage(Page.Fortune)
         intent.getParcelableExtra<LightUpBundle>(EXTRA_LIGHT_UP_BUNDLE)?.let { mainViewModel.openLightUp(it) }
         intent.getParcelableExtra<NotificationBundle>("notification_bundle")?.let {
             mainViewModel.notificationEvents.value = it

@@ -1,0 +1,235 @@
+package jobs.fortune
+
+import android.app.AlertDialog
+import android.app.Application
+import android.app.DatePickerDialog
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.account.UserPreferences
+import app.fortune.dao.FortuneDao
+import com.airbnb.lottie.LottieAnimationView
+import com.google.gson.JsonParser
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.utils.calculateScoreAdjustment
+import com.privovio.godofwealth2.view.fortune.FortuneDialog
+import com.privovio.godofwealth2.view.fortune.FortuneFragment
+import com.privovio.godofwealth2.view.fortune.daily.DailyFortuneFragment
+import com.privovio.godofwealth2.view.fortune.widget.FortuneServiceWorker
+import com.privovio.godofwealth2.view.fortune.widget.FortuneWidgetProvider
+import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.main.data.Page
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDate
+import com.privovio.godofwealth2.view.fortune.daily.adapter.DailyFortuneFragment as DailyFortunePage
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class FortuneJobsTest {
+    @get:Rule val server = StubServer()
+
+    private val application: Application get() = ApplicationProvider.getApplicationContext()
+
+    @After fun tearDown() {
+        stopKoin()
+        // MainApplication initializes WorkManager at each start: the next test's application does it again.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    }
+
+    /** Runs the main looper and lets the background calls answer until [done] holds (20 s at most). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(intent: Intent): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    /** The fortune profile as the profile form keeps it: name, birthday 1990/03/21 (Aries) and zodiac. */
+    private fun keepProfile() = with(application.let { GlobalContext.get().get<UserPreferences>() }) {
+        fortuneName = "王小明"; fortuneBirthday = "1990/03/21"; fortuneZodiac = "馬"; fortuneSetting = true
+    }
+
+    /** Opens the fortune tab with a kept profile: after the wish animation it shows the daily fortune. */
+    private fun openDailyFortune(): Pair<ActivityController<MainActivity>, DailyFortuneFragment> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(application, Page.Fortune)).setup()
+        val activity = controller.get()
+        var daily: DailyFortuneFragment? = null
+        waitFor { activity.supportFragmentManager.findFragmentByTag(Page.Fortune.key)?.childFragmentManager?.findFragmentByTag("r")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag(Page.Fortune.key)!!.childFragmentManager.findFragmentByTag("r")!!.requireView().let(::startAnimations)
+        waitFor {
+            daily = activity.supportFragmentManager.findFragmentById(R.id.main_container) as? DailyFortuneFragment
+            daily?.binding?.viewPager?.adapter != null
+        }
+        return controller to daily!!
+    }
+
+    /** The day page at [position] (0 today, 1 tomorrow), once its score has run up. */
+    private fun page(activity: FragmentActivity, position: Int): DailyFortunePage {
+        var page: DailyFortunePage? = null
+        waitFor { page = activity.supportFragmentManager.findFragmentByTag("f$position") as? DailyFortunePage; page?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        return page!!
+    }
+
+    /** Robolectric leaves a dialog's Lottie drawables hidden, where a device shows them with their window: show them. */
+    private fun startAnimations(view: android.view.View) {
+        if (view is LottieAnimationView) view.drawable?.setVisible(true, false)
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { startAnimations(view.getChildAt(it)) }
+    }
+
+    private fun text(view: TextView) = view.text.toString()
+
+    @Test fun fortuneProfileIsValidatedAndKept() {
+        val activity = open(MainActivity.createPageIntent(application, Page.Fortune))
+        val fragment = activity.supportFragmentManager.findFragmentByTag(Page.Fortune.key) as FortuneFragment
+        val form = fragment.binding!!
+        waitFor { fragment.wishViewModel.userData.value != null }
+
+        form.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(2131951959), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        form.nameEditText.setText("王小明")
+        form.labelText.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 2, 21) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(2131951961), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        form.zodiacContentEditText.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it, 6, 6L) }
+        form.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val preferences = GlobalContext.get().get<UserPreferences>()
+        waitFor { preferences.fortuneSetting }
+        assertEquals(listOf("王小明", "1990/03/21", "馬"), listOf(preferences.fortuneName, preferences.fortuneBirthday, preferences.fortuneZodiac))
+    }
+
+    @Test fun dailyFortuneComesFromTheServerThenFromTheCache() {
+        keepProfile()
+        val (controller, daily) = openDailyFortune()
+        val activity = controller.get()
+        val dao = GlobalContext.get().get<FortuneDao>()
+        val (today, tomorrow) = runBlocking { dao.getTodayFortune()!! to dao.getTomorrowFortune()!! }
+        val quotations = JsonParser.parseString(URL("${server.url}fortune/quotations").readText()).asJsonObject["data"].asJsonArray
+        fun quotation(date: LocalDate) = quotations[date.dayOfYear - 1].asJsonObject["content"].asString
+
+        val todayPage = page(activity, 0)
+        assertEquals("${calculateScoreAdjustment(today.moneyStar, today.workStar, today.loveStar)}", text(todayPage.binding.profileItem.scoreText))
+        assertEquals(quotation(LocalDate.now()), text(todayPage.binding.headerItem.contentText))
+        daily.binding!!.tabLayout.getTabAt(1)!!.select()
+        val tomorrowPage = page(activity, 1)
+        assertEquals("${calculateScoreAdjustment(tomorrow.moneyStar, tomorrow.workStar, tomorrow.loveStar)}", text(tomorrowPage.binding.profileItem.scoreText))
+        assertEquals(quotation(LocalDate.now().plusDays(1)), text(tomorrowPage.binding.headerItem.contentText))
+
+        openDailyFortune()
+        assertEquals(1, server.requests.count { it == "GET fortune/daily" })
+    }
+
+    @Test fun fortuneIsUnlockedBySharingUntilANewDay() {
+        keepProfile()
+        val (controller, _) = openDailyFortune()
+        val activity = controller.get()
+        val todayPage = page(activity, 0)
+        assertEquals(android.view.View.VISIBLE, todayPage.binding.headerItem.infoIcon.visibility)
+        todayPage.binding.headerItem.infoIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<FortuneDialog>().single().requireView()
+            .findViewById<android.view.View>(R.id.share_unlock_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The user picks an app in the chooser: the system tells the app's sender which one.
+        val chooser = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        shadowOf(application.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.chat"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.chat"; nonLocalizedLabel = "Chat" }
+        })
+        chooser.getParcelableExtra<android.content.IntentSender>(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)!!
+            .sendIntent(application, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "com.example.chat.Share")), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().resume()
+        waitFor { todayPage.binding.headerItem.infoIcon.visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, todayPage.binding.headerItem.infoIcon.visibility)
+
+        // A new day: the last open was yesterday.
+        application.getSharedPreferences("local_sp", 0).edit().putLong("fortune_open_last_time", System.currentTimeMillis() - 86_400_000).commit()
+        val (again, _) = openDailyFortune()
+        assertEquals(android.view.View.VISIBLE, page(again.get(), 0).binding.headerItem.infoIcon.visibility)
+    }
+
+    @Test fun fortuneTutorialShowsOnce() {
+        keepProfile()
+        val (_, daily) = openDailyFortune()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        repeat(3) {
+            waitFor { daily.childFragmentManager.fragments.isNotEmpty() || daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout) != null }
+            daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout)!!.requireView().findViewById<android.view.View>(R.id.button_next).performClick()
+        }
+        waitFor { daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout) == null }
+        assertNull(daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout))
+
+        ShadowAlertDialog.reset()
+        openDailyFortune()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test fun widgetShowsTheScoreThatItsWorkerComputesAndOpensTheFortuneTab() {
+        keepProfile()
+        openDailyFortune()
+        val work = WorkManager.getInstance(application).getWorkInfosForUniqueWork("FortuneWorker").get().single()
+        val input = WorkManagerImpl.getInstance(application).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.input
+        val preferences = application.getSharedPreferences("local_sp", 0)
+        preferences.edit().remove("fortune_score").commit()
+        runBlocking { TestListenableWorkerBuilder<FortuneServiceWorker>(application).setInputData(input).build().doWork() }
+        val today = runBlocking { GlobalContext.get().get<FortuneDao>().getTodayFortune()!! }
+        val score = calculateScoreAdjustment(today.moneyStar, today.workStar, today.loveStar)
+        assertEquals(score, preferences.getInt("fortune_score", -1))
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(application))
+        val widget = widgets.getViewFor(widgets.createWidget(FortuneWidgetProvider::class.java, R.layout.fortune_widget_view))
+        assertEquals("$score", widget.findViewById<TextView>(R.id.score_text).text.toString())
+
+        widget.findViewById<android.view.View>(R.id.widget_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = open(shadowOf(application).nextStartedActivity)
+        waitFor { main.supportFragmentManager.findFragmentByTag(Page.Fortune.key) != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag(Page.Fortune.key) is FortuneFragment)
+    }
+}
