@@ -13,6 +13,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.net.URL
+import kotlin.concurrent.thread
 import java.time.Duration
 import java.time.LocalDate
 import com.privovio.godofwealth2.view.fortune.daily.adapter.DailyFortuneFragment as DailyFortunePage
@@ -181,7 +183,7 @@ class FortuneJobsTest {
             packageName = "com.example.chat"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.chat"; nonLocalizedLabel = "Chat" }
         })
-        chooser.getParcelableExtra<android.content.IntentSender>(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)!!
+        chooser.extras!!.let { extras -> extras.keySet().map { extras.get(it) } }.filterIsInstance<android.content.IntentSender>().single()
             .sendIntent(application, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "com.example.chat.Share")), null, null)
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().resume()
@@ -214,10 +216,11 @@ class FortuneJobsTest {
         keepProfile()
         openDailyFortune()
         val work = WorkManager.getInstance(application).getWorkInfosForUniqueWork("FortuneWorker").get().single()
-        val input = WorkManagerImpl.getInstance(application).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.input
+        var input: Data? = null
+        thread { input = WorkManagerImpl.getInstance(application).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.input }.join()
         val preferences = application.getSharedPreferences("local_sp", 0)
         preferences.edit().remove("fortune_score").commit()
-        runBlocking { TestListenableWorkerBuilder<FortuneServiceWorker>(application).setInputData(input).build().doWork() }
+        runBlocking { TestListenableWorkerBuilder<FortuneServiceWorker>(application).setInputData(input!!).build().doWork() }
         val today = runBlocking { GlobalContext.get().get<FortuneDao>().getTodayFortune()!! }
         val score = calculateScoreAdjustment(today.moneyStar, today.workStar, today.loveStar)
         assertEquals(score, preferences.getInt("fortune_score", -1))
