@@ -22,6 +22,14 @@ import app.fortune.dao.FortuneDao
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.JsonParser
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyActivity
+import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyLightUpActivity
+import com.privovio.godofwealth2.view.blessingceremony.incensestick.BCIncenseStickActivity
+import com.privovio.godofwealth2.view.blessingceremony.seeksign.BCSeekSignActivity
+import com.privovio.godofwealth2.view.blessingceremony.wish.BCWishActivity
+import com.privovio.godofwealth2.view.blessingceremony.wish.BlessingWishDialog
+import com.privovio.godofwealth2.view.launch.BlessingCeremonyRedirect
+import com.privovio.godofwealth2.view.launch.LaunchActivity
 import com.privovio.godofwealth2.utils.calculateScoreAdjustment
 import com.privovio.godofwealth2.view.fortune.FortuneDialog
 import com.privovio.godofwealth2.view.fortune.FortuneFragment
@@ -234,5 +242,60 @@ class FortuneJobsTest {
         val main = open(shadowOf(application).nextStartedActivity)
         waitFor { main.supportFragmentManager.findFragmentByTag(Page.Fortune.key) != null }
         assertTrue(main.supportFragmentManager.findFragmentByTag(Page.Fortune.key) is FortuneFragment)
+    }
+
+    @Test fun blessingCeremonyRunsItsFourStepsKeepingTheCurrentOne() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).create().get()
+        runBlocking { BlessingCeremonyRedirect(launch)() }
+        val ceremonyIntent = shadowOf(launch).nextStartedActivityForResult.intent
+        val ceremony = Robolectric.buildActivity(BlessingCeremonyActivity::class.java, ceremonyIntent).setup().get()
+        fun step(activity: BlessingCeremonyActivity = ceremony) = activity.binding.contentBinding.textStep.text.toString()
+        fun nextStepScreen(): Intent {
+            ceremony.binding.footerBinding.buttonAction.performClick()
+            return shadowOf(ceremony).nextStartedActivityForResult.intent
+        }
+        assertEquals(ceremony.getString(R.string.blessing_ceremony_step_incense), step())
+
+        // 1. Incense: past its first-use page, a tap on the star lights it, and the screen is closed.
+        val incenseIntent = nextStepScreen()
+        val incense = Robolectric.buildActivity(BCIncenseStickActivity::class.java, incenseIntent).setup().get()
+        waitFor { incense.supportFragmentManager.findFragmentByTag("FirstUseDialog") != null }
+        incense.supportFragmentManager.findFragmentByTag("FirstUseDialog")!!.requireView().findViewById<android.view.View>(R.id.btnOK).performClick()
+        waitFor { incense.supportFragmentManager.findFragmentByTag("FirstUseDialog") == null }
+        incense.binding.starImage.performClick()
+        waitFor { shadowOf(incense).resultCode == 881 }
+        incense.binding.backImageView.performClick()
+        assertTrue(incense.isFinishing)
+        shadowOf(ceremony).receiveResult(incenseIntent, shadowOf(incense).resultCode, null)
+        assertEquals(ceremony.getString(R.string.blessing_ceremony_step_wish), step())
+        // The current step is kept: the ceremony opened again stands at the wish.
+        assertEquals(ceremony.getString(R.string.blessing_ceremony_step_wish),
+            step(Robolectric.buildActivity(BlessingCeremonyActivity::class.java, ceremonyIntent).setup().get()))
+
+        // 2. Wish: "later" leaves it unwished, and the ceremony goes on.
+        val wishIntent = nextStepScreen()
+        val wish = Robolectric.buildActivity(BCWishActivity::class.java, wishIntent).setup().get()
+        (wish.supportFragmentManager.findFragmentByTag("a") as BlessingWishDialog).binding!!.icon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(ceremony).receiveResult(wishIntent, shadowOf(wish).resultCode, null)
+        assertEquals(ceremony.getString(R.string.blessing_ceremony_step_seek_sign), step())
+
+        // 3. Seek a sign: the step opens the seek-sign screen, which closes with 886 once the sign's explanation
+        // is read (BCSeekSignFragment.onActivityResult). The screen itself can't start here yet: its sound,
+        // assets/sound/seek.mp3 (worship's seek-sign screen), is missing.
+        val signIntent = nextStepScreen()
+        assertEquals(BCSeekSignActivity::class.java.name, signIntent.component!!.className)
+        shadowOf(ceremony).receiveResult(signIntent, 886, null)
+
+        // 4. Light up: the light-up page opens by itself; back on the ceremony, finishing it returns 886.
+        assertEquals(ceremony.getString(R.string.blessing_ceremony_step_light_up), step())
+        val lightUpIntent = shadowOf(ceremony).nextStartedActivityForResult.intent
+        assertEquals(BlessingCeremonyLightUpActivity::class.java.name, lightUpIntent.component!!.className)
+        shadowOf(ceremony).receiveResult(lightUpIntent, android.app.Activity.RESULT_CANCELED, null)
+        ceremony.binding.headerBinding.buttonAction.performClick()
+        assertEquals(886, shadowOf(ceremony).resultCode)
+        shadowOf(launch).receiveResult(ceremonyIntent, 886, null)
+        val main = shadowOf(application).nextStartedActivity
+        assertEquals(Page.Light, main.getParcelableExtra<Page>("page"))
     }
 }

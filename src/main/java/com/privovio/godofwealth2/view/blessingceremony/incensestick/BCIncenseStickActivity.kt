@@ -182,7 +182,7 @@ class BCIncenseStickActivity : AppCompatActivity() {
         // This tag must match the lookup in runIfNoFirstUseDialog.
         viewModel.needsTutorialData.observe(this) { needsTutorial ->
             if (needsTutorial) {
-                FirstUseDialog().show(supportFragmentManager, "FirstUseDialog")
+                FirstUseDialog.showFragment(supportFragmentManager, FirstUseDialog.Type.IncenseStick)
             }
         }
 
@@ -190,10 +190,15 @@ class BCIncenseStickActivity : AppCompatActivity() {
         viewModel.burnerImageLiveData.observe(this) { burnerImageRes ->
             if (burnerImageRes != null) {
                 showBurnerIsBurning(burnerImageRes)
+                // The incense is burning: this step of the ceremony is done (881 moves it on).
+                setResult(881)
             } else {
                 prepareIncenseStick()
             }
         }
+
+        // A stick just lit (or the burner's end) shows through the same burner check.
+        viewModel.loadingStateData.observe(this) { viewModel.checkBurnerStatus(shouldFilterZero = false) }
 
         viewModel.nextIncenseTimeLiveData.observe(this) { (nextTime, animation) ->
             showNextIncenseStickTime(nextTime, animation)
