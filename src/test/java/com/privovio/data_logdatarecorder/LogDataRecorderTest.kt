@@ -67,6 +67,8 @@ class LogDataRecorderTest {
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
 
+        // The database is one per process: another test class's application may have opened it.
+        LogDataRecorderDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         LogDataRecorder.initialization(context) { appId = 50 }
         LogDataRecorder.getInstance().logApi(
             ApiLog(

@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class LoginCacheDatabaseTest {
 
-    private val database = LoginCacheDatabase.getInstance(ApplicationProvider.getApplicationContext())
+    // Another test class's application may have left its database as the instance.
+    private val database = LoginCacheDatabase.run { instance = null; getInstance(ApplicationProvider.getApplicationContext()) }
 
     @After
     fun closeDatabase() {

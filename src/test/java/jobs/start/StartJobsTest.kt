@@ -1,0 +1,116 @@
+package jobs.start
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.account.UserPreferences
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.launch.LaunchActivity
+import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.worship.WorshipFragment
+import com.privovio.loginlibrary.module.manager.LoginManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.StubServer
+import java.security.MessageDigest
+import java.time.Duration
+
+/** The start's jobs: the app-status gate, then MainActivity on the Worship tab; auto login with a stored token. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class StartJobsTest {
+    @get:Rule
+    val server = StubServer()
+
+    private val application get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun forgetProcessState() {
+        // MainApplication sets WorkManager up at each start, and the remote config outlives the test's application.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        FirebaseRemoteConfig.getInstance().published.clear()
+    }
+
+    /** Starts the app with the config server's appStatus, then its launcher activity. */
+    private fun launch(appStatus: String): LaunchActivity {
+        FirebaseRemoteConfig.getInstance().published["appStatus"] = appStatus
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+    }
+
+    /** The next activity that the app starts, waiting up to 10 s for background work. */
+    private fun nextStarted(): Intent? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(application).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun assertOpensWorshipTab(intent: Intent?) {
+        assertEquals(MainActivity::class.java.name, intent?.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is WorshipFragment)
+    }
+
+    @Test
+    fun aGuestIsTakenToTheWorshipTab() {
+        launch("""{"status":1,"message":""}""")
+        assertOpensWorshipTab(nextStarted())
+    }
+
+    @Test
+    fun maintenanceStopsAtItsMessageAndAnIgnoredUpdateGoesOn() {
+        val activity = launch("""{"status":0,"message":"maintenance until noon"}""")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("maintenance until noon", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(activity.isFinishing)
+        assertNull(nextStarted())
+
+        FirebaseRemoteConfig.getInstance().published["appStatus"] = """{"status":-2,"message":"a new version"}"""
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertOpensWorshipTab(nextStarted())
+    }
+
+    @Test
+    fun theStoredTokenLogsInAgainAndStartsTheSessionPoll() {
+        val member = server.newMember().apply { email = "m@mail.example"; passwordHash = md5("secret12") }
+        val koin = GlobalContext.get()
+        runBlocking { LoginManager(koin.get(), koin.get()).login(member.email!!, "secret12", application) }.getOrThrow()
+        member.nickName = "lucky"
+
+        launch("""{"status":1,"message":""}""")
+        assertOpensWorshipTab(nextStarted())
+        val preferences = koin.get<UserPreferences>()
+        assertEquals("m@mail.example", preferences.account)
+        assertEquals("lucky", preferences.nickname)
+        repeat(100) { if (server.requests.none { it.endsWith("identity/session/isLatest") }) Thread.sleep(50) }
+        assertTrue(server.requests.any { it.endsWith("identity/session/isLatest") })
+    }
+}
