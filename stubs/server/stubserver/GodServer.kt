@@ -108,14 +108,14 @@ class GodServer(private val server: StubServer) : Service {
         }
     }
 
-    /** The percentage of the tag's identifiers whose count in the time span is at most this one's. */
+    /** The fraction (0 to 1) of the tag's identifiers whose count in the time span is at most this one's. */
     private fun percentileRank(query: Map<String, String>): Double {
         val from = query["from"]!!.toInt()
         val end = query["end"]!!.toInt()
         val totals = actions.filter { it["tag"] == query["tag"] && it["appId"].toString() == query["appId"] && it["timeStamp"] as Int in from..end }
             .groupBy { it["identifier"] }.mapValues { (_, records) -> records.sumOf { (it["metaData"] as Map<*, *>)["count"].toString().toInt() } }
         val mine = totals[query["identifier"]] ?: return 0.0
-        return 100.0 * totals.values.count { it <= mine } / totals.size
+        return totals.values.count { it <= mine }.toDouble() / totals.size
     }
 
     /** The file of a multipart upload. */

@@ -24,6 +24,9 @@ class FirstUseDialog : DialogFragment() {
         fun showFragment(manager: FragmentManager, type: Type) = FirstUseDialog().apply {
             arguments = Bundle().apply { putParcelable("type", type) }
         }.showNow(manager, "FirstUseDialog")
+
+        /** The incense stick's first-use dialog, its type in its arguments. */
+        fun newInstance() = FirstUseDialog().apply { arguments = Bundle().apply { putParcelable("type", Type.IncenseStick) } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

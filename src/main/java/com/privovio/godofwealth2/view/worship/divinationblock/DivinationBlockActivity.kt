@@ -9,7 +9,13 @@ import android.hardware.SensorManager
 import android.os.Bundle
 import android.os.Looper
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.billing.PromptDonateDialog
+import com.privovio.godofwealth2.view.worship.divinationblock.firstuse.FirstUseDialogFragment
+import subscription.AccessState
 
 import com.privovio.godofwealth2.model.AzimuthSensorListener
 import com.privovio.godofwealth2.model.ShakeDetector
@@ -78,6 +84,7 @@ class DivinationBlockActivity : BaseActivity(2131558434) {
             lifecycleScope.launch {
                 animationObserver.play()
             }
+            showAccessState(it)
         }
         viewModel.degreeData.observe(this) {
             sensorHolder.onAzimuthChanged = CompassAngleListener(this)
@@ -208,6 +215,26 @@ class DivinationBlockActivity : BaseActivity(2131558434) {
         orientationSensorHolder.stop()
         sensorHolder.stop()
         super.onStop()
+    }
+
+    /**
+     * The access state's dialog: the first-use pager (the check follows when it is done), the day's
+     * free throws (either button starts the compass; the confirm one hides the hint from then on), or,
+     * with no throw left, the prompt to light up (light-up page or leave).
+     */
+    private fun showAccessState(state: AccessState) {
+        when (state) {
+            AccessState.Expired -> FirstUseDialogFragment().apply { onFinished = ResetDivinationAction(this@DivinationBlockActivity) }
+                .show(supportFragmentManager, "FirstUseDialogFragment")
+            is AccessState.FreeTrial -> AlertDialog.Builder(this).setMessage(getString(R.string.divination_block_free_trial, state.remainCount))
+                .setPositiveButton(R.string.divination_block_free_trial_never, DialogConfirmClickListener(this, 0))
+                .setNegativeButton(R.string.divination_block_free_trial_ok, DialogClickListener(this, 0)).setCancelable(false).show()
+            is AccessState.Donate -> PromptDonateDialog().apply {
+                arguments = bundleOf("type" to PromptDonateDialog.Type.DivinationBlock(state.remainCount))
+                onDonateClick = OpenMainLightUpAction(this@DivinationBlockActivity, this)
+                onBackClick = FinishActivityAction(this@DivinationBlockActivity)
+            }.show(supportFragmentManager, "PromptDonateDialog")
+        }
     }
 
     companion object {

@@ -199,7 +199,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         viewModel.firstUse.observe(this) { isFirstUse ->
             if (isFirstUse) {
                 runIfNoFirstUseDialog {
-                    FirstUseDialog().show(supportFragmentManager, "FirstUseDialog")
+                    FirstUseDialog.newInstance().show(supportFragmentManager, "FirstUseDialog")
                 }
             }
         }

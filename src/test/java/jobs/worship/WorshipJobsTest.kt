@@ -1,0 +1,291 @@
+package jobs.worship
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.remote.api.LoginRepository
+import app.remote.api.TaskBoardResultApi
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.base.model.setting.jwt.JwtSetting
+import com.privovio.godofwealth2.model.notification.flower.PresentFlowerBroadcastReceiver
+import com.privovio.godofwealth2.model.notification.incensestick.IncenseBurningBroadcastReceiver
+import com.privovio.godofwealth2.model.notification.lightup.LightUpBroadcastReceiver
+import com.privovio.godofwealth2.model.notification.wish.VotiveBroadcastReceiver
+import com.privovio.godofwealth2.model.notification.wish.WishBroadcastReceiver
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.main.data.Page
+import com.privovio.godofwealth2.view.notification.NotificationActivity
+import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
+import com.privovio.godofwealth2.view.worship.WorshipFragment
+import com.privovio.godofwealth2.view.worship.divinationblock.DivinationBlockActivity
+import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
+import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
+import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickActivity
+import com.privovio.godofwealth2.view.worship.seeksign.SeekSignActivity
+import com.privovio.godofwealth2.view.worship.seeksign.SeekSignFragment
+import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
+import com.privovio.godofwealth2.view.worship.lottery.LotteryActivity
+import com.privovio.godofwealth2.view.worship.wish.WishActivity
+import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import stubserver.Member
+import subscription.SubscriptionStatus
+import stubserver.StubServer
+import java.time.Duration
+
+/** The worship tab's jobs, each from MainActivity's worship tab, through the app's Koin graph, against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class WorshipJobsTest {
+    @get:Rule val server = StubServer()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before fun setUp() {
+        // The device's media player plays any source; the background music is a placeholder.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        // Each test starts MainApplication again, which sets WorkManager up again.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        remoteConfig(emptyMap())
+    }
+
+    /** What the config server hands out, fetched and made active as the app's start does. */
+    private fun remoteConfig(values: Map<String, String>) = FirebaseRemoteConfig.getInstance().run {
+        published.clear()
+        published.putAll(values)
+        fetch(0)
+        activate()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out: $what")
+    }
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun worship(): WorshipFragment {
+        val intent = MainActivity.createPageIntent(app, Page.Worship)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag(Page.Worship.key) as WorshipFragment
+    }
+
+    /** Taps a view and returns the screen that it starts. */
+    private fun tap(view: View): Intent {
+        view.performClick()
+        idle()
+        return shadowOf(app).nextStartedActivity ?: error("nothing started")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get().also { idle() }
+
+    /** A member of stubs/server whose tokens the app holds, and the app's own login call for its session. */
+    private fun signIn(): Member {
+        app
+        val member = server.newMember()
+        member.accessTokens += "token-${member.id}"
+        val jwt = GlobalContext.get().get<JwtSetting>()
+        jwt.accessToken = AccessToken("token-${member.id}")
+        jwt.identityToken = IdentityToken("""{"sub":"${member.guid}","MemberId":"${member.id}"}""")
+        runBlocking { GlobalContext.get().get<LoginRepository>().login("") }.getOrThrow()
+        return member
+    }
+
+    private fun alarms() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        .map { shadowOf(it.operation).savedIntent.action }
+
+    private val taskBoard get() = GlobalContext.get().get<TaskBoardResultApi>()
+
+    @Test fun home() {
+        remoteConfig(mapOf("isOpenLuckyNumber" to "true"))
+        val fragment = worship()
+        val binding = fragment.binding!!
+        assertEquals(View.VISIBLE, binding.blessingNumberConstraintLayout.visibility)
+        assertEquals(LotteryActivity::class.java.name, tap(binding.blessingNumberConstraintLayout).component!!.className)
+
+        waitFor("the music setting") { fragment.viewModel.backgroundMusicEnabledState.value != null }
+        val playing = fragment.viewModel.backgroundMusicEnabledState.value!!
+        binding.bgmSwitchImageView.performClick()
+        waitFor("music switched") { fragment.bgmPlayer.isPlaying == !playing }
+
+        assertEquals(SettingRootActivity::class.java.name, tap(binding.headImageView).component!!.className)
+        assertEquals(NotificationActivity::class.java.name, tap(binding.donateImageView).component!!.className)
+
+        assertEquals(View.VISIBLE, binding.highlightPresentFlowerEntranceGroup.visibility)
+        assertEquals(PresentFlowerActivity::class.java.name, tap(binding.presentFlowerEntranceTextView).component!!.className)
+        assertEquals(View.GONE, binding.highlightPresentFlowerEntranceGroup.visibility)
+        assertEquals(View.VISIBLE, binding.highlightTaskBoardEntranceGroup.visibility)
+        assertEquals(TaskBoardActivity::class.java.name, tap(binding.taskBoardEntranceTextView).component!!.className)
+        assertEquals(View.GONE, binding.highlightTaskBoardEntranceGroup.visibility)
+    }
+
+    @org.junit.Ignore("in progress") @Test fun burnIncense() {
+        val member = signIn()
+        val sensors = app.getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val activity = open<IncenseStickActivity>(tap(worship().binding!!.incenseStickConstraintLayout))
+        // the first-use tutorial, once
+        val tutorial = activity.supportFragmentManager.findFragmentByTag("FirstUseDialog") as DialogFragment
+        tutorial.dismiss()
+        idle()
+
+        // seven swings of the phone: the z axis low, then high
+        repeat(8) { swing ->
+            listOf(0f, 9f).forEach { z ->
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(0f, 0f, z)).setTimestamp(1).build())
+            }
+        }
+        waitFor("incense lit") { activity.viewModel.incenseUseCase.preferences.preferences.getLong("incense_stick_time", 0) > 0 }
+        assertTrue(IncenseBurningBroadcastReceiver.ACTION_BURNING in alarms())
+        waitFor("burn recorded") { runBlocking { taskBoard.getBurnIncenseCount(member.id.toString()) }.getOrThrow().data.size == 1 }
+
+        val again = open<IncenseStickActivity>(Intent(app, IncenseStickActivity::class.java))
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag("FirstUseDialog"))
+    }
+
+    @Test fun presentFlowers() {
+        val member = signIn()
+        val activity = open<PresentFlowerActivity>(tap(worship().binding!!.presentFlowerEntranceTextView))
+        val dialog = activity.supportFragmentManager.findFragmentByTag("c") as com.privovio.godofwealth2.view.worship.flower.FlowerDialogFragment
+        dialog.binding!!.confirmButton.performClick()
+        idle()
+
+        assertEquals(FlowerStatus.Wealth, activity.viewModel.state.value)
+        waitFor("hint and wither reminders") {
+            alarms().containsAll(listOf(PresentFlowerBroadcastReceiver.ACTION_PRESENT_FLOWER_HINT, PresentFlowerBroadcastReceiver.ACTION_FLOWER_WITHER))
+        }
+        waitFor("offering recorded") { runBlocking { taskBoard.getFlowerCount(member.id.toString()) }.getOrThrow().data.size == 1 }
+    }
+
+    @Test fun weeklyTaskBoard() {
+        val member = signIn()
+        runBlocking {
+            taskBoard.recordBurnIncenseCount(member.id.toString()).getOrThrow()
+            taskBoard.recordBurnIncenseCount(member.id.toString()).getOrThrow()
+            taskBoard.recordFlowerCount(member.id.toString()).getOrThrow()
+        }
+        val activity = open<TaskBoardActivity>(tap(worship().binding!!.taskBoardEntranceTextView))
+        waitFor("incense count") { activity.viewModel.totalIncenseStickTimes.value == 2 }
+        waitFor("flower count") { activity.viewModel.presentFlowerTimes.value == 1 }
+        waitFor("rank") { activity.viewModel.percentileRank.value == 100 }
+    }
+
+    @org.junit.Ignore("in progress") @Test fun throwDivinationBlocks() {
+        val intent = tap(worship().binding!!.divinationBlockConstraintLayout)
+        var activity = open<DivinationBlockActivity>(intent)
+        // the first-use pager, then the day's three free throws
+        val pager = activity.supportFragmentManager.findFragmentByTag("FirstUseDialogFragment") as DialogFragment
+        pager.requireView().findViewById<View>(R.id.first_action).performClick()
+        idle()
+        pager.requireView().findViewById<View>(R.id.second_action).performClick()
+        waitFor("the free throws") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        repeat(3) {
+            if (it > 0) activity = open(intent)
+            waitFor("the compass") { activity.viewModel.authState == SubscriptionStatus.Pending }
+            activity.binding.handAndBlockConstraintLayout.performClick()
+            waitFor("a result") { activity.viewModel.blockResultData.value != null }
+            assertTrue(activity.isFinishing)
+        }
+        // no throw left: the light-up prompt
+        activity = open(intent)
+        waitFor("the prompt") { activity.supportFragmentManager.findFragmentByTag("PromptDonateDialog") != null }
+        val prompt = activity.supportFragmentManager.findFragmentByTag("PromptDonateDialog") as DialogFragment
+        assertEquals(MainActivity::class.java.name, tap(prompt.requireView().findViewById(R.id.donate_button)).component!!.className)
+    }
+
+    @Test fun seekSign() {
+        val intent = tap(worship().binding!!.seekSignConstraintLayout)
+        val activity = open<SeekSignActivity>(intent)
+        val fragment = activity.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as SeekSignFragment
+        fragment.binding!!.rootConstraintLayout.performClick()
+        waitFor("a poem drawn") { fragment.viewModel.lastSignResult.value?.number in 1..100 }
+        val number = fragment.viewModel.lastSignResult.value!!.number
+        // kept: the next visit shows it
+        val again = open<SeekSignActivity>(intent).supportFragmentManager
+            .findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as SeekSignFragment
+        waitFor("the last result") { again.viewModel.seekSignResult.value?.number == number }
+    }
+
+    @Test fun makeAWish() {
+        signIn()
+        val activity = open<WishActivity>(tap(worship().binding!!.makeAWishConstraintLayout))
+        waitFor("the wish form") { activity.supportFragmentManager.findFragmentByTag("f") != null }
+        val form = activity.supportFragmentManager.findFragmentByTag("f") as WishEditFragment
+        form.binding.contentEditText.setText("發大財")
+        form.binding.submitButton.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the wish posted") { server.members.last().wish?.get("content") == "發大財" }
+        activity.viewModel.loadTop20Action()
+        waitFor("the marquee") { activity.viewModel.wishList.value.orEmpty().any { it.content == "發大財" } }
+    }
+
+    @org.junit.Ignore("in progress") @Test fun reminders() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        listOf(
+            Triple(IncenseBurningBroadcastReceiver::class.java, IncenseBurningBroadcastReceiver.ACTION_BURNING, IncenseStickActivity::class.java),
+            Triple(PresentFlowerBroadcastReceiver::class.java, PresentFlowerBroadcastReceiver.ACTION_PRESENT_FLOWER_HINT, PresentFlowerActivity::class.java),
+            Triple(PresentFlowerBroadcastReceiver::class.java, PresentFlowerBroadcastReceiver.ACTION_FLOWER_WITHER, PresentFlowerActivity::class.java),
+            Triple(WishBroadcastReceiver::class.java, WishBroadcastReceiver.ACTION_WISH, WishActivity::class.java),
+            Triple(VotiveBroadcastReceiver::class.java, VotiveBroadcastReceiver.ACTION_VOTIVE, WishActivity::class.java),
+            Triple(LightUpBroadcastReceiver::class.java, LightUpBroadcastReceiver.ACTION_LIGHT_UP, MainActivity::class.java)
+        ).forEach { (receiver, action, screen) ->
+            val before = notifications.allNotifications.size
+            app.sendBroadcast(Intent(app, receiver).setAction(action))
+            idle()
+            assertEquals(action, before + 1, notifications.allNotifications.size)
+            val tapped = notifications.allNotifications.last().contentIntent
+            assertEquals(action, screen.name, shadowOf(tapped).savedIntents.last().component!!.className)
+            tapped.cancel()
+        }
+    }
+}
