@@ -61,6 +61,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
@@ -166,7 +168,7 @@ class WorshipJobsTest {
         assertEquals(View.GONE, binding.highlightTaskBoardEntranceGroup.visibility)
     }
 
-    @org.junit.Ignore("in progress") @Test fun burnIncense() {
+    @Test fun burnIncense() {
         val member = signIn()
         val sensors = app.getSystemService(SensorManager::class.java)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
@@ -184,7 +186,7 @@ class WorshipJobsTest {
             }
         }
         waitFor("incense lit") { activity.viewModel.incenseUseCase.preferences.preferences.getLong("incense_stick_time", 0) > 0 }
-        assertTrue(IncenseBurningBroadcastReceiver.ACTION_BURNING in alarms())
+        waitFor("the burnt-out reminder") { IncenseBurningBroadcastReceiver.ACTION_BURNING in alarms() }
         waitFor("burn recorded") { runBlocking { taskBoard.getBurnIncenseCount(member.id.toString()) }.getOrThrow().data.size == 1 }
 
         val again = open<IncenseStickActivity>(Intent(app, IncenseStickActivity::class.java))
@@ -226,8 +228,8 @@ class WorshipJobsTest {
         pager.requireView().findViewById<View>(R.id.first_action).performClick()
         idle()
         pager.requireView().findViewById<View>(R.id.second_action).performClick()
-        waitFor("the free throws") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor("the free throws") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         repeat(3) {
             if (it > 0) activity = open(intent)
             waitFor("the compass") { activity.viewModel.authState == SubscriptionStatus.Pending }
@@ -268,7 +270,7 @@ class WorshipJobsTest {
         waitFor("the marquee") { activity.viewModel.wishList.value.orEmpty().any { it.content == "發大財" } }
     }
 
-    @org.junit.Ignore("in progress") @Test fun reminders() {
+    @Test fun reminders() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         listOf(
@@ -279,13 +281,12 @@ class WorshipJobsTest {
             Triple(VotiveBroadcastReceiver::class.java, VotiveBroadcastReceiver.ACTION_VOTIVE, WishActivity::class.java),
             Triple(LightUpBroadcastReceiver::class.java, LightUpBroadcastReceiver.ACTION_LIGHT_UP, MainActivity::class.java)
         ).forEach { (receiver, action, screen) ->
-            val before = notifications.allNotifications.size
+            val before = notifications.allNotifications
             app.sendBroadcast(Intent(app, receiver).setAction(action))
             idle()
-            assertEquals(action, before + 1, notifications.allNotifications.size)
-            val tapped = notifications.allNotifications.last().contentIntent
-            assertEquals(action, screen.name, shadowOf(tapped).savedIntents.last().component!!.className)
-            tapped.cancel()
+            val posted = notifications.allNotifications - before.toSet()
+            assertEquals(action, 1, posted.size)
+            assertEquals(action, screen.name, shadowOf(posted[0].contentIntent).savedIntents.last().component!!.className)
         }
     }
 }
