@@ -11,6 +11,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -70,6 +71,7 @@ import stubserver.Member
 import subscription.SubscriptionStatus
 import stubserver.StubServer
 import java.time.Duration
+import java.time.Instant
 
 /** The worship tab's jobs, each from MainActivity's worship tab, through the app's Koin graph, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -220,7 +222,9 @@ class WorshipJobsTest {
         waitFor("rank") { activity.viewModel.percentileRank.value == 100 }
     }
 
-    @org.junit.Ignore("in progress") @Test fun throwDivinationBlocks() {
+    @Test fun throwDivinationBlocks() {
+        // the day's quota counts by the date: the app's clock starts at today's time
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         val intent = tap(worship().binding!!.divinationBlockConstraintLayout)
         var activity = open<DivinationBlockActivity>(intent)
         // the first-use pager, then the day's three free throws
