@@ -3,6 +3,8 @@ package jobs.forum
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationBundle
@@ -279,5 +282,20 @@ class ForumJobsTest {
         waitFor { activity.isFinishing }
         assertEquals(postId, shadowOf(activity).resultIntent.getStringExtra("delete_article_id"))
         assertEquals(null, server(postId).getPost)
+    }
+
+    @Test
+    fun aPostIsSharedWithALinkMadeFromItsIdThroughTheChooser() {
+        logIn()
+        val postId = post("share me")
+        val all = page<EntireForumFragment>(openForum()).binding!!.recyclerView
+        waitFor { shown(all) == listOf("share me") }
+        tap(row(all, "share me").findViewById(R.id.share_icon_linearLayout))
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val target = FirebaseDynamicLinks.getInstance().getDynamicLink(Intent(Intent.ACTION_VIEW, Uri.parse(link))).result!!.link!!
+        assertEquals(postId, target.getQueryParameter("postId"))
     }
 }
