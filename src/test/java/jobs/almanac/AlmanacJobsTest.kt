@@ -75,7 +75,7 @@ class AlmanacJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(20)

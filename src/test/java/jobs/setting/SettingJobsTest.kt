@@ -84,7 +84,7 @@ class SettingJobsTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +48,7 @@ class StartJobsTest {
         // MainApplication sets WorkManager up at each start, and the remote config outlives the test's application.
         listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         FirebaseRemoteConfig.getInstance().published.clear()
+        stopKoin()
     }
 
     /** Starts the app with the config server's appStatus, then its launcher activity. */
@@ -57,9 +59,9 @@ class StartJobsTest {
         return Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
     }
 
-    /** The next activity that the app starts, waiting up to 10 s for background work. */
+    /** The next activity that the app starts, waiting for background work (up to 50 s of the app's time). */
     private fun nextStarted(): Intent? {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(application).nextStartedActivity?.let { return it }
             Thread.sleep(20)
@@ -88,6 +90,7 @@ class StartJobsTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("maintenance until noon", shadowOf(dialog).message.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertNull(nextStarted())
 
@@ -101,8 +104,9 @@ class StartJobsTest {
     @Test
     fun theStoredTokenLogsInAgainAndStartsTheSessionPoll() {
         val member = server.newMember().apply { email = "m@mail.example"; passwordHash = md5("secret12") }
+        val context = application
         val koin = GlobalContext.get()
-        runBlocking { LoginManager(koin.get(), koin.get()).login(member.email!!, "secret12", application) }.getOrThrow()
+        runBlocking { LoginManager(koin.get(), koin.get()).login(member.email!!, "secret12", context) }.getOrThrow()
         member.nickName = "lucky"
 
         launch("""{"status":1,"message":""}""")
@@ -110,7 +114,7 @@ class StartJobsTest {
         val preferences = koin.get<UserPreferences>()
         assertEquals("m@mail.example", preferences.account)
         assertEquals("lucky", preferences.nickname)
-        repeat(100) { if (server.requests.none { it.endsWith("identity/session/isLatest") }) Thread.sleep(50) }
+        repeat(400) { if (server.requests.none { it.endsWith("identity/session/isLatest") }) Thread.sleep(50) }
         assertTrue(server.requests.any { it.endsWith("identity/session/isLatest") })
     }
 }

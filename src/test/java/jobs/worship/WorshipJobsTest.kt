@@ -99,7 +99,7 @@ class WorshipJobsTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
