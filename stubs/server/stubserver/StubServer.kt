@@ -18,7 +18,7 @@ import java.net.URLDecoder
 import java.util.UUID
 
 class StubServer : ExternalResource() {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).also { port = it.address.port }
     val url = "http://127.0.0.1:${server.address.port}/"
 
     /** The members, by id; each knows its account names, password hash and tokens. */
@@ -48,6 +48,11 @@ class StubServer : ExternalResource() {
     override fun after() {
         System.clearProperty(ServerAddress.PROPERTY)
         server.stop(0)
+    }
+
+    companion object {
+        /** One port for a run's tests: the app's static clients (the log-data recorder's) keep the first address. */
+        private var port = 0
     }
 
     fun newMember(): Member = Member(members.size + 1).also { members += it }
