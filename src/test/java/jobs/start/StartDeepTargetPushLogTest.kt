@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -21,9 +22,11 @@ import com.privovio.godofwealth2.view.fortune.widget.FortuneWidgetProvider
 import com.privovio.godofwealth2.view.launch.LaunchActivity
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.notify_library.worker.AddArriveCountWorker
+import com.privovio.notify_library.worker.AddClickCountWorker
 import com.privovio.notify_library.worker.AddGuestTokenWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,6 +37,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
@@ -47,6 +51,12 @@ class StartDeepTargetPushLogTest {
     val server = StubServer()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        // The Worship tab plays its sounds: Robolectric's player needs to be told that they exist.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
 
     @After
     fun tearDown() {
@@ -62,6 +72,29 @@ class StartDeepTargetPushLogTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
+    }
+
+    /** Starts LaunchActivity with [intent] and MainActivity with the intent that it hands on. */
+    private fun launchToMain(intent: Intent): MainActivity {
+        Robolectric.buildActivity(LaunchActivity::class.java, intent).setup()
+        var main: Intent? = null
+        waitFor {
+            main = generateSequence { shadowOf(app).nextStartedActivity }.find { it.component?.className == MainActivity::class.java.name }
+            main != null
+        }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun pushPayloadAndDynamicLinkOpenTheirTabs() {
+        // A tapped push (its data as extras) opens the Forum tab and schedules the click statistics.
+        val push = Intent(app, LaunchActivity::class.java).putExtra("sn", "7").putExtra("title", "Forum").putExtra("targetType", "13")
+        assertTrue(launchToMain(push).binding.labelText.isSelected)
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(AddClickCountWorker::class.java.name).get().size)
+        // A dynamic link's data opens the Almanac tab.
+        val link = Intent(app, LaunchActivity::class.java)
+            .setData(Uri.parse("https://app.page.link/?link=" + Uri.encode("https://www.host.example/?targetType=1")))
+        assertTrue(launchToMain(link).binding.avatarImage.isSelected)
     }
 
     @Test
