@@ -111,8 +111,6 @@ class MainActivity : BaseActivity() {
         intent.getParcelableExtra<DynamicLinkBundle>("dynamic_link_bundle")?.let {
             mainViewModel.dynamicLinkEvents.value = it
         }
-        // The fortune widget's tap opens the Fortune tab (10, the Fortune target type).
-        if (intent.getIntExtra(" input fortune data", 0) == 10) mainViewModel.selectPage(Page.Fortune)
     }
 
     private fun showPage(page: Page) {
