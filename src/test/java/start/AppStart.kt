@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -54,6 +55,8 @@ class AppStart {
         // As a device's runtime does, the process has a last handler for an uncaught exception (which
         // Crashlytics hands on to): here it fails the run with that exception.
         Thread.setDefaultUncaughtExceptionHandler { _, error -> throw error }
+        // The host has no media decoder: the shadow player is told that each sound is one.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("Application: ${application.javaClass.name}")
         var intents = listOfNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName))

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
 import java.security.MessageDigest
 import java.time.Duration
@@ -53,6 +54,8 @@ class StartJobsTest {
 
     /** Starts the app with the config server's appStatus, then its launcher activity. */
     private fun launch(appStatus: String): LaunchActivity {
+        // The host has no media decoder: the shadow player is told that each sound is one.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         FirebaseRemoteConfig.getInstance().published["appStatus"] = appStatus
         val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)
         shadowOf(Looper.getMainLooper()).idle()
