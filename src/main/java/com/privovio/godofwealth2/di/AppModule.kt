@@ -1,6 +1,7 @@
 package com.privovio.godofwealth2.di
 
 import app.account.UserPreferences
+import session.SessionManager
 import com.privovio.godofwealth2.model.AssetDataSource
 import com.privovio.godofwealth2.model.BirthdayParser
 import com.privovio.godofwealth2.model.ModelHolder
@@ -54,6 +55,8 @@ object AppModule { val module = module {
     single { BlessingCeremonyPrefsDefinition.invoke(this, it) }
     single { WishServiceDefinition.invoke(this, it) }
     single { JwtUserPreferencesFactory.invoke(this, it) }
+    // The login library's member profile reads the signed-in member's id from it.
+    single { SessionManager(get()) }
 
     factory { FactoryModelDefinition.invoke(this, it) as ModelHolder }
     single(
