@@ -160,7 +160,8 @@ class Backend(private val server: StubServer) : Service {
             ok(mapOf("hasAuthorization" to (until != null && until > now)))
         }
     }
-
-    private fun md5(text: String): String =
-        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }
+
+/** A password's MD5 in hex, as the app sends it (`hashed_password`); the tests give their members' passwords so. */
+fun md5(text: String): String =
+    MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }

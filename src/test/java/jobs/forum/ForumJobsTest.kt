@@ -47,7 +47,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.Member
 import stubserver.StubServer
-import java.security.MessageDigest
+import stubserver.md5
 
 /** The forum tab's jobs, from MainActivity's forum page (and the screens it opens) against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,8 +74,6 @@ class ForumJobsTest {
         }
         throw AssertionError("timed out")
     }
-
-    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /** A member signs in as the login library's flow does. */
     private fun logIn(member: Member = server.newMember()): Member {

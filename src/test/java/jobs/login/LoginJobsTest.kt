@@ -56,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
-import java.security.MessageDigest
+import stubserver.md5
 
 /**
  * The login library's jobs from the app's login prompt (createLoginIntent with LoginSuccess), through its own screens,
@@ -84,8 +84,6 @@ class LoginJobsTest {
         }
         throw AssertionError("timed out")
     }
-
-    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun openLogin(mode: LoginMode? = null): LoginLibraryMainActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()

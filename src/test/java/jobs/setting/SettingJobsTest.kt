@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.Member
 import stubserver.StubServer
-import java.security.MessageDigest
+import stubserver.md5
 import androidx.fragment.app.Fragment
 import com.privovio.godofwealth2.view.forum.ForumFragment
 import com.privovio.godofwealth2.view.main.MainActivity
@@ -91,8 +91,6 @@ class SettingJobsTest {
         }
         throw AssertionError("timed out")
     }
-
-    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 

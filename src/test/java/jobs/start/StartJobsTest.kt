@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
-import java.security.MessageDigest
+import stubserver.md5
 import java.time.Duration
 
 /** The start's jobs: the app-status gate, then MainActivity on the Worship tab; auto login with a stored token. */
@@ -71,8 +71,6 @@ class StartJobsTest {
         }
         return null
     }
-
-    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun assertOpensWorshipTab(intent: Intent?) {
         assertEquals(MainActivity::class.java.name, intent?.component?.className)
