@@ -1,17 +1,13 @@
 package com.privovio.godofwealth2.view.worship.seeksign
 
-import android.content.Intent
 import androidx.lifecycle.Observer
 import app.explain.model.ExplainPoemAuth
-import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainActivity
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
 
 /**
- * Opens the explanation of the drawn poem sign; the result comes back under request code 883.
+ * The drawn poem sign's light-up: the hub's seek-sign branch (kind 21) opens the explanation when
+ * [ExplainPoemAuth.canExplainSign] allows it, else the light-up page.
  */
 class StartLightUpAction(private val fragment: SeekSignFragment) : Observer<ExplainPoemAuth> {
-    override fun onChanged(value: ExplainPoemAuth) {
-        val intent = Intent(fragment.requireActivity(), SeekSignExplainActivity::class.java)
-        intent.putExtra("number", value.number)
-        fragment.startActivityForResult(intent, 883)
-    }
+    override fun onChanged(value: ExplainPoemAuth) = ObserverDispatcher2(fragment, 21).onChanged(value)
 }

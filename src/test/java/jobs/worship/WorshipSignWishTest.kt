@@ -1,0 +1,193 @@
+package jobs.worship
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.prefs.SeekPreferences
+import app.remote.api.LoginRepository
+import com.google.firebase.database.FirebaseDatabase
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.base.model.setting.jwt.JwtSetting
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.model.notification.wish.WishBroadcastReceiver
+import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.main.data.Page
+import com.privovio.godofwealth2.view.worship.WorshipFragment
+import com.privovio.godofwealth2.view.worship.seeksign.SeekSignFragment
+import com.privovio.godofwealth2.view.worship.seeksign.classical.SignContentDialogFragment
+import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainActivity
+import com.privovio.godofwealth2.view.worship.wish.WishActivity
+import com.privovio.godofwealth2.view.worship.wish.WishState
+import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardActionDialog
+import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
+import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+
+/** The seek-sign explanation and the wish screen's votive, forum post and count, from MainActivity's worship tab, against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class WorshipSignWishTest {
+    @get:Rule val server = StubServer()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO)
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(1500) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    /** The next screen that the app starts. */
+    private fun started(): Intent {
+        var intent: Intent? = null
+        waitFor("a screen started") { shadowOf(app).nextStartedActivity.also { intent = it } != null }
+        return intent!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get().also { idle() }
+
+    private fun worship(): WorshipFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, Page.Worship)).setup().get()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag(Page.Worship.key) as WorshipFragment
+    }
+
+    private fun tapToOpen(view: View): Intent = view.performClick().let { started() }
+
+    private fun signIn() {
+        app
+        val member = server.newMember()
+        member.accessTokens += "token-${member.id}"
+        val jwt = GlobalContext.get().get<JwtSetting>()
+        jwt.accessToken = AccessToken("token-${member.id}")
+        jwt.identityToken = IdentityToken("""{"sub":"${member.guid}","MemberId":"${member.id}"}""")
+        runBlocking { GlobalContext.get().get<LoginRepository>().login("") }.getOrThrow()
+    }
+
+    private fun seekSign(intent: Intent) = open<FragmentActivity>(intent).supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as SeekSignFragment
+
+    @Test fun seekSignExplanation() {
+        val intent = tapToOpen(worship().binding!!.seekSignConstraintLayout)
+        val draw = seekSign(intent)
+        draw.binding!!.rootConstraintLayout.performClick()
+        waitFor("a poem drawn") { draw.viewModel.lastSignResult.value?.number in 1..100 }
+        val number = draw.viewModel.lastSignResult.value!!.number
+        shadowOf(app).clearNextStartedActivities()
+
+        // the kept poem card: its sign is not one that an unauthorized user may explain, so the light-up page opens
+        val fragment = seekSign(intent)
+        waitFor("the kept card") { fragment.binding!!.lastPoemSignImageView.visibility == View.VISIBLE }
+        fragment.binding!!.lastPoemSignImageView.performClick()
+        val card = fragment.childFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.classical.a") as SignContentDialogFragment
+        assertEquals(MainActivity::class.java.name, started().component!!.className)
+        // nothing shared yet: no share button
+        assertEquals(View.GONE, card.binding!!.shareButton.visibility)
+
+        // the explanation: this poem's record of poem_sign/explain.json
+        card.binding!!.explainButton.performClick()
+        val explainIntent = started()
+        assertEquals(number, explainIntent.getIntExtra("number", 0))
+        val explain = open<SeekSignExplainActivity>(explainIntent)
+        waitFor("the explanation") { explain.binding.poemSection.contentTextView.text.toString() == "第${number}籤解籤" }
+        assertEquals("第${number}籤籤詩", explain.binding.remarkSection.contentTextView.text.toString())
+        assertEquals(if (number <= 60) 40 else if (number <= 80) 70 else 90, explain.binding.fortuneSection.overallProgressBar.progress)
+        assertEquals(1, GlobalContext.get().get<SeekPreferences>().todayOpenSeekExplainCount)
+
+        // the explanation screen shows once: opened again, it closes
+        val again = open<SeekSignExplainActivity>(explainIntent)
+        waitFor("closed") { again.isFinishing }
+    }
+
+    @Test fun votive() {
+        signIn()
+        GlobalContext.get().get<LoginRepository>().postWish("升官發財", true).blockingGet().getOrThrow()
+        val activity = open<WishActivity>(tapToOpen(worship().binding!!.makeAWishConstraintLayout))
+        waitFor("my wish") { activity.viewModel.userWish.value?.content == "升官發財" }
+        activity.binding.actionButton.performClick()
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("b") as WishCardActionDialog).binding!!.buttonAction.performClick()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val votive = activity.supportFragmentManager.findFragmentByTag("b") as WishDialogFragment
+
+        // an empty votive: the dialog's own answer, nothing sent
+        votive.binding!!.button.performClick()
+        assertEquals(app.getString(R.string.wish_mind_dialog_no_wish_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, server.requests.count { it == "POST wishes" })
+
+        votive.binding!!.contentEditText.setText("感謝財神")
+        votive.binding!!.button.performClick()
+        // the wish is deleted (returned), the votive done and the next wish's reminder set
+        waitFor("votive done") { activity.viewModel.votiveDialog.value is WishState.Success }
+        assertTrue("DELETE wishes/mine" in server.requests)
+        waitFor("the wish reminder") {
+            shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .any { shadowOf(it.operation).savedIntent.component?.className == WishBroadcastReceiver::class.java.name }
+        }
+    }
+
+    @Test fun wishToForumAndCount() {
+        signIn()
+        val activity = open<WishActivity>(tapToOpen(worship().binding!!.makeAWishConstraintLayout))
+        waitFor("the wish form") { activity.supportFragmentManager.findFragmentByTag("f") != null }
+        val form = activity.supportFragmentManager.findFragmentByTag("f") as WishEditFragment
+        form.binding.contentEditText.setText("闔家平安")
+        form.binding.toggleRow.performClick()
+        form.binding.submitButton.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // published to the forum's board, then the first-time hint to go there
+        waitFor("the forum hint") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == app.getString(R.string.go_to_forum_hint_content) }
+        val posts = runBlocking { GlobalContext.get().get<LoginRepository>().getLatestPosts(10, "609a4736b03324f05f5066a6") }.getOrThrow()
+        assertTrue(posts.getBoard?.posts?.edges.orEmpty().any { it?.node?.content == "闔家平安" })
+
+        // the wish count that the realtime database holds
+        FirebaseDatabase.getInstance().reference.updateChildren(mapOf("wishcount" to 12))
+        idle()
+        assertEquals("12", activity.binding.subtitle.text.toString())
+    }
+}
