@@ -117,7 +117,7 @@ class WorshipSignWishTest {
         val number = draw.viewModel.lastSignResult.value!!.number
         shadowOf(app).clearNextStartedActivities()
 
-        // the kept poem card: its sign is not one that an unauthorized user may explain, so the light-up page opens
+        // the kept poem card: it hands on its sign without explain rights (SetAuthAction), so the light-up page opens
         val fragment = seekSign(intent)
         waitFor("the kept card") { fragment.binding!!.lastPoemSignImageView.visibility == View.VISIBLE }
         fragment.binding!!.lastPoemSignImageView.performClick()
@@ -126,7 +126,7 @@ class WorshipSignWishTest {
         // nothing shared yet: no share button
         assertEquals(View.GONE, card.binding!!.shareButton.visibility)
 
-        // the explanation: this poem's record of poem_sign/explain.json
+        // explain (granted in this state): this poem's record of poem_sign/explain.json
         card.binding!!.explainButton.performClick()
         val explainIntent = started()
         assertEquals(number, explainIntent.getIntExtra("number", 0))
@@ -172,7 +172,13 @@ class WorshipSignWishTest {
 
     @Test fun wishToForumAndCount() {
         signIn()
-        val activity = open<WishActivity>(tapToOpen(worship().binding!!.makeAWishConstraintLayout))
+        val tab = worship()
+        val wishIntent = tapToOpen(tab.binding!!.makeAWishConstraintLayout)
+        val activity = open<WishActivity>(wishIntent)
+        // the wish count that the realtime database holds, as it changes
+        FirebaseDatabase.getInstance().reference.updateChildren(mapOf("wishcount" to 12))
+        idle()
+        assertEquals("12", activity.binding.subtitle.text.toString())
         waitFor("the wish form") { activity.supportFragmentManager.findFragmentByTag("f") != null }
         val form = activity.supportFragmentManager.findFragmentByTag("f") as WishEditFragment
         form.binding.contentEditText.setText("闔家平安")
@@ -180,14 +186,15 @@ class WorshipSignWishTest {
         form.binding.submitButton.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        // published to the forum's board, then the first-time hint to go there
+        // published to the forum's board; the first-time hint leads to the forum tab
         waitFor("the forum hint") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == app.getString(R.string.go_to_forum_hint_content) }
         val posts = runBlocking { GlobalContext.get().get<LoginRepository>().getLatestPosts(10, "609a4736b03324f05f5066a6") }.getOrThrow()
         assertTrue(posts.getBoard?.posts?.edges.orEmpty().any { it?.node?.content == "闔家平安" })
-
-        // the wish count that the realtime database holds
-        FirebaseDatabase.getInstance().reference.updateChildren(mapOf("wishcount" to 12))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals("12", activity.binding.subtitle.text.toString())
+        assertTrue(activity.isFinishing)
+        val main = tab.requireActivity()
+        shadowOf(main).receiveResult(wishIntent, shadowOf(activity).resultCode, null)
+        waitFor("the forum tab") { main.supportFragmentManager.findFragmentByTag(Page.Forum.key)?.isVisible == true }
     }
 }
