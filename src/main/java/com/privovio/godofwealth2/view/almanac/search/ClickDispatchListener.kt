@@ -140,7 +140,7 @@ class ClickDispatchListener(val target: Any, val actionId: Int): View.OnClickLis
                 val fragment1 = LotteryAnimationFragment::class.java.newInstance()
                 fragment1.arguments = null
                 val transaction = fragment.parentFragmentManager.beginTransaction()
-                transaction.replace(R.id.root, fragment1)
+                transaction.replace(R.id.main_container, fragment1)
                 // Added to the back stack so Back returns to number selection.
                 transaction.addToBackStack(null)
                 transaction.commit()

@@ -24,7 +24,7 @@ class LotteryActivity : AppCompatActivity() {
             // 尚無幸運數字時顯示抽籤按鈕，否則顯示祈福結果
             val fragment = if (isEmpty) LotteryButtonsFragment() else BlessingResultFragment()
             supportFragmentManager.commit {
-                replace(R.id.fragment_container, fragment)
+                replace(R.id.main_container, fragment)
             }
         }
     }

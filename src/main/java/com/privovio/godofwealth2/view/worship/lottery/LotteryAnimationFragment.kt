@@ -58,7 +58,7 @@ class LotteryAnimationFragment : Fragment() {
                     fragment.arguments = null
                     // 進入祈福結果畫面
                     parentFragmentManager.commit {
-                        replace(R.id.fragment_container, fragment)
+                        replace(R.id.main_container, fragment)
                     }
                 }
 

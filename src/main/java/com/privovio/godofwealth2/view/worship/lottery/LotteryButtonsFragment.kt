@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.almanac.search.ClickDispatcher
 
 /**
  * Lottery buttons fragment
@@ -25,7 +26,7 @@ class LotteryButtonsFragment : Fragment() {
             // Drawing puts the animation fragment in the container that the activity fills. The
             // transaction skips the back stack.
             R.id.draw_lottery -> parentFragmentManager.commit {
-                replace(R.id.fragment_container, LotteryAnimationFragment())
+                replace(R.id.main_container, LotteryAnimationFragment())
             }
             // Back closes the whole activity. No fragment transaction here is on the back stack to
             // pop.
@@ -40,7 +41,7 @@ class LotteryButtonsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.view?.findViewById<Button>(R.id.draw_lottery)?.setOnClickListener(clickListener)
+        this.view?.findViewById<Button>(R.id.draw_lottery)?.setOnClickListener(ClickDispatcher(this, 9))
         this.view?.findViewById<ImageView>(R.id.blessing_list)?.setOnClickListener(clickListener)
         this.view?.findViewById<ImageView>(R.id.back_button)?.setOnClickListener(clickListener)
     }

@@ -146,7 +146,7 @@ class BlessingResultFragment : Fragment() {
 
     fun replaceFragment(fragment: Fragment) {
         parentFragmentManager.beginTransaction().run {
-            replace(R.id.fragment_container, fragment)
+            replace(R.id.main_container, fragment)
             // Adding to the back stack lets back return to this screen.
             addToBackStack(null)
             commit()

@@ -1,0 +1,155 @@
+package jobs.worship
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.airbnb.lottie.LottieAnimationView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.main.data.Page
+import com.privovio.godofwealth2.view.worship.WorshipFragment
+import com.privovio.godofwealth2.view.worship.lottery.LotteryActivity
+import com.privovio.godofwealth2.view.worship.lottery.LotteryAnimationFragment
+import com.privovio.godofwealth2.view.worship.lottery.LotteryButtonsFragment
+import com.privovio.godofwealth2.view.worship.lottery.blessingresult.BlessingResultFragment
+import com.privovio.godofwealth2.view.worship.lottery.modification.ModificationFragment
+import com.privovio.godofwealth2.view.worship.lottery.numberselection.NumberSelectionFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubserver.StubServer
+import java.time.Duration
+
+/** The lucky-lottery draw, from MainActivity's worship tab, against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class WorshipLotteryFlowerTest {
+    @get:Rule val server = StubServer()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before fun setUp() {
+        // The worship tab's music loops; an hour long, it ends in no test (the draw's animation runs on the clock).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        FirebaseRemoteConfig.getInstance().run { published.clear(); fetch(0); activate() }
+    }
+
+    private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out: $what")
+    }
+
+    private fun worship(): WorshipFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, Page.Worship)).setup().get()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag(Page.Worship.key) as WorshipFragment
+    }
+
+    private fun tap(view: View): Intent {
+        view.performClick()
+        idle()
+        return shadowOf(app).nextStartedActivity ?: error("nothing started")
+    }
+
+    private fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)
+
+    /** Taps the numbers in a 01~49 grid. */
+    private fun pick(list: RecyclerView, cell: Int, numbers: List<Int>) = numbers.forEach {
+        list.findViewHolderForAdapterPosition(it - 1)!!.itemView.findViewById<View>(cell).performClick()
+        idle()
+    }
+
+    /** What the realtime-database stand-in holds under the lottery's node. */
+    private fun luckyNumberCounts(): Map<String, Any?> {
+        var counts = emptyMap<String, Any?>()
+        FirebaseDatabase.getInstance().reference.child("luckynumber").addValueEventListener(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { counts = snapshot.children.associate { it.key!! to it.value } }
+            override fun onCancelled(error: DatabaseError) = Unit
+        })
+        return counts
+    }
+
+    private fun BlessingResultFragment.luckyNumbers() = binding!!.run {
+        listOf(luckyNumberFirstTextView, luckyNumberSecondTextView, luckyNumberThirdTextView,
+            luckyNumberFourthTextView, luckyNumberFifthTextView, luckyNumberSixthTextView).map { it.text.toString() }
+    }
+
+    @Test fun luckyLotteryNumbers() {
+        FirebaseRemoteConfig.getInstance().run { published["isOpenLuckyNumber"] = "true"; fetch(0); activate() }
+        val activity = Robolectric.buildActivity(LotteryActivity::class.java, tap(worship().binding!!.blessingNumberConstraintLayout)).setup().get()
+        idle()
+        // choose six numbers, then send them: the draw's animation, then the blessing result
+        (activity.shown() as LotteryButtonsFragment).requireView().findViewById<View>(R.id.draw_lottery).performClick()
+        idle()
+        val selection = activity.shown() as NumberSelectionFragment
+        pick(selection.binding!!.list, R.id.squareText, listOf(8, 3, 21, 34, 45, 17))
+        selection.binding!!.action.performClick()
+        idle()
+        val animation = (activity.shown() as LotteryAnimationFragment).requireView().findViewById<LottieAnimationView>(R.id.animation_view)
+        waitFor("the draw's animation") { animation.composition != null }
+        // Robolectric leaves the window GONE to the animation's drawable, which waits to be shown; shown, it plays by the clock
+        animation.drawable.setVisible(true, false)
+        waitFor("the blessing result") { activity.shown() is BlessingResultFragment }
+        var result = activity.shown() as BlessingResultFragment
+        assertEquals(listOf("3", "8", "17", "21", "34", "45"), result.luckyNumbers())
+        assertEquals(setOf("3", "8", "17", "21", "34", "45"), result.viewModel.useCase.getLuckyNumbers())
+        assertEquals(mapOf("3" to 0, "8" to 0, "17" to 0, "21" to 0, "34" to 0, "45" to 0), luckyNumberCounts())
+
+        // modify: another six numbers from a popular one, confirmed, and back to the result
+        result.binding!!.firstSectionButton.performClick()
+        idle()
+        val modification = activity.shown() as ModificationFragment
+        val popular = modification.viewModel.selectedNumbers.single() + 1
+        pick(modification.binding!!.list, R.id.item, listOf(1, 2, 3, 4, 5, 6, 7).filter { it != popular }.take(5))
+        modification.binding!!.submit.performClick()
+        modification.binding!!.avatar.performClick()
+        waitFor("the result again") { activity.shown() is BlessingResultFragment }
+        result = activity.shown() as BlessingResultFragment
+        val modified = (listOf(popular) + listOf(1, 2, 3, 4, 5, 6, 7).filter { it != popular }.take(5)).sorted().map { it.toString() }
+        assertEquals(modified, result.luckyNumbers())
+        val counts = luckyNumberCounts()
+        assertEquals(1, counts["3"])
+        assertEquals(0, counts["1"])
+
+        // the one modification is used: a popular number only gets the alert now
+        result.binding!!.secondSectionButton.performClick()
+        idle()
+        assertEquals(app.getString(R.string.popular_number_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(result, activity.shown())
+    }
+
+}
