@@ -19,6 +19,9 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.godofwealth2.view.worship.WorshipFragment
+import com.privovio.godofwealth2.view.worship.flower.FlowerDialogFragment
+import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
+import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
 import com.privovio.godofwealth2.view.worship.lottery.LotteryActivity
 import com.privovio.godofwealth2.view.worship.lottery.LotteryAnimationFragment
 import com.privovio.godofwealth2.view.worship.lottery.LotteryButtonsFragment
@@ -43,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
 import java.time.Duration
 
-/** The lucky-lottery draw, from MainActivity's worship tab, against stubs/server. */
+/** The lucky-lottery draw and the flower dialog's other flower, from MainActivity's worship tab, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class WorshipLotteryFlowerTest {
@@ -152,4 +155,14 @@ class WorshipLotteryFlowerTest {
         assertEquals(result, activity.shown())
     }
 
+    @Test fun anotherFlower() {
+        val activity = Robolectric.buildActivity(PresentFlowerActivity::class.java, tap(worship().binding!!.presentFlowerEntranceTextView)).setup().get()
+        idle()
+        // the dialog offers wealth first; the user picks smoothly instead
+        val dialog = activity.supportFragmentManager.findFragmentByTag("c") as FlowerDialogFragment
+        dialog.binding!!.optionTwo.performClick()
+        dialog.binding!!.confirmButton.performClick()
+        idle()
+        assertEquals(FlowerStatus.Smoothly, activity.viewModel.state.value)
+    }
 }

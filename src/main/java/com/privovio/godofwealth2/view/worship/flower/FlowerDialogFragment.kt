@@ -65,15 +65,15 @@ class FlowerDialogFragment : DialogFragment() {
         // A missing "is_new" argument counts as review mode.
         val reviewType = if (arguments?.getBoolean("is_new") == true) ReviewType.NEW else ReviewType.REVIEW
         binding!!.optionThree.setOnClickListener {
-            // Tapping the flower already presented does nothing, and navigation happens only in
+            // Tapping the flower already presented does nothing, and a pick happens only in
             // new mode.
             if (currentState != FlowerStatus.Wealth && reviewType == ReviewType.NEW) {
-                findNavController().navigate(R.id.action_flowerDialogFragment_to_rankDialogFragment2)
+                WealthClickListener(this, currentState!!, reviewType).onClick(it)
             }
         }
         binding!!.optionTwo.setOnClickListener{
             if (currentState != FlowerStatus.Smoothly && reviewType == ReviewType.NEW) {
-                findNavController().navigate(R.id.action_flowerDialogFragment_to_rankDialogFragment2)
+                SmoothlyClickListener(this, currentState!!, reviewType).onClick(it)
             }
         }
         binding!!.optionOne.setOnClickListener{
