@@ -40,6 +40,7 @@ import androidx.fragment.app.Fragment
 import com.privovio.godofwealth2.view.forum.ForumFragment
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
+import app.account.AccountState
 import app.account.UserPreferences
 import app.ui.click.ConfirmDialogFragment
 import com.android.billingclient.api.*
@@ -59,6 +60,19 @@ import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.notification.forumnotice.ForumNoticeFragment
 import com.privovio.godofwealth2.view.setting.account.AccountActivity
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import app.remote.api.LoginRepository
+import com.privovio.godofwealth2.view.billing.LightUpDialog
+import com.privovio.godofwealth2.view.worship.WorshipFragment
+import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
+import com.privovio.godofwealth2.view.worship.wish.WishActivity
+import com.privovio.godofwealth2.view.worship.wish.WishViewModel
+import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardActionDialog
+import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import android.widget.ImageView
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
@@ -161,6 +175,7 @@ class SettingJobsTest {
 
         click(system, R.id.logout_text)
         assertEquals(333, shadowOf(system).resultCode)
+        assertEquals(AccountState.LoggedOut, GlobalContext.get().get<UserPreferences>().accountState)
         assertTrue(system.isFinishing)
         shadowOf(root).receiveResult(systemIntent, 333, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -171,7 +186,9 @@ class SettingJobsTest {
 
     @Test
     fun aboutUsOpensAboutTheGodAndTheLegalPages() {
-        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        val root = openSettings(server.newMember())
+        click(root, R.id.about_us_layout)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, nextStarted()).setup().get()
         click(about, R.id.ay_layout)
         val god = nextStarted()
         assertEquals(AboutGodActivity::class.java.name, god.component?.className)
@@ -201,6 +218,7 @@ class SettingJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // UCrop's crop is worked out with the image's matrix
     fun theAccountScreenSavesANewNicknameAndACroppedHeadImage() {
         val member = server.newMember().apply { nickName = "阿財" }
         val root = openSettings(member)
@@ -221,11 +239,18 @@ class SettingJobsTest {
         click(account, R.id.item_icon)
         val picker = nextStarted()
         assertEquals(Intent.ACTION_CHOOSER, picker.action)
-        // UCrop's own screen doesn't load here (the served ucrop is built on the old support library):
-        // its square crop comes back as UCrop hands it on, to the crop's request code.
-        val output = Uri.fromFile(File(app.cacheDir, "headImage.jpg").apply { writeBytes(jpeg()) })
-        AccountActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(account, 69, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        // The member picks a photo, and UCrop's screen crops it to the square that the account screen asks for.
+        val photo = Uri.fromFile(File(app.cacheDir, "photo.jpg").apply { writeBytes(jpeg(400, 300)) })
+        shadowOf(account).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo))
+        val cropIntent = nextStarted()
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent).setup().get()
+        waitFor { crop.findViewById<ImageView>(com.yalantis.ucrop.R.id.image_view_crop).drawable != null }
+        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop)
+        waitFor { crop.isFinishing }
+        val cropped = shadowOf(crop).resultIntent
+        assertEquals(listOf(180, 180), listOf(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT).map { cropped.getIntExtra(it, 0) })
+        shadowOf(account).receiveResult(cropIntent, shadowOf(crop).resultCode, cropped)
+        val output = UCrop.getOutput(cropped)!!
 
         account.binding.title.performClick()
         waitFor { account.isFinishing }
@@ -235,8 +260,8 @@ class SettingJobsTest {
         waitFor { (settingsHome(root) as HasLoginSettingFragment)._binding?.textSeven?.text == "財神爺的信徒" }
     }
 
-    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it)
+    private fun jpeg(width: Int, height: Int): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it)
     }.toByteArray()
 
     /** A GraphQL operation on the social server as the member whose token is given. */
@@ -345,6 +370,7 @@ class SettingJobsTest {
         useCase.billingClient = TestStore(useCase, "receipt-1")
         pay.binding.buyButton.performClick()
         waitFor { GlobalContext.get().get<UserPreferences>().isAuthorized() }
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.pay_member_state_updated) }
         pay.dismiss()
         val home = settingsHome(root) as HasLoginSettingFragment
         home.onResume()
@@ -359,6 +385,39 @@ class SettingJobsTest {
         assertEquals(false, prompt.requireArguments().getBoolean("is_paid"))
         prompt.onConfirm!!.invoke()
         payDialog(root)
+    }
+
+    @Test
+    fun aReturnedWishOffersTheLightUpToAnUnpaidMember() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        openSettings(server.newMember())
+        GlobalContext.get().get<LoginRepository>().postWish("發大財", false).blockingGet().getOrThrow()
+        val wish = Robolectric.buildActivity(WishActivity::class.java, fromMain(Page.Worship) { (it as WorshipFragment).binding!!.makeAWishConstraintLayout }).setup().get()
+        waitFor { wish.viewModel.viewState.value == WishViewModel.ViewState.GuestState }
+        click(wish, R.id.wishActivity_lotteryButton)
+        (wish.supportFragmentManager.findFragmentByTag("b") as WishCardActionDialog).binding!!.buttonAction.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val votive = wish.supportFragmentManager.findFragmentByTag("b") as WishDialogFragment
+        votive.binding!!.contentEditText.setText("感謝財神")
+        votive.requireView().findViewById<View>(R.id.wishDialog_confirmBtn).performClick()
+        waitFor { wish.supportFragmentManager.findFragmentByTag("b") is LightUpDialog }
+        (wish.supportFragmentManager.findFragmentByTag("b") as LightUpDialog).light_up_button.performClick()
+        val main = nextStarted()
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertTrue(main.hasExtra("light_up_bundle"))
+    }
+
+    @Test
+    fun theTaskBoardsDonatePromptOpensThePayDialog() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        openSettings(server.newMember())
+        val board = Robolectric.buildActivity(TaskBoardActivity::class.java, fromMain(Page.Worship) { (it as WorshipFragment).binding!!.taskBoardEntranceTextView }).setup().get()
+        board.binding.arrow.performClick()
+        val prompt = board.supportFragmentManager.findFragmentByTag("SupportDonateDialog") as ConfirmDialogFragment
+        assertEquals(false, prompt.requireArguments().getBoolean("is_paid"))
+        prompt.requireView().findViewById<View>(R.id.button_confirm_ok).performClick()
+        waitFor { board.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.billing.pay.n") is PayDialogFragment }
     }
 
     /** The intent that a tab of MainActivity starts when the user taps [view] on it. */
