@@ -26,6 +26,10 @@ import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyActivity
 import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyLightUpActivity
 import com.privovio.godofwealth2.view.blessingceremony.incensestick.BCIncenseStickActivity
 import com.privovio.godofwealth2.view.blessingceremony.seeksign.BCSeekSignActivity
+import com.privovio.godofwealth2.view.blessingceremony.seeksign.BCSeekSignFragment
+import com.privovio.godofwealth2.view.worship.seeksign.dialog.SeekSignNumberDialog
+import com.privovio.godofwealth2.view.worship.seeksign.dialog.SeekSignResultDialog
+import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainActivity
 import com.privovio.godofwealth2.view.blessingceremony.wish.BCWishActivity
 import com.privovio.godofwealth2.view.blessingceremony.wish.BlessingWishDialog
 import com.privovio.godofwealth2.view.launch.BlessingCeremonyRedirect
@@ -36,10 +40,12 @@ import com.privovio.godofwealth2.view.fortune.FortuneFragment
 import com.privovio.godofwealth2.view.fortune.daily.DailyFortuneFragment
 import com.privovio.godofwealth2.view.fortune.widget.FortuneServiceWorker
 import com.privovio.godofwealth2.view.fortune.widget.FortuneWidgetProvider
+import com.privovio.godofwealth2.view.lightup.LightUpFragment
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,6 +62,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
 import java.net.URL
 import kotlin.concurrent.thread
@@ -69,6 +76,12 @@ class FortuneJobsTest {
     @get:Rule val server = StubServer()
 
     private val application: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before fun setUp() {
+        // The app's sounds are silent placeholders: the device's media player plays any source, an hour long, so that a
+        // looping one never comes round in a test (the shadow player schedules a loop's restart twice, then ever more).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
+    }
 
     @After fun tearDown() {
         stopKoin()
@@ -115,7 +128,7 @@ class FortuneJobsTest {
         return page!!
     }
 
-    /** Robolectric leaves a dialog's Lottie drawables hidden, where a device shows them with their window: show them. */
+    /** Robolectric leaves its windows hidden, and so a screen's or dialog's Lottie drawables, where a device shows them: show them. */
     private fun startAnimations(view: android.view.View) {
         if (view is LottieAnimationView) view.drawable?.setVisible(true, false)
         if (view is android.view.ViewGroup) (0 until view.childCount).forEach { startAnimations(view.getChildAt(it)) }
@@ -280,22 +293,55 @@ class FortuneJobsTest {
         shadowOf(ceremony).receiveResult(wishIntent, shadowOf(wish).resultCode, null)
         assertEquals(ceremony.getString(R.string.blessing_ceremony_step_seek_sign), step())
 
-        // 3. Seek a sign: the step opens the seek-sign screen, which closes with 886 once the sign's explanation
-        // is read (BCSeekSignFragment.onActivityResult). The screen itself can't start here yet: its sound,
-        // assets/sound/seek.mp3 (worship's seek-sign screen), is missing.
-        val signIntent = nextStepScreen()
-        assertEquals(BCSeekSignActivity::class.java.name, signIntent.component!!.className)
-        shadowOf(ceremony).receiveResult(signIntent, 886, null)
+        // 3. Seek a sign: a tap draws a poem from the server, the blocks are thrown on it; blocks that refuse it
+        // leave by the back button (the step stays), a tie opens the explanation, and once it is read the screen
+        // closes with 886.
+        var explainIntent: Intent? = null
+        repeat(20) {
+            if (explainIntent != null) return@repeat
+            val signIntent = nextStepScreen()
+            val seek = Robolectric.buildActivity(BCSeekSignActivity::class.java, signIntent).setup().get()
+            val sign = seek.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as BCSeekSignFragment
+            sign.binding!!.rootConstraintLayout.performClick()
+            waitFor { sign.binding!!.seekSignLottieView.run { composition != null && isShown } }
+            startAnimations(sign.requireView())
+            waitFor { sign.childFragmentManager.findFragmentByTag("b") != null }
+            (sign.childFragmentManager.findFragmentByTag("b") as SeekSignNumberDialog).requireView().findViewById<android.view.View>(R.id.divination_block_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val blocks = (sign.childFragmentManager.findFragmentByTag("a") as SeekSignResultDialog).requireView()
+            if (blocks.findViewById<android.view.View>(R.id.see_sign_button).visibility != android.view.View.VISIBLE) {
+                blocks.findViewById<android.view.View>(R.id.back_button).performClick()
+                shadowOf(ceremony).receiveResult(signIntent, shadowOf(seek).resultCode, null)
+                assertEquals(ceremony.getString(R.string.blessing_ceremony_step_seek_sign), step())
+                return@repeat
+            }
+            blocks.findViewById<android.view.View>(R.id.see_sign_button).performClick()
+            waitFor { shadowOf(seek).peekNextStartedActivityForResult() != null }
+            explainIntent = shadowOf(seek).nextStartedActivityForResult.intent
+            val explain = Robolectric.buildActivity(SeekSignExplainActivity::class.java, explainIntent).setup().get()
+            assertEquals(sign.viewModel.lastSignResult.value!!.number, explainIntent!!.getIntExtra("number", 0))
+            explain.binding.closeTextView.performClick()
+            shadowOf(seek).receiveResult(explainIntent, shadowOf(explain).resultCode, null)
+            assertEquals(886, shadowOf(seek).resultCode)
+            shadowOf(ceremony).receiveResult(signIntent, 886, null)
+        }
+        assertTrue(explainIntent != null)
 
-        // 4. Light up: the light-up page opens by itself; back on the ceremony, finishing it returns 886.
+        // 4. Light up: the light-up page opens by itself, its header opens the lamps; back on the ceremony, finishing it
+        // returns 886, and the start opens MainActivity on its light-up tab.
         assertEquals(ceremony.getString(R.string.blessing_ceremony_step_light_up), step())
         val lightUpIntent = shadowOf(ceremony).nextStartedActivityForResult.intent
-        assertEquals(BlessingCeremonyLightUpActivity::class.java.name, lightUpIntent.component!!.className)
-        shadowOf(ceremony).receiveResult(lightUpIntent, android.app.Activity.RESULT_CANCELED, null)
+        val lightUp = Robolectric.buildActivity(BlessingCeremonyLightUpActivity::class.java, lightUpIntent).setup().get()
+        lightUp.binding.headerBinding.buttonAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(lightUp.supportFragmentManager.findFragmentById(lightUp.binding.frameLayout.id) is LightUpFragment)
+        lightUp.onBackPressedDispatcher.onBackPressed()
+        shadowOf(ceremony).receiveResult(lightUpIntent, shadowOf(lightUp).resultCode, null)
         ceremony.binding.headerBinding.buttonAction.performClick()
         assertEquals(886, shadowOf(ceremony).resultCode)
         shadowOf(launch).receiveResult(ceremonyIntent, 886, null)
-        val main = shadowOf(application).nextStartedActivity
-        assertEquals(Page.Light, main.getParcelableExtra<Page>("page"))
+        val main = open(shadowOf(application).nextStartedActivity)
+        waitFor { main.supportFragmentManager.findFragmentByTag(Page.Light.key) != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag(Page.Light.key) is LightUpFragment)
     }
 }
