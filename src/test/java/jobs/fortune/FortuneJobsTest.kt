@@ -259,7 +259,7 @@ class FortuneJobsTest {
 
     @Test fun blessingCeremonyRunsItsFourStepsKeepingTheCurrentOne() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).create().get()
-        // Nothing in the tree starts the ceremony: LaunchActivity's observer of kind 9 runs this start, and nothing makes it.
+        // Nothing in the tree starts the ceremony: its only caller is AlmanacObserver of kind 9, which nothing constructs.
         runBlocking { BlessingCeremonyRedirect(launch)() }
         val ceremonyIntent = shadowOf(launch).nextStartedActivityForResult.intent
         val ceremony = Robolectric.buildActivity(BlessingCeremonyActivity::class.java, ceremonyIntent).setup().get()
