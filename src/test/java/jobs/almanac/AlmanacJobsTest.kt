@@ -33,7 +33,6 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.haibin.calendarview.CalendarView
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -42,7 +41,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +49,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Member
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import java.security.MessageDigest
 import java.util.Calendar
 import java.net.HttpURLConnection
@@ -62,26 +62,11 @@ import com.privovio.godofwealth2.model.repository.GodLampCache
 class AlmanacJobsTest {
     @get:Rule
     val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        // Each test starts MainApplication again, which sets WorkManager up again.
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun open(page: Page): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, page)).setup().get().also { idle() }

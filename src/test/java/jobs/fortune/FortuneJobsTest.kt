@@ -44,7 +44,6 @@ import com.privovio.godofwealth2.view.lightup.LightUpFragment
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,7 +52,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +62,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import java.net.URL
 import kotlin.concurrent.thread
 import java.time.Duration
@@ -74,6 +74,7 @@ import com.privovio.godofwealth2.view.fortune.daily.adapter.DailyFortuneFragment
 @LazyApplication(LazyLoad.ON)
 class FortuneJobsTest {
     @get:Rule val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val application: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -81,22 +82,6 @@ class FortuneJobsTest {
         // The app's sounds are silent placeholders: the device's media player plays any source, an hour long, so that a
         // looping one never comes round in a test (the shadow player schedules a loop's restart twice, then ever more).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
-    }
-
-    @After fun tearDown() {
-        stopKoin()
-        // MainApplication initializes WorkManager at each start: the next test's application does it again.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-    }
-
-    /** Runs the main looper and lets the background calls answer until [done] holds (20 s at most). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun open(intent: Intent): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -111,9 +96,9 @@ class FortuneJobsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(application, Page.Fortune)).setup()
         val activity = controller.get()
         var daily: DailyFortuneFragment? = null
-        waitFor { activity.supportFragmentManager.findFragmentByTag(Page.Fortune.key)?.childFragmentManager?.findFragmentByTag("r")?.view != null }
+        waitFor(step = Duration.ofMillis(100)) { activity.supportFragmentManager.findFragmentByTag(Page.Fortune.key)?.childFragmentManager?.findFragmentByTag("r")?.view != null }
         activity.supportFragmentManager.findFragmentByTag(Page.Fortune.key)!!.childFragmentManager.findFragmentByTag("r")!!.requireView().let(::startAnimations)
-        waitFor {
+        waitFor(step = Duration.ofMillis(100)) {
             daily = activity.supportFragmentManager.findFragmentById(R.id.main_container) as? DailyFortuneFragment
             daily?.binding?.viewPager?.adapter != null
         }
@@ -123,7 +108,7 @@ class FortuneJobsTest {
     /** The day page at [position] (0 today, 1 tomorrow), once its score has run up. */
     private fun page(activity: FragmentActivity, position: Int): DailyFortunePage {
         var page: DailyFortunePage? = null
-        waitFor { page = activity.supportFragmentManager.findFragmentByTag("f$position") as? DailyFortunePage; page?.view != null }
+        waitFor(step = Duration.ofMillis(100)) { page = activity.supportFragmentManager.findFragmentByTag("f$position") as? DailyFortunePage; page?.view != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         return page!!
     }
@@ -140,7 +125,7 @@ class FortuneJobsTest {
         val activity = open(MainActivity.createPageIntent(application, Page.Fortune))
         val fragment = activity.supportFragmentManager.findFragmentByTag(Page.Fortune.key) as FortuneFragment
         val form = fragment.binding!!
-        waitFor { fragment.wishViewModel.userData.value != null }
+        waitFor(step = Duration.ofMillis(100)) { fragment.wishViewModel.userData.value != null }
 
         form.confirmButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -160,7 +145,7 @@ class FortuneJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val preferences = GlobalContext.get().get<UserPreferences>()
-        waitFor { preferences.fortuneSetting }
+        waitFor(step = Duration.ofMillis(100)) { preferences.fortuneSetting }
         assertEquals(listOf("王小明", "1990/03/21", "馬"), listOf(preferences.fortuneName, preferences.fortuneBirthday, preferences.fortuneZodiac))
     }
 
@@ -208,7 +193,7 @@ class FortuneJobsTest {
             .sendIntent(application, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "com.example.chat.Share")), null, null)
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().resume()
-        waitFor { todayPage.binding.headerItem.infoIcon.visibility == android.view.View.GONE }
+        waitFor(step = Duration.ofMillis(100)) { todayPage.binding.headerItem.infoIcon.visibility == android.view.View.GONE }
         assertEquals(android.view.View.GONE, todayPage.binding.headerItem.infoIcon.visibility)
 
         // A new day: the last open was yesterday.
@@ -222,10 +207,10 @@ class FortuneJobsTest {
         val (_, daily) = openDailyFortune()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         repeat(3) {
-            waitFor { daily.childFragmentManager.fragments.isNotEmpty() || daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout) != null }
+            waitFor(step = Duration.ofMillis(100)) { daily.childFragmentManager.fragments.isNotEmpty() || daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout) != null }
             daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout)!!.requireView().findViewById<android.view.View>(R.id.button_next).performClick()
         }
-        waitFor { daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout) == null }
+        waitFor(step = Duration.ofMillis(100)) { daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout) == null }
         assertNull(daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout))
 
         ShadowAlertDialog.reset()
@@ -253,7 +238,7 @@ class FortuneJobsTest {
         widget.findViewById<android.view.View>(R.id.widget_container).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val main = open(shadowOf(application).nextStartedActivity)
-        waitFor { main.supportFragmentManager.findFragmentByTag(Page.Fortune.key) != null }
+        waitFor(step = Duration.ofMillis(100)) { main.supportFragmentManager.findFragmentByTag(Page.Fortune.key) != null }
         assertTrue(main.supportFragmentManager.findFragmentByTag(Page.Fortune.key) is FortuneFragment)
     }
 
@@ -273,11 +258,11 @@ class FortuneJobsTest {
         // 1. Incense: past its first-use page, a tap on the star lights it, and the screen is closed.
         val incenseIntent = nextStepScreen()
         val incense = Robolectric.buildActivity(BCIncenseStickActivity::class.java, incenseIntent).setup().get()
-        waitFor { incense.supportFragmentManager.findFragmentByTag("FirstUseDialog") != null }
+        waitFor(step = Duration.ofMillis(100)) { incense.supportFragmentManager.findFragmentByTag("FirstUseDialog") != null }
         incense.supportFragmentManager.findFragmentByTag("FirstUseDialog")!!.requireView().findViewById<android.view.View>(R.id.btnOK).performClick()
-        waitFor { incense.supportFragmentManager.findFragmentByTag("FirstUseDialog") == null }
+        waitFor(step = Duration.ofMillis(100)) { incense.supportFragmentManager.findFragmentByTag("FirstUseDialog") == null }
         incense.binding.starImage.performClick()
-        waitFor { shadowOf(incense).resultCode == 881 }
+        waitFor(step = Duration.ofMillis(100)) { shadowOf(incense).resultCode == 881 }
         incense.binding.backImageView.performClick()
         assertTrue(incense.isFinishing)
         shadowOf(ceremony).receiveResult(incenseIntent, shadowOf(incense).resultCode, null)
@@ -304,9 +289,9 @@ class FortuneJobsTest {
             val seek = Robolectric.buildActivity(BCSeekSignActivity::class.java, signIntent).setup().get()
             val sign = seek.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as BCSeekSignFragment
             sign.binding!!.rootConstraintLayout.performClick()
-            waitFor { sign.binding!!.seekSignLottieView.run { composition != null && isShown } }
+            waitFor(step = Duration.ofMillis(100)) { sign.binding!!.seekSignLottieView.run { composition != null && isShown } }
             startAnimations(sign.requireView())
-            waitFor { sign.childFragmentManager.findFragmentByTag("b") != null }
+            waitFor(step = Duration.ofMillis(100)) { sign.childFragmentManager.findFragmentByTag("b") != null }
             (sign.childFragmentManager.findFragmentByTag("b") as SeekSignNumberDialog).requireView().findViewById<android.view.View>(R.id.divination_block_button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val blocks = (sign.childFragmentManager.findFragmentByTag("a") as SeekSignResultDialog).requireView()
@@ -317,7 +302,7 @@ class FortuneJobsTest {
                 return@repeat
             }
             blocks.findViewById<android.view.View>(R.id.see_sign_button).performClick()
-            waitFor { shadowOf(seek).peekNextStartedActivityForResult() != null }
+            waitFor(step = Duration.ofMillis(100)) { shadowOf(seek).peekNextStartedActivityForResult() != null }
             explainIntent = shadowOf(seek).nextStartedActivityForResult.intent
             val explain = Robolectric.buildActivity(SeekSignExplainActivity::class.java, explainIntent).setup().get()
             assertEquals(sign.viewModel.lastSignResult.value!!.number, explainIntent!!.getIntExtra("number", 0))
@@ -342,7 +327,7 @@ class FortuneJobsTest {
         assertEquals(886, shadowOf(ceremony).resultCode)
         shadowOf(launch).receiveResult(ceremonyIntent, 886, null)
         val main = open(shadowOf(application).nextStartedActivity)
-        waitFor { main.supportFragmentManager.findFragmentByTag(Page.Light.key) != null }
+        waitFor(step = Duration.ofMillis(100)) { main.supportFragmentManager.findFragmentByTag(Page.Light.key) != null }
         assertTrue(main.supportFragmentManager.findFragmentByTag(Page.Light.key) is LightUpFragment)
     }
 }

@@ -12,7 +12,6 @@ import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.godofwealth2.R
@@ -31,14 +30,12 @@ import com.privovio.loginlibrary.module.manager.LoginManager
 import com.privovio.godofwealth2.view.login.LoginViewModel
 import com.privovio.godofwealth2.model.usecase.LogoutUseCase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +44,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.Member
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import stubserver.md5
 
 /** The forum tab's jobs, from MainActivity's forum page (and the screens it opens) against stubs/server. */
@@ -55,25 +54,9 @@ import stubserver.md5
 class ForumJobsTest {
     @get:Rule
     val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        // MainApplication sets WorkManager up at each start, and the remote config outlives the test's application.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-        FirebaseRemoteConfig.getInstance().run { published.clear(); fetch(0); activate() }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** A member signs in as the login library's flow does. */
     private fun logIn(member: Member = server.newMember()): Member {

@@ -1,7 +1,6 @@
 package jobs.login
 
 import android.app.Application
-import androidx.work.impl.WorkManagerImpl
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ui.helper.createLoginIntent
@@ -44,18 +43,18 @@ import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneV
 import login.LoginMode
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import stubserver.md5
 
 /**
@@ -68,22 +67,7 @@ import stubserver.md5
 class LoginJobsTest {
     @get:Rule
     val server = StubServer()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        // MainApplication initializes WorkManager, whose instance outlives the test's application
-        WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
+    @get:Rule val process = AppProcess()
 
     private fun openLogin(mode: LoginMode? = null): LoginLibraryMainActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()

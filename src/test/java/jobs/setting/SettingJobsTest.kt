@@ -20,14 +20,12 @@ import com.privovio.godofwealth2.view.setting.system.SystemActivity
 import com.privovio.loginlibrary.module.manager.LoginManager
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +33,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.Member
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import stubserver.md5
 import androidx.fragment.app.Fragment
 import com.privovio.godofwealth2.view.forum.ForumFragment
@@ -86,25 +86,9 @@ import java.net.URL
 class SettingJobsTest {
     @get:Rule
     val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        // Each test starts MainApplication again, which sets WorkManager up again.
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        FirebaseRemoteConfig.getInstance().published.clear()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 

@@ -10,7 +10,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.privovio.backend2.notification.service.NotificationWeb
 import com.google.firebase.messaging.RemoteMessage
@@ -25,7 +24,6 @@ import com.privovio.notify_library.worker.AddArriveCountWorker
 import com.privovio.notify_library.worker.AddClickCountWorker
 import com.privovio.notify_library.worker.AddGuestTokenWorker
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +31,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import java.time.Duration
 
 /** The start issue's jobs 3-5: deep targets, push, log recording. */
@@ -49,6 +48,7 @@ import java.time.Duration
 class StartDeepTargetPushLogTest {
     @get:Rule
     val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -58,27 +58,11 @@ class StartDeepTargetPushLogTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     }
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        WorkManagerImpl.setDelegate(null)
-    }
-
-    /** Runs the main looper and the background threads until [done] holds, for at most 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
-
     /** Starts LaunchActivity with [intent] and MainActivity with the intent that it hands on. */
     private fun launchToMain(intent: Intent): MainActivity {
         Robolectric.buildActivity(LaunchActivity::class.java, intent).setup()
         var main: Intent? = null
-        waitFor {
+        waitFor(step = Duration.ofMillis(100)) {
             main = generateSequence { shadowOf(app).nextStartedActivity }.find { it.component?.className == MainActivity::class.java.name }
             main != null
         }
@@ -114,7 +98,7 @@ class StartDeepTargetPushLogTest {
         runBlocking { notificationWeb.updateGuestPushToken(pushToken = "device-1", url = url) }.getOrThrow()
         // The recorder scheduled its upload work at the start; here it runs until the call is sent.
         assertEquals(1, work.getWorkInfosForUniqueWork(UploadReportWorker::class.java.name).get().size)
-        waitFor {
+        waitFor(step = Duration.ofMillis(100)) {
             runBlocking { TestListenableWorkerBuilder<UploadReportWorker>(app).build().doWork() }
             server.logRecords.any { it["path"].asString == "/NotificationService/DeviceToken/guest" }
         }

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import app.account.UserPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.godofwealth2.R
@@ -15,7 +14,6 @@ import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.worship.WorshipFragment
 import com.privovio.loginlibrary.module.manager.LoginManager
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
+import testsupport.AppProcess
 import stubserver.md5
 import java.time.Duration
 
@@ -41,16 +39,9 @@ import java.time.Duration
 class StartJobsTest {
     @get:Rule
     val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val application get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun forgetProcessState() {
-        // MainApplication sets WorkManager up at each start, and the remote config outlives the test's application.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-        FirebaseRemoteConfig.getInstance().published.clear()
-        stopKoin()
-    }
 
     /** Starts the app with the config server's appStatus, then its launcher activity. */
     private fun launch(appStatus: String): LaunchActivity {

@@ -14,7 +14,6 @@ import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.remote.api.LoginRepository
 import app.remote.api.TaskBoardResultApi
@@ -43,16 +42,13 @@ import com.privovio.godofwealth2.view.worship.lottery.LotteryActivity
 import com.privovio.godofwealth2.view.worship.wish.WishActivity
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +63,8 @@ import org.robolectric.shadows.SensorEventBuilder
 import stubserver.Member
 import subscription.SubscriptionStatus
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import java.time.Duration
 import java.time.Instant
 
@@ -75,6 +73,7 @@ import java.time.Instant
 @LazyApplication(LazyLoad.ON)
 class WorshipJobsTest {
     @get:Rule val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -83,28 +82,12 @@ class WorshipJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        // Each test starts MainApplication again, which sets WorkManager up again.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        remoteConfig(emptyMap())
-    }
-
     /** What the config server hands out, fetched and made active as the app's start does. */
     private fun remoteConfig(values: Map<String, String>) = FirebaseRemoteConfig.getInstance().run {
         published.clear()
         published.putAll(values)
         fetch(0)
         activate()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out: $what")
     }
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

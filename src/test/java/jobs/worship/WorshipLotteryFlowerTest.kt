@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -28,14 +27,11 @@ import com.privovio.godofwealth2.view.worship.lottery.LotteryButtonsFragment
 import com.privovio.godofwealth2.view.worship.lottery.blessingresult.BlessingResultFragment
 import com.privovio.godofwealth2.view.worship.lottery.modification.ModificationFragment
 import com.privovio.godofwealth2.view.worship.lottery.numberselection.NumberSelectionFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +40,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import java.time.Duration
 
 /** The lucky-lottery draw and the flower dialog's other flower, from MainActivity's worship tab, against stubs/server. */
@@ -51,6 +49,7 @@ import java.time.Duration
 @LazyApplication(LazyLoad.ON)
 class WorshipLotteryFlowerTest {
     @get:Rule val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -59,22 +58,7 @@ class WorshipLotteryFlowerTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        FirebaseRemoteConfig.getInstance().run { published.clear(); fetch(0); activate() }
-    }
-
     private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out: $what")
-    }
 
     private fun worship(): WorshipFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, Page.Worship)).setup().get()
@@ -123,10 +107,10 @@ class WorshipLotteryFlowerTest {
         selection.binding!!.action.performClick()
         idle()
         val animation = (activity.shown() as LotteryAnimationFragment).requireView().findViewById<LottieAnimationView>(R.id.animation_view)
-        waitFor("the draw's animation") { animation.composition != null }
+        waitFor("the draw's animation", step = Duration.ofMillis(100)) { animation.composition != null }
         // Robolectric leaves the window GONE to the animation's drawable, which waits to be shown; shown, it plays by the clock
         animation.drawable.setVisible(true, false)
-        waitFor("the blessing result") { activity.shown() is BlessingResultFragment }
+        waitFor("the blessing result", step = Duration.ofMillis(100)) { activity.shown() is BlessingResultFragment }
         var result = activity.shown() as BlessingResultFragment
         assertEquals(listOf("3", "8", "17", "21", "34", "45"), result.luckyNumbers())
         assertEquals(setOf("3", "8", "17", "21", "34", "45"), result.viewModel.useCase.getLuckyNumbers())
@@ -140,7 +124,7 @@ class WorshipLotteryFlowerTest {
         pick(modification.binding!!.list, R.id.item, listOf(1, 2, 3, 4, 5, 6, 7).filter { it != popular }.take(5))
         modification.binding!!.submit.performClick()
         modification.binding!!.avatar.performClick()
-        waitFor("the result again") { activity.shown() is BlessingResultFragment }
+        waitFor("the result again", step = Duration.ofMillis(100)) { activity.shown() is BlessingResultFragment }
         result = activity.shown() as BlessingResultFragment
         val modified = (listOf(popular) + listOf(1, 2, 3, 4, 5, 6, 7).filter { it != popular }.take(5)).sorted().map { it.toString() }
         assertEquals(modified, result.luckyNumbers())

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import app.prefs.SeekPreferences
 import app.remote.api.LoginRepository
 import com.google.firebase.database.FirebaseDatabase
@@ -30,7 +29,6 @@ import com.privovio.godofwealth2.view.worship.wish.cardcontent.WishCardActionDia
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
 import com.privovio.godofwealth2.view.worship.wish.votive.WishDialogFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +36,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +45,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testsupport.AppProcess
+import testsupport.waitFor
 import java.time.Duration
 
 /** The seek-sign explanation and the wish screen's votive, forum post and count, from MainActivity's worship tab, against stubs/server. */
@@ -55,6 +54,7 @@ import java.time.Duration
 @LazyApplication(LazyLoad.ON)
 class WorshipSignWishTest {
     @get:Rule val server = StubServer()
+    @get:Rule val process = AppProcess()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -62,21 +62,7 @@ class WorshipSignWishTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO)
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(1500) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     /** The next screen that the app starts. */
     private fun started(): Intent {
