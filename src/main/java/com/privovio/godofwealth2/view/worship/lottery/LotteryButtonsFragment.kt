@@ -19,7 +19,7 @@ import com.privovio.godofwealth2.view.almanac.search.ClickDispatcher
 class LotteryButtonsFragment : Fragment() {
 
     /**
-     * One listener serves every button and routes by view id.
+     * One listener serves the list and back buttons and routes by view id; the draw button opens the number choice first.
      */
     private val clickListener = View.OnClickListener { clicked ->
         when (clicked.id) {
