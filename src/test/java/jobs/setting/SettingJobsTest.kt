@@ -34,6 +34,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.Member
 import stubserver.StubServer
 import testsupport.AppProcess
+import testsupport.TestStore
+import testsupport.details
+import testsupport.purchase
 import testsupport.waitFor
 import stubserver.md5
 import androidx.fragment.app.Fragment
@@ -48,7 +51,6 @@ import com.privovio.godofwealth2.model.billing.BillingManager
 import com.privovio.godofwealth2.view.billing.pay.PayDialogFragment
 import com.privovio.purchase.usecase.BillingUseCase
 import com.privovio.purchase.usecase.BillingUseCaseImpl
-import com.privovio.purchase.usecase.PurchasesUpdatedListenerImpl
 import com.privovio.godofwealth2.model.ViewState
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -287,41 +289,6 @@ class SettingJobsTest {
         assertEquals(SingleArticleActivity::class.java.name, nextStarted().component?.className)
     }
 
-    /** Play as a test sets it up: the membership on offer, and a launch that buys it with [token]. */
-    private class TestStore(val useCase: BillingUseCaseImpl, val token: String) : BillingClient() {
-        private fun ok() = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
-        private val sku = BillingManager.SkuConstants.vipSkus.first()
-        override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
-            val json = """{"productId":"$sku","type":"subs","title":"t","name":"n","description":"d","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-1","pricingPhases":[]}]}"""
-            listener.onProductDetailsResponse(ok(), listOf(ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)))
-        }
-        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-            val bought = Purchase("""{"productId":"$sku","purchaseToken":"$token","purchaseState":1}""", "")
-            PurchasesUpdatedListenerImpl(useCase).onPurchasesUpdated(ok(), mutableListOf(bought))
-            return ok()
-        }
-        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) = listener.onQueryPurchasesResponse(ok(), emptyList())
-        override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) = listener.onConsumeResponse(ok(), params.purchaseToken)
-        override fun isFeatureSupported(feature: String) = ok()
-        override fun isReady() = true
-        override fun getConnectionState() = ConnectionState.CONNECTED
-        override fun startConnection(listener: BillingClientStateListener) = Unit
-        override fun endConnection() = Unit
-        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener) = ok()
-        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener) = ok()
-        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener) = ok()
-        override fun acknowledgePurchase(p: AcknowledgePurchaseParams, l: AcknowledgePurchaseResponseListener) = Unit
-        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) = Unit
-        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) = Unit
-        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = Unit
-        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = Unit
-        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = Unit
-        override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) = Unit
-        override fun queryPurchaseHistoryAsync(t: String, l: PurchaseHistoryResponseListener) = Unit
-        override fun queryPurchasesAsync(t: String, l: PurchasesResponseListener) = Unit
-        override fun querySkuDetailsAsync(p: SkuDetailsParams, l: SkuDetailsResponseListener) = Unit
-    }
-
     private fun payDialog(root: SettingRootActivity): PayDialogFragment {
         waitFor { settingsHome(root)!!.childFragmentManager.findFragmentByTag("PayDialogFragment") != null }
         val pay = settingsHome(root)!!.childFragmentManager.findFragmentByTag("PayDialogFragment") as PayDialogFragment
@@ -351,7 +318,8 @@ class SettingJobsTest {
         server.products += sku
         server.paidReceipts += "receipt-1"
         val useCase = GlobalContext.get().get<BillingUseCase>() as BillingUseCaseImpl
-        useCase.billingClient = TestStore(useCase, "receipt-1")
+        // Play as the test sets it up: the membership on offer, and a launch that buys it with the paid receipt.
+        useCase.billingClient = TestStore(useCase, emptyMap(), listOf(details(sku, BillingClient.ProductType.SUBS)), purchase(sku, "receipt-1"))
         pay.binding.buyButton.performClick()
         waitFor { GlobalContext.get().get<UserPreferences>().isAuthorized() }
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.pay_member_state_updated) }
