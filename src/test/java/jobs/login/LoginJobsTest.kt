@@ -82,6 +82,18 @@ class LoginJobsTest {
         return found!!
     }
 
+    /** The flows' shared end: the [code] sent (read once its page shows), the password typed twice, and the success page. */
+    private fun verifyAndSetPassword(activity: FragmentActivity, newPassword: String, code: () -> String) {
+        val verify = page<VerifyCodeFragment>(activity)
+        verify.binding!!.inputEdit.setText(code())
+        verify.binding!!.buttonThree.performClick()
+        val password = page<CellphonePasswordFragment>(activity)
+        password.binding!!.registryPasswordEditText.setText(newPassword)
+        password.binding!!.registryPasswordAgainEditText.setText(newPassword)
+        password.binding!!.nextStepButton.performClick()
+        page<FlowSuccessFragment>(activity)
+    }
+
     @Test
     fun aNewMemberRegistersByEmail() {
         val activity = openLogin()
@@ -90,14 +102,7 @@ class LoginJobsTest {
         val register = page<RegistryEmailFragment>(activity)
         register.binding.registryEmailAccountEditText.setText("bo@mail.example")
         register.binding.nextStepButton.performClick()
-        val verify = page<VerifyCodeFragment>(activity)
-        verify.binding!!.inputEdit.setText(server.sentCodes.getValue("bo@mail.example"))
-        verify.binding!!.buttonThree.performClick()
-        val password = page<CellphonePasswordFragment>(activity)
-        password.binding!!.registryPasswordEditText.setText("secret12")
-        password.binding!!.registryPasswordAgainEditText.setText("secret12")
-        password.binding!!.nextStepButton.performClick()
-        page<FlowSuccessFragment>(activity)
+        verifyAndSetPassword(activity, "secret12") { server.sentCodes.getValue("bo@mail.example") }
         assertEquals(md5("secret12"), server.members.single { it.email == "bo@mail.example" }.passwordHash)
     }
 
@@ -109,14 +114,7 @@ class LoginJobsTest {
         register.binding!!.inputEdit.setText("0912345678")
         register.binding!!.agreeCheckBox.isChecked = true
         register.binding!!.actionButton.performClick()
-        val verify = page<VerifyCodeFragment>(activity)
-        verify.binding!!.inputEdit.setText(server.sentCodes.values.single())
-        verify.binding!!.buttonThree.performClick()
-        val password = page<CellphonePasswordFragment>(activity)
-        password.binding!!.registryPasswordEditText.setText("secret12")
-        password.binding!!.registryPasswordAgainEditText.setText("secret12")
-        password.binding!!.nextStepButton.performClick()
-        page<FlowSuccessFragment>(activity)
+        verifyAndSetPassword(activity, "secret12") { server.sentCodes.values.single() }
         assertEquals(md5("secret12"), server.members.single { it.cellphone != null }.passwordHash)
     }
 
@@ -215,14 +213,7 @@ class LoginJobsTest {
         val forgot = page<ForgotPasswordFragment>(activity)
         forgot.binding!!.inputOne.setText("cy@mail.example")
         forgot.binding!!.submitButton.performClick()
-        val verify = page<VerifyCodeFragment>(activity)
-        verify.binding!!.inputEdit.setText(server.sentCodes.getValue("cy@mail.example"))
-        verify.binding!!.buttonThree.performClick()
-        val password = page<CellphonePasswordFragment>(activity)
-        password.binding!!.registryPasswordEditText.setText("new12345")
-        password.binding!!.registryPasswordAgainEditText.setText("new12345")
-        password.binding!!.nextStepButton.performClick()
-        page<FlowSuccessFragment>(activity)
+        verifyAndSetPassword(activity, "new12345") { server.sentCodes.getValue("cy@mail.example") }
         assertEquals(md5("new12345"), server.members.single().passwordHash)
     }
 
@@ -236,14 +227,7 @@ class LoginJobsTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == activity.getString(R.string.loginlibrary_cellphone_tabItem_tag) }.select()
         forgot.binding!!.inputTwo.setText("0912345678")
         forgot.binding!!.submitButton.performClick()
-        val verify = page<VerifyCodeFragment>(activity)
-        verify.binding!!.inputEdit.setText(server.sentCodes.values.single())
-        verify.binding!!.buttonThree.performClick()
-        val password = page<CellphonePasswordFragment>(activity)
-        password.binding!!.registryPasswordEditText.setText("new12345")
-        password.binding!!.registryPasswordAgainEditText.setText("new12345")
-        password.binding!!.nextStepButton.performClick()
-        page<FlowSuccessFragment>(activity)
+        verifyAndSetPassword(activity, "new12345") { server.sentCodes.values.single() }
         assertEquals(md5("new12345"), server.members.single().passwordHash)
     }
 
