@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.almanac.search.ClickDispatcher
 
@@ -19,15 +18,12 @@ import com.privovio.godofwealth2.view.almanac.search.ClickDispatcher
 class LotteryButtonsFragment : Fragment() {
 
     /**
-     * One listener serves the list and back buttons and routes by view id; the draw button opens the number choice first.
+     * One listener serves every button and routes by view id.
      */
     private val clickListener = View.OnClickListener { clicked ->
         when (clicked.id) {
-            // Drawing puts the animation fragment in the container that the activity fills. The
-            // transaction skips the back stack.
-            R.id.draw_lottery -> parentFragmentManager.commit {
-                replace(R.id.main_container, LotteryAnimationFragment())
-            }
+            // Drawing opens the number choice first (the hub's lottery branch), which leads to the animation.
+            R.id.draw_lottery -> ClickDispatcher(this, 9).onClick(clicked)
             // Back closes the whole activity. No fragment transaction here is on the back stack to
             // pop.
             R.id.back_button -> activity?.finish()
@@ -41,7 +37,7 @@ class LotteryButtonsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.view?.findViewById<Button>(R.id.draw_lottery)?.setOnClickListener(ClickDispatcher(this, 9))
+        this.view?.findViewById<Button>(R.id.draw_lottery)?.setOnClickListener(clickListener)
         this.view?.findViewById<ImageView>(R.id.blessing_list)?.setOnClickListener(clickListener)
         this.view?.findViewById<ImageView>(R.id.back_button)?.setOnClickListener(clickListener)
     }
