@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.findNavController
 import com.privovio.godofwealth2.R
 import app.layout.FlowerOptionsBinding
 import analytics.SelectFlowerEvent.ReviewType
