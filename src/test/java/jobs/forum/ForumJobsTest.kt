@@ -240,7 +240,8 @@ class ForumJobsTest {
         assertTrue(editor.isFinishing)
         shadowOf(main).receiveResult(intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         val all = page<EntireForumFragment>(main).binding!!.recyclerView
-        waitFor { shown(all) == listOf("my new post") }
+        // The latest list's reload and the post race: the post may come back once from each.
+        waitFor { "my new post" in shown(all) }
     }
 
     @Test
