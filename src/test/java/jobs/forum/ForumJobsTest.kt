@@ -188,12 +188,14 @@ class ForumJobsTest {
     fun aCommentIsSentAndAnEmptyOneHasNoSendButton() {
         logIn()
         val postId = post("say something")
+        runBlocking { GlobalContext.get().get<ForumUseCase>().replyArticle(postId, "first") }.getOrThrow()
         val activity = openPost(postId)
+        waitFor { comments(activity).size == 1 } // the first page is in before the new comment is added to it
         activity.binding.cont.setText("well said")
         assertEquals(View.VISIBLE, activity.binding.reset.visibility)
         tap(activity.binding.reset)
-        waitFor { comments(activity).map { text(it, R.id.content) } == listOf("well said") }
-        assertEquals(listOf("well said"), server(postId).getPost!!.comments!!.edges!!.map { it!!.node!!.message })
+        waitFor { comments(activity).map { text(it, R.id.content) } == listOf("first", "well said") }
+        assertEquals(listOf("first", "well said"), server(postId).getPost!!.comments!!.edges!!.map { it!!.node!!.message })
         activity.binding.cont.setText("x")
         activity.binding.cont.setText("")
         assertEquals(View.GONE, activity.binding.reset.visibility)
