@@ -15,11 +15,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.remote.api.LoginRepository
 import app.remote.api.TaskBoardResultApi
-import com.privovio.backend2.base.model.request.AccessToken
-import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
 import com.privovio.godofwealth2.model.notification.flower.PresentFlowerBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.incensestick.IncenseBurningBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.lightup.LightUpBroadcastReceiver
@@ -27,10 +23,8 @@ import com.privovio.godofwealth2.model.notification.wish.VotiveBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.wish.WishBroadcastReceiver
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.main.MainActivity
-import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
-import com.privovio.godofwealth2.view.worship.WorshipFragment
 import com.privovio.godofwealth2.view.worship.divinationblock.DivinationBlockActivity
 import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
 import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
@@ -60,7 +54,6 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
-import stubserver.Member
 import subscription.SubscriptionStatus
 import stubserver.StubServer
 import testsupport.AppProcess
@@ -92,13 +85,6 @@ class WorshipJobsTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun worship(): WorshipFragment {
-        val intent = MainActivity.createPageIntent(app, Page.Worship)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle()
-        return activity.supportFragmentManager.findFragmentByTag(Page.Worship.key) as WorshipFragment
-    }
-
     /** Taps a view and returns the screen that it starts. */
     private fun tap(view: View): Intent {
         view.performClick()
@@ -110,18 +96,6 @@ class WorshipJobsTest {
     private fun <T : Activity> open(intent: Intent): T =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get().also { idle() }
 
-    /** A member of stubs/server whose tokens the app holds, and the app's own login call for its session. */
-    private fun signIn(): Member {
-        app
-        val member = server.newMember()
-        member.accessTokens += "token-${member.id}"
-        val jwt = GlobalContext.get().get<JwtSetting>()
-        jwt.accessToken = AccessToken("token-${member.id}")
-        jwt.identityToken = IdentityToken("""{"sub":"${member.guid}","MemberId":"${member.id}"}""")
-        runBlocking { GlobalContext.get().get<LoginRepository>().login("") }.getOrThrow()
-        return member
-    }
-
     private fun alarms() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         .map { shadowOf(it.operation).savedIntent.action }
 
@@ -129,7 +103,7 @@ class WorshipJobsTest {
 
     @Test fun home() {
         remoteConfig(mapOf("isOpenLuckyNumber" to "true"))
-        val fragment = worship()
+        val fragment = worshipTab()
         val binding = fragment.binding!!
         assertEquals(View.VISIBLE, binding.blessingNumberConstraintLayout.visibility)
         assertEquals(LotteryActivity::class.java.name, tap(binding.blessingNumberConstraintLayout).component!!.className)
@@ -151,10 +125,10 @@ class WorshipJobsTest {
     }
 
     @Test fun burnIncense() {
-        val member = signIn()
+        val member = server.signIn()
         val sensors = app.getSystemService(SensorManager::class.java)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        val activity = open<IncenseStickActivity>(tap(worship().binding!!.incenseStickConstraintLayout))
+        val activity = open<IncenseStickActivity>(tap(worshipTab().binding!!.incenseStickConstraintLayout))
         // the first-use tutorial, once
         val tutorial = activity.supportFragmentManager.findFragmentByTag("FirstUseDialog") as DialogFragment
         tutorial.dismiss()
@@ -176,8 +150,8 @@ class WorshipJobsTest {
     }
 
     @Test fun presentFlowers() {
-        val member = signIn()
-        val activity = open<PresentFlowerActivity>(tap(worship().binding!!.presentFlowerEntranceTextView))
+        val member = server.signIn()
+        val activity = open<PresentFlowerActivity>(tap(worshipTab().binding!!.presentFlowerEntranceTextView))
         val dialog = activity.supportFragmentManager.findFragmentByTag("c") as com.privovio.godofwealth2.view.worship.flower.FlowerDialogFragment
         dialog.binding!!.confirmButton.performClick()
         idle()
@@ -190,13 +164,13 @@ class WorshipJobsTest {
     }
 
     @Test fun weeklyTaskBoard() {
-        val member = signIn()
+        val member = server.signIn()
         runBlocking {
             taskBoard.recordBurnIncenseCount(member.id.toString()).getOrThrow()
             taskBoard.recordBurnIncenseCount(member.id.toString()).getOrThrow()
             taskBoard.recordFlowerCount(member.id.toString()).getOrThrow()
         }
-        val activity = open<TaskBoardActivity>(tap(worship().binding!!.taskBoardEntranceTextView))
+        val activity = open<TaskBoardActivity>(tap(worshipTab().binding!!.taskBoardEntranceTextView))
         waitFor("incense count") { activity.viewModel.totalIncenseStickTimes.value == 2 }
         waitFor("flower count") { activity.viewModel.presentFlowerTimes.value == 1 }
         waitFor("rank") { activity.viewModel.percentileRank.value == 100 }
@@ -205,7 +179,7 @@ class WorshipJobsTest {
     @Test fun throwDivinationBlocks() {
         // the day's quota counts by the date: the app's clock starts at today's time
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
-        val intent = tap(worship().binding!!.divinationBlockConstraintLayout)
+        val intent = tap(worshipTab().binding!!.divinationBlockConstraintLayout)
         var activity = open<DivinationBlockActivity>(intent)
         // the first-use pager, then the day's three free throws
         val pager = activity.supportFragmentManager.findFragmentByTag("FirstUseDialogFragment") as DialogFragment
@@ -229,7 +203,7 @@ class WorshipJobsTest {
     }
 
     @Test fun seekSign() {
-        val intent = tap(worship().binding!!.seekSignConstraintLayout)
+        val intent = tap(worshipTab().binding!!.seekSignConstraintLayout)
         val activity = open<SeekSignActivity>(intent)
         val fragment = activity.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as SeekSignFragment
         fragment.binding!!.rootConstraintLayout.performClick()
@@ -242,8 +216,8 @@ class WorshipJobsTest {
     }
 
     @Test fun makeAWish() {
-        signIn()
-        val activity = open<WishActivity>(tap(worship().binding!!.makeAWishConstraintLayout))
+        server.signIn()
+        val activity = open<WishActivity>(tap(worshipTab().binding!!.makeAWishConstraintLayout))
         waitFor("the wish form") { activity.supportFragmentManager.findFragmentByTag("f") != null }
         val form = activity.supportFragmentManager.findFragmentByTag("f") as WishEditFragment
         form.binding.contentEditText.setText("發大財")

@@ -16,8 +16,6 @@ import com.google.firebase.database.ValueEventListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.main.MainActivity
-import com.privovio.godofwealth2.view.main.data.Page
-import com.privovio.godofwealth2.view.worship.WorshipFragment
 import com.privovio.godofwealth2.view.worship.flower.FlowerDialogFragment
 import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
 import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
@@ -60,12 +58,6 @@ class WorshipLotteryFlowerTest {
 
     private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun worship(): WorshipFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, Page.Worship)).setup().get()
-        idle()
-        return activity.supportFragmentManager.findFragmentByTag(Page.Worship.key) as WorshipFragment
-    }
-
     private fun tap(view: View): Intent {
         view.performClick()
         idle()
@@ -97,7 +89,7 @@ class WorshipLotteryFlowerTest {
 
     @Test fun luckyLotteryNumbers() {
         FirebaseRemoteConfig.getInstance().run { published["isOpenLuckyNumber"] = "true"; fetch(0); activate() }
-        val activity = Robolectric.buildActivity(LotteryActivity::class.java, tap(worship().binding!!.blessingNumberConstraintLayout)).setup().get()
+        val activity = Robolectric.buildActivity(LotteryActivity::class.java, tap(worshipTab(Duration.ofMillis(100)).binding!!.blessingNumberConstraintLayout)).setup().get()
         idle()
         // choose six numbers, then send them: the draw's animation, then the blessing result
         (activity.shown() as LotteryButtonsFragment).requireView().findViewById<View>(R.id.draw_lottery).performClick()
@@ -140,7 +132,7 @@ class WorshipLotteryFlowerTest {
     }
 
     @Test fun anotherFlower() {
-        val activity = Robolectric.buildActivity(PresentFlowerActivity::class.java, tap(worship().binding!!.presentFlowerEntranceTextView)).setup().get()
+        val activity = Robolectric.buildActivity(PresentFlowerActivity::class.java, tap(worshipTab(Duration.ofMillis(100)).binding!!.presentFlowerEntranceTextView)).setup().get()
         idle()
         // the dialog offers wealth first; the user picks smoothly instead
         val dialog = activity.supportFragmentManager.findFragmentByTag("c") as FlowerDialogFragment

@@ -12,14 +12,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.prefs.SeekPreferences
 import app.remote.api.LoginRepository
 import com.google.firebase.database.FirebaseDatabase
-import com.privovio.backend2.base.model.request.AccessToken
-import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.jwt.JwtSetting
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.wish.WishBroadcastReceiver
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
-import com.privovio.godofwealth2.view.worship.WorshipFragment
 import com.privovio.godofwealth2.view.worship.seeksign.SeekSignFragment
 import com.privovio.godofwealth2.view.worship.seeksign.classical.SignContentDialogFragment
 import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainActivity
@@ -75,28 +71,12 @@ class WorshipSignWishTest {
     private fun <T : Activity> open(intent: Intent): T =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get().also { idle() }
 
-    private fun worship(): WorshipFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createPageIntent(app, Page.Worship)).setup().get()
-        idle()
-        return activity.supportFragmentManager.findFragmentByTag(Page.Worship.key) as WorshipFragment
-    }
-
     private fun tapToOpen(view: View): Intent = view.performClick().let { started() }
-
-    private fun signIn() {
-        app
-        val member = server.newMember()
-        member.accessTokens += "token-${member.id}"
-        val jwt = GlobalContext.get().get<JwtSetting>()
-        jwt.accessToken = AccessToken("token-${member.id}")
-        jwt.identityToken = IdentityToken("""{"sub":"${member.guid}","MemberId":"${member.id}"}""")
-        runBlocking { GlobalContext.get().get<LoginRepository>().login("") }.getOrThrow()
-    }
 
     private fun seekSign(intent: Intent) = open<FragmentActivity>(intent).supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as SeekSignFragment
 
     @Test fun seekSignExplanation() {
-        val intent = tapToOpen(worship().binding!!.seekSignConstraintLayout)
+        val intent = tapToOpen(worshipTab().binding!!.seekSignConstraintLayout)
         val draw = seekSign(intent)
         draw.binding!!.rootConstraintLayout.performClick()
         waitFor("a poem drawn") { draw.viewModel.lastSignResult.value?.number in 1..100 }
@@ -128,9 +108,9 @@ class WorshipSignWishTest {
     }
 
     @Test fun votive() {
-        signIn()
+        server.signIn()
         GlobalContext.get().get<LoginRepository>().postWish("升官發財", true).blockingGet().getOrThrow()
-        val activity = open<WishActivity>(tapToOpen(worship().binding!!.makeAWishConstraintLayout))
+        val activity = open<WishActivity>(tapToOpen(worshipTab().binding!!.makeAWishConstraintLayout))
         waitFor("my wish") { activity.viewModel.userWish.value?.content == "升官發財" }
         activity.binding.actionButton.performClick()
         idle()
@@ -157,8 +137,8 @@ class WorshipSignWishTest {
     }
 
     @Test fun wishToForumAndCount() {
-        signIn()
-        val tab = worship()
+        server.signIn()
+        val tab = worshipTab()
         val wishIntent = tapToOpen(tab.binding!!.makeAWishConstraintLayout)
         val activity = open<WishActivity>(wishIntent)
         // the wish count that the realtime database holds, as it changes
