@@ -202,10 +202,10 @@ public final class LightUpBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           + rootView.getResources().getResourceName(R.id.litHintText));
     }
-    Button lightUpButton = ViewBindings.findChildViewById(rootView, R.id.lightUpButton);
+    Button lightUpButton = ViewBindings.findChildViewById(rootView, R.id.image_view_blessing_card);
     if (lightUpButton == null) {
       throw new NullPointerException("Missing required view with ID: "
-          + rootView.getResources().getResourceName(R.id.lightUpButton));
+          + rootView.getResources().getResourceName(R.id.image_view_blessing_card));
     }
     TextView priceText = ViewBindings.findChildViewById(rootView, R.id.priceText);
     if (priceText == null) {

@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.Fragment
@@ -101,9 +103,10 @@ class AlmanacJobsTest {
         waitFor { card.calcFormula.text.isNotEmpty() }
         val dao = GlobalContext.get().get<AlmanacDao>()
         waitFor { runBlocking(Dispatchers.IO) { dao.findByDate(dao.dateFormat.format(java.util.Date())) } != null }
-        // The switch shows the month.
-        val switch = fragment.binding!!.toolbar.searchSwitch.switch1
-        repeat(2) { if (fragment.monthView.parent == null) { switch.performClick(); idle() } }
+        assertEquals(fragment.formatMonth(java.util.Date()), fragment.binding!!.toolbar.tvMonth.text.toString())
+        // One tap on the switch shows the month.
+        fragment.binding!!.toolbar.searchSwitch.switch1.performClick()
+        idle()
         assertNotNull(fragment.monthView.parent)
         val month = fragment.monthView.findViewById<CalendarView>(R.id.calendarView)
         val page = month.getChildAt(month.childCount - 1)
@@ -204,6 +207,29 @@ class AlmanacJobsTest {
     }
 
     @Test
+    fun theSortPopupFollowsTheOrder() {
+        val search = openSearch()
+        val viewModel = search.getViewModel<AlmanacSearchViewModel>()
+        fun results(): ResultFragment {
+            (search.supportFragmentManager.findFragmentById(R.id.fragment) as AlmanacGroupFragment).binding.label.performClick()
+            idle()
+            return search.supportFragmentManager.findFragmentById(R.id.fragment) as ResultFragment
+        }
+        fun checked(result: ResultFragment) = result.sortPopup.contentView.findViewById<RadioGroup>(R.id.search_sort_option_group).checkedRadioButtonId
+        val first = results()
+        waitFor { viewModel.results.value != null }
+        assertEquals(R.id.search_sort_descending, checked(first))
+        first.binding.headerInclude.up.performClick()
+        first.sortPopup.contentView.findViewById<RadioButton>(R.id.search_sort_ascending).performClick()
+        idle()
+        assertEquals(AlmanacSearchViewModel.SortOrder.ASC, viewModel.sortOrder.value)
+        // The next search's list keeps the order, and its popup shows it.
+        search.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.search_sort_ascending, checked(results()))
+    }
+
+    @Test
     fun theTutorialShowsOnceAndIsRemembered() {
         val activity = open(Page.Almanac)
         var step: Fragment? = activity.supportFragmentManager.findFragmentById(R.id.tutorial_fragment)
@@ -292,7 +318,9 @@ class AlmanacJobsTest {
     fun guestAndUnpaidPrompts() {
         val activity = open(Page.Light)
         val fragment = activity.supportFragmentManager.findFragmentByTag("light") as LightUpFragment
-        fragment.binding!!.closeButton.performClick()
+        // A guest's tab shows the bundled avatar.
+        waitFor { fragment.binding!!.avatarImageView.drawable != null }
+        fragment.binding!!.lightUpButton.performClick()
         idle()
         val prompt = fragment.dialog!!
         assertTrue(prompt.isShowing)
@@ -301,7 +329,7 @@ class AlmanacJobsTest {
         assertEquals(LoginLibraryMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         // An unpaid member is offered the pay dialog.
         logIn(server.newMember())
-        fragment.binding!!.donateButton.performClick()
+        fragment.binding!!.lightUpButton.performClick()
         idle()
         assertTrue(fragment.childFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.billing.pay.n") is PayDialogFragment)
     }

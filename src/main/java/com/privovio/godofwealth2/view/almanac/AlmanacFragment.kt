@@ -292,6 +292,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
         binding!!.toolbar.searchSwitch.switch1.setOnClickListener(SwitchClickListener(this, 0))
         setupCalendars()
         almanacViewModel.viewMonth(Calendar.getInstance())
+        binding!!.toolbar.tvMonth.text = formatMonth(Calendar.getInstance().time)
 
         // The tutorial starts at STEP1 unless is_show_almanac_tutorial is false. Its default of
         // true shows it when the flag was never written.

@@ -14,6 +14,8 @@ import androidx.lifecycle.Observer
 import com.privovio.godofwealth2.utils.gone
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
+import com.privovio.godofwealth2.view.almanac.AlmanacFieldObserver
+import com.privovio.godofwealth2.view.almanac.SwitchClickListener
 import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
 import logging.AppLogger
 import com.privovio.godofwealth2.R
@@ -111,6 +113,7 @@ class LightUpFragment : BaseLoginFragment() {
 
         lightUpViewModel.refreshEvent.observe(viewLifecycleOwner, PurchaseVersionObserver())
 
+        lightUpViewModel.avatar.observe(viewLifecycleOwner, AlmanacFieldObserver(this, 9))
         mainViewModel.userStateLiveData.observe(viewLifecycleOwner, {
             lightUpViewModel.refreshAvatar()
         })
@@ -168,6 +171,7 @@ class LightUpFragment : BaseLoginFragment() {
         }
         binding!!.closeButton.setOnClickListener(clickListener)
         binding!!.donateButton.setOnClickListener(clickListener)
+        binding!!.lightUpButton.setOnClickListener(SwitchClickListener(this, 5))
 
         // Only "blessing_ceremony" adds the back button. A missing or other open_type keeps the
         // default layout.

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.GodLamp
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
 import com.privovio.godofwealth2.view.almanac.calendar.DayDetailDialog
 import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchViewModel.SearchMode
 import com.privovio.godofwealth2.view.almanac.search.AlmanacSearchViewModel.SortOrder
@@ -157,6 +158,7 @@ class ResultFragment : Fragment() {
         }
 
         binding.footerInclude.list.adapter = adapter
+        viewModel.sortOrder.observe(viewLifecycleOwner, ObserverDispatcher2(this, 1))
 
         viewModel.mode.observe(viewLifecycleOwner) {
             binding.titleText.text = getSearchTitle()
