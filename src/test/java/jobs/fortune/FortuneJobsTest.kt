@@ -9,6 +9,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -61,6 +63,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.SensorEventBuilder
 import stubserver.StubServer
 import testsupport.AppProcess
 import testsupport.waitFor
@@ -205,6 +210,7 @@ class FortuneJobsTest {
     @Test fun fortuneTutorialShowsOnce() {
         keepProfile()
         val (_, daily) = openDailyFortune()
+        assertEquals(application.getString(R.string.reSkin), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         repeat(3) {
             waitFor(step = Duration.ofMillis(100)) { daily.childFragmentManager.fragments.isNotEmpty() || daily.parentFragmentManager.findFragmentById(R.id.dailyContainerFrameLayout) != null }
@@ -255,16 +261,27 @@ class FortuneJobsTest {
         }
         assertEquals(ceremony.getString(R.string.blessing_ceremony_step_incense), step())
 
-        // 1. Incense: past its first-use page, a tap on the star lights it, and the screen is closed.
+        // 1. Incense: past its first-use page, the phone's swings light it and show the spark; once the spark has
+        // played, the screen closes itself with its toast and 886.
+        val sensors = application.getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         val incenseIntent = nextStepScreen()
         val incense = Robolectric.buildActivity(BCIncenseStickActivity::class.java, incenseIntent).setup().get()
         waitFor(step = Duration.ofMillis(100)) { incense.supportFragmentManager.findFragmentByTag("FirstUseDialog") != null }
         incense.supportFragmentManager.findFragmentByTag("FirstUseDialog")!!.requireView().findViewById<android.view.View>(R.id.btnOK).performClick()
         waitFor(step = Duration.ofMillis(100)) { incense.supportFragmentManager.findFragmentByTag("FirstUseDialog") == null }
-        incense.binding.starImage.performClick()
-        waitFor(step = Duration.ofMillis(100)) { shadowOf(incense).resultCode == 881 }
-        incense.binding.backImageView.performClick()
-        assertTrue(incense.isFinishing)
+        repeat(8) {
+            listOf(0f, 9f).forEach { z ->
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(0f, 0f, z)).setTimestamp(1).build())
+            }
+        }
+        waitFor(step = Duration.ofMillis(100)) { incense.binding.sparkAnimation.run { composition != null && isShown } }
+        startAnimations(incense.window.decorView)
+        waitFor(step = Duration.ofMillis(100)) { incense.isFinishing }
+        assertEquals(886, shadowOf(incense).resultCode)
+        assertEquals(incense.getString(R.string.has_complete_incense_stick),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_messageInfo).text.toString())
         shadowOf(ceremony).receiveResult(incenseIntent, shadowOf(incense).resultCode, null)
         assertEquals(ceremony.getString(R.string.blessing_ceremony_step_wish), step())
         // The current step is kept: the ceremony opened again stands at the wish.

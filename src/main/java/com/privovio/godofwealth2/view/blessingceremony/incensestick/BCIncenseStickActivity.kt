@@ -16,6 +16,7 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.FirstUseDialog
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
 import com.privovio.godofwealth2.view.worship.incensestick.FeverResultCallback
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickViewModel
 import com.privovio.godofwealth2.view.worship.incensestick.SensorHelper
@@ -190,15 +191,12 @@ class BCIncenseStickActivity : AppCompatActivity() {
         viewModel.burnerImageLiveData.observe(this) { burnerImageRes ->
             if (burnerImageRes != null) {
                 showBurnerIsBurning(burnerImageRes)
-                // The incense is burning: this step of the ceremony is done (881 moves it on).
-                setResult(881)
             } else {
                 prepareIncenseStick()
             }
         }
 
-        // A stick just lit (or the burner's end) shows through the same burner check.
-        viewModel.loadingStateData.observe(this) { viewModel.checkBurnerStatus(shouldFilterZero = false) }
+        viewModel.loadingStateData.observe(this, ObserverDispatcher2(this, 4))
 
         viewModel.nextIncenseTimeLiveData.observe(this) { (nextTime, animation) ->
             showNextIncenseStickTime(nextTime, animation)

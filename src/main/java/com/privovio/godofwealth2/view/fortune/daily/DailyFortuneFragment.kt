@@ -11,6 +11,7 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.utils.throttleClicks
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.fortune.tutorial.FortuneTutorialViewModel
+import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
 import com.privovio.godofwealth2.view.main.MainViewModel
 import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
@@ -190,7 +191,7 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
         dailyViewModel.isWidgetTutorialShown.observe(viewLifecycleOwner, { shouldShow ->
             if (shouldShow) {
                 // A new dialog is shown on each true emission.
-                requireContext().alert(AlertDialogAction(this)).show()
+                DispatchingObserver(this, 4).onChanged(shouldShow)
             }
         })
     }
