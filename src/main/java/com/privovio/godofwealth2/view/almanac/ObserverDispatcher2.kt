@@ -276,7 +276,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any?>
 
                 val event = t as ArticleEvent
                 when (event) {
-                    is ArticleEvent.ArticleRefresh -> fragment.binding!!.recyclerView.scrollToPosition(0)
+                    is ArticleEvent.ArticleDeleting -> fragment.binding!!.recyclerView.scrollToPosition(0)
                         .also {
                             fragment.showIconToast(
                                 "文章發佈成功",
@@ -287,7 +287,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any?>
                         }
                     is ArticleEvent.ArticleLoading -> fragment.showMessageToast("文章集氣成功")
                     is ArticleEvent.ArticleCancel -> fragment.showMessageToast("文章回覆成功")
-                    is ArticleEvent.ArticleDeleting -> fragment.binding!!.refresh.isRefreshing = false
+                    is ArticleEvent.ArticleRefresh -> fragment.binding!!.refresh.isRefreshing = false
                     is ArticleEvent.ArticleEmpty, is ArticleEvent.ArticleError -> Unit
                     is ArticleEvent.ArticleRetry -> Unit
                     else -> Unit

@@ -413,9 +413,8 @@ class ForumViewModel(
         }
     }
 
-    fun setRefreshing(refreshing: Boolean) {
-        _loadingStateLiveData.value = refreshing
-    }
+    /** The pull to refresh's reload of the latest list (the personal list's pull reloads its own the same way). */
+    fun setRefreshing(refreshing: Boolean) = loadLatestArticles(refreshing)
 
     fun createArticle(content: String) {
         viewModelScope.launch(block = CreateArticleCoroutine(this, content))
