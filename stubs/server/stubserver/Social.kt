@@ -113,11 +113,16 @@ class Social(private val server: StubServer) : Service {
         return mapOf("get_board" to mapOf("name" to boardId, "id" to boardId, field to connection))
     }
 
-    /** A connection's page: the [first] items after the cursor [after] (from the start when empty). */
+    /**
+     * A connection's page: the [first] items after the cursor [after] (from the start when empty). Each edge's cursor
+     * is its page's end, so that any edge's cursor brings the next page: the app sends back the first edge's for the
+     * posts and the messages, the last edge's for the comments.
+     */
     private fun <T> page(items: List<T>, after: String, first: Int, cursor: (T) -> String, node: (T) -> Map<String, Any?>): Map<String, Any?> {
         val start = if (after.isEmpty()) 0 else items.indexOfFirst { cursor(it) == after } + 1
+        val edges = items.drop(start).take(first)
         return mapOf(
-            "edges" to items.drop(start).take(first).map { mapOf("cursor" to cursor(it), "node" to node(it)) },
+            "edges" to edges.map { mapOf("cursor" to cursor(edges.last()), "node" to node(it)) },
             "totalCount" to items.size
         )
     }
