@@ -214,6 +214,7 @@ class AuthorInfoAdapter(itemClickedListener: SingleArticleActivity) :
             .clicks()
             .throttleClicks()
             .subscribe {
+                ItemIdAction(this, data).invoke(it)
 
             }
         // This calls the same y(postId) action as the subscription above.

@@ -27,6 +27,8 @@ suspend fun SingleArticleViewModel.likeArticle(articleId: String) {
                         else -> {}
                     }
 
+                    // The shown post counts the like once, as a liked comment does.
+                    articleInfo.value = articleInfo.value?.let { if (it.isLike) it else it.copy(likeCount = it.likeCount + 1, isLike = true) }
                     commentsLoadState.value = ArticleEvent.ArticleLoading
                 }else {
                     AppLogger.warn("Failed to like article!")

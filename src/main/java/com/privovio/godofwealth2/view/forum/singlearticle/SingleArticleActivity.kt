@@ -16,6 +16,7 @@ import com.privovio.godofwealth2.utils.hideKeyboard
 import com.privovio.godofwealth2.utils.throttleClicks
 import com.privovio.godofwealth2.utils.visible
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
+import com.privovio.godofwealth2.view.almanac.AlmanacFieldObserver
 import article.ArticleEvent
 import article.ArticleInfo
 import article.ArticleOrigin
@@ -352,6 +353,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
                 commentAdapter.notifyDataSetChanged()
             }
         viewModel.commentsLoadStateLive.observe(this, ObserverDispatcher2(this, 10))
+        viewModel.userLiveData.observe(this, AlmanacFieldObserver(this, 8))
 
         val model = viewModel
         // On failure getOrNull yields null and bannerInfo keeps its old value.
