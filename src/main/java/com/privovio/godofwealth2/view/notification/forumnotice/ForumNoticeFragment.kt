@@ -11,6 +11,7 @@ import org.koin.android.ext.android.get
 import app.account.AccountState
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
+import com.privovio.godofwealth2.view.almanac.search.ActionClickListener
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
 import com.privovio.godofwealth2.view.notification.NotificationActivityViewModel
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginFragment
@@ -76,6 +77,8 @@ class ForumNoticeFragment : BaseLoginFragment(), NoticeClickListener {
         viewModel.forumMessageItems.observe(viewLifecycleOwner) {
             adapter.value.submitList(it.toList())
         }
+        // The visitor card opens the login.
+        binding!!.card.setOnClickListener(ActionClickListener(this, 5))
         // The account state decides between the visitor card, the empty notice and the list.
         viewModel.forumState.observe(viewLifecycleOwner, SwitchingChangeObserver(this, 8))
     }
