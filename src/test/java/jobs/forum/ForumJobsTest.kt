@@ -25,6 +25,15 @@ import com.privovio.godofwealth2.view.forum.entireforum.MoreToolBottomSheetDialo
 import com.privovio.godofwealth2.view.forum.personalforum.PersonalForumFragment
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
 import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.notification.NotificationActivity
+import com.privovio.godofwealth2.view.notification.forumnotice.ForumNoticeFragment
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import app.account.UserPreferences
+import article.ArticleInfo
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import javax.imageio.ImageIO
 import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.loginlibrary.module.manager.LoginManager
 import com.privovio.godofwealth2.view.login.LoginViewModel
@@ -122,6 +131,13 @@ class ForumJobsTest {
 
     private fun comments(activity: SingleArticleActivity): List<View> = rows(activity.binding.content).filter { it.findViewById<View>(R.id.authorId) != null }
 
+    /** A pull as the gesture makes it: the spinner turns and the refresh listener runs. */
+    private fun pull(entire: EntireForumFragment) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        entire.binding!!.refresh.isRefreshing = true
+        (listener.get(entire.binding!!.refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun popularAndLatestPostsWithTheBannerAndPullToRefresh() {
         logIn()
@@ -134,11 +150,31 @@ class ForumJobsTest {
         waitFor { shown(list) == listOf("first", "second") }
         assertEquals(View.VISIBLE, entire.binding!!.headerImage.visibility)
         post("third")
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (refresh.get(entire.binding!!.refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { shown(list) == listOf("first", "second", "third") }
+        pull(entire)
+        waitFor { shown(list) == listOf("first", "second", "third") && !entire.binding!!.refresh.isRefreshing }
         tap(entire.binding!!.headerLeft)
         waitFor { shown(list) == listOf("third", "second", "first") }
+        // In the time sort a second pull reloads the latest posts.
+        post("fourth")
+        pull(entire)
+        waitFor { shown(list) == listOf("fourth", "third", "second", "first") && !entire.binding!!.refresh.isRefreshing }
+    }
+
+    @Test
+    fun theLatestPostsPageOnAtTheListsEnd() {
+        logIn()
+        val posts = (1..26).map { "post $it" }.onEach { post(it) }.reversed()
+        val entire = page<EntireForumFragment>(openForum())
+        waitFor { entire.viewModel.hotArticles.value?.size == 25 } // the latest list's first page, loaded with the tab
+        tap(entire.binding!!.headerLeft)
+        fun listed() = entire.headerAdapter.currentList.map { it.content }
+        waitFor { listed() == posts.take(25) }
+        val list = laidOut(entire.binding!!.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        laidOut(list)
+        RecyclerView::class.java.getDeclaredMethod("dispatchOnScrollStateChanged", Int::class.java)
+            .apply { isAccessible = true }.invoke(list, RecyclerView.SCROLL_STATE_IDLE)
+        waitFor { listed() == posts }
     }
 
     private fun logOut() = GlobalContext.get().get<LogoutUseCase>().logout()
@@ -185,11 +221,17 @@ class ForumJobsTest {
     }
 
     @Test
-    fun aCommentIsSentAndAnEmptyOneHasNoSendButton() {
-        logIn()
+    fun aCommentIsSentBesideMyAvatarAndAnEmptyOneHasNoSendButton() {
+        val member = logIn()
+        // The member's avatar as the account screen's upload leaves it: served by stubs/server, its address stored.
+        member.headImage = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        member.imagePath = "${server.url}member/head-image/${member.guid}"
+        GlobalContext.get().get<UserPreferences>().headImage = member.imagePath
         val postId = post("say something")
         runBlocking { GlobalContext.get().get<ForumUseCase>().replyArticle(postId, "first") }.getOrThrow()
         val activity = openPost(postId)
+        val placeholder = app.getDrawable(R.drawable.default_member_head)!!.constantState
+        waitFor { activity.binding.apply.drawable.let { it != null && it.constantState != placeholder } }
         waitFor { comments(activity).size == 1 } // the first page is in before the new comment is added to it
         activity.binding.cont.setText("well said")
         assertEquals(View.VISIBLE, activity.binding.reset.visibility)
@@ -223,6 +265,16 @@ class ForumJobsTest {
             waitFor { text(comments(activity).single(), R.id.likeCount) == "1" }
         }
         assertEquals(1, server(postId).getPost!!.comments!!.edges!!.single()!!.node!!.likeCount)
+
+        // On the post's own screen the like shows in its count, and the list is handed the liked post.
+        val other = openPost(post("like me here"))
+        fun header() = rows(other.binding.content).first()
+        waitFor { text(header(), R.id.like_count_text_view) == app.getString(R.string.fans_count, 0) }
+        tap(header().findViewById(R.id.love_icon_linearLayout))
+        waitFor(step = Duration.ofMillis(100)) { text(header(), R.id.like_count_text_view) == app.getString(R.string.fans_count, 1) }
+        other.onBackPressed()
+        val result = shadowOf(other).resultIntent.extras!!.get("updated_article_info") as ArticleInfo
+        assertEquals(listOf(1, true), listOf(result.likeCount, result.isLike))
     }
 
     @Test
@@ -275,11 +327,32 @@ class ForumJobsTest {
         val all = page<EntireForumFragment>(openForum()).binding!!.recyclerView
         waitFor { shown(all) == listOf("share me") }
         tap(row(all, "share me").findViewById(R.id.share_icon_linearLayout))
+        assertEquals(postId, sharedPostId())
+        // The share icon on the post's own screen shares it the same way.
+        val activity = openPost(postId)
+        waitFor { rows(activity.binding.content).isNotEmpty() }
+        tap(rows(activity.binding.content).first().findViewById(R.id.share_icon_linearLayout))
+        assertEquals(postId, sharedPostId())
+    }
+
+    /** The post that the chooser's link, once started, leads to. */
+    private fun sharedPostId(): String? {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        val target = FirebaseDynamicLinks.getInstance().getDynamicLink(Intent(Intent.ACTION_VIEW, Uri.parse(link))).result!!.link!!
-        assertEquals(postId, target.getQueryParameter("postId"))
+        return FirebaseDynamicLinks.getInstance().getDynamicLink(Intent(Intent.ACTION_VIEW, Uri.parse(link))).result!!.link!!.getQueryParameter("postId")
+    }
+
+    @Test
+    fun aGuestLogsInFromTheInboxsMessagesCard() {
+        tap(forum(openForum()).binding.logo)
+        val inbox = started(NotificationActivity::class.java)
+        inbox.binding.viewPager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val messages = inbox.supportFragmentManager.fragments.filterIsInstance<ForumNoticeFragment>().single()
+        waitFor { messages.binding!!.card.visibility == View.VISIBLE }
+        tap(messages.binding!!.card)
+        assertEquals(LoginLibraryMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }
