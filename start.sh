@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # The start command: builds if needed, then runs the app under Robolectric from its manifest against
 # stubs/server (src/test/java/start/AppStart.kt): prints the activity reached and its visible texts,
-# and saves a PNG of its screen to target/start/screen.png.
+# and saves a PNG of its screen to target/start/screen.png. A fresh install reaches the blessing ceremony
+# (BlessingCeremonyActivity); once the ceremony is done, a start reaches MainActivity on the Worship tab.
 set -uo pipefail
 cd "$(dirname "$0")"
 stamp=target/test-classes/start/AppStart.class

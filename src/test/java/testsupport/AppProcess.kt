@@ -1,9 +1,14 @@
 package testsupport
 
+import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.prefs.AnalyticsTracker
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.privovio.godofwealth2.view.blessingceremony.CeremonyStep
 import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -35,4 +40,11 @@ fun waitFor(what: String = "the condition", seconds: Long = 30, step: Duration =
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The device has been through the blessing ceremony (its stored step is the done step): a start opens MainActivity. */
+fun ceremonyDone() {
+    ApplicationProvider.getApplicationContext<Application>()
+    GlobalContext.get().get<AnalyticsTracker>().sharedPreferences.edit()
+        .putInt("current_step_in_blessing_ceremony", CeremonyStep.StepIndexMapper.toIndex(CeremonyStep.DoneStep)).commit()
 }

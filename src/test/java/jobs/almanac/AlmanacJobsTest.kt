@@ -143,6 +143,8 @@ class AlmanacJobsTest {
 
     /** The search screen, as the almanac tab's search icon starts it. */
     private fun openSearch(): SearchActivity {
+        // As on a device, starting an activity that the manifest does not declare throws.
+        shadowOf(app).checkActivities(true)
         almanac(open(Page.Almanac)).binding!!.icRightHeader.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component?.className)

@@ -32,7 +32,6 @@ import com.privovio.godofwealth2.view.worship.seeksign.dialog.SeekSignResultDial
 import com.privovio.godofwealth2.view.worship.seeksign.explain.SeekSignExplainActivity
 import com.privovio.godofwealth2.view.blessingceremony.wish.BCWishActivity
 import com.privovio.godofwealth2.view.blessingceremony.wish.BlessingWishDialog
-import com.privovio.godofwealth2.view.launch.BlessingCeremonyRedirect
 import com.privovio.godofwealth2.view.launch.LaunchActivity
 import com.privovio.godofwealth2.utils.calculateScoreAdjustment
 import com.privovio.godofwealth2.view.fortune.FortuneDialog
@@ -243,10 +242,11 @@ class FortuneJobsTest {
     }
 
     @Test fun blessingCeremonyRunsItsFourStepsKeepingTheCurrentOne() {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).create().get()
-        // Nothing in the tree starts the ceremony: its only caller is AlmanacObserver of kind 9, which nothing constructs.
-        runBlocking { BlessingCeremonyRedirect(launch)() }
+        // A fresh install's start opens the ceremony.
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        waitFor(step = Duration.ofMillis(100)) { shadowOf(launch).peekNextStartedActivityForResult() != null }
         val ceremonyIntent = shadowOf(launch).nextStartedActivityForResult.intent
+        assertEquals(BlessingCeremonyActivity::class.java.name, ceremonyIntent.component?.className)
         val ceremony = Robolectric.buildActivity(BlessingCeremonyActivity::class.java, ceremonyIntent).setup().get()
         fun step(activity: BlessingCeremonyActivity = ceremony) = activity.binding.contentBinding.textStep.text.toString()
         fun nextStepScreen(): Intent {

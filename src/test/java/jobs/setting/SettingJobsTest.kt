@@ -34,6 +34,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.Member
 import stubserver.StubServer
 import testsupport.AppProcess
+import testsupport.ceremonyDone
+import com.privovio.godofwealth2.view.launch.LaunchActivity
 import testsupport.TestStore
 import testsupport.details
 import testsupport.purchase
@@ -146,7 +148,7 @@ class SettingJobsTest {
         val systemIntent = nextStarted()
         val system = Robolectric.buildActivity(SystemActivity::class.java, systemIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("1.1.2", system.binding.perspective.text)
+        assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName, system.binding.perspective.text)
         val sound = runBlocking { GlobalContext.get().get<SettingUseCase>().isSystemSoundEnable() }
         waitFor { system.binding.online.isChecked == sound }
         system.binding.online.performClick()
@@ -168,6 +170,14 @@ class SettingJobsTest {
         assertEquals(LoginLibraryMainActivity::class.java.name, nextStarted().component?.className)
         rootController.pause().resume()
         assertTrue(settingsHome(root) is login.LoginFragment)
+        // The logout lasts: the stored token that the auto login reads is gone, and the next start is a guest's.
+        val setting = GlobalContext.get().get<com.privovio.backend2.base.model.setting.Setting>()
+        waitFor("the stored token cleared") { setting.accessToken.isEmpty() }
+        ceremonyDone()
+        val seen = server.requests.size
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        assertTrue(server.requests.drop(seen).none { it.startsWith("POST") && it.endsWith("login") })
     }
 
     @Test
@@ -311,6 +321,8 @@ class SettingJobsTest {
         pay.binding.restorePayView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(listOf(R.string.pay_restore_title, R.string.pay_restore_message).map(app::getString),
+            listOf(shadowOf(confirm).title, shadowOf(confirm).message).map { it.toString() })
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it !== confirm && it.isShowing } }
 

@@ -39,6 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
 import testsupport.AppProcess
+import testsupport.ceremonyDone
 import testsupport.waitFor
 import java.time.Duration
 
@@ -60,6 +61,7 @@ class StartDeepTargetPushLogTest {
 
     /** Starts LaunchActivity with [intent] and MainActivity with the intent that it hands on. */
     private fun launchToMain(intent: Intent): MainActivity {
+        ceremonyDone()
         Robolectric.buildActivity(LaunchActivity::class.java, intent).setup()
         var main: Intent? = null
         waitFor(step = Duration.ofMillis(100)) {

@@ -8,13 +8,17 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.UserPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.blessingceremony.BlessingCeremonyActivity
 import com.privovio.godofwealth2.view.launch.LaunchActivity
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.worship.WorshipFragment
 import com.privovio.loginlibrary.module.manager.LoginManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,10 +34,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
 import testsupport.AppProcess
+import testsupport.ceremonyDone
 import stubserver.md5
 import java.time.Duration
 
-/** The start's jobs: the app-status gate, then MainActivity on the Worship tab; auto login with a stored token. */
+/** The start's jobs: the app-status gate, then the blessing ceremony on a fresh install and MainActivity on the Worship tab once it is
+ * done; auto login with a stored token. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class StartJobsTest {
@@ -43,12 +49,13 @@ class StartJobsTest {
 
     private val application get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Starts the app with the config server's appStatus, then its launcher activity. */
-    private fun launch(appStatus: String): LaunchActivity {
+    /** Starts the app with the config server's appStatus, then its launcher activity (on a device that has done the ceremony unless [fresh]). */
+    private fun launch(appStatus: String, fresh: Boolean = false): LaunchActivity {
         // The host has no media decoder: the shadow player is told that each sound is one.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         FirebaseRemoteConfig.getInstance().published["appStatus"] = appStatus
         val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)
+        if (!fresh) ceremonyDone()
         shadowOf(Looper.getMainLooper()).idle()
         return Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
     }
@@ -71,7 +78,13 @@ class StartJobsTest {
     }
 
     @Test
-    fun aGuestIsTakenToTheWorshipTab() {
+    fun aFreshInstallRunsTheCeremonyAndAGuestWhoHasDoneItIsTakenToTheWorshipTab() {
+        val fresh = launch("""{"status":1,"message":""}""", fresh = true)
+        assertEquals(BlessingCeremonyActivity::class.java.name, nextStarted()?.component?.className)
+        assertEquals(888, shadowOf(fresh).nextStartedActivityForResult.requestCode)
+        // The manifest's Play services version: the check that Firebase Analytics and Google sign-in make passes the entry
+        // and finds that the host has no usable Play services (without it, the check throws).
+        assertNotEquals(ConnectionResult.SUCCESS, GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application))
         launch("""{"status":1,"message":""}""")
         assertOpensWorshipTab(nextStarted())
     }

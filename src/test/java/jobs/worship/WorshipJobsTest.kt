@@ -102,6 +102,8 @@ class WorshipJobsTest {
     private val taskBoard get() = GlobalContext.get().get<TaskBoardResultApi>()
 
     @Test fun home() {
+        // the bell's dot counts by the date (an inbox not yet opened reads as time 0): the app's clock starts at today's time
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         remoteConfig(mapOf("isOpenLuckyNumber" to "true"))
         val fragment = worshipTab()
         val binding = fragment.binding!!
@@ -114,7 +116,11 @@ class WorshipJobsTest {
         waitFor("music switched") { fragment.bgmPlayer.isPlaying == !playing }
 
         assertEquals(SettingRootActivity::class.java.name, tap(binding.headImageView).component!!.className)
-        assertEquals(NotificationActivity::class.java.name, tap(binding.donateImageView).component!!.className)
+        // The bell's dot shows until the inbox is opened; back on the tab, it is gone.
+        assertEquals(View.VISIBLE, binding.hasReadView.visibility)
+        assertEquals(NotificationActivity::class.java.name, open<Activity>(tap(binding.donateImageView)).javaClass.name)
+        fragment.onResume()
+        assertEquals(View.GONE, binding.hasReadView.visibility)
 
         assertEquals(View.VISIBLE, binding.highlightPresentFlowerEntranceGroup.visibility)
         assertEquals(PresentFlowerActivity::class.java.name, tap(binding.presentFlowerEntranceTextView).component!!.className)

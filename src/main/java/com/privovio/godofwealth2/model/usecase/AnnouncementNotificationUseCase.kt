@@ -35,6 +35,6 @@ class AnnouncementNotificationUseCase(
      * Records when the notification page was last opened.
      */
     fun updateLastQueryTime() {
-        preferences.prefs.edit { putLong("notification_last_query_time", System.currentTimeMillis()) }
+        preferences.prefs.edit { putLong("notification_page_open_latest_time", System.currentTimeMillis()) }
     }
 }

@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import auth.SessionStore
 import com.privovio.godofwealth2.model.ModelHolder
 import com.privovio.loginlibrary.module.IsLatestPolling
+import com.privovio.loginlibrary.util.LoginHelper
 import com.privovio.loginlibrary.util.LoginPreferences
 import login.DeviceType
 
@@ -43,6 +44,8 @@ class LogoutUseCase(
 
         notificationScheduler.cancelIncenseNotification()
         facebookAuth.logout()
+        // The login library's login data: the stored tokens that the next start's auto login reads.
+        LoginHelper.clearLoginData(context)
 
         loginModule.setPollingStatus(false)
 

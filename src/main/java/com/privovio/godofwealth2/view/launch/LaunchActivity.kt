@@ -24,6 +24,7 @@ import com.privovio.godofwealth2.model.notification.NotificationHelper
 import com.privovio.godofwealth2.model.notification.Payload
 import com.privovio.godofwealth2.model.notification.TargetType
 import com.privovio.godofwealth2.model.remoteconfig.data.AppStatus
+import com.privovio.godofwealth2.view.almanac.AlmanacObserver
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.loginlibrary.module.LoginModule
@@ -134,7 +135,7 @@ class LaunchActivity : FbCallbackActivity(),
             }
             launchState.observe(this@LaunchActivity) { state ->
                 when (state) {
-                    LaunchState.LaunchStateFirst, LaunchState.LaunchStateSecond -> lifecycleScope.launch { goToMainActivity() }
+                    LaunchState.LaunchStateFirst, LaunchState.LaunchStateSecond -> AlmanacObserver(this@LaunchActivity, 9).onChanged(state)
                     else -> Unit
                 }
             }

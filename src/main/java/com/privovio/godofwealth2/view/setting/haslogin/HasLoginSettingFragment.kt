@@ -39,7 +39,8 @@ class HasLoginSettingFragment : Fragment() {
         listOf(
             R.id.back_image, R.id.account_layout, R.id.member_layout, R.id.donate_layout,
             R.id.incense_image, R.id.incense_layout, R.id.rating_layout, R.id.share_layout,
-            R.id.system_layout, R.id.about_us_layout, R.id.app_1_layout, R.id.app_2_layout, R.id.app_3_layout
+            R.id.system_layout, R.id.about_us_layout, R.id.app_1_layout, R.id.app_2_layout, R.id.app_3_layout,
+            R.id.wallpaper_layout, R.id.wallpaper_image, R.id.wallpaper_text
         ).forEach { view.findViewById<View>(it).setOnClickListener(listener) }
         viewModel.stateData.observe(viewLifecycleOwner, SwitchObserver(this, 12))
     }

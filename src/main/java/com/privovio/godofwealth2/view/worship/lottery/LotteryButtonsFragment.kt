@@ -24,6 +24,8 @@ class LotteryButtonsFragment : Fragment() {
         when (clicked.id) {
             // Drawing opens the number choice first (the hub's lottery branch), which leads to the animation.
             R.id.draw_lottery -> ClickDispatcher(this, 9).onClick(clicked)
+            // The wish button opens the wish editor (the hub's lottery branch too).
+            R.id.lottery_wish_button -> ClickDispatcher(this, 9).onClick(clicked)
             // Back closes the whole activity. No fragment transaction here is on the back stack to
             // pop.
             R.id.back_button -> activity?.finish()
@@ -38,6 +40,7 @@ class LotteryButtonsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         this.view?.findViewById<Button>(R.id.draw_lottery)?.setOnClickListener(clickListener)
+        this.view?.findViewById<Button>(R.id.lottery_wish_button)?.setOnClickListener(clickListener)
         this.view?.findViewById<ImageView>(R.id.blessing_list)?.setOnClickListener(clickListener)
         this.view?.findViewById<ImageView>(R.id.back_button)?.setOnClickListener(clickListener)
     }
