@@ -17,6 +17,11 @@ import com.privovio.godofwealth2.model.animation.AnimationLifecycleEventObserver
 import com.privovio.godofwealth2.model.animation.SoundType
 import com.privovio.godofwealth2.model.data.seeksign.SeekSignResult
 import com.privovio.godofwealth2.model.userlog.UserLogger
+import com.privovio.godofwealth2.view.almanac.AlmanacFieldObserver
+import com.privovio.godofwealth2.view.almanac.AlmanacObserver
+import com.privovio.godofwealth2.view.almanac.CallbackDispatcher2
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher2
+import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
 import com.privovio.godofwealth2.view.worship.seeksign.classical.SignContentDialogFragment
 import com.privovio.godofwealth2.view.worship.seeksign.dialog.SeekSignNumberDialog
 import com.jakewharton.rxbinding3.view.clicks
@@ -152,11 +157,11 @@ class SeekSignFragment : Fragment(), ExitGuard {
         super.onActivityCreated(savedInstanceState)
         // Observers are tied to the view lifecycle, so they are dropped when the view is
         // destroyed.
-        viewModel.error.observe(viewLifecycleOwner, ShowSnackbarByMessageAction(this))
-        viewModel.loading.observe(viewLifecycleOwner, SetSeekSignLoadingAction(this))
-        viewModel.seekSignResult.observe(viewLifecycleOwner, UpdateSeekSignReusltViewAction(this))
-        viewModel.lastSignResult.observe(viewLifecycleOwner, UpdateLastSignResultAction(this))
-        viewModel.lightUp.observe(viewLifecycleOwner, StartLightUpAction(this))
+        viewModel.error.observe(viewLifecycleOwner, DispatchingObserver(this, 16))
+        viewModel.loading.observe(viewLifecycleOwner, AlmanacObserver(this, 15))
+        viewModel.seekSignResult.observe(viewLifecycleOwner, AlmanacFieldObserver(this, 15))
+        viewModel.lastSignResult.observe(viewLifecycleOwner, CallbackDispatcher2(this, 20))
+        viewModel.lightUp.observe(viewLifecycleOwner, ObserverDispatcher2(this, 21))
     }
 
     internal suspend fun playAnimation() {

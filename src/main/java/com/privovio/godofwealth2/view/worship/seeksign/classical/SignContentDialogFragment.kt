@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import coil.load
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.data.seeksign.ShareText
+import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
 import com.jakewharton.rxbinding3.view.clicks
 import app.layout.TwoImageTwoButtonBinding
 import app.explain.model.ExplainResult
@@ -64,7 +65,7 @@ class SignContentDialogFragment : DialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // Only the sign image is tied to the view lifecycle. The other streams use the fragment
         // itself as owner.
-        viewModel.signResult.observe(viewLifecycleOwner, this::onSignResult)
+        viewModel.signResult.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
         viewModel.shareText.observe(this, this::onTextResult)
         viewModel.countdownText.observe(this, this::onTimeCountDown)
         viewModel.signStatus.observe(this, this::onPoemStatus)
