@@ -9,7 +9,6 @@ import app.viewmodel.SingleLiveEvent
 import com.privovio.godofwealth2.model.data.seeksign.SignContent
 import com.privovio.godofwealth2.model.usecase.ExplainSignUseCase
 import com.privovio.godofwealth2.model.usecase.getSignContent
-import com.privovio.godofwealth2.model.usecase.isFirstUse
 import fortune.OverallFortune
 import kotlinx.coroutines.launch
 
@@ -18,7 +17,7 @@ class SeekSignExplainViewModel(
     val preferences: SeekPreferences
 ): DisposableViewModel() {
     /**
-     * SingleLiveEvent delivers the first-use flag once instead of replaying it when observed
+     * SingleLiveEvent delivers the stored-result flag once instead of replaying it when observed
      * again.
      */
     private val _hasLastResultData = SingleLiveEvent<Boolean>()
@@ -54,8 +53,8 @@ class SeekSignExplainViewModel(
         // Set to true as soon as the view model is created, before any content loads.
         preferences.hasSeekSignLastResultExplain = true
         viewModelScope.launch {
-            // The hasLastResult event carries the getIsFirstUse result.
-            _hasLastResultData.value = useCase.isFirstUse()
+            // The hasLastResult event carries whether a drawn sign is stored to explain.
+            _hasLastResultData.value = preferences.prefs.contains("seek_sign_last_result")
         }
     }
 
