@@ -1,9 +1,13 @@
 // The god app's REST server of the stub server (see StubServer.kt): the paths of GodApi, FortuneApi
 // and TaskBoardApi and the god server's plain-JSON GraphQL queries, for the member whose backend
 // access token a request carries. The almanac comes from the lunar calendar library (cn.6tail:lunar),
-// the daily fortune and quotation from the tables below, picked by the date and the sign asked for.
+// the daily fortune and quotation from the tables below, picked by the date and the sign asked for;
+// as the backend does, it keeps the realtime database's wish count (stubs/firebase-database).
 package stubserver
 
+import android.os.Handler
+import android.os.Looper
+import com.google.firebase.database.FirebaseDatabase
 import com.nlf.calendar.Solar
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -41,11 +45,13 @@ class GodServer(private val server: StubServer) : Service {
                 val wish = member.wish ?: mutableMapOf<String, Any?>("id" to (++wishIds).toString(), "createdAt" to now)
                 wish += mapOf("content" to text("content"), "isPublished" to json.get("is_published").asBoolean, "updatedAt" to now, "availableEditTime" to 0)
                 member.wish = wish
+                writeWishCount()
                 ok(mapOf("data" to listOf(listOf(wish["id"], wish["content"], wish["isPublished"], wish["createdAt"]))))
             }
             "DELETE wishes/mine" -> server.member(this).let { member ->
                 val wish = member.wish ?: throw Refusal(400, 400, "沒有願望")
                 member.wish = null
+                writeWishCount()
                 ok(mapOf("data" to wish["id"]))
             }
             "GET wishes/returned" -> ok(server.members.filter { it.wish?.get("isPublished") == true }
@@ -81,7 +87,7 @@ class GodServer(private val server: StubServer) : Service {
                 ok(mapOf("day" to fortune(star, LocalDate.now()), "tomorrow" to fortune(star, LocalDate.now().plusDays(1))))
             }
             "GET fortune/quotations" -> ok(mapOf("data" to List(366) { mapOf("content" to QUOTATIONS[(it + 1) % QUOTATIONS.size]) }))
-            "GET fortune/poem-number" -> ok(mapOf("data" to Random.nextInt(1, 101)))
+            "GET fortune/poem-number" -> ok(mapOf("data" to Random.nextInt(1, 61)))
             "POST taskboard/actions" -> {
                 val action = mapOf("appId" to json.get("appId").asInt, "tag" to text("tag"), "identifier" to text("identifier"),
                     "metaData" to mapOf("count" to json.getAsJsonObject("metaData").get("count").asString), "timeStamp" to json.get("timeStamp").asInt)
@@ -96,6 +102,12 @@ class GodServer(private val server: StubServer) : Service {
                     ?: throw Refusal(404, 404, "no image")
             } else null
         }
+    }
+
+    /** The realtime database's wish count, which the backend keeps: the wishes made and not yet thanked for
+     * (returned), written on the main thread, where the database calls its listeners. */
+    private fun writeWishCount() = server.members.count { it.wish != null }.let { count ->
+        Handler(Looper.getMainLooper()).post { FirebaseDatabase.getInstance().reference.updateChildren(mapOf("wishcount" to count)) }
     }
 
     /** The god server's GraphQL queries, sent as {"query": ...}: the member's lamp and wish. */
