@@ -12,6 +12,8 @@ suspend fun NumberSelectionViewModel.restoreOriginalListToLocalSP() {
 
     withContext(Dispatchers.IO) {
         useCase.setLuckyNumberSet(selectedList)
+        // The day's draw is made: the worship tab keeps the numbers until another day.
+        useCase.preferences.prefs.edit().putLong("lottery_last_time", System.currentTimeMillis()).apply()
     }
 
 }
