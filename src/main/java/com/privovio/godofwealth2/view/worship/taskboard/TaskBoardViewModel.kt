@@ -49,7 +49,7 @@ class TaskBoardViewModel(
             .preferences
             .prefs
             .getInt("weekly_present_flower_times", 0)
-        flowerTimesSource.setValue(flowers)
+        incenseStickTimesSource.setValue(flowers)
 
         val memberId = userSession.memberId2
         // Signed-out users, or an empty member id, skip the remote total, so its event never fires
@@ -75,7 +75,7 @@ class TaskBoardViewModel(
             .preferences
             .prefs
             .getInt("weekly_incense_stick_times", 0)
-        incenseStickTimesSource.setValue(times)
+        flowerTimesSource.setValue(times)
 
         val memberId = userSession.memberId2
         if (userSession.isLoggedIn == false || memberId.isEmpty()) return
