@@ -98,6 +98,7 @@ class BlessingWishDialog : BaseLoginDialogFragment() {
 
             })
             toggle.setOnClickListener(ClickDispatcher(this@BlessingWishDialog, 1))
+            view.findViewById<android.widget.TextView>(R.id.toggle_label).text = getString(R.string.wish_template, viewModel.preferences.nickname)
 
             // The first watcher is already attached, so the setText calls below also write into
             // viewModel.message; in the empty case the helper text becomes the message.

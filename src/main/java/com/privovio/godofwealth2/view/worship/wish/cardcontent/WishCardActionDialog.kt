@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
+import com.privovio.godofwealth2.view.almanac.AlmanacFieldObserver
 import com.privovio.godofwealth2.view.worship.wish.WishViewModel
 import app.layout.ActionItemBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -38,6 +39,7 @@ class WishCardActionDialog : DialogFragment() {
                 dismiss()
                 return@Observer
             }
+            AlmanacFieldObserver(this, 20).onChanged(it)
         })
     }
 

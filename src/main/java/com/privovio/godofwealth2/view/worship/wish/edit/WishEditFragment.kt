@@ -18,6 +18,7 @@ import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.utils.hideKeyboard
 import com.privovio.godofwealth2.model.ViewState
 import com.privovio.godofwealth2.model.userlog.UserLogger
+import com.privovio.godofwealth2.view.almanac.SwitchObserver
 import com.privovio.godofwealth2.view.setting.baselogin.BaseLoginDialogFragment
 import com.privovio.godofwealth2.view.worship.wish.WishViewModel
 import app.layout.SwitchFormBinding
@@ -30,7 +31,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Dialog for editing a wish. When onResultCallback is set, outcomes go to it (true on close or
- * article created, false on error) and the dialog neither dismisses itself nor shows errors.
+ * article created, false on error) and the dialog shows no errors; a close (SwitchObserver 17) sets the
+ * votive reminder, reports true and dismisses it.
  */
 class WishEditFragment : BaseLoginDialogFragment() {
     var _binding: SwitchFormBinding? = null
@@ -83,9 +85,9 @@ class WishEditFragment : BaseLoginDialogFragment() {
                 when (it) {
                     WishEditViewModel.WishEditEvent.CloseEvent -> {
                         if (onResultCallback == null) {
-                            dismiss()
+                            SwitchObserver(this, 17).onChanged(it)
                         } else {
-                            onResultCallback?.invoke(true)
+                            SwitchObserver(this, 17).onChanged(it)
                         }
                     }
                 }
@@ -133,6 +135,7 @@ class WishEditFragment : BaseLoginDialogFragment() {
         binding.icon.setOnClickListener(onClickListener)
         binding.submitButton.setOnClickListener(onClickListener)
         binding.toggleRow.setOnClickListener(onClickListener)
+        view.findViewById<android.widget.TextView>(R.id.toggle_label).text = getString(R.string.wish_template, viewModel.repository.nickname)
         with(binding.contentEditText) {
             // Added before the initial setText so that text is copied into contentMutable and
             // checked against the limit.
