@@ -16,6 +16,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.remote.api.TaskBoardResultApi
+import com.privovio.godofwealth2.ContentDialogFragment
+import com.privovio.godofwealth2.model.usecase.TaskBoardUseCase
 import com.privovio.godofwealth2.model.notification.flower.PresentFlowerBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.incensestick.IncenseBurningBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.lightup.LightUpBroadcastReceiver
@@ -165,15 +167,20 @@ class WorshipJobsTest {
 
     @Test fun weeklyTaskBoard() {
         val member = server.signIn()
+        // the week's records as the incense and flower screens make them: counted here and on the server
+        val records = GlobalContext.get().get<TaskBoardUseCase>()
         runBlocking {
-            taskBoard.recordBurnIncenseCount(member.id.toString()).getOrThrow()
-            taskBoard.recordBurnIncenseCount(member.id.toString()).getOrThrow()
-            taskBoard.recordFlowerCount(member.id.toString()).getOrThrow()
+            records.recordIncenseStickTimes(member.id.toString())
+            records.recordIncenseStickTimes(member.id.toString())
+            records.recordPresentFlowerTimes(member.id.toString())
         }
         val activity = open<TaskBoardActivity>(tap(worshipTab().binding!!.taskBoardEntranceTextView))
         waitFor("incense count") { activity.viewModel.totalIncenseStickTimes.value == 2 }
         waitFor("flower count") { activity.viewModel.presentFlowerTimes.value == 1 }
         waitFor("rank") { activity.viewModel.percentileRank.value == 100 }
+        // each shown count is its own: the week's flowers, the incense
+        assertEquals("1", activity.binding.note.text.toString())
+        assertEquals("2", activity.binding.hint.text.toString())
     }
 
     @Test fun throwDivinationBlocks() {
@@ -207,7 +214,12 @@ class WorshipJobsTest {
         val activity = open<SeekSignActivity>(intent)
         val fragment = activity.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as SeekSignFragment
         fragment.binding!!.rootConstraintLayout.performClick()
-        waitFor("a poem drawn") { fragment.viewModel.lastSignResult.value?.number in 1..100 }
+        // the loading dialog while the server draws; then the animation without the title and icon
+        fragment.childFragmentManager.executePendingTransactions()
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("o") is ContentDialogFragment)
+        waitFor("a poem drawn") { fragment.viewModel.lastSignResult.value?.number in 1..60 }
+        assertEquals(View.GONE, fragment.binding!!.titleText.visibility)
+        assertEquals(View.GONE, fragment.binding!!.rightIcon.visibility)
         val number = fragment.viewModel.lastSignResult.value!!.number
         // kept: the next visit shows it
         val again = open<SeekSignActivity>(intent).supportFragmentManager
@@ -224,6 +236,7 @@ class WorshipJobsTest {
         form.binding.submitButton.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the wish posted") { server.members.last().wish?.get("content") == "發大財" }
+        waitFor("the votive reminder") { VotiveBroadcastReceiver.ACTION_VOTIVE in alarms() }
         activity.viewModel.loadTop20Action()
         waitFor("the marquee") { activity.viewModel.wishList.value.orEmpty().any { it.content == "發大財" } }
     }

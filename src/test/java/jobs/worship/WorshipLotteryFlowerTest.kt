@@ -3,6 +3,7 @@ package jobs.worship
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -41,6 +42,7 @@ import stubserver.StubServer
 import testsupport.AppProcess
 import testsupport.waitFor
 import java.time.Duration
+import java.time.Instant
 
 /** The lucky-lottery draw and the flower dialog's other flower, from MainActivity's worship tab, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +90,8 @@ class WorshipLotteryFlowerTest {
     }
 
     @Test fun luckyLotteryNumbers() {
+        // the day of the draw counts by the date: the app's clock starts at today's time
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         FirebaseRemoteConfig.getInstance().run { published["isOpenLuckyNumber"] = "true"; fetch(0); activate() }
         val activity = Robolectric.buildActivity(LotteryActivity::class.java, tap(worshipTab(Duration.ofMillis(100)).binding!!.blessingNumberConstraintLayout)).setup().get()
         idle()
@@ -129,6 +133,9 @@ class WorshipLotteryFlowerTest {
         idle()
         assertEquals(app.getString(R.string.popular_number_alert), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(result, activity.shown())
+        // back on the tab the same day, the numbers are kept
+        worshipTab(Duration.ofMillis(100))
+        assertEquals(modified.toSet(), result.viewModel.useCase.getLuckyNumbers())
     }
 
     @Test fun anotherFlower() {

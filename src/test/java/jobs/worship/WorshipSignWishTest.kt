@@ -7,14 +7,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SeekPreferences
 import app.remote.api.LoginRepository
-import com.google.firebase.database.FirebaseDatabase
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.wish.WishBroadcastReceiver
-import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.godofwealth2.view.worship.seeksign.SeekSignFragment
 import com.privovio.godofwealth2.view.worship.seeksign.classical.SignContentDialogFragment
@@ -79,16 +78,18 @@ class WorshipSignWishTest {
         val intent = tapToOpen(worshipTab().binding!!.seekSignConstraintLayout)
         val draw = seekSign(intent)
         draw.binding!!.rootConstraintLayout.performClick()
-        waitFor("a poem drawn") { draw.viewModel.lastSignResult.value?.number in 1..100 }
+        waitFor("a poem drawn") { draw.viewModel.lastSignResult.value?.number in 1..60 }
         val number = draw.viewModel.lastSignResult.value!!.number
         shadowOf(app).clearNextStartedActivities()
 
-        // the kept poem card: it hands on its sign without explain rights (SetAuthAction), so the light-up page opens
+        // the kept poem card stays open: no light-up page opens over it
         val fragment = seekSign(intent)
         waitFor("the kept card") { fragment.binding!!.lastPoemSignImageView.visibility == View.VISIBLE }
         fragment.binding!!.lastPoemSignImageView.performClick()
+        idle()
         val card = fragment.childFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.classical.a") as SignContentDialogFragment
-        assertEquals(MainActivity::class.java.name, started().component!!.className)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertTrue(card.dialog!!.isShowing)
         // nothing shared yet: no share button
         assertEquals(View.GONE, card.binding!!.shareButton.visibility)
 
@@ -99,12 +100,14 @@ class WorshipSignWishTest {
         val explain = open<SeekSignExplainActivity>(explainIntent)
         waitFor("the explanation") { explain.binding.poemSection.contentTextView.text.toString() == "第${number}籤解籤" }
         assertEquals("第${number}籤籤詩", explain.binding.remarkSection.contentTextView.text.toString())
-        assertEquals(if (number <= 60) 40 else if (number <= 80) 70 else 90, explain.binding.fortuneSection.overallProgressBar.progress)
+        assertEquals(40, explain.binding.fortuneSection.overallProgressBar.progress)
         assertEquals(1, GlobalContext.get().get<SeekPreferences>().todayOpenSeekExplainCount)
 
-        // the explanation screen shows once: opened again, it closes
+        // opened again, the explanation shows again
         val again = open<SeekSignExplainActivity>(explainIntent)
-        waitFor("closed") { again.isFinishing }
+        waitFor("the explanation again") { again.binding.poemSection.contentTextView.text.toString() == "第${number}籤解籤" }
+        assertEquals(false, again.isFinishing)
+        assertEquals(2, GlobalContext.get().get<SeekPreferences>().todayOpenSeekExplainCount)
     }
 
     @Test fun votive() {
@@ -114,7 +117,11 @@ class WorshipSignWishTest {
         waitFor("my wish") { activity.viewModel.userWish.value?.content == "升官發財" }
         activity.binding.actionButton.performClick()
         idle()
-        (activity.supportFragmentManager.findFragmentByTag("b") as WishCardActionDialog).binding!!.buttonAction.performClick()
+        // the votive card shows the wish and its date
+        val card = (activity.supportFragmentManager.findFragmentByTag("b") as WishCardActionDialog).binding!!
+        assertEquals("升官發財", card.contentTextView.text.toString())
+        assertTrue(card.dateTextView.text.matches(Regex(app.getString(R.string.wish_card_date, "\\d{4}/\\d{2}/\\d{2}"))))
+        card.buttonAction.performClick()
         idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -141,14 +148,13 @@ class WorshipSignWishTest {
         val tab = worshipTab()
         val wishIntent = tapToOpen(tab.binding!!.makeAWishConstraintLayout)
         val activity = open<WishActivity>(wishIntent)
-        // the wish count that the realtime database holds, as it changes
-        FirebaseDatabase.getInstance().reference.updateChildren(mapOf("wishcount" to 12))
-        idle()
-        assertEquals("12", activity.binding.subtitle.text.toString())
         waitFor("the wish form") { activity.supportFragmentManager.findFragmentByTag("f") != null }
         val form = activity.supportFragmentManager.findFragmentByTag("f") as WishEditFragment
+        // the form publishes: its toggle is on, under the label that the code formats
+        assertTrue(form.binding.toggle.isChecked)
+        assertEquals(app.getString(R.string.wish_template, form.viewModel.repository.nickname),
+            form.requireView().findViewById<TextView>(R.id.toggle_label).text.toString())
         form.binding.contentEditText.setText("闔家平安")
-        form.binding.toggleRow.performClick()
         form.binding.submitButton.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -156,6 +162,8 @@ class WorshipSignWishTest {
         waitFor("the forum hint") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == app.getString(R.string.go_to_forum_hint_content) }
         val posts = runBlocking { GlobalContext.get().get<LoginRepository>().getLatestPosts(10, "609a4736b03324f05f5066a6") }.getOrThrow()
         assertTrue(posts.getBoard?.posts?.edges.orEmpty().any { it?.node?.content == "闔家平安" })
+        // the wish count that the backend keeps in the realtime database, under the title
+        waitFor("the wish count") { activity.binding.subtitle.text.toString() == "1" }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(activity.isFinishing)
