@@ -131,16 +131,21 @@ class Backend(private val server: StubServer) : Service {
     /**
      * Purchases: a receipt counts as paid only when a test's own call put its token in
      * [StubServer.paidReceipts]; a verified one authorizes its member's app (MobilePaid) for 30 days.
+     * A recovery of no receipts recovers nothing; one receipt that isn't paid refuses the whole request.
      */
     private fun purchase(request: Request, action: String): Reply {
         val member = server.member(request)
         val receipts = request.json.getAsJsonArray("receipts")?.map { it.asJsonObject } ?: listOfNotNull(request.json.getAsJsonObject("receipt"))
         return when {
-            action.startsWith("CommonMethod/IsPurchasable/") -> ok(mapOf("isPurchasable" to true))
+            // The member that the request names can buy when the app has products on sale.
+            action.startsWith("CommonMethod/IsPurchasable/") -> {
+                if (server.members.none { it.guid == request.text("memberGuid") }) throw Refusal(400, 2, "unknown member")
+                ok(mapOf("isPurchasable" to server.products.isNotEmpty()))
+            }
             action.startsWith("CommonMethod/ProductsInfo/") -> ok(server.products.map { mapOf("productId" to it) })
             action.startsWith("Google/") -> {
-                val paid = receipts.filter { it.get("token").asString in server.paidReceipts }
-                if (paid.isEmpty()) throw Refusal(400, 5, "receipt not paid")
+                if (receipts.any { it.get("token").asString !in server.paidReceipts }) throw Refusal(400, 5, "receipt not paid")
+                if (receipts.isEmpty()) return ok()
                 val until = System.currentTimeMillis() / 1000 + 30 * 24 * 3600
                 server.authorizations["${member.guid}/MobilePaid/${request.json.get("appId").asInt}"] = until
                 ok()

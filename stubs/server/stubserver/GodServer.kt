@@ -1,9 +1,13 @@
 // The god app's REST server of the stub server (see StubServer.kt): the paths of GodApi, FortuneApi
 // and TaskBoardApi and the god server's plain-JSON GraphQL queries, for the member whose backend
 // access token a request carries. The almanac comes from the lunar calendar library (cn.6tail:lunar),
-// the daily fortune and quotation from the tables below, picked by the date and the sign asked for.
+// its names turned into the app's Traditional script by OpenCC's Java port (opencc4j, Taiwan standard);
+// the daily fortune from the tables below, picked by the date and the sign asked for, and the
+// quotations from one fixed list, a year's days long, that the app picks from by the day of the year.
 package stubserver
 
+import com.github.houbb.opencc4j.util.ZhTwConverterUtil
+import com.google.gson.JsonParser
 import com.nlf.calendar.Solar
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -30,9 +34,9 @@ class GodServer(private val server: StubServer) : Service {
                 val birthday = LocalDate.parse(text("birthday"))
                 val lunar = Solar.fromYmdHms(birthday.year, birthday.monthValue, birthday.dayOfMonth, json.get("hour").asInt, json.get("minute").asInt, 0).lunar
                 member.lamp = listOf("name", "birthday", "city", "area", "address").associateWith { text(it) } +
-                    mapOf("hour" to json.get("hour").asInt, "minute" to json.get("minute").asInt,
+                    traditional(mapOf("hour" to json.get("hour").asInt, "minute" to json.get("minute").asInt,
                         "lunarYear" to lunar.yearInGanZhi, "lunarHour" to lunar.timeZhi,
-                        "lunarBirthday" to "${lunar.monthInChinese}月${lunar.dayInChinese}", "zodiac" to lunar.yearShengXiao)
+                        "lunarBirthday" to "${lunar.monthInChinese}月${lunar.dayInChinese}", "zodiac" to lunar.yearShengXiao))
                 ok(member.lamp!!)
             }
             "POST wishes" -> server.member(this).let { member ->
@@ -54,7 +58,9 @@ class GodServer(private val server: StubServer) : Service {
                         "user" to it.id.toString(), "nickname" to it.nickName, "created_at" to it.wish!!["createdAt"])
                 })
             "POST member/purchase" -> server.member(this).let { member ->
-                if (server.paidReceipts.none { it in text("receipt") }) throw Refusal(400, 400, "receipt not paid")
+                // The receipt is the store purchase's JSON: paid when its token is one of the paid receipts.
+                val token = runCatching { JsonParser.parseString(text("receipt")).asJsonObject.get("purchaseToken").asString }.getOrNull()
+                if (token !in server.paidReceipts) throw Refusal(400, 400, "receipt not paid")
                 member.paid = true
                 ok(mapOf("data" to mapOf("is_paid_member" to true, "donated_amount" to member.donatedAmount)))
             }
@@ -130,10 +136,14 @@ class GodServer(private val server: StubServer) : Service {
         return text.substring(start, text.indexOf("\r\n$boundary", start)).toByteArray(Charsets.ISO_8859_1)
     }
 
-    /** The almanac of a day, from the lunar calendar. */
-    private fun almanac(date: LocalDate): Map<String, Any> {
+    /** The values of [fields], the lunar calendar's Simplified names in Traditional script. */
+    private fun <V> traditional(fields: Map<String, V>): Map<String, Any?> =
+        fields.mapValues { (_, value) -> if (value is String) ZhTwConverterUtil.toTraditional(value) else value }
+
+    /** The almanac of a day, from the lunar calendar, in the app's script. */
+    private fun almanac(date: LocalDate): Map<String, Any?> {
         val lunar = Solar.fromYmd(date.year, date.monthValue, date.dayOfMonth).lunar
-        return mapOf(
+        return traditional(mapOf(
             "id" to date.format(DateTimeFormatter.BASIC_ISO_DATE).toInt(),
             "solar_date" to date.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")),
             "lunar_date" to "${lunar.month}/${lunar.day}",
@@ -151,7 +161,7 @@ class GodServer(private val server: StubServer) : Service {
             "god_of_embryo" to lunar.dayPositionTai,
             "bad_for_zodiac" to "沖${lunar.dayChongShengXiao} 煞${lunar.daySha}",
             "bad_for_zodiac_with_age" to "沖${lunar.dayChongDesc} 煞${lunar.daySha}"
-        )
+        ))
     }
 
     /** A sign's fortune for a day: its stars and picks follow from the sign and the date. */

@@ -170,8 +170,9 @@ class AlmanacJobsTest {
         val search = openSearch()
         val form = search.supportFragmentManager.findFragmentById(R.id.fragment) as AlmanacGroupFragment
         val toggle = form.binding.track.findViewById<ViewGroup>(R.id.keywordLayout).let { table ->
-            ((table.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).findViewById<ToggleButton>(R.id.root)
+            ((table.getChildAt(0) as ViewGroup).getChildAt(1) as ViewGroup).findViewById<ToggleButton>(R.id.root)
         }
+        assertEquals("納采", toggle.text.toString())
         // The range: today to 30 days on.
         form.binding.status.down.performClick()
         idle()

@@ -303,22 +303,23 @@ class SettingJobsTest {
         click(root, R.id.member_layout)
         val pay = payDialog(root)
         assertEquals("成為點燈會員", pay.binding.memberStatusTextView.text.toString())
-        // Play's own client here answers that billing is unavailable: the purchase fails and its error shows.
+        // Nothing is on sale yet: the server answers that the member can't buy, and the error shows.
         pay.binding.buyButton.performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertTrue(!member.paid && server.authorizations.isEmpty())
-        // The restore asks first, and finds nothing to restore.
+        val useCase = GlobalContext.get().get<BillingUseCase>() as BillingUseCaseImpl
+        // Play as the test sets it up, owning nothing: the restore asks first, and finds nothing to restore.
+        useCase.billingClient = TestStore(useCase, emptyMap(), emptyList(), null)
         pay.binding.restorePayView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val confirm = ShadowAlertDialog.getLatestAlertDialog()
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it !== confirm && it.isShowing } }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.pay_restore_nothing) }
+        assertTrue(server.authorizations.isEmpty())
 
         val sku = BillingManager.SkuConstants.vipSkus.first()
         server.products += sku
         server.paidReceipts += "receipt-1"
-        val useCase = GlobalContext.get().get<BillingUseCase>() as BillingUseCaseImpl
-        // Play as the test sets it up: the membership on offer, and a launch that buys it with the paid receipt.
+        // The membership on offer, and a launch that buys it with the paid receipt.
         useCase.billingClient = TestStore(useCase, emptyMap(), listOf(details(sku, BillingClient.ProductType.SUBS)), purchase(sku, "receipt-1"))
         pay.binding.buyButton.performClick()
         waitFor { GlobalContext.get().get<UserPreferences>().isAuthorized() }

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.DialogInterface
 
 interface AlertBuilder<out D : DialogInterface> {
-    val ctx: Context
     var title: CharSequence
     var titleResource: Int
     var message: CharSequence
@@ -17,11 +16,10 @@ interface AlertBuilder<out D : DialogInterface> {
     fun positiveButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
     fun negativeButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
     fun negativeButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
-    fun build(): D
     fun show(): D
 }
 
-class AndroidAlertBuilder(override val ctx: Context) : AlertBuilder<AlertDialog> {
+class AndroidAlertBuilder(ctx: Context) : AlertBuilder<AlertDialog> {
     private val builder = AlertDialog.Builder(ctx)
 
     override var title: CharSequence = ""
@@ -50,8 +48,6 @@ class AndroidAlertBuilder(override val ctx: Context) : AlertBuilder<AlertDialog>
     override fun negativeButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit) {
         builder.setNegativeButton(buttonTextResource) { dialog, _ -> onClicked(dialog) }
     }
-
-    override fun build(): AlertDialog = builder.create()
 
     override fun show(): AlertDialog = builder.show()
 }

@@ -75,12 +75,8 @@ abstract class BaseView(context: Context) : View(context) {
     override fun onTouchEvent(event: MotionEvent) = gestures.onTouchEvent(event)
 }
 
-abstract class BaseMonthView(context: Context) : BaseView(context)
-
-abstract class BaseWeekView(context: Context) : BaseView(context)
-
 /** A month grid: each cell is drawn at (x, y). */
-abstract class MonthView(context: Context) : BaseMonthView(context) {
+abstract class MonthView(context: Context) : BaseView(context) {
     /** Returns true when the scheme is to be drawn over the selected background. */
     protected abstract fun onDrawSelected(canvas: Canvas, calendar: Calendar?, x: Int, y: Int, hasScheme: Boolean): Boolean
 
@@ -96,7 +92,7 @@ abstract class MonthView(context: Context) : BaseMonthView(context) {
 }
 
 /** A week row: each cell is drawn at x from the top of the row. */
-abstract class WeekView(context: Context) : BaseWeekView(context) {
+abstract class WeekView(context: Context) : BaseView(context) {
     protected abstract fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean
 
     protected abstract fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int)

@@ -13,7 +13,7 @@ class Calendar {
     var isCurrentMonth = false
     var isCurrentDay = false
     var isWeekend = false
-    /** The lunar day's name; on the first day of a lunar month, the month's name. */
+    /** The lunar day's name (of a day's [lunarCalendar]). */
     var lunar = ""
     var lunarCalendar: Calendar? = null
 
@@ -33,16 +33,10 @@ class Calendar {
         val chinese = ChineseCalendar().apply { timeInMillis = date.timeInMillis }
         val lunarMonth = chinese.get(ChineseCalendar.MONTH) + 1
         val lunarDay = chinese.get(ChineseCalendar.DAY_OF_MONTH)
-        val dayName = dayName(lunarDay)
         lunarCalendar = Calendar().also {
             it.month = lunarMonth
             it.day = lunarDay
-            it.lunar = dayName
-        }
-        lunar = if (lunarDay == 1) {
-            (if (chinese.get(ChineseCalendar.IS_LEAP_MONTH) == 1) "閏" else "") + MONTHS[lunarMonth - 1] + "月"
-        } else {
-            dayName
+            it.lunar = dayName(lunarDay)
         }
     }
 
@@ -54,7 +48,6 @@ class Calendar {
     override fun toString() = String.format("%04d%02d%02d", year, month, day)
 
     companion object {
-        private val MONTHS = arrayOf("正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "臘")
         private val DIGITS = arrayOf("一", "二", "三", "四", "五", "六", "七", "八", "九", "十")
 
         private fun dayName(day: Int) = when {

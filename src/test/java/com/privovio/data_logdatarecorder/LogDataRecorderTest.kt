@@ -21,6 +21,8 @@ import com.privovio.data_logdatarecorder.datasource.remote.RetrofitHolder
 import com.privovio.data_logdatarecorder.recorder.LogDataRecorder
 import com.privovio.data_logdatarecorder.workermanager.UploadReportWorker
 import kotlinx.coroutines.runBlocking
+import com.privovio.godofwealth2.di.ServerAddress
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,12 +55,17 @@ class LogDataRecorderTest {
         assertTrue(condition())
     }
 
+    @After
+    fun clearServer() { System.clearProperty(ServerAddress.PROPERTY) }
+
     @Test
     fun workerUploadsTheLoggedCallsAndDropsThemOnlyAfterSuccess() {
         server.start("/logDataRecords") { _, body ->
             uploads += body
             status to ""
         }
+        // The log-data client allows plain http only to the set server.
+        System.setProperty(ServerAddress.PROPERTY, server.url)
         RetrofitHolder.retrofit = Retrofit.Builder()
             .baseUrl(server.url)
             .client(HttpClientConfig.client)

@@ -14,8 +14,8 @@ class FirebaseAuth private constructor() {
         private set
 
     fun signInAnonymously(): Task<AuthResult> {
-        val user = currentUser ?: FirebaseUser(UUID.randomUUID().toString()).also { currentUser = it }
-        return Tasks.forResult(AuthResult(user))
+        if (currentUser == null) currentUser = FirebaseUser(UUID.randomUUID().toString())
+        return Tasks.forResult(AuthResult())
     }
 
     companion object {
@@ -26,7 +26,7 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class AuthResult internal constructor(val user: FirebaseUser?)
+class AuthResult internal constructor()
 
 class FirebaseUser internal constructor(val uid: String) {
 

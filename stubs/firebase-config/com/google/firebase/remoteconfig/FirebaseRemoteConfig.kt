@@ -13,7 +13,6 @@ class FirebaseRemoteConfig private constructor() {
 
     /** What the config server would hand out: only a test's own call fills it. */
     val published = mutableMapOf<String, String>()
-    private var settings = FirebaseRemoteConfigSettings.Builder().build()
 
     fun getString(key: String): String = active[key] ?: ""
 
@@ -32,10 +31,7 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(changed)
     }
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     companion object {
         private val instance = FirebaseRemoteConfig()

@@ -1,12 +1,12 @@
-// Stand-in for Firebase Remote Config's settings (firebase-config is not served): the fetch interval.
+// Stand-in for Firebase Remote Config's settings (firebase-config is not served): the builder the app
+// calls. Its fetch interval spaces out fetches from the config server, of which there is none here, so
+// nothing keeps it.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
-        private var minimumFetchIntervalInSeconds = 12 * 60 * 60L
+        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = this
 
-        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply { minimumFetchIntervalInSeconds = seconds }
-
-        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings()
     }
 }

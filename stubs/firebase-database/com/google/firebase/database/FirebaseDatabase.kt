@@ -17,7 +17,7 @@ class FirebaseDatabase private constructor() {
     }
 }
 
-class DatabaseReference internal constructor(private val database: FirebaseDatabase, val path: String) {
+class DatabaseReference internal constructor(private val database: FirebaseDatabase, private val path: String) {
 
     fun child(pathString: String) = DatabaseReference(database, if (path.isEmpty()) pathString else "$path/$pathString")
 

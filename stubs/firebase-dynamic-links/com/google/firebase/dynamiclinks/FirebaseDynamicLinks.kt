@@ -26,7 +26,9 @@ class FirebaseDynamicLinks private constructor() {
         val prefix = long.buildUpon().path("").clearQuery().build().toString().trimEnd('/')
         val short = Uri.parse("$prefix/" + Integer.toUnsignedString(long.toString().hashCode(), 36))
         shortened[short] = long
-        return ShortDynamicLink { short }
+        return object : ShortDynamicLink {
+            override val shortLink = short
+        }
     }
 
     companion object {
@@ -37,11 +39,8 @@ class FirebaseDynamicLinks private constructor() {
     }
 }
 
-fun interface ShortDynamicLink {
+interface ShortDynamicLink {
     val shortLink: Uri
-        get() = link()
-
-    fun link(): Uri
 }
 
 class PendingDynamicLinkData(val link: Uri?)

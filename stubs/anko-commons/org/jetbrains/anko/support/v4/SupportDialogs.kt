@@ -12,9 +12,3 @@ fun Fragment.alert(
     title: Int? = null,
     init: (AlertBuilder<DialogInterface>.() -> Unit)? = null
 ): AlertBuilder<DialogInterface> = requireActivity().alert(message, title, init)
-
-fun Fragment.alert(
-    message: CharSequence,
-    title: CharSequence? = null,
-    init: (AlertBuilder<DialogInterface>.() -> Unit)? = null
-): AlertBuilder<DialogInterface> = requireActivity().alert(message, title, init)

@@ -1,5 +1,6 @@
 package com.privovio.data_logdatarecorder.datasource.remote
 
+import com.privovio.godofwealth2.di.ServerAddress
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
@@ -17,7 +18,7 @@ object HttpClientConfig {
      */
     init {
         client = OkHttpClient.Builder().apply {
-            connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+            connectionSpecs(listOfNotNull(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ServerAddress.cleartext))
             connectTimeout(30L, TimeUnit.SECONDS)
             callTimeout(30L, TimeUnit.SECONDS)
             readTimeout(30L, TimeUnit.SECONDS)
