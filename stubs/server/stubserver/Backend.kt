@@ -36,6 +36,7 @@ class Backend(private val server: StubServer) : Service {
         "refresh_token" -> server.members.find { form["refresh_token"] in it.refreshTokens }
             ?: throw Refusal(400, 2, "invalid refresh token")
         "social", "firebase_anonymous" -> "${form["provider"]}:${form["token"]}".let { signIn ->
+            if (form["token"].isNullOrEmpty()) throw Refusal(400, 5, "no sign-in token")
             server.members.find { it.socialToken == signIn } ?: server.newMember().apply { socialToken = signIn }
         }
         else -> throw Refusal(400, 4, "unsupported grant type")

@@ -40,8 +40,8 @@ class RegistryEmailEventHandler(private val fragment: RegistryEmailFragment) :
                         ).show()
                     } else {
                         (fragment.activity as? LoginLibraryMainActivity)?.loginModule
-                            ?.googleLogin(
-                                null
+                            ?.runExclusive(
+                                Result.failure(event.throwable)
                             )
                     }
                 }
