@@ -334,7 +334,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
         // Deferred to a later pass of the main loop, after the adapter and listener set above are
         // in place.
         binding!!.regionSpinner.post {
-            this.updateNextButtonState()
+            if (binding != null) this.updateNextButtonState()
         }
         // With one code there is nothing to choose, so the spinner is locked.
         if (countryCodes.size == 1) {

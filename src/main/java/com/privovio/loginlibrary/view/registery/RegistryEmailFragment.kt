@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
+import com.privovio.godofwealth2.view.almanac.tutorial.TutorialClickListener
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.databinding.FragmentRegistryEmailLoginlinbraryBinding
 import com.google.firebase.auth.FirebaseAuth
@@ -356,9 +357,9 @@ class RegistryEmailFragment :
                 }
             })
             fbSignInConstraintLayout.setOnClickListener(onClickListener)
-            // The phone option goes back to the previous screen instead of opening a new one.
+            // The phone option opens the register-by-phone page over this one.
             goToCellphoneButton.setOnClickListener {
-                activity?.onBackPressed()
+                TutorialClickListener(this@RegistryEmailFragment, 7).onClick(it)
             }
             guestButton.setOnClickListener(onClickListener)
             registryEmailAccountEditText.addTextChangedListener(textWatcher)
