@@ -56,7 +56,7 @@ class ForgotPasswordRepositoryImpl(
     }
 
     override suspend fun verifyTheCodeByCellphone(cellphone: String, code: String): Result<Unit> {
-        return profileService.linkPhoneDefault(phone = cellphone, code = code)
+        return profileService.checkCodeSmsDefault(phone = cellphone, code = code)
     }
 
     override suspend fun resetPasswordByEmail(
