@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.privovio.loginlibrary.R
 import kotlinx.coroutines.launch
+import app.ui.listener.ClickHandler
+import com.privovio.godofwealth2.view.almanac.SwitchObserver
+import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
+import com.privovio.godofwealth2.view.almanac.search.ActionClickListener
+import com.privovio.godofwealth2.view.almanac.search.ClickDispatcher
 import login.binding.ResendCodeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -24,7 +27,7 @@ internal class MemberBindCellphoneVerifyActivity : AppCompatActivity() {
 
     lateinit var binding: ResendCodeBinding
 
-    /** The give-up prompt that the back button shows, dismissed before another is shown. */
+    /** The give-up prompt that the toolbar's back arrow shows, dismissed before another is shown. */
     var dialog: androidx.appcompat.app.AlertDialog? = null
 
     val viewModel: MemberBindCellphoneVerifyViewModel by viewModel {
@@ -38,17 +41,13 @@ internal class MemberBindCellphoneVerifyActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.navBarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.navBarInclude.toolbar.setNavigationOnClickListener { finish() }
+        binding.navBarInclude.toolbar.setNavigationOnClickListener(ActionClickListener(this, 13))
 
         binding.phoneText.text = viewModel.cellphone
         binding.nextButton.isEnabled = false
         binding.inputEdit.addTextChangedListener(VerifyCodeTextWatcher(this))
-        binding.nextButton.setOnClickListener {
-            lifecycleScope.launch { viewModel.verify(binding.inputEdit.text.toString()) }
-        }
-        binding.resendButton.setOnClickListener {
-            lifecycleScope.launch { viewModel.resend() }
-        }
+        binding.nextButton.setOnClickListener(ClickHandler(this, 10))
+        binding.resendButton.setOnClickListener(ClickDispatcher(this, 12))
 
         viewModel.countDownStateLiveData.observe(this) { state ->
             binding.infoText.text =
@@ -56,19 +55,8 @@ internal class MemberBindCellphoneVerifyActivity : AppCompatActivity() {
             binding.resendButton.isEnabled = state.resendState.isEnabled
             binding.resendButton.setTextAppearanceBy(state.resendState.isEnabled)
         }
-        viewModel.verifyResult.observe(this) { result ->
-            if (result.isSuccess) {
-                setResult(Activity.RESULT_OK)
-                finish()
-            } else {
-                Toast.makeText(this, R.string.loginlibrary_server_error, Toast.LENGTH_SHORT).show()
-            }
-        }
-        viewModel.resendResult.observe(this) { result ->
-            if (result.isFailure) {
-                Toast.makeText(this, R.string.loginlibrary_server_error, Toast.LENGTH_SHORT).show()
-            }
-        }
+        viewModel.verifyResult.observe(this, SwitchObserver(this, 19))
+        viewModel.resendResult.observe(this, SwitchingChangeObserver(this, 16))
 
         if (viewModel.job == null) {
             viewModel.job = viewModel.viewModelScope.launch { viewModel.countDown() }
