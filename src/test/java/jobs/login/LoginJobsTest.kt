@@ -40,7 +40,13 @@ import com.privovio.loginlibrary.view.visitbind.verify.VisitBindSuccessFragment
 import com.privovio.loginlibrary.view.visitbind.verify.VisitBindVerifyFragment
 import com.privovio.loginlibrary.view.bind.cellphone.input.MemberBindCellphoneInputActivity
 import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
-import login.LoginMode
+import com.privovio.loginlibrary.util.LoginPreferences
+import app.login.state.TokenResult
+import android.widget.ImageButton
+import org.junit.Before
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import android.view.ViewGroup
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -69,11 +75,22 @@ class LoginJobsTest {
     val server = StubServer()
     @get:Rule val process = AppProcess()
 
-    private fun openLogin(mode: LoginMode? = null): LoginLibraryMainActivity {
+    /** A fresh install: the login library's preferences (its first-use flags) are read anew from this test's application. */
+    @Before
+    fun freshInstall() {
+        LoginPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun openLogin(): LoginLibraryMainActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val intent = app.createLoginIntent(LoginSuccess())
-        mode?.let { intent.getBundleExtra("LoginLibrary_LoginLibraryMainActivity_bundle")!!.putInt("LoginLibrary_loginAction_key", it.value) }
-        return Robolectric.buildActivity(LoginLibraryMainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(LoginLibraryMainActivity::class.java, app.createLoginIntent(LoginSuccess())).setup().get()
+    }
+
+    /** The one page shown in the login activity: each page replaces the last. */
+    private fun shownPage(activity: FragmentActivity): Fragment {
+        val container = activity.findViewById<ViewGroup>(R.id.fragment_container_constraintLayout)
+        assertEquals(1, (0 until container.childCount).count { container.getChildAt(it).isShown })
+        return activity.supportFragmentManager.fragments.filter { it.isVisible }.also { assertEquals(it.toString(), 1, it.size) }.single()
     }
 
     private inline fun <reified T : Fragment> page(activity: FragmentActivity): T {
@@ -88,10 +105,32 @@ class LoginJobsTest {
         verify.binding!!.inputEdit.setText(code())
         verify.binding!!.buttonThree.performClick()
         val password = page<CellphonePasswordFragment>(activity)
+        assertEquals(password, shownPage(activity))
         password.binding!!.registryPasswordEditText.setText(newPassword)
         password.binding!!.registryPasswordAgainEditText.setText(newPassword)
         password.binding!!.nextStepButton.performClick()
-        page<FlowSuccessFragment>(activity)
+        assertEquals(page<FlowSuccessFragment>(activity), shownPage(activity))
+    }
+
+    @Test
+    fun theLoginPageShowsItsFieldsLinksAndSignInButtons() {
+        val page = page<LoginFragment>(openLogin())
+        shadowOf(Looper.getMainLooper()).idle()
+        page.binding.run {
+            assertTrue(listOf(accountEditText.hint, passwordEditText.hint, loginButton.text).all { !it.isNullOrBlank() })
+            assertTrue(listOf(registryTextView, forgotPasswordTextView).all { it.text.isNotBlank() && it.width > 0 })
+            assertTrue(listOf(googleSignInConstraintLayout, fbSignInConstraintLayout).all { it.height > 0 })
+        }
+    }
+
+    @Test
+    fun aFailedGoogleSignInLogsNoOneIn() {
+        val activity = openLogin()
+        page<LoginFragment>(activity).binding.registryTextView.performClick()
+        val register = page<RegistryEmailFragment>(activity)
+        register.viewModel.signInResult.setValue(TokenResult.Failure(IllegalStateException("no Google Play services")))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        assertTrue(!activity.isFinishing && server.members.isEmpty())
     }
 
     @Test
@@ -108,8 +147,10 @@ class LoginJobsTest {
 
     @Test
     fun aNewMemberRegistersByPhone() {
-        val activity = openLogin(LoginMode.TO_REGISTER_CELLPHONE)
+        val activity = openLogin()
         assertTrue(shadowOf(activity.application).registeredReceivers.any { it.broadcastReceiver is SmsMessageConsentReceiver })
+        page<LoginFragment>(activity).binding.registryTextView.performClick()
+        page<RegistryEmailFragment>(activity).binding.goToCellphoneButton.performClick()
         val register = page<RegistryCellphoneFragment>(activity)
         register.binding!!.inputEdit.setText("0912345678")
         register.binding!!.agreeCheckBox.isChecked = true
@@ -161,6 +202,16 @@ class LoginJobsTest {
         waitFor { shadowOf(input).peekNextStartedActivityForResult() != null }
         val started = shadowOf(input).nextStartedActivityForResult
         val verify = Robolectric.buildActivity(MemberBindCellphoneVerifyActivity::class.java, started.intent).setup().get()
+        val toolbar = verify.binding.navBarInclude.toolbar
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(verify.dialog!!.isShowing)
+        verify.dialog!!.dismiss()
+        verify.binding.inputEdit.setText("000000")
+        verify.binding.nextButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog().let { it != verify.dialog && it?.isShowing == true } }
+        val refusal = ShadowDialog.getLatestDialog()
+        assertEquals("wrong verification code", refusal.findViewById<TextView>(android.R.id.message).text.toString())
+        refusal.dismiss()
         verify.binding.inputEdit.setText(server.sentCodes.values.single())
         verify.binding.nextButton.performClick()
         waitFor { verify.isFinishing }
@@ -229,6 +280,7 @@ class LoginJobsTest {
         forgot.binding!!.submitButton.performClick()
         verifyAndSetPassword(activity, "new12345") { server.sentCodes.values.single() }
         assertEquals(md5("new12345"), server.members.single().passwordHash)
+        assertTrue(server.requests.any { it.endsWith("profile/verification/code/Check/sms") } && server.requests.none { it.endsWith("account/link/cellphone") })
     }
 
     @Test
