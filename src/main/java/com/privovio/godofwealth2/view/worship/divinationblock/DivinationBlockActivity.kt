@@ -22,6 +22,9 @@ import com.privovio.godofwealth2.model.ShakeDetector
 import com.privovio.godofwealth2.model.animation.AnimationLifecycleEventObserver
 import com.privovio.godofwealth2.model.animation.SoundType
 import com.privovio.godofwealth2.view.BaseActivity
+import com.privovio.godofwealth2.view.almanac.AlmanacChangeObserver
+import com.privovio.godofwealth2.view.almanac.SwitchObserver
+import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -89,6 +92,8 @@ class DivinationBlockActivity : BaseActivity(2131558434) {
         viewModel.degreeData.observe(this) {
             sensorHolder.onAzimuthChanged = CompassAngleListener(this)
         }
+        // the compass needle turns to the bearing
+        viewModel.degreeData.observe(this, SwitchObserver(this, 14))
         viewModel.inRangeData.observe(this) { isInRange: Boolean? ->
             if (isInRange == true) {
                 // Sets the same listener, threshold and shake action that the lazy holders get at
@@ -98,12 +103,14 @@ class DivinationBlockActivity : BaseActivity(2131558434) {
                 orientationSensorHolder.onShake = ActivityRefreshAction(this)
             }
         }
+        // the phone vibrates when it points the right way
+        viewModel.inRangeData.observe(this, SwitchingChangeObserver(this, 11))
 
         viewModel.blockResultData.observe(this) { blockResult ->
             if (blockResult != null) {
-                // Any non-null result closes the screen with RESULT_OK.
+                // A non-null result is the screen's result; its throw animation plays, and the result dialog follows.
                 setResult(RESULT_OK)
-                finish()
+                AlmanacChangeObserver(this, 9).onChanged(blockResult)
             }
         }
     }
