@@ -19,6 +19,8 @@ import com.privovio.godofwealth2.model.GlideApp
 import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.view.BaseActivity
 import com.privovio.godofwealth2.view.FirstUseDialog
+import com.privovio.godofwealth2.view.almanac.CallbackDispatcher2
+import com.privovio.godofwealth2.view.almanac.search.ActionClickListener
 import com.jakewharton.rxbinding3.view.clicks
 import app.layout.LottieViewBinding
 import incense.IncenseEventTypes
@@ -168,6 +170,8 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
                 viewModel.checkBurnerAndUpdate()
             }
         }
+        // the star lights a stick
+        binding.starImage.setOnClickListener(ActionClickListener(this, 8))
 
         // Unlike star clicks, root clicks are not gated on the first-use dialog.
         val rootDisposable = binding.rootConstraintLayout
@@ -180,7 +184,7 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
 
             // Re-reads the burner state once the spark finishes.
             override fun onAnimationEnd(p0: Animator) {
-                viewModel.checkBurnerAndUpdate()
+                DialogAnimationListener(this@IncenseStickActivity).onAnimationEnd(p0)
             }
 
             override fun onAnimationCancel(p0: Animator) {}
@@ -196,6 +200,8 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
         viewModel.states.observe(this) { handleStates(it) }
         // 開始監聽事件
         viewModel.events.observe(this) { handleEvents(it) }
+        // a stick lit (spark and flame) or burning after the spark (flame, next time, the fever dialog)
+        viewModel.loadingStateData.observe(this, CallbackDispatcher2(this, 17))
         viewModel.firstUse.observe(this) { isFirstUse ->
             if (isFirstUse) {
                 runIfNoFirstUseDialog {

@@ -92,7 +92,6 @@ class IncenseStickViewModel(
         // An unset count reads as 0, so the first stick stores 1.
         val count = preferences.prefs.getInt("incense_stick_count", 0) + 1
         preferences.prefs.edit().putInt("incense_stick_count", count).apply()
-        IncenseStickRecordTimesCoroutine(this).run()
     }
 
     /**
