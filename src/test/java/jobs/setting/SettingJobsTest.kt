@@ -197,10 +197,15 @@ class SettingJobsTest {
         assertEquals(app.getString(R.string.share_text), share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         click(root, R.id.app_1_layout)
         assertTrue(nextStarted().dataString!!.endsWith("id=" + app.getString(R.string.play_store_app_1)))
-        click(root, R.id.rating_layout)
-        val rating = settingsHome(root)!!.childFragmentManager.findFragmentByTag("c") as com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
-        rating.listener!!.invoke()
-        assertEquals("market://details?id=${app.packageName}", nextStarted().dataString)
+        // the rating dialog: rate (the store's page; Play's in-app review, asked for after it, needs Play services) or mail
+        listOf(R.id.fever_left_button to "market://details?id=${app.packageName}", R.id.fever_right_button to "mailto:").forEach { (button, uri) ->
+            click(root, R.id.rating_layout)
+            val rating = settingsHome(root)!!.childFragmentManager.findFragmentByTag("c") as com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
+            rating.requireView().findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(uri, nextStarted().dataString)
+            assertTrue(rating.isRemoving || !rating.isAdded)
+        }
     }
 
     @Test

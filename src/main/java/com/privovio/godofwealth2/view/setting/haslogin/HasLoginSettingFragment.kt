@@ -16,6 +16,7 @@ import com.privovio.godofwealth2.view.almanac.SwitchObserver
 import com.privovio.godofwealth2.view.almanac.search.SearchActionListener
 import com.privovio.godofwealth2.view.billing.pay.PayDialogFragment
 import com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
+import com.privovio.godofwealth2.utils.requestInAppReview
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -97,12 +98,11 @@ class HasLoginSettingFragment : Fragment() {
     class PlayStoreApp3Callback(fragment: HasLoginSettingFragment) : PlayStoreCallback(fragment, R.string.play_store_app_3)
 
     /**
-     * The rating dialog's rating button: this app's page in the store.
+     * The rating dialog's rating button, after the store page it opens: the in-app review.
      */
     class RatingListener(private val dialog: FeverDialogFragment) : () -> Unit {
         override fun invoke() {
-            val context = dialog.requireContext()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
+            dialog.requireActivity().requestInAppReview()
         }
     }
 }

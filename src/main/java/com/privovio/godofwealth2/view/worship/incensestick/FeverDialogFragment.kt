@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.privovio.godofwealth2.R
+import com.privovio.godofwealth2.view.almanac.SwitchClickListener
 import com.privovio.godofwealth2.view.worship.incensestick.data.FeverType
 import app.layout.FrameButtonsBinding
 import app.incense.model.IncenseSource
+import app.ui.click.ClickListener
 
 /**
  * Two-button dialog. The FeverType in the "type" argument picks its image, its labels and what the
@@ -59,8 +61,8 @@ class FeverDialogFragment: DialogFragment() {
             container.setOnClickListener {
                 dismiss()
             }
-            // Only LightUp has an action beyond closing. For every other type, both buttons only
-            // dismiss.
+            // LightUp's left button runs onFinished; Rating's rates in the store (then onFinished) or
+            // mails. Each button then closes the dialog.
             when (feverType) {
                 FeverType.LightUp -> {
                     val leftButtonText: CharSequence = getText(R.string.go_to_light_up)
@@ -87,10 +89,13 @@ class FeverDialogFragment: DialogFragment() {
                     val imageId: Int = R.drawable.zclaps_feverhint
 
                     leftButton.setOnClickListener {
+                        ClickListener(this@FeverDialogFragment, 3).onClick(it)
+                        onFinished?.invoke()
                         dismiss()
                     }
 
                     rightButton.setOnClickListener {
+                        SwitchClickListener(this@FeverDialogFragment, 10).onClick(it)
                         dismiss()
                     }
 
