@@ -28,7 +28,11 @@ import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
 import com.privovio.godofwealth2.view.worship.divinationblock.DivinationBlockActivity
 import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
 import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
+import com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickActivity
+import com.privovio.godofwealth2.view.worship.incensestick.data.FeverType
+import com.privovio.godofwealth2.model.data.divinationblock.BlockType
+import android.widget.TextView
 import com.privovio.godofwealth2.view.worship.seeksign.SeekSignActivity
 import com.privovio.godofwealth2.view.worship.seeksign.SeekSignFragment
 import com.privovio.godofwealth2.view.worship.taskboard.TaskBoardActivity
@@ -37,6 +41,7 @@ import com.privovio.godofwealth2.view.worship.wish.WishActivity
 import com.privovio.godofwealth2.view.worship.wish.edit.WishEditFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -71,8 +76,9 @@ class WorshipJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before fun setUp() {
-        // The device's media player plays any source; the background music is a placeholder.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        // The device's media player plays any source; the background music, a placeholder, loops an hour long (the
+        // throws' and the spark's animations run on the clock).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
     }
 
     /** What the config server hands out, fetched and made active as the app's start does. */
@@ -133,6 +139,8 @@ class WorshipJobsTest {
         val tutorial = activity.supportFragmentManager.findFragmentByTag("FirstUseDialog") as DialogFragment
         tutorial.dismiss()
         idle()
+        // sticks burnt before: this one is the last before the fever dialog
+        activity.viewModel.incenseUseCase.run { appPreferences.prefs.edit().putInt("incense_stick_count", dialogLimit - 1).commit() }
 
         // seven swings of the phone: the z axis low, then high
         repeat(8) { swing ->
@@ -143,6 +151,17 @@ class WorshipJobsTest {
         }
         waitFor("incense lit") { activity.viewModel.incenseUseCase.preferences.preferences.getLong("incense_stick_time", 0) > 0 }
         waitFor("the burnt-out reminder") { IncenseBurningBroadcastReceiver.ACTION_BURNING in alarms() }
+        // the spark, then by itself the burning stick, its next time and the fever dialog
+        val spark = activity.binding.sparkAnimation
+        waitFor("the spark") { spark.composition != null }
+        assertEquals(View.GONE, activity.binding.noBurningHintTextView.visibility)
+        // Robolectric leaves the window GONE to the animation's drawable, which waits to be shown; shown, it plays by the clock
+        spark.drawable.setVisible(true, false)
+        waitFor("the stick burns", step = Duration.ofMillis(100)) { activity.binding.flameImage.visibility == View.VISIBLE }
+        assertEquals(View.GONE, spark.visibility)
+        assertEquals(View.VISIBLE, activity.binding.titleText.visibility)
+        val fever = activity.supportFragmentManager.findFragmentByTag("c") as FeverDialogFragment
+        assertEquals(FeverType.LightUp, fever.feverType)
         waitFor("burn recorded") { runBlocking { taskBoard.getBurnIncenseCount(member.id.toString()) }.getOrThrow().data.size == 1 }
 
         val again = open<IncenseStickActivity>(Intent(app, IncenseStickActivity::class.java))
@@ -179,8 +198,7 @@ class WorshipJobsTest {
     @Test fun throwDivinationBlocks() {
         // the day's quota counts by the date: the app's clock starts at today's time
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
-        val intent = tap(worshipTab().binding!!.divinationBlockConstraintLayout)
-        var activity = open<DivinationBlockActivity>(intent)
+        val activity = open<DivinationBlockActivity>(tap(worshipTab().binding!!.divinationBlockConstraintLayout))
         // the first-use pager, then the day's three free throws
         val pager = activity.supportFragmentManager.findFragmentByTag("FirstUseDialogFragment") as DialogFragment
         pager.requireView().findViewById<View>(R.id.first_action).performClick()
@@ -188,17 +206,38 @@ class WorshipJobsTest {
         pager.requireView().findViewById<View>(R.id.second_action).performClick()
         waitFor("the free throws") { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // each throw plays its animation, then its result stays on the screen in a dialog, with the ties in a row
+        val animation = activity.binding.animationView
+        var ties = 0
         repeat(3) {
-            if (it > 0) activity = open(intent)
             waitFor("the compass") { activity.viewModel.authState == SubscriptionStatus.Pending }
+            val before = activity.viewModel.blockResultData.value
             activity.binding.handAndBlockConstraintLayout.performClick()
-            waitFor("a result") { activity.viewModel.blockResultData.value != null }
-            assertTrue(activity.isFinishing)
+            waitFor("the throw's animation") { activity.viewModel.blockResultData.value !== before && animation.composition != null }
+            // Robolectric leaves the window GONE to the animation's drawable, which waits to be shown; shown, it plays by the clock
+            animation.drawable.setVisible(true, false)
+            waitFor("the result", step = Duration.ofMillis(100)) { (activity.supportFragmentManager.findFragmentByTag("a") as? DialogFragment)?.dialog?.isShowing == true }
+            // its view gone with the result, the drawable is hidden too, as Robolectric leaves that to the test
+            animation.drawable.setVisible(false, false)
+            val result = activity.viewModel.blockResultData.value!!
+            ties = if (result.type == BlockType.Tie) ties + 1 else 0
+            assertEquals(ties, result.tieCount)
+            val message = when (result.type) {
+                BlockType.Good -> app.getString(R.string.divination_block_result_good)
+                BlockType.Bad -> app.getString(R.string.divination_block_result_bad)
+                else -> app.getString(R.string.divination_block_result_tie, ties)
+            }
+            val dialog = (activity.supportFragmentManager.findFragmentByTag("a") as DialogFragment).dialog as AlertDialog
+            assertEquals(message, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertFalse(activity.isFinishing)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            assertEquals(View.VISIBLE, activity.binding.handAndBlockConstraintLayout.visibility)
         }
-        // no throw left: the light-up prompt
-        activity = open(intent)
+        // no throw left: the light-up prompt, with the throws left
         waitFor("the prompt") { activity.supportFragmentManager.findFragmentByTag("PromptDonateDialog") != null }
         val prompt = activity.supportFragmentManager.findFragmentByTag("PromptDonateDialog") as DialogFragment
+        assertEquals(app.getString(R.string.divinationBlockPromptText, 0), prompt.requireView().findViewById<TextView>(R.id.promptTextView).text.toString())
         assertEquals(MainActivity::class.java.name, tap(prompt.requireView().findViewById(R.id.donate_button)).component!!.className)
     }
 
