@@ -269,7 +269,7 @@ class ForumJobsTest {
         // On the post's own screen the like shows in its count, and the list is handed the liked post.
         val other = openPost(post("like me here"))
         fun header() = rows(other.binding.content).first()
-        waitFor { text(header(), R.id.like_count_text_view) == app.getString(R.string.fans_count, 0) }
+        waitFor { rows(other.binding.content).isNotEmpty() && text(header(), R.id.like_count_text_view) == app.getString(R.string.fans_count, 0) }
         tap(header().findViewById(R.id.love_icon_linearLayout))
         waitFor(step = Duration.ofMillis(100)) { text(header(), R.id.like_count_text_view) == app.getString(R.string.fans_count, 1) }
         other.onBackPressed()
