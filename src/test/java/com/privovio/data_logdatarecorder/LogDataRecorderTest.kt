@@ -11,6 +11,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.apilog.ApiLogEntity
+import clientinfo.ClientInformation
 import app.log.ApiLog
 import app.log.ApiLogRequest
 import app.log.ApiLogResponse
@@ -19,6 +20,7 @@ import com.privovio.data_logdatarecorder.datasource.db.LogDataRecorderDatabase
 import com.privovio.data_logdatarecorder.datasource.remote.HttpClientConfig
 import com.privovio.data_logdatarecorder.datasource.remote.RetrofitHolder
 import com.privovio.data_logdatarecorder.recorder.LogDataRecorder
+import com.privovio.data_logdatarecorder.repository.DeviceInfoRepositoryImpl
 import com.privovio.data_logdatarecorder.workermanager.UploadReportWorker
 import kotlinx.coroutines.runBlocking
 import com.privovio.godofwealth2.di.ServerAddress
@@ -89,6 +91,8 @@ class LogDataRecorderTest {
         )
         val repository = LogRecorderProvider.createLogDataRepository()
         waitFor { runBlocking { repository.getLogsBySize(100).getOrThrow().size == 1 } }
+        // The recorder reads the client information in the background; until then an upload sends nothing.
+        waitFor { DeviceInfoRepositoryImpl.getStatusRequest() != ClientInformation.EMPTY }
 
         val workManager = WorkManager.getInstance(context)
         val work = workManager.getWorkInfosForUniqueWork(UploadReportWorker::class.java.name)
