@@ -186,8 +186,8 @@ public final class FragmentLoginLoginlibraryBinding implements ViewBinding {
                 rootView.findViewById(com.privovio.godofwealth2.R.id.loginMethodDividerLeftView),
                 rootView.findViewById(com.privovio.godofwealth2.R.id.loginMethodDividerTextView),
                 rootView.findViewById(com.privovio.godofwealth2.R.id.loginMethodDividerRightTextView),
-                rootView.findViewById(com.privovio.godofwealth2.R.id.googleSignInConstraintLayout),
-                rootView.findViewById(com.privovio.godofwealth2.R.id.fbSignInConstraintLayout),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.google_sign_in_constraintLayout),
+                rootView.findViewById(com.privovio.godofwealth2.R.id.fb_sign_in_constraintLayout),
                 LayoutLoadingLoginlibraryBinding.bind(rootView.findViewById(com.privovio.godofwealth2.R.id.loadingInclude)));
     }
 }

@@ -42,15 +42,30 @@ enum class ErrorType(val code: Int) : DialogFactory {
     fun toLoginError(): LoginError =
         LoginError.values().firstOrNull { it.name == name } ?: LoginError.DEFAULT_ERROR
 
+    /**
+     * A give-up type asks whether to leave: its negative button reports onRetry, which leaves the
+     * page, and its positive one onFailure, which stays. A wrong code or password says so; any
+     * other type shows its code.
+     */
     override fun createDialog(
         builder: AlertDialog.Builder,
         positiveListener: DialogInterface.OnClickListener,
         negativeListener: EditDialogListener
-    ): AlertDialog = builder
-        .setMessage(builder.context.getString(R.string.login_error_message, code))
-        .setPositiveButton(R.string.login_error_confirm, positiveListener)
-        .setNegativeButton(R.string.login_error_retry, negativeListener)
-        .create()
+    ): AlertDialog = when (this) {
+        GIVE_UP_VERIFY, GIVE_UP_REGISTRY_VERIFY, GIVE_UP_REGISTRY_PASSWORD -> builder
+            .setTitle(if (this == GIVE_UP_REGISTRY_PASSWORD) R.string.login_give_up_password_title else R.string.loginlibrary_give_up_verify_title)
+            .setMessage(R.string.login_give_up_message)
+            .setPositiveButton(if (this == GIVE_UP_REGISTRY_PASSWORD) R.string.login_give_up_password_stay else R.string.loginlibrary_dialog_continue_verify, positiveListener)
+            .setNegativeButton(R.string.loginlibrary_dialog_give_up, negativeListener)
+        else -> builder
+            .setMessage(when (this) {
+                VERIFY_CODE_WRONG, WRONG_VERIFY_CODE -> builder.context.getString(R.string.login_error_verify_code_wrong)
+                WRONG_ACCOUNT_OR_PASSWORD -> builder.context.getString(R.string.login_error_wrong_password)
+                else -> builder.context.getString(R.string.login_error_message, code)
+            })
+            .setPositiveButton(R.string.login_error_confirm, positiveListener)
+            .setNegativeButton(R.string.login_error_retry, negativeListener)
+    }.create()
 
     companion object {
         /** The type whose code the server's code string gives; DEFAULT_ERROR for any other. */

@@ -27,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
 import com.facebook.FacebookActivity
 import android.content.Intent
+import android.content.DialogInterface
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -92,6 +93,8 @@ class LoginJobsTest {
         assertEquals(1, (0 until container.childCount).count { container.getChildAt(it).isShown })
         return activity.supportFragmentManager.fragments.filter { it.isVisible }.also { assertEquals(it.toString(), 1, it.size) }.single()
     }
+
+    private fun latestAlert() = ShadowDialog.getLatestDialog() as android.app.AlertDialog
 
     private inline fun <reified T : Fragment> page(activity: FragmentActivity): T {
         var found: T? = null
@@ -162,7 +165,7 @@ class LoginJobsTest {
     private fun logInAsGuest() {
         val activity = openLogin()
         page<LoginFragment>(activity).binding.registryTextView.performClick()
-        page<RegistryEmailFragment>(activity).binding.guestButton.performClick()
+        page<RegistryEmailFragment>(activity).binding.run { policyApproveCheckBox.isChecked = true; guestButton.performClick() }
         waitFor { activity.isFinishing }
     }
 
@@ -175,6 +178,18 @@ class LoginJobsTest {
         phone.binding!!.registryCellphoneAccountEditText.setText("0912345678")
         phone.binding!!.nextStepSendRequestButton.performClick()
         val verify = page<VisitBindVerifyFragment>(bind)
+        bind.onBackPressed()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val giveUp = latestAlert()
+        assertEquals(listOf(R.string.loginlibrary_give_up_verify_title, R.string.loginlibrary_dialog_give_up, R.string.loginlibrary_dialog_continue_verify).map(app::getString),
+            listOf(shadowOf(giveUp).title, giveUp.getButton(DialogInterface.BUTTON_NEGATIVE).text, giveUp.getButton(DialogInterface.BUTTON_POSITIVE).text).map { it.toString() })
+        giveUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(verify, page<VisitBindVerifyFragment>(bind))
+        verify.binding!!.verifyCodeEditText.setText("000000")
+        verify.binding!!.sendRequestButton.performClick()
+        waitFor { latestAlert().let { it != giveUp && it.isShowing } }
+        assertEquals(app.getString(R.string.login_error_verify_code_wrong), shadowOf(latestAlert()).message.toString())
+        latestAlert().dismiss()
         verify.binding!!.verifyCodeEditText.setText(server.sentCodes.values.single())
         verify.binding!!.sendRequestButton.performClick()
         val password = page<VisitBindPasswordFragment>(bind).requireView()
@@ -249,7 +264,7 @@ class LoginJobsTest {
         val activity = openLogin()
         shadowOf(Looper.getMainLooper()).idle()
         page<LoginFragment>(activity).binding.registryTextView.performClick()
-        page<RegistryEmailFragment>(activity).binding.guestButton.performClick()
+        page<RegistryEmailFragment>(activity).binding.run { policyApproveCheckBox.isChecked = true; guestButton.performClick() }
         waitFor { activity.isFinishing }
         assertEquals(BaseLoginActivity.RESULT_CODE_LOGIN_SUCCESS, shadowOf(activity).resultCode)
         assertTrue(server.members.single().socialToken!!.startsWith("firebase"))
@@ -295,6 +310,9 @@ class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val webView = web.supportFragmentManager.fragments.single().requireView().findViewById<WebView>(R.id.webView)
         assertEquals(activity.getString(R.string.terms_of_service_link), shadowOf(webView).lastLoadedUrl)
+        page<RegistryEmailFragment>(activity).binding.run { servicePrivacyAndTextView.performClick(); privacyLicenseTextTextView.performClick() }
+        assertEquals(activity.getString(R.string.privacy_policy_link), shadowOf(activity).nextStartedActivity.getStringExtra("URL"))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -310,8 +328,10 @@ class LoginJobsTest {
         page.binding.passwordEditText.setText("wrong")
         page.binding.loginButton.performClick()
         val dao = LoginCacheDatabase.getInstance(activity).cryptoDao()
-        waitFor { runBlocking { dao.queryAll() }.isNotEmpty() }
+        waitFor { runBlocking { dao.queryAll() }.isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("amy@mail.example", runBlocking { dao.queryAll() }.single().account)
+        assertEquals(activity.getString(R.string.login_error_wrong_password), shadowOf(latestAlert()).message.toString())
+        latestAlert().dismiss()
         page.binding.passwordEditText.setText("secret12")
         page.binding.loginButton.performClick()
         waitFor { activity.isFinishing }

@@ -28,6 +28,7 @@ import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.godofwealth2.view.almanac.SwitchingChangeObserver
+import com.privovio.godofwealth2.view.almanac.search.SearchActionListener
 import databinding.FragmentLoginLoginlibraryBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -75,7 +76,7 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         // The sign-in coroutine is tied to the view lifecycle and is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            if (it.id == R.id.fbSignInConstraintLayout) loginActivity?.loginModule?.fbLogin() else viewModel.googleSignIn(this@LoginFragment)
+            SearchActionListener(this@LoginFragment, SearchActionListener.ACTION_THIRD_PARTY_SIGN_IN).onClick(it)
         }
     }
 
@@ -237,6 +238,8 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
     }
 
     override fun onResume() {
+        // A refusal of this page's login is shown on this page
+        registerCallback()
         // Add listener to update UI
         binding.accountEditText.addTextChangedListener(this)
         // These listeners are added before the registration credentials are written below, so
@@ -292,6 +295,8 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Once the page is gone, the login module's refusals go back to the activity
+        loginActivity?.loginModule?.let { if (it.loginView === this) it.loginView = loginActivity }
         // _binding is cleared after super, so later posted blocks see null instead of a detached
         // view.
         _binding = null

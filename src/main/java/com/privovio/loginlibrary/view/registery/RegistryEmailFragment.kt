@@ -21,16 +21,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
+import com.privovio.godofwealth2.view.almanac.SwitchClickListener
 import com.privovio.godofwealth2.view.almanac.tutorial.TutorialClickListener
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.databinding.FragmentRegistryEmailLoginlinbraryBinding
-import com.google.firebase.auth.FirebaseAuth
-import com.privovio.loginlibrary.util.LoginPreferences
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
-import com.privovio.loginlibrary.view.registery.email.GoogleSignInContinuation
 import com.privovio.loginlibrary.view.registery.email.RegistryEmailViewModel
-import com.privovio.loginlibrary.view.registery.email.RequestVerifyCodeContinuation
 import com.privovio.loginlibrary.view.visitbind.registery.navigateToWeb
 import login.ui.styleInputBackground
 import kotlinx.coroutines.launch
@@ -80,32 +77,30 @@ class RegistryEmailFragment :
             val parentActivity = activity as? LoginLibraryMainActivity
             when (view.id) {
                 R.id.next_step_button -> {
-                    lifecycleScope.launch { RequestVerifyCodeContinuation(viewModel, binding.registryEmailAccountEditText.text.toString())() }
+                    SwitchClickListener(this, 13).onClick(view)
                 }
 
                 R.id.service_license_text_textView -> {
                     getString(R.string.visit_bind_service_license_url).navigateToWeb(requireContext())
                 }
 
-                R.id.service_privacy_and_textView -> {
+                R.id.privacy_license_text_textView -> {
                     getString(R.string.visit_bind_user_privacy_url).navigateToWeb(requireContext())
                 }
 
                 R.id.google_sign_in_constraintLayout -> {
-                    lifecycleScope.launch { GoogleSignInContinuation(viewModel, this@RegistryEmailFragment)() }
+                    SwitchClickListener(this, 13).onClick(view)
                 }
 
                 R.id.fb_sign_in_constraintLayout -> {
-                    lifecycleScope.launch { parentActivity?.loginModule?.fbLogin() }
+                    SwitchClickListener(this, 13).onClick(view)
                 }
 
                 R.id.guest_button -> {
                     // Launched in the fragment's lifecycleScope, so the call is cancelled if the
                     // fragment is destroyed.
                     lifecycleScope.launch {
-                        val auth = FirebaseAuth.getInstance()
-                        auth.signInAnonymously().addOnCompleteListener(SignInCompleteListener(auth,
-                            LoginPreferences.getInstance(requireContext()), this@RegistryEmailFragment, parentActivity))
+                        SwitchClickListener(this@RegistryEmailFragment, 13).onClick(view)
                     }
                 }
             }
@@ -294,7 +289,7 @@ class RegistryEmailFragment :
             nextStepButton.setOnClickListener(onClickListener)
             googleSignInConstraintLayout.setOnClickListener(onClickListener)
             serviceLicenseTextTextView.setOnClickListener(onClickListener)
-            servicePrivacyAndTextView.setOnClickListener(onClickListener)
+            privacyLicenseTextTextView.setOnClickListener(onClickListener)
 
             val loginString = getString(R.string.login_library_click_to_login)
             val accountHintTemplate = getString(

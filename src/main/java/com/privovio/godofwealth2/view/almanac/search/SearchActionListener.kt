@@ -283,5 +283,7 @@ class SearchActionListener(
         const val ACTION_CLOSE_DIALOG = 8
         const val ACTION_OPEN_PRIVACY_POLICY = 9
         const val ACTION_FINISH_ACTIVITY = 10
+        /** The login page's Google and Facebook boxes: the LoginFragment branch. */
+        const val ACTION_THIRD_PARTY_SIGN_IN = 11
     }
 }
