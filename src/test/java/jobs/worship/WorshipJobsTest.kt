@@ -25,6 +25,7 @@ import com.privovio.godofwealth2.model.notification.wish.VotiveBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.wish.WishBroadcastReceiver
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.main.MainActivity
+import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
 import com.privovio.godofwealth2.view.worship.divinationblock.DivinationBlockActivity
@@ -150,30 +151,42 @@ class WorshipJobsTest {
         // sticks burnt before: this one is the last before the fever dialog
         activity.viewModel.incenseUseCase.run { appPreferences.prefs.edit().putInt("incense_stick_count", dialogLimit - 1).commit() }
 
-        // seven swings of the phone: the z axis low, then high
-        repeat(8) { swing ->
-            listOf(0f, 9f).forEach { z ->
-                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(0f, 0f, z)).setTimestamp(1).build())
-            }
-        }
+        // a tap on the star lights it. The spark's animation has loaded, as on a device by the time the user taps; there its
+        // drawable is shown with the view, where Robolectric leaves the window GONE to it: shown, it plays by the clock.
+        val spark = activity.binding.sparkAnimation
+        waitFor("the spark") { spark.composition != null }
+        spark.drawable.setVisible(true, false)
+        activity.binding.starImage.performClick()
         waitFor("incense lit") { activity.viewModel.incenseUseCase.preferences.preferences.getLong("incense_stick_time", 0) > 0 }
         waitFor("the burnt-out reminder") { IncenseBurningBroadcastReceiver.ACTION_BURNING in alarms() }
         // the spark, then by itself the burning stick, its next time and the fever dialog
-        val spark = activity.binding.sparkAnimation
-        waitFor("the spark") { spark.composition != null }
         assertEquals(View.GONE, activity.binding.noBurningHintTextView.visibility)
-        // Robolectric leaves the window GONE to the animation's drawable, which waits to be shown; shown, it plays by the clock
-        spark.drawable.setVisible(true, false)
         waitFor("the stick burns", step = Duration.ofMillis(100)) { activity.binding.flameImage.visibility == View.VISIBLE }
         assertEquals(View.GONE, spark.visibility)
         assertEquals(View.VISIBLE, activity.binding.titleText.visibility)
         val fever = activity.supportFragmentManager.findFragmentByTag("c") as FeverDialogFragment
         assertEquals(FeverType.LightUp, fever.feverType)
         waitFor("burn recorded") { runBlocking { taskBoard.getBurnIncenseCount(member.id.toString()) }.getOrThrow().data.size == 1 }
+        // 去點燈 opens the light-up tab
+        shadowOf(app).clearNextStartedActivities()
+        fever.requireView().findViewById<View>(R.id.fever_left_button).performClick()
+        idle()
+        val lightUp = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, lightUp.component!!.className)
+        assertEquals(Page.Light, lightUp.getParcelableExtra<Page>("page"))
+        assertTrue(activity.isFinishing)
 
+        // once the stick has burnt out, seven swings of the phone (the z axis low, then high) light the next
+        activity.viewModel.incenseUseCase.preferences.preferences.edit().putLong("incense_stick_time", 1).commit()
         val again = open<IncenseStickActivity>(Intent(app, IncenseStickActivity::class.java))
         assertEquals(null, again.supportFragmentManager.findFragmentByTag("FirstUseDialog"))
+        repeat(8) { swing ->
+            listOf(0f, 9f).forEach { z ->
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(0f, 0f, z)).setTimestamp(1).build())
+            }
+        }
+        waitFor("lit again") { again.viewModel.incenseUseCase.preferences.preferences.getLong("incense_stick_time", 0) > 1 }
     }
 
     @Test fun presentFlowers() {

@@ -100,7 +100,8 @@ class WorshipSignWishTest {
         val explain = open<SeekSignExplainActivity>(explainIntent)
         waitFor("the explanation") { explain.binding.poemSection.contentTextView.text.toString() == "第${number}籤解籤" }
         assertEquals("第${number}籤籤詩", explain.binding.remarkSection.contentTextView.text.toString())
-        assertEquals(40, explain.binding.fortuneSection.overallProgressBar.progress)
+        waitFor("the overall score", step = Duration.ofMillis(100)) { explain.binding.fortuneSection.overallProgressBar.progress == 40 }
+        assertEquals("第${number}籤財運", explain.binding.fortuneSection.wealthDescription.text.toString())
         assertEquals(1, GlobalContext.get().get<SeekPreferences>().todayOpenSeekExplainCount)
 
         // opened again, the explanation shows again

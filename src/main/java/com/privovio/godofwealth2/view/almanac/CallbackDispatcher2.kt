@@ -56,6 +56,7 @@ import article.ArticleInfo
 import androidx.lifecycle.viewModelScope
 import com.privovio.godofwealth2.utils.requestInAppReview
 import com.privovio.godofwealth2.view.worship.incensestick.IncenseStickRecordTimesCoroutine
+import com.privovio.godofwealth2.view.worship.incensestick.OpenMainAndFinishAction
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import app.incense.model.IncenseSource
@@ -312,6 +313,8 @@ class CallbackDispatcher2(
                                 feverDialog.dismiss()
                                 activity.finish()
                             }
+                            // 去點燈 opens the light-up tab (the rating's rate button keeps closing the screen)
+                            if (feverType == FeverType.LightUp) feverDialog.onFinished = OpenMainAndFinishAction(feverDialog, activity)
                             feverDialog.showNow(supportFragmentManager, "c")
                         }
                     }

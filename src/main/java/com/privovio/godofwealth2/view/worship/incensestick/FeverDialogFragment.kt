@@ -11,6 +11,7 @@ import com.privovio.godofwealth2.view.worship.incensestick.data.FeverType
 import app.layout.FrameButtonsBinding
 import app.incense.model.IncenseSource
 import app.ui.click.ClickListener
+import app.ui.listener.ClickHandler
 
 /**
  * Two-button dialog. The FeverType in the "type" argument picks its image, its labels and what the
@@ -76,6 +77,7 @@ class FeverDialogFragment: DialogFragment() {
                     }
 
                     rightButton.setOnClickListener {
+                        ClickHandler(this@FeverDialogFragment, 6).onClick(it)
                         dismiss()
                     }
 

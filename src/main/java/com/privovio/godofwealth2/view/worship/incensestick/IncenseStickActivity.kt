@@ -145,6 +145,9 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
 
         binding = LottieViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The layout's autoPlay is the ceremony's, whose swings only show the spark; here the lit stick plays it
+        // (CallbackDispatcher2 17), so the spark shown by the star or the swings is not running before the stick is lit.
+        binding.sparkAnimation.pauseAnimation()
 
         // Width and height are 0 before layout, so the Glide request waits for layout to get its
         // size.

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.privovio.godofwealth2.view.BaseActivity
+import com.privovio.godofwealth2.view.almanac.search.DispatchingObserver
 import com.jakewharton.rxbinding3.view.scrollChangeEvents
 import com.jakewharton.rxbinding3.view.clicks
 import app.layout.TabScrollBinding
@@ -119,6 +120,8 @@ class SeekSignExplainActivity : BaseActivity() {
                 }
             }
         }
+        // each fortune's row: its words, its bar and its score
+        viewModel.fortuneScore.observe(this, DispatchingObserver(this, 18))
         viewModel.imageUrl.observe(
             this
         ) { url ->
