@@ -6,8 +6,8 @@ import com.android.billingclient.api.BillingClient
  * Why a purchase or a billing query failed.
  */
 sealed class ProductError(message: String? = null) : Exception(message) {
-    /** The backend does not let this member purchase now. */
-    object NotSupported : ProductError()
+    /** The backend does not let this member purchase now; the pay dialog's alert shows the message. */
+    object NotSupported : ProductError("目前無法購買點燈會員，請稍後再試")
 
     /** The backend offers no product with the requested id. */
     object ProductNotFoundError : ProductError()

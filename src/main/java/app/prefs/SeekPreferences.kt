@@ -81,7 +81,7 @@ class SeekPreferences(val prefs: SharedPreferences) {
         private const val KEY_HAS_READ_FORUM_NOTIFICATION = "has_read_forum_notification"
         private const val KEY_HAS_READ_FORUM_NOTIFICATION_TIP = "has_read_forum_notification_tip"
         private const val KEY_FORUM_NOTIFY_CHECK_HINT = "forum_notify_check_hint"
-        private const val KEY_READ_NOTIFICATION_IDS = "read_notification_ids"
+        private const val KEY_READ_NOTIFICATION_IDS = "notification_read_ids"
         private const val KEY_IS_ALMANAC_SHOW_SEARCH_HINT = "is_almanac_show_search_hint"
 
         private const val KEY_HAS_SEEK_SIGN_LAST_RESULT_EXPLAIN =

@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import android.app.AlertDialog
@@ -17,6 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.model.notification.NotificationBundle
 import com.privovio.godofwealth2.model.notification.TargetType
+import com.privovio.godofwealth2.model.usecase.ForumNotificationUseCase
 import com.privovio.godofwealth2.model.usecase.ForumUseCase
 import com.privovio.godofwealth2.view.forum.ForumFragment
 import com.privovio.godofwealth2.view.forum.editarticle.EditArticleActivity
@@ -33,6 +36,7 @@ import article.ArticleInfo
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.time.Duration
+import java.time.Instant
 import javax.imageio.ImageIO
 import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.loginlibrary.module.manager.LoginManager
@@ -51,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.Member
 import stubserver.StubServer
 import testsupport.AppProcess
@@ -132,10 +137,10 @@ class ForumJobsTest {
     private fun comments(activity: SingleArticleActivity): List<View> = rows(activity.binding.content).filter { it.findViewById<View>(R.id.authorId) != null }
 
     /** A pull as the gesture makes it: the spinner turns and the refresh listener runs. */
-    private fun pull(entire: EntireForumFragment) {
+    private fun pull(refresh: SwipeRefreshLayout) {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        entire.binding!!.refresh.isRefreshing = true
-        (listener.get(entire.binding!!.refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh.isRefreshing = true
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     @Test
@@ -150,13 +155,13 @@ class ForumJobsTest {
         waitFor { shown(list) == listOf("first", "second") }
         assertEquals(View.VISIBLE, entire.binding!!.headerImage.visibility)
         post("third")
-        pull(entire)
+        pull(entire.binding!!.refresh)
         waitFor { shown(list) == listOf("first", "second", "third") && !entire.binding!!.refresh.isRefreshing }
         tap(entire.binding!!.headerLeft)
         waitFor { shown(list) == listOf("third", "second", "first") }
         // In the time sort a second pull reloads the latest posts.
         post("fourth")
-        pull(entire)
+        pull(entire.binding!!.refresh)
         waitFor { shown(list) == listOf("fourth", "third", "second", "first") && !entire.binding!!.refresh.isRefreshing }
     }
 
@@ -192,11 +197,16 @@ class ForumJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val mine = page<PersonalForumFragment>(activity)
         waitFor { shown(mine.binding!!.list) == listOf("mine") }
+        // A touch on the list (the refresh layout asks it whether it can scroll), then a pull that lists a new post.
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { mine.binding!!.refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 100f, 100f, 0)) }
+        post("mine too")
+        pull(mine.binding!!.refresh)
+        waitFor { shown(mine.binding!!.list).toSet() == setOf("mine", "mine too") && !mine.binding!!.refresh.isRefreshing }
 
         logOut()
         val guest = openForum()
         val all = page<EntireForumFragment>(guest).binding!!.recyclerView
-        waitFor { shown(all).size == 2 }
+        waitFor { shown(all).size == 3 }
         tap(row(all, "mine").findViewById(R.id.post_content_textView))
         assertEquals(app.getString(R.string.please_login), shadowOf(latestDialog()).message.toString())
     }
@@ -354,5 +364,37 @@ class ForumJobsTest {
         waitFor { messages.binding!!.card.visibility == View.VISIBLE }
         tap(messages.binding!!.card)
         assertEquals(LoginLibraryMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theBellsDotStaysOffOnceTheInboxIsRead() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the worship tab's music
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli()) // the dot counts by the date: the app's clock starts at today's time
+        val me = logIn()
+        val postId = post("mine")
+        logIn()
+        runBlocking { GlobalContext.get().get<ForumUseCase>().replyArticle(postId, "well done") }.getOrThrow()
+        logIn(me)
+        FirebaseRemoteConfig.getInstance().published["donate_message"] =
+            (1..12).joinToString(",", "[", "]") { """{"title":"公告 $it","date":"2026/01/%02d 10:00:00"}""".format(it) }
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        // A start opens the worship tab; the user taps the forum tab.
+        fun dot(start: MainActivity) = forum(start.also { tap(it.binding.labelText) }).binding.scrim.visibility
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, dot(start))
+        tap(forum(start).binding.logo)
+        val inbox = started(NotificationActivity::class.java)
+        waitFor { inbox.viewModel.donateNotices.value?.size == 12 }
+        tap(inbox.binding.label)
+        waitFor { inbox.viewModel.donateNotices.value!!.all { it.isRead } }
+        inbox.binding.viewPager.currentItem = 1
+        waitFor { inbox.viewModel.forumMessageItems.value?.size == 1 }
+        tap(inbox.binding.label)
+        // The next day (the inbox was last opened yesterday) the app starts again; it has heard from the server when the user comes back to it.
+        val prefs = GlobalContext.get().get<ForumNotificationUseCase>().preferences.prefs
+        prefs.edit().putLong("notification_page_open_latest_time", System.currentTimeMillis() - 86_400_000).commit()
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { !prefs.getBoolean("has_read_forum_notification_tip", true) }
+        assertEquals(View.GONE, dot(next.pause().resume().get()))
     }
 }

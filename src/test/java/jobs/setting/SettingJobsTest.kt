@@ -321,6 +321,7 @@ class SettingJobsTest {
         // Nothing is on sale yet: the server answers that the member can't buy, and the error shows.
         pay.binding.buyButton.performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("目前無法購買點燈會員，請稍後再試", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertTrue(!member.paid && server.authorizations.isEmpty())
         val useCase = GlobalContext.get().get<BillingUseCase>() as BillingUseCaseImpl
         // Play as the test sets it up, owning nothing: the restore asks first, and finds nothing to restore.

@@ -34,7 +34,7 @@ class ForumNotificationUseCase(
   }
 
   fun getLastTimeForumNotification(): Long =
-    preferences.prefs.getLong("last_time_forum_notification", 0L)
+    preferences.prefs.getLong("last_forum_notification_time", 0L)
 
   fun getNotificationPageOpenLatestTime(): Long =
     preferences.prefs.getLong("notification_page_open_latest_time", 0L)
