@@ -1,8 +1,10 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -59,6 +61,10 @@ class AppStart {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("Application: ${application.javaClass.name}")
+        // As a device grants the manifest's normal permissions at install (Firebase Analytics checks INTERNET);
+        // POST_NOTIFICATIONS, a runtime permission, is the user's to grant.
+        shadowOf(application).grantPermissions(*application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions.orEmpty().filter { it != Manifest.permission.POST_NOTIFICATIONS }.toTypedArray())
         var intents = listOfNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName))
         var activity: Activity? = null
         var quietMillis = 0L
