@@ -162,6 +162,15 @@ class LoginJobsTest {
         assertEquals(md5("secret12"), server.members.single { it.cellphone != null }.passwordHash)
     }
 
+    @Test
+    fun aGuestContinuesFromThePhonePage() {
+        val activity = openLogin()
+        page<LoginFragment>(activity).binding.registryTextView.performClick()
+        page<RegistryEmailFragment>(activity).binding.goToCellphoneButton.performClick()
+        page<RegistryCellphoneFragment>(activity).binding!!.run { agreeCheckBox.isChecked = true; cardLayout.performClick() }
+        waitFor { activity.isFinishing }
+    }
+
     private fun logInAsGuest() {
         val activity = openLogin()
         page<LoginFragment>(activity).binding.registryTextView.performClick()

@@ -1,6 +1,7 @@
 package com.privovio.loginlibrary.view.registery
 
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
+import com.privovio.godofwealth2.view.almanac.AlmanacClickDispatcher
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -49,8 +50,8 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
     var touchInside = false
 
     /**
-     * Only the fb_sign_in_constraintLayout id has an action. Clicks from any other view sharing
-     * this listener do nothing.
+     * The fb_sign_in_constraintLayout id has its action here; the other views sharing this
+     * listener hand on to AlmanacClickDispatcher kind 10.
      */
     private val onClickListener = View.OnClickListener { clickedView ->
         when (clickedView.id) {
@@ -61,6 +62,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
                     loginActivity?.loginModule?.fbLogin()
                 }
             }
+            else -> AlmanacClickDispatcher(this, 10).onClick(clickedView)
         }
     }
 
