@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.lifecycleScope
 import com.privovio.godofwealth2.view.almanac.ObserverDispatcher
 import com.privovio.godofwealth2.view.almanac.SwitchClickListener
 import com.privovio.godofwealth2.view.almanac.tutorial.TutorialClickListener
@@ -30,7 +29,6 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.loginlibrary.view.registery.email.RegistryEmailViewModel
 import com.privovio.loginlibrary.view.visitbind.registery.navigateToWeb
 import login.ui.styleInputBackground
-import kotlinx.coroutines.launch
 import login.ApiAction
 import login.ErrorType
 import loginui.LoginDialogFragment
@@ -74,9 +72,8 @@ class RegistryEmailFragment :
      */
     private val onClickListener =
         View.OnClickListener { view ->
-            val parentActivity = activity as? LoginLibraryMainActivity
             when (view.id) {
-                R.id.next_step_button -> {
+                R.id.next_step_button, R.id.google_sign_in_constraintLayout, R.id.fb_sign_in_constraintLayout, R.id.guest_button -> {
                     SwitchClickListener(this, 13).onClick(view)
                 }
 
@@ -86,22 +83,6 @@ class RegistryEmailFragment :
 
                 R.id.privacy_license_text_textView -> {
                     getString(R.string.visit_bind_user_privacy_url).navigateToWeb(requireContext())
-                }
-
-                R.id.google_sign_in_constraintLayout -> {
-                    SwitchClickListener(this, 13).onClick(view)
-                }
-
-                R.id.fb_sign_in_constraintLayout -> {
-                    SwitchClickListener(this, 13).onClick(view)
-                }
-
-                R.id.guest_button -> {
-                    // Launched in the fragment's lifecycleScope, so the call is cancelled if the
-                    // fragment is destroyed.
-                    lifecycleScope.launch {
-                        SwitchClickListener(this@RegistryEmailFragment, 13).onClick(view)
-                    }
                 }
             }
         }

@@ -78,7 +78,6 @@ class FeverDialogFragment: DialogFragment() {
 
                     rightButton.setOnClickListener {
                         ClickHandler(this@FeverDialogFragment, 6).onClick(it)
-                        dismiss()
                     }
 
                     image.setImageResource(imageId)

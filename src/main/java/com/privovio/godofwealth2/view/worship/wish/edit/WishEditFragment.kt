@@ -84,11 +84,7 @@ class WishEditFragment : BaseLoginDialogFragment() {
             .observe(this, Observer {
                 when (it) {
                     WishEditViewModel.WishEditEvent.CloseEvent -> {
-                        if (onResultCallback == null) {
-                            SwitchObserver(this, 17).onChanged(it)
-                        } else {
-                            SwitchObserver(this, 17).onChanged(it)
-                        }
+                        SwitchObserver(this, 17).onChanged(it)
                     }
                 }
             })
