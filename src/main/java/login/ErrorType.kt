@@ -44,8 +44,8 @@ enum class ErrorType(val code: Int) : DialogFactory {
 
     /**
      * A give-up type asks whether to leave: its negative button reports onRetry, which leaves the
-     * page, and its positive one onFailure, which stays. A wrong code or password says so; any
-     * other type shows its code.
+     * page, and its positive one onFailure, which stays. A wrong code or password, or an unticked
+     * agreement box, says so; any other type shows its code.
      */
     override fun createDialog(
         builder: AlertDialog.Builder,
@@ -61,6 +61,7 @@ enum class ErrorType(val code: Int) : DialogFactory {
             .setMessage(when (this) {
                 VERIFY_CODE_WRONG, WRONG_VERIFY_CODE -> builder.context.getString(R.string.login_error_verify_code_wrong)
                 WRONG_ACCOUNT_OR_PASSWORD -> builder.context.getString(R.string.login_error_wrong_password)
+                PRIVACY_NOT_CONFIRM -> builder.context.getString(R.string.login_error_privacy_not_confirm)
                 else -> builder.context.getString(R.string.login_error_message, code)
             })
             .setPositiveButton(R.string.login_error_confirm, positiveListener)

@@ -2,9 +2,9 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityThread
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -29,6 +30,8 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import javax.xml.parsers.DocumentBuilderFactory
+import org.w3c.dom.Element
 
 /**
  * The start command's run (start.sh, not a test): with stubs/server up and the app's server setting
@@ -59,12 +62,16 @@ class AppStart {
         Thread.setDefaultUncaughtExceptionHandler { _, error -> throw error }
         // The host has no media decoder: the shadow player is told that each sound is one.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        // As a device grants the manifest's normal permissions at install, before the app starts (Firebase
+        // Analytics checks INTERNET as it starts): read from the manifest and granted through the system's
+        // context, neither of which creates the application. POST_NOTIFICATIONS, a runtime permission, is the
+        // user's to grant.
+        val requested = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(File("src/main/AndroidManifest.xml"))
+            .getElementsByTagName("uses-permission").let { tags -> (0 until tags.length).map { (tags.item(it) as Element).getAttribute("android:name") } }
+        shadowOf(ContextWrapper((RuntimeEnvironment.getActivityThread() as ActivityThread).systemContext))
+            .grantPermissions(*requested.filter { it != Manifest.permission.POST_NOTIFICATIONS }.toTypedArray())
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("Application: ${application.javaClass.name}")
-        // As a device grants the manifest's normal permissions at install (Firebase Analytics checks INTERNET);
-        // POST_NOTIFICATIONS, a runtime permission, is the user's to grant.
-        shadowOf(application).grantPermissions(*application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PERMISSIONS)
-            .requestedPermissions.orEmpty().filter { it != Manifest.permission.POST_NOTIFICATIONS }.toTypedArray())
         var intents = listOfNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName))
         var activity: Activity? = null
         var quietMillis = 0L

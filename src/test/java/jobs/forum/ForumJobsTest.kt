@@ -243,6 +243,7 @@ class ForumJobsTest {
         val placeholder = app.getDrawable(R.drawable.default_member_head)!!.constantState
         waitFor { activity.binding.apply.drawable.let { it != null && it.constantState != placeholder } }
         waitFor { comments(activity).size == 1 } // the first page is in before the new comment is added to it
+        waitFor { activity.viewModel.article.value?.postId == postId } // the post is in: a comment is sent to its id
         activity.binding.cont.setText("well said")
         assertEquals(View.VISIBLE, activity.binding.reset.visibility)
         tap(activity.binding.reset)

@@ -156,8 +156,11 @@ class LoginJobsTest {
         page<RegistryEmailFragment>(activity).binding.goToCellphoneButton.performClick()
         val register = page<RegistryCellphoneFragment>(activity)
         register.binding!!.inputEdit.setText("0912345678")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(register.binding!!.tertiaryButton.isEnabled)
         register.binding!!.agreeCheckBox.isChecked = true
-        register.binding!!.actionButton.performClick()
+        assertTrue(register.binding!!.tertiaryButton.isEnabled)
+        register.binding!!.tertiaryButton.performClick()
         verifyAndSetPassword(activity, "secret12") { server.sentCodes.values.single() }
         assertEquals(md5("secret12"), server.members.single { it.cellphone != null }.passwordHash)
     }
@@ -167,7 +170,12 @@ class LoginJobsTest {
         val activity = openLogin()
         page<LoginFragment>(activity).binding.registryTextView.performClick()
         page<RegistryEmailFragment>(activity).binding.goToCellphoneButton.performClick()
-        page<RegistryCellphoneFragment>(activity).binding!!.run { agreeCheckBox.isChecked = true; cardLayout.performClick() }
+        val binding = page<RegistryCellphoneFragment>(activity).binding!!
+        binding.cardLayout.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.login_error_privacy_not_confirm), shadowOf(latestAlert()).message.toString())
+        latestAlert().dismiss()
+        binding.run { agreeCheckBox.isChecked = true; cardLayout.performClick() }
         waitFor { activity.isFinishing }
     }
 

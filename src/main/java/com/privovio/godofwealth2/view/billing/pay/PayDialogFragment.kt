@@ -121,6 +121,9 @@ class PayDialogFragment : DialogFragment() {
         // Read once when the view is created; a later change in VIP state does not update this
         // text.
         binding.memberStatusTextView.text = if (walletViewModel.loginManager.isAuthorized()) "已是點燈會員" else "成為點燈會員"
+        // Runs in the fragment's scope and is cancelled when the fragment is destroyed. It connects
+        // before the view model is first read, whose start reads the billing client's state.
+        startConnectToPlayStore()
         payViewModel.loginPromptMutable.observe(this) {
             if (it.isNotEmpty()) {
                 launchLoginForResult(activity, null, logPage)
@@ -143,8 +146,6 @@ class PayDialogFragment : DialogFragment() {
         walletViewModel.purchaseCount.observe(this) { countText ->
             binding.thanksTextViewThree.append(Html.fromHtml("</font><big><strong><font color=#e87f00>$countText</font></strong></big><font>位<br>", Html.FROM_HTML_MODE_LEGACY))
         }
-        // Runs in the fragment's scope and is cancelled when the fragment is destroyed.
-        startConnectToPlayStore()
     }
 
 }
