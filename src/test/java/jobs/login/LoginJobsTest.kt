@@ -155,27 +155,38 @@ class LoginJobsTest {
         page<LoginFragment>(activity).binding.registryTextView.performClick()
         page<RegistryEmailFragment>(activity).binding.goToCellphoneButton.performClick()
         val register = page<RegistryCellphoneFragment>(activity)
-        register.binding!!.inputEdit.setText("0912345678")
+        register.binding!!.inputEdit.setText("12")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(register.binding!!.tertiaryButton.isEnabled)
         register.binding!!.agreeCheckBox.isChecked = true
         assertTrue(register.binding!!.tertiaryButton.isEnabled)
+        // a malformed number is refused on the page, in words
+        register.binding!!.tertiaryButton.performClick()
+        assertEquals(activity.getString(R.string.visit_bind_cellphone_error_info_text), register.binding!!.labelThree.text.takeIf { register.binding!!.labelThree.isShown })
+        assertTrue(server.sentCodes.isEmpty())
+        register.binding!!.inputEdit.setText("0912345678")
         register.binding!!.tertiaryButton.performClick()
         verifyAndSetPassword(activity, "secret12") { server.sentCodes.values.single() }
         assertEquals(md5("secret12"), server.members.single { it.cellphone != null }.passwordHash)
     }
 
     @Test
-    fun aGuestContinuesFromThePhonePage() {
+    fun thePhonePageFacebookAndGuestEntries() {
         val activity = openLogin()
         page<LoginFragment>(activity).binding.registryTextView.performClick()
         page<RegistryEmailFragment>(activity).binding.goToCellphoneButton.performClick()
         val binding = page<RegistryCellphoneFragment>(activity).binding!!
-        binding.cardLayout.performClick()
+        // Facebook waits for the agreement box too; ticked, it opens and is cancelled
+        binding.secondaryButton.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(activity.getString(R.string.login_error_privacy_not_confirm), shadowOf(latestAlert()).message.toString())
         latestAlert().dismiss()
-        binding.run { agreeCheckBox.isChecked = true; cardLayout.performClick() }
+        binding.run { agreeCheckBox.isChecked = true; secondaryButton.performClick() }
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component!!.className)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        binding.cardLayout.performClick()
         waitFor { activity.isFinishing }
     }
 

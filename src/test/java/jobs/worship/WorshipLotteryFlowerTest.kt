@@ -27,6 +27,8 @@ import com.privovio.godofwealth2.view.worship.lottery.blessingresult.BlessingRes
 import com.privovio.godofwealth2.view.worship.lottery.modification.ModificationFragment
 import com.privovio.godofwealth2.view.worship.lottery.numberselection.NumberSelectionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -117,7 +119,13 @@ class WorshipLotteryFlowerTest {
         idle()
         val modification = activity.shown() as ModificationFragment
         val popular = modification.viewModel.selectedNumbers.single() + 1
+        // the send is held until six numbers are chosen, and again when one of the six is tapped off
+        assertFalse(modification.binding!!.submit.isEnabled)
         pick(modification.binding!!.list, R.id.item, listOf(1, 2, 3, 4, 5, 6, 7).filter { it != popular }.take(5))
+        assertTrue(modification.binding!!.submit.isEnabled)
+        pick(modification.binding!!.list, R.id.item, listOf(popular))
+        assertFalse(modification.binding!!.submit.isEnabled)
+        pick(modification.binding!!.list, R.id.item, listOf(popular))
         modification.binding!!.submit.performClick()
         modification.binding!!.avatar.performClick()
         waitFor("the result again", step = Duration.ofMillis(100)) { activity.shown() is BlessingResultFragment }

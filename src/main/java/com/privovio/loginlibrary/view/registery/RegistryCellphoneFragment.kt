@@ -22,7 +22,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.lifecycleScope
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.util.LoginUiUtils
 import com.privovio.loginlibrary.view.base.BaseLoginFragment
@@ -31,7 +30,6 @@ import com.privovio.loginlibrary.view.visitbind.registery.navigateToWeb
 import app.ui.IconArrayAdapter
 import login.binding.PasswordFormBinding
 import extension.formatCellphoneNumber
-import kotlinx.coroutines.launch
 import login.ApiAction
 import login.LoginError
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,20 +48,11 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
     var touchInside = false
 
     /**
-     * The fb_sign_in_constraintLayout id has its action here; the other views sharing this
-     * listener hand on to AlmanacClickDispatcher kind 10.
+     * The views sharing this listener, the Facebook entry among them, hand on to
+     * AlmanacClickDispatcher kind 10.
      */
     private val onClickListener = View.OnClickListener { clickedView ->
-        when (clickedView.id) {
-            R.id.fb_sign_in_constraintLayout -> {
-                // Tied to the fragment's lifecycleScope, so it is cancelled when the fragment is
-                // destroyed.
-                lifecycleScope.launch {
-                    loginActivity?.loginModule?.fbLogin()
-                }
-            }
-            else -> AlmanacClickDispatcher(this, 10).onClick(clickedView)
-        }
+        AlmanacClickDispatcher(this, 10).onClick(clickedView)
     }
 
     /**

@@ -28,6 +28,7 @@ class ModificationFragment : Fragment(),
             if (selectedNumbers.contains(position)) {
                 // tapping a selected number again deselects it
                 selectedNumbers.remove(position)
+                isFullLive.value = false
                 selectedListLive.value = selectedNumbers
                 countLive.value = selectedNumbers.size
             } else {

@@ -75,6 +75,7 @@ class ModificationViewModel(
             selectedNumbers.add(number)
             selectedList.value = selectedNumbers
             countLive.value = selectedNumbers.size
+            isFullLive.value = selectedNumbers.size == 6
         }
     }
 }
