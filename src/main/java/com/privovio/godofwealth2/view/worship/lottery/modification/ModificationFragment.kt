@@ -36,10 +36,9 @@ class ModificationFragment : Fragment(),
                 val full = selectedNumbers.size == 6
                 isFullLive.value = full
                 if (!full) {
-                    selectNumber(position)
-                    // This is rechecked after adding, so the sixth pick enables submit
+                    // selectNumber rechecks isFull after adding, so the sixth pick enables submit
                     // immediately.
-                    isFullLive.value = selectedNumbers.size == 6
+                    selectNumber(position)
                 }
             }
         }
