@@ -18,7 +18,7 @@ abstract class AlmanacDao {
     private val lazyDateFormat = lazy { SimpleDateFormat("yyyy年MM月dd日", Locale.US) }
 
     val dateFormat: SimpleDateFormat
-        get() = lazyDateFormat.value
+        get() = lazyDateFormat.value.clone() as SimpleDateFormat
 
     @Query("SELECT * FROM almanac WHERE solar_date=:date")
     abstract fun findByDate(date: String): Almanac?
