@@ -13,7 +13,7 @@ open class FileUtils : DensityUtil(){
   companion object{
     fun deleteRecursively(fileOrDirectory: File) {
       // Files that can't be deleted are skipped and the walk goes on
-      FileTreeWalk(fileOrDirectory).fold(true) { result, file ->
+      fileOrDirectory.walkBottomUp().fold(true) { result, file ->
         (file.delete() || !file.exists()) && result
       }
     }
