@@ -204,6 +204,8 @@ fun FragmentActivity.openCustomTab(uri: Uri) {
     }
 }
 
+private var shareReceiver: ApplicationSelectorReceiver? = null
+
 fun Context.shareText(body: String?, tag: Int?) {
     try {
         val sharingIntent = Intent(Intent.ACTION_SEND).also {
@@ -248,11 +250,14 @@ fun Context.shareText(body: String?, tag: Int?) {
         }
         // The receiver is registered before the chooser starts so the chosen-target broadcast can
         // reach it.
-        registerReceiver(
+        shareReceiver?.let { runCatching { applicationContext.unregisterReceiver(it) } }
+        shareReceiver = receiver
+        applicationContext.registerReceiver(
             receiver,
             IntentFilter("SHARE_ACTION")
         )
         startActivity(chooserIntent)
     } catch (e: Exception) {
+        Log.e("shareText", "Failed to start share chooser", e)
     }
 }
