@@ -184,7 +184,7 @@ class y0_2(var a: Any?) :
         }
         when (list.size) {
             1 -> channel.log(str, list[0])
-            2 -> channel.log(list[0], str, list[1])
+            2 -> channel.log(str, list[0], list[1])
             3 -> channel.log(str, list[0], list[1], list[2])
             else -> channel.log(str)
         }
