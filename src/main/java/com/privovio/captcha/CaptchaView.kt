@@ -125,7 +125,7 @@ class CaptchaView @JvmOverloads constructor(
                 paint = paint,
                 charCount = length,
                 width = measuredWidth,
-                minSize = value,
+                minSize = field,
                 maxSize = maxTextSize,
                 step = sizeStepGranularity
             )
@@ -144,7 +144,7 @@ class CaptchaView @JvmOverloads constructor(
                 charCount = length,
                 width = measuredWidth,
                 minSize = minTextSize,
-                maxSize = value,
+                maxSize = field,
                 step = sizeStepGranularity
             )
             refreshCaptcha()
@@ -243,7 +243,7 @@ class CaptchaView @JvmOverloads constructor(
              *
              * Max text size is not less than min text size.
              */
-            minTextSize = a.getDimension(
+            val tmpMinTextSize = a.getDimension(
                     R.styleable.CMoneyCaptchaView_cmoneyCaptchaMinTextSize,
                     defaultMinTextSize
             )
@@ -251,8 +251,9 @@ class CaptchaView @JvmOverloads constructor(
                     R.styleable.CMoneyCaptchaView_cmoneyCaptchaMaxTextSize,
                     defaultMaxTextSize
             )
-            // Max text size is kept no smaller than min text size.
-            maxTextSize = if (tmpMaxTextSize < minTextSize) minTextSize else tmpMaxTextSize
+            // Max is raised first so the configured min is not clamped against the default max.
+            maxTextSize = if (tmpMaxTextSize < tmpMinTextSize) tmpMinTextSize else tmpMaxTextSize
+            minTextSize = tmpMinTextSize
             sizeStepGranularity = a.getDimension(
                     R.styleable.CMoneyCaptchaView_cmoneyCaptchaSizeStepGranularity,
                     defaultSizeStepGranularity
