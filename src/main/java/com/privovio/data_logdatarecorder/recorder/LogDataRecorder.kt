@@ -199,7 +199,7 @@ class LogDataRecorder(
                 @Suppress("DEPRECATION")
                 context.packageManager.getPackageInfo(context.packageName, 0)
             }
-            packageInfo.versionName!!
+            packageInfo.versionName ?: "0.0.0"
         } catch (exception: PackageManager.NameNotFoundException) {
             "0.0.0"
         }
