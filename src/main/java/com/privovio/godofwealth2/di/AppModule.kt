@@ -27,6 +27,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -67,11 +68,11 @@ object AppModule { val module = module {
             // The patterns are tried in this order and the first one that parses wins, so
             // reordering them can change the result.
             private val dateFormats: Array<String> = arrayOf(
-                "yyyy-MM-dd",
-                "yyyy-MM-dd'T'HH:mm:ss",
-                "yyyy-MM-dd'T'HH:mm:ss.SSS",
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                "yyyy-MM-dd'T'HH:mm:ss.SSS",
+                "yyyy-MM-dd'T'HH:mm:ss",
+                "yyyy-MM-dd"
             )
 
             @Throws(IOException::class)
@@ -87,6 +88,10 @@ object AppModule { val module = module {
 
                 try {
 
+                    if (reader.peek() == JsonToken.NULL) {
+                        reader.nextNull()
+                        return null
+                    }
                     val string = reader.nextString()
                     // Try each known pattern until one parses
                     for (dateFormat in dateFormats) {
