@@ -12,6 +12,7 @@ object BirthdayParser {
             // Year and month are set on this calendar before the day check, so the day limit
             // follows the parsed month. An invalid year or month leaves the current one in place.
             val currentCalendar = Calendar.getInstance()
+            currentCalendar.set(Calendar.DAY_OF_MONTH, 1)
             val year = birthday.slice(0..3).toIntOrNull()?.takeIf {
                 it in 1900 until 2101
             }.let {
