@@ -41,6 +41,7 @@ class AnimationLifecycleEventObserver(
             afd.startOffset,
             afd.length
         )
+        afd.close()
         mediaPlayer.prepare()
     }
 
@@ -59,7 +60,7 @@ class AnimationLifecycleEventObserver(
             }
             Lifecycle.Event.ON_DESTROY -> {
                 source.apply {
-                    lifecycleScope.launch {
+                    lifecycleScope.launch(NonCancellable) {
                         // lifecycleScope is cancelled at ON_DESTROY, so without NonCancellable the
                         // suspending setting checks would abort before release.
                         withContext(NonCancellable) {
@@ -72,6 +73,8 @@ class AnimationLifecycleEventObserver(
                                 }
                             } catch (e: Exception) {
                                 AppLogger.e("destroyMediaPlayer:${e.message.orEmpty()}")
+                            } finally {
+                                mediaPlayer.release()
                             }
                         }
                     }
