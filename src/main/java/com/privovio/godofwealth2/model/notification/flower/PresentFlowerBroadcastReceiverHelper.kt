@@ -39,7 +39,7 @@ class PresentFlowerBroadcastReceiverHelper : KoinComponent{
                 val pendingIntentJumpToPresentFlower =
                     TaskStackBuilder.create(context).run {
                         addNextIntentWithParentStack(intentJumpToPresentFlower)
-                        getPendingIntent(1, getPendingIntentFlags())
+                        getPendingIntent(PRESENT_FLOWER_HINT_NOTIFICATION_ID, getPendingIntentFlags())
                     }
 
                 val title = context.getString(R.string.present_flower_hint_notification_title)
@@ -66,7 +66,7 @@ class PresentFlowerBroadcastReceiverHelper : KoinComponent{
                 val pendingIntentJumpToPresentFlower =
                     TaskStackBuilder.create(context).run {
                         addNextIntentWithParentStack(intentJumpToPresentFlower)
-                        getPendingIntent(1, getPendingIntentFlags())
+                        getPendingIntent(FLOWER_WITHER_NOTIFICATION_ID, getPendingIntentFlags())
                     }
 
                 val title = context.getString(R.string.flower_wither_notification_title)
