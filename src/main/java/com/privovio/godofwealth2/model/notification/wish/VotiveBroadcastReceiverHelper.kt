@@ -37,6 +37,7 @@ class VotiveBroadcastReceiverHelper : KoinComponent {
                 // The extra key is a literal, not a shared constant, so any reader of it must use
                 // the same string.
                 putExtra("is_come_from_notification", true)
+                setAction(VotiveBroadcastReceiver.ACTION_VOTIVE)
             }
         val pendingIntent = TaskStackBuilder.create(context)
             .addNextIntentWithParentStack(notificationIntent)
