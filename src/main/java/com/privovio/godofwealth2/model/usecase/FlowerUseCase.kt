@@ -100,8 +100,8 @@ class FlowerUseCase(
             val targetTimeInMinutes = get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE)
             // A minute of the day in [start, end) counts as inside the prohibited window.
             if (targetTimeInMinutes in time.start..time.end - 1) {
-                set(Calendar.HOUR_OF_DAY, ((time.end - time.start) / 60).toInt())
-                set(Calendar.MINUTE, ((time.end - time.start) % 60).toInt())
+                set(Calendar.HOUR_OF_DAY, (time.end / 60).toInt())
+                set(Calendar.MINUTE, (time.end % 60).toInt())
             }
         }
         AppLogger.log(
@@ -137,8 +137,8 @@ class FlowerUseCase(
             val time = presentFlowerSetting.getProhibitTime()
             val targetTimeInMinutes = get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE)
             if (targetTimeInMinutes in time.start..time.end - 1) {
-                set(Calendar.HOUR_OF_DAY, ((time.end - time.start) / 60).toInt())
-                set(Calendar.MINUTE, ((time.end - time.start) % 60).toInt())
+                set(Calendar.HOUR_OF_DAY, (time.end / 60).toInt())
+                set(Calendar.MINUTE, (time.end % 60).toInt())
             }
         }
         AppLogger.log(
