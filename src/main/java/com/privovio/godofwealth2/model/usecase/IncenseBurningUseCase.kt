@@ -126,9 +126,9 @@ class IncenseBurningUseCase(
         // prohibitTime.end is kept. Both bounds are compared as minutes since midnight.
         if (nextTimeNumeric >= prohibitTime.start && nextTimeNumeric < prohibitTime.end) {
             val startProhibitTime =
-                ((prohibitTime.end - prohibitTime.start) / 60).toInt()
+                (prohibitTime.end / 60).toInt()
             val endProhibitTime =
-                ((prohibitTime.end - prohibitTime.start) % 60).toInt()
+                (prohibitTime.end % 60).toInt()
 
             instance.set(Calendar.HOUR_OF_DAY, startProhibitTime)
             instance.set(Calendar.MINUTE, endProhibitTime)
