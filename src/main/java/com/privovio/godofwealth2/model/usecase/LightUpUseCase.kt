@@ -55,9 +55,9 @@ class LightUpUseCase(
         // Reschedule when the alarm falls inside the prohibited period (minutes of the day)
         if (total >= prohibitTime.start && total < prohibitTime.end) {
             calendar.set(
-                Calendar.HOUR_OF_DAY, ((prohibitTime.end - prohibitTime.start) / 60).toInt()
+                Calendar.HOUR_OF_DAY, (prohibitTime.end / 60).toInt()
             )
-            calendar.set(Calendar.MINUTE, ((prohibitTime.end - prohibitTime.start) % 60).toInt())
+            calendar.set(Calendar.MINUTE, (prohibitTime.end % 60).toInt())
         }
         AppLogger.d(
             "Light up Notification Time:" +
