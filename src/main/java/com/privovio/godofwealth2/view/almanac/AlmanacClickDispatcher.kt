@@ -465,7 +465,7 @@ class AlmanacClickDispatcher(
                             if (mutate != null) {
                                 mutate.setColor(
                                     ContextCompat.getColor(registryCellphoneFragment.requireContext(),
-                                        registryCellphoneFragment.loginActivity?.registerStyle?.backgroundColor ?: -1
+                                        registryCellphoneFragment.loginActivity?.registerStyle?.backgroundColor ?: android.R.color.white
                                     )
                                 )
                                 mutate.setStroke(registryCellphoneFragment.getResources().getDimension(LoginR.dimen.loginlibrary_editText_error_border_width).toInt(),
