@@ -38,7 +38,7 @@ import java.util.Locale
 class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
 
     /**
-     * Set in onCreateView and cleared in onDestroy. Each binding!! access must fall between those
+     * Set in onCreateView and cleared in onDestroyView. Each binding!! access must fall between those
      * two calls.
      */
     var binding: FilterScreenBinding? = null
@@ -104,6 +104,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
         if (searchPopup.isShowing) {
             searchPopup.dismiss()
         }
+        binding = null
     }
 
     override fun onCalendarOutOfRange(calendar: DayCalendar?) {}
@@ -192,7 +193,7 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
     }
 
     fun showSearchPopup() {
-        binding!!.icRightHeader.let {
+        binding?.icRightHeader?.let {
             // The anchor must be attached and laid out before the popup can be placed. Until then
             // this retries every 50 ms.
             if (it.isAttachedToWindow && it.x > 0.0f) {
