@@ -29,11 +29,12 @@ class CallbackDispatcher(
 
     /**
      * The month arrives 1-based and Calendar.MONTH is 0-based, so month 3 is stored as 2 (March).
-     * The day and time are kept from the current moment.
+     * The day is set to the first of the month; the time is kept from the current moment.
      */
     override fun onMonthChange(year: Int, month: Int) {
         val fragment = target as AlmanacFragment
         val calendar = Calendar.getInstance()
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month - 1)
         // If the view is gone or has no tvMonth, the label is skipped but the search below still
