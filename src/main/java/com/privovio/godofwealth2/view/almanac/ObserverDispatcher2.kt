@@ -544,6 +544,7 @@ class ObserverDispatcher2(val fragment: Any, val selector: Int) : Observer<Any?>
                 }
                 // The ordered numbers are handed on together with the view lifecycle owner, so
                 // LiveData stops delivering once the view is destroyed.
+                fragment.viewModel.count.removeObservers(fragment.viewLifecycleOwner)
                 fragment.viewModel.count.observe(fragment.viewLifecycleOwner, BlessingNumberObserver(fragment, numbers))
             }
             21 -> {
