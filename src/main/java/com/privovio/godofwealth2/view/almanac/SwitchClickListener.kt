@@ -161,7 +161,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                         binding!!.submitButton -> {
                             // Only LoggedOut and LoggedIn are handled. Signed-out users get a
                             // prompt whose action is AlertBuilderInit, and signed-in users submit
-                            // straight away.
+                            // when the content is not empty.
                             when (viewModel.preferences.accountState) {
                                 AccountState.LoggedOut -> {
                                     wishInPlaceFragment.requireActivity()
@@ -176,7 +176,9 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) :
                                 }
 
                                 AccountState.LoggedIn -> {
-                                    wishInPlaceFragment.finishWithResult(true)
+                                    if (binding!!.contentEditText.text.isNotEmpty()) {
+                                        wishInPlaceFragment.finishWithResult(true)
+                                    }
                                 }
                             }
                             // This empty-input tip is checked after the account branch, so it
