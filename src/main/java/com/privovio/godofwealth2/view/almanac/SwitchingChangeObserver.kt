@@ -55,6 +55,8 @@ import event.SearchEvent
 import analytics2.BuyClickEventNames
 import analytics2.ToggleState
 import util.KeyboardUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import loginmodel.LoginState
 import app.net.errors.ServerException
@@ -71,6 +73,8 @@ import java.net.UnknownHostException
  * Observer shared by several screens; [observerIndex] picks the handler that runs against [hostObject].
  */
 class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Observer<Any?> {
+
+    private var soundJob: Job? = null
 
     /**
      * Each index is paired with one host type and one value type, and both casts below depend on
@@ -128,10 +132,16 @@ class SwitchingChangeObserver(val hostObject: Any, val observerIndex: Int) : Obs
                     fragment.binding!!.seekSignLottieView.visibility = View.VISIBLE
                     // The launch is bound to the view's lifecycle scope, so it does not run once
                     // that view has been destroyed.
-                    fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        MediaPlayer.create(fragment.requireContext(), R.raw.genuine_god_sound).apply {
+                    soundJob?.cancel()
+                    soundJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        val player = MediaPlayer.create(fragment.requireContext(), R.raw.genuine_god_sound).apply {
                             isLooping = true
                             start()
+                        }
+                        try {
+                            awaitCancellation()
+                        } finally {
+                            player.release()
                         }
                     }
                 }
