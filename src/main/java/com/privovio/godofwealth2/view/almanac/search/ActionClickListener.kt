@@ -148,7 +148,6 @@ class ActionClickListener(
                 val instance = target as AccountFragment
                 when (v?.id) {
                     R.id.accountfragment_headerlayout -> {
-                        UserLogger.logLoginEnter(LogPage.Account)
                         // This returns if the fragment is detached, so the login screen only opens
                         // from an attached fragment.
                         val context = instance.activity ?: return
