@@ -74,10 +74,10 @@ class AlmanacAdapter(val onItemClick: (AlmanacDay) -> Unit) : RecyclerView.Adapt
 
             val diff =
                 abs(enterDateInMillisecond - currentDateInMillisecond)
-            // abs drops the direction, which the year check below supplies. toDays truncates, so a
-            // gap shortened by a daylight-saving shift loses a day: 3 days with one hour skipped
-            // is 71 h, which gives 2.
-            val days = TimeUnit.MILLISECONDS.toDays(diff)
+            // abs drops the direction, which the year check below supplies. Half a day is added
+            // before toDays so the count rounds to the nearest day: 3 days with one hour skipped
+            // is 71 h, which gives 3.
+            val days = TimeUnit.MILLISECONDS.toDays(diff + TimeUnit.HOURS.toMillis(12))
 
             // Today or later counts as remaining, earlier dates as past
             val enterTimeText: String
