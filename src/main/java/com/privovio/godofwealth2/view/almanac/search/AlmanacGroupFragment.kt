@@ -46,7 +46,7 @@ class AlmanacGroupFragment : Fragment() {
     private var _binding: StatusTrackBinding? = null
 
     /**
-     * Valid only between onCreateView and onDestroy; access outside that window throws.
+     * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
     val binding get() = _binding!!
 
@@ -55,8 +55,8 @@ class AlmanacGroupFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
