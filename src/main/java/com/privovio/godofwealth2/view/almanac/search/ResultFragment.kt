@@ -102,6 +102,11 @@ class ResultFragment : Fragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -144,7 +149,7 @@ class ResultFragment : Fragment() {
         }
         binding.headerInclude.down.setOnClickListener {
 
-            showDatePicker(false)
+            showDatePicker(true)
 
         }
         binding.headerInclude.up.setOnClickListener {
