@@ -217,11 +217,13 @@ class BCIncenseStickActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Listening restarts on every start and is detached in onStop.
-        getSensorManager()
-            .also { manager ->
-                sensorViewModel.startListening(manager)
-            }
+        // Listening restarts on start unless the burner is burning, and is detached in onStop.
+        if (viewModel.burnerImageLiveData.value == null) {
+            getSensorManager()
+                .also { manager ->
+                    sensorViewModel.startListening(manager)
+                }
+        }
     }
 
     override fun onStop() {
