@@ -304,7 +304,7 @@ class FortuneJobsTest {
             if (explainIntent != null) return@repeat
             val signIntent = nextStepScreen()
             val seek = Robolectric.buildActivity(BCSeekSignActivity::class.java, signIntent).setup().get()
-            val sign = seek.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.worship.seeksign.b") as BCSeekSignFragment
+            val sign = seek.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.blessingceremony.seeksign.a") as BCSeekSignFragment
             sign.binding!!.rootConstraintLayout.performClick()
             waitFor(step = Duration.ofMillis(100)) { sign.binding!!.seekSignLottieView.run { composition != null && isShown } }
             startAnimations(sign.requireView())

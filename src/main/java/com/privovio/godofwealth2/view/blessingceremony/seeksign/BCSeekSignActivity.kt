@@ -15,12 +15,12 @@ class BCSeekSignActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.blessingceremony.seeksign.a")
         // super.onBackPressed() runs only when the tagged fragment is an ExitGuard that allows
         // exit.
-        if (fragment is ExitGuard && fragment.canExit())
+        if (fragment is ExitGuard && fragment.canExit()) {
+            // Result code 884 is set and the activity finishes only when the guard allows exit.
+            setResult(884)
             super.onBackPressed()
-        // Result code 884 is set and the activity finishes on every back press, whatever the guard
-        // returns.
-        setResult(884)
-        finish()
+            finish()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class BCSeekSignActivity : AppCompatActivity() {
                         // The fragment is created with no arguments.
                         arguments = null
                     },
-                    "com.privovio.godofwealth2.view.worship.seeksign.b"
+                    "com.privovio.godofwealth2.view.blessingceremony.seeksign.a"
                 )
                 .commit()
         }
