@@ -38,9 +38,11 @@ class BCWishActivity : AppCompatActivity(), OnItemClickListener {
         val fragmentManager = supportFragmentManager
         // 許願視窗已在顯示中則不重複開啟
         val existing = fragmentManager.findFragmentByTag("a")
-        // A new wish dialog is shown only if no showing, non-removing BlessingWishDialog sits
+        // A new wish dialog is shown only if no non-removing BlessingWishDialog sits
         // under tag "a".
-        if (!(existing is BlessingWishDialog && existing.dialog?.isShowing == true && !existing.isRemoving)) {
+        if (existing is BlessingWishDialog && !existing.isRemoving) {
+            existing.onResultListener = OnWishCheckResult(this, callback)
+        } else {
             val wishDialog = BlessingWishDialog::class.java.newInstance()
             // No arguments: the dialog fills its text from the shared view model instead.
             wishDialog.arguments = null
