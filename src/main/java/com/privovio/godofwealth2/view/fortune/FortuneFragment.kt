@@ -117,6 +117,11 @@ class FortuneFragment : BaseLoginFragment() {
         wishViewModel.fetchUserData()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onLoginFlowFinished() {
     }
 
