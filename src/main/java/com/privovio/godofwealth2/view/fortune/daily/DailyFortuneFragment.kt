@@ -40,7 +40,7 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
     }
 
     /**
-     * Set in onCreateView and cleared in onDestroy; every binding!! below assumes the view exists
+     * Set in onCreateView and cleared in onDestroyView; every binding!! below assumes the view exists
      * when it runs.
      */
     var binding: DailyFortuneBinding? = null
@@ -61,6 +61,12 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
         val binding = DailyFortuneBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        binding = null
     }
 
     override fun onDestroy() {
@@ -121,7 +127,7 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit
         })
-        // Registered so onDestroy disposes both click streams.
+        // Registered so onDestroyView clears both click streams.
         disposables.add(donateClickDisposable)
         disposables.add(headClickDisposable)
 
