@@ -54,8 +54,8 @@ class FortuneDailyViewModel(
             val birthday = userProfile.fortuneBirthday
             // fortuneBirthday is read as yyyy-MM-dd: month from indices 5–6, day from 8–9, so
             // 1990-03-21 gives 3 and 21. Non-digit text there gives null and an empty sign.
-            val month = birthday.slice(5..6).toIntOrNull()
-            val day = birthday.slice(8..9).toIntOrNull()
+            val month = if (birthday.length > 6) birthday.slice(5..6).toIntOrNull() else null
+            val day = if (birthday.length > 9) birthday.slice(8..9).toIntOrNull() else null
 
             // Map the birthday's month and day to a zodiac sign key
             zodiacSign = if (month != null && day != null) {
