@@ -37,7 +37,7 @@ class ApplicationSelectorReceiver : BroadcastReceiver() {
                         packageName,
                         PackageManager.GET_META_DATA
                     )
-                    val applicationName = packageManager.getApplicationLabel(applicationInfo) as String
+                    val applicationName = packageManager.getApplicationLabel(applicationInfo).toString()
                     if (applicationName.isNotEmpty()) {
                         // Only month and day are kept, so March 7 is stored as "0307" with no
                         // year.
