@@ -31,7 +31,7 @@ class ForumFragment : BaseLoginFragment() {
 
     var _binding: TabbedPagerBinding? = null
     /**
-     * Only valid between onCreateView and onDestroy. Reading it outside that window throws
+     * Only valid between onCreateView and onDestroyView. Reading it outside that window throws
      * NullPointerException.
      */
     val binding get() = _binding!!
@@ -68,6 +68,12 @@ class ForumFragment : BaseLoginFragment() {
     ): View = TabbedPagerBinding.inflate(inflater, container, false).run {
         _binding = this
         root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        _binding = null
     }
 
     override fun onDestroy() {
