@@ -48,7 +48,7 @@ class ForumSortAdapter(val onBottomReached: (() -> Unit)?) : ListAdapter<Article
                 holder.itemView.context.getString(R.string.go_latest_view_date_sort)
             holder.itemView.findViewById<View>(R.id.go_latest_sort_textView).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.go_latest_sort_textView)
-                .apply { paintFlags = Paint.UNDERLINE_TEXT_FLAG }
+                .apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
         }
         // Clicks on the go-latest link call onBottomReached when it is set. They are logged as a
         // bottom sort switch even when it is null.
