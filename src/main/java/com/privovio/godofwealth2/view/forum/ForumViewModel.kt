@@ -455,7 +455,7 @@ class ForumViewModel(
         // Each list is replaced with a new instance, so observers are notified even when nothing
         // was filtered out.
         hotArticles.value = hotArticles.value.orEmpty().let { list ->
-            if (list.size <= 1) {
+            if (list.isEmpty()) {
                 emptyList()
             } else {
                 // Every entry with this id is removed, including duplicates.
@@ -463,14 +463,14 @@ class ForumViewModel(
             }
         }
         latestArticles.value = latestArticles.value.orEmpty().let { list ->
-            if (list.size <= 1) {
+            if (list.isEmpty()) {
                 emptyList()
             } else {
                 list.filter { it.postId != articleId }
             }
         }
         myArticles.value = myArticles.value.orEmpty().let { list ->
-            if (list.size <= 1) {
+            if (list.isEmpty()) {
                 emptyList()
             } else {
                 list.filter { it.postId != articleId }
