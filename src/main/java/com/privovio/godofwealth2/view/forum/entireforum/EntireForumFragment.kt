@@ -170,8 +170,8 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Every binding!! access in this class assumes it runs before this point.
         binding = null
     }
@@ -217,8 +217,8 @@ class EntireForumFragment : BaseLoginFragment(), EntireForumListener {
         binding!!.headerImage.setOnClickListener(ActionClickListener(this, 4))
 
         // Repeats the selection and focus from onResume 500 ms after the view is created. It is
-        // tied to the fragment's lifecycle, not the view's.
-        lifecycleScope.launch {
+        // tied to the view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(500)
             binding!!.empty.apply {
                 isSelected = true
