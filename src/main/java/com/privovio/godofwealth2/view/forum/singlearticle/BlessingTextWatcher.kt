@@ -27,14 +27,11 @@ class BlessingTextWatcher(val activity: SingleArticleActivity) : TextWatcher {
         }
     }
 
-    // Length of the text at the time this watcher was created
-    private val initialLength: Int = activity.binding.cont.text.length
-
     override fun afterTextChanged(editable: Editable) {
-        // Compares the length captured when this watcher was built, not the current text. At 1500
+        // Compares the length of the current text. At 1500
         // or more, every edit shows the too-long alert.
-        if (initialLength == 1500
-            || initialLength > 1500) {
+        if (editable.length == 1500
+            || editable.length > 1500) {
             val lengthLimitAlertBuilder: (AlertBuilder<DialogInterface>) -> Unit = {
                 it.positiveButton(R.string.ok, WishLimitDialogClickHandler)
             }
