@@ -148,15 +148,7 @@ class SingleArticleActivity : BaseLoginActivity(), CommentActionListener, Entire
                     ).show()
                 }
                 val realData = (viewModel.comments.value ?: listOf())
-                commentAdapter.submitList(
-                    realData.toMutableList().let { list ->
-                        if (list.size > 1) {
-                            list.toMutableList().apply { reverse() }
-                        } else {
-                            list.toList()
-                        }
-                    }
-                )
+                commentAdapter.submitList(realData.toList())
             }
         // showNow commits right away, so a second call straight after this one finds the tag and
         // returns early.
