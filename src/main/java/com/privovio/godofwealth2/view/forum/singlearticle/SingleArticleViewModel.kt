@@ -129,6 +129,7 @@ class SingleArticleViewModel(
          */
         fun formatRelativeDate(timestamp: Long): String {
             val mills = Calendar.getInstance(Locale.TAIWAN).clone() as Calendar
+            mills.timeInMillis = timestamp * 1000
             val postDateString = SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN).format(mills.time)
 
             // Elapsed minutes, hours and days since the timestamp
