@@ -34,7 +34,6 @@ import com.privovio.loginlibrary.module.service.base.Cancellable
 import com.privovio.loginlibrary.module.service.base.ServiceManager
 import com.privovio.notify_library.worker.AddClickCountWorker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -218,8 +217,8 @@ class LaunchActivity : FbCallbackActivity(),
         }
         if (needAutoLogin) {
             loginModule.dealLoginSuccessListener = this
-            val scope = CoroutineScope(Dispatchers.IO)
-            scope.launch {
+            val scope = lifecycleScope
+            scope.launch(Dispatchers.IO) {
                 AutoLoginCoroutine(loginModule, viewModel)()
             }
         } else {
