@@ -125,7 +125,7 @@ class LightUpFragment : BaseLoginFragment() {
             savedInstanceState: Bundle?,
     ): View {
         binding = LightUpBinding.inflate(inflater, container, false)
-        // Non-null from here until onDestroy. The later `!!` uses on binding rely on running
+        // Non-null from here until onDestroyView. The later `!!` uses on binding rely on running
         // inside that window.
         return binding!!.root
     }
@@ -139,6 +139,7 @@ class LightUpFragment : BaseLoginFragment() {
         super.onDestroyView()
         // Closes the login prompt so its window does not outlive the fragment's view.
         dialog?.dismiss()
+        binding = null
     }
 
     override fun onResume() {
