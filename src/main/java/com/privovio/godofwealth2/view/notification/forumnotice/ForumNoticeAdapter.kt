@@ -39,6 +39,7 @@ class ForumNoticeAdapter(onItemClickListener: ForumNoticeFragment) : ListAdapter
         viewHolder.itemView.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             if (viewHolder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                 viewHolder.rootLayout.setBackgroundColor(viewHolder.selectedColor)
+                itemClickListener.onNoticeClick(item.notificationId, item.relatedArticleId)
             }
         }
 
@@ -69,9 +70,6 @@ class ForumNoticeAdapter(onItemClickListener: ForumNoticeFragment) : ListAdapter
         viewHolder.subtitleView.text = subtitle
         // notifyTime is in seconds; for example, 1 becomes 1000 ms for the formatter.
         viewHolder.dateView.text = viewHolder.dateFormat.format(item.notifyTime * 1000)
-        viewHolder.itemView.setOnClickListener {
-            itemClickListener.onNoticeClick(item.notificationId, item.relatedArticleId)
-        }
     }
 
     companion object {
