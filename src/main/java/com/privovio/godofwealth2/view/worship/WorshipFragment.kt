@@ -53,7 +53,7 @@ class WorshipFragment : Fragment(R.layout.worship) {
 
         // Opening the asset throws if the file is missing; a null context skips it and leaves no
         // data source set.
-        context?.assets?.openFd("sound/background.mp3")?.let { assetFileDescriptor ->
+        context?.assets?.openFd("sound/background.mp3")?.use { assetFileDescriptor ->
             bgmPlayer.apply {
                 setDataSource(
                     assetFileDescriptor.fileDescriptor,
@@ -82,15 +82,17 @@ class WorshipFragment : Fragment(R.layout.worship) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The Rx subscriptions made in onViewCreated stay live until here, not just until the view
-        // is destroyed.
+        // Any Rx subscriptions still held are disposed here as well.
         disposables.dispose()
-        lifecycleScope.launch {
-            bgmPlayer.release()
-        }
+        bgmPlayer.release()
         // Every binding!! in this class relies on onCreateView having set this, and on nothing
         // reading it after this point.
         binding = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onPause() {
@@ -181,7 +183,7 @@ class WorshipFragment : Fragment(R.layout.worship) {
             binding!!.toolbarTitleTextView.clicks()
                 .subscribe(ActionConsumer(DebugCountAction(titleClickCounter, this), 7))
 
-        // All nine subscriptions go into one bag so onDestroy can dispose of them together.
+        // All nine subscriptions go into one bag so onDestroyView can clear them together.
         disposables.add(bgmSwitchDisposable)
         disposables.add(donateDisposable)
         disposables.add(incenseStickDisposable)
@@ -192,8 +194,8 @@ class WorshipFragment : Fragment(R.layout.worship) {
         disposables.add(headDisposable)
         disposables.add(toolbarTitleDisposable)
 
-        // These observers are tied to viewLifecycleOwner, so they detach with the view, earlier
-        // than the Rx subscriptions.
+        // These observers are tied to viewLifecycleOwner, so they detach with the view, as the Rx
+        // subscriptions do.
         viewModel.luckyNumberFlag.observe(viewLifecycleOwner, DispatchingObserver(this, 12))
         viewModel.lotteryAvailableState.observe(
             viewLifecycleOwner,
