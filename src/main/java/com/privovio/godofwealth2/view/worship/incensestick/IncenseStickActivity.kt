@@ -83,14 +83,13 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
             val movingAverageWindowSize = 5
             var tempDisplacement = displacement
             // Until the list holds five readings, the raw value is used. After that the oldest
-            // reading is dropped and both indices are 2, so the value used is the reading from two
-            // samples earlier.
+            // reading is dropped and the value used is the median of the last five readings.
             if (displacements.size < movingAverageWindowSize) {
                 displacements.add(displacement)
             } else if (displacements.size == movingAverageWindowSize) {
                 displacements.removeAt(0)
                 displacements.add(displacement)
-                val tempList = displacements.toList()
+                val tempList = displacements.sorted()
                 tempDisplacement = (tempList[tempList.size / 2] + tempList[(tempList.size - 1) / 2]) / 2
             } else {
                 AppLogger.debug("displacementListener")
