@@ -71,7 +71,7 @@ class ModificationViewModel(
     }
 
     fun selectNumber(number: Int) {
-        if (selectedNumbers.size <= 6) {
+        if (selectedNumbers.size < 6) {
             selectedNumbers.add(number)
             selectedList.value = selectedNumbers
             countLive.value = selectedNumbers.size
