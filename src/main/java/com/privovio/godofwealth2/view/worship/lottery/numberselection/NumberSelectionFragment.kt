@@ -109,10 +109,12 @@ class NumberSelectionFragment : Fragment(),
     override fun onResume() {
         super.onResume()
         viewModel.apply {
-            // Selection and count are reloaded from storage on every resume, while selectedNumbers
-            // is left as it is.
-            selections.value = useCase.getLuckyNumbers()
-            count.value = useCase.getLuckyNumbers().size
+            // Selection and count are reloaded from storage on resume only while no numbers have
+            // been picked, so picks in progress are kept.
+            if (selectedNumbers.isEmpty()) {
+                selections.value = useCase.getLuckyNumbers()
+                count.value = useCase.getLuckyNumbers().size
+            }
 
             // Inside apply, this is the view model, so it is registered again on every resume.
             useCase.addLuckyNumberListener(this)
