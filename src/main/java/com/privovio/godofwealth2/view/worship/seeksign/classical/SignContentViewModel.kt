@@ -68,8 +68,8 @@ class SignContentViewModel(
     fun share() {
         viewModelScope.launch {
             val seekSignLastResult = seekSignUseCase.getSeekSignLastResult()
-            // A failed result throws inside the coroutine, so shareText is not updated.
-            val shareText = seekSignUseCase.getShareText(seekSignLastResult.number).getOrThrow()
+            // A failed result ends the coroutine early, so shareText is not updated.
+            val shareText = seekSignUseCase.getShareText(seekSignLastResult.number).getOrElse { return@launch }
             shareTextState.value = shareText
         }
     }
