@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
 class OverallFortuneScoreAnimator : LifecycleObserver {
     val animator: ValueAnimator = ValueAnimator()
@@ -57,5 +58,11 @@ class OverallFortuneScoreAnimator : LifecycleObserver {
         }
         animator.start()
         state.previousValue = to
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        animator.cancel()
+        animator.removeAllUpdateListeners()
     }
 }
