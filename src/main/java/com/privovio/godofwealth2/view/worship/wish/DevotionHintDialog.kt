@@ -55,7 +55,7 @@ class DevotionHintDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button?>(R.id.searchButton).setOnClickListener {
+        view.findViewById<Button>(R.id.searchButton).setOnClickListener {
             dismiss()
         }
     }
