@@ -233,7 +233,7 @@ class WishEditFragment : BaseLoginDialogFragment() {
 
                 binding.errorText.setOnTouchListener { _, _ ->
                     binding.helperText.isGone = true
-                    binding.helperText.tag = true
+                    binding.helperText.tag = false
                     // Returning false lets the touch continue, so the error label's click listener
                     // still runs.
                     false
