@@ -18,9 +18,9 @@ class WordLimitWatcher(
         val binding = fragment.binding!!
         // Alert once the wish reaches 100 characters.
         when (binding.contentEditText.text.length) {
-            // The range already includes 100, so every change at 100 characters or more shows a
-            // new alert.
-            100, in 100..Int.MAX_VALUE -> {
+            // Only the change that brings the length from under 100 to 100 or more shows an
+            // alert.
+            in 100 until 100 + count - before -> {
                 fragment.requireActivity().alert(
                     R.string.common_dialog_title,
                     null,
