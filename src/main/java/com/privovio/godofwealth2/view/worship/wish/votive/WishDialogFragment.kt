@@ -1,5 +1,7 @@
 package com.privovio.godofwealth2.view.worship.wish.votive
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -27,6 +29,7 @@ class WishDialogFragment : DialogFragment() {
 	var binding: SwitchEditBinding? = null
 
 	private val clickListener = ActionClickListener(this, 11)
+	private var limitAlert: DialogInterface? = null
 	val sharedViewModel: WorshipWishViewModel by sharedViewModel()
 	/**
 	 * Seeded once, when the view model is created; an empty Wish is used if no shared wish exists
@@ -90,10 +93,10 @@ class WishDialogFragment : DialogFragment() {
 
 				override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 					binding!!.contentEditText.text.length.let {
-						// At 100 characters or more, every further edit shows another alert,
-						// including a deletion from 101 to 100.
-						if (it == 100 || it > 100) {
-							requireActivity().alert(R.string.wish_words_limit) {
+						// At 100 characters or more, an edit shows the alert unless it is already
+						// showing, including a deletion from 101 to 100.
+						if ((it == 100 || it > 100) && (limitAlert as? Dialog)?.isShowing != true) {
+							limitAlert = requireActivity().alert(R.string.wish_words_limit) {
 								positiveButton(R.string.confirm, WishLimitHandler)
 							}.show()
 						}
