@@ -3,6 +3,7 @@ package com.privovio.loginlibrary.module
 import android.content.Context
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.loginlibrary.util.LoginPreferences
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import network.HttpClient
 
@@ -36,6 +37,7 @@ class IsLatestPolling(
     }
 
     suspend fun start(): Result<Unit> {
+        var started = false
         return try {
             // A second start while polling is still true returns a failure wrapping
             // IllegalStateException.
@@ -43,6 +45,7 @@ class IsLatestPolling(
                 throw IllegalStateException()
             }
             polling = true
+            started = true
             while (true) {
                 if (polling) {
                     // A missing timestamp defaults to 0, so the first pass with a token always
@@ -74,8 +77,13 @@ class IsLatestPolling(
             polling = false
             Result.success(Unit)
         } catch (throwable: Throwable) {
-            // Any throwable, including coroutine cancellation, is returned as a failure instead of
-            // being rethrown.
+            // Coroutine cancellation is rethrown; any other throwable is returned as a failure.
+            if (started) {
+                polling = false
+            }
+            if (throwable is CancellationException) {
+                throw throwable
+            }
             Result.failure(throwable)
         }
     }
