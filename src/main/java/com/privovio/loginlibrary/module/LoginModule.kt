@@ -477,6 +477,9 @@ internal class LoginModule(
                     }
                     anonymousLogin(idToken)
                 } catch (e: Exception) {
+                    if (e is CancellationException) {
+                        throw e
+                    }
                     loginTracker?.onAccept(LoginType.AUTO, ErrorType.DEFAULT_ERROR, ApiAction.DEFAULT)
                 }
             }
