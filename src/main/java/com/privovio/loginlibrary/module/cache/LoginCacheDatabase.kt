@@ -54,6 +54,7 @@ internal abstract class LoginCacheDatabase : RoomDatabase() {
     }
 
     companion object {
+        @Volatile
         var instance: LoginCacheDatabase? = null
         val factory = DatabaseProvider()
 
