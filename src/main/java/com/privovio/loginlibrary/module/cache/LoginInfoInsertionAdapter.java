@@ -17,23 +17,23 @@ public final class LoginInfoInsertionAdapter extends EntityInsertionAdapter<Logi
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, LoginInfoEntity loginInfoEntity) {
         // With a null id the INTEGER PRIMARY KEY column gets a new rowid from SQLite, so each
         // insert adds a row.
-        if (loginInfoEntity.id == null) {
+        if (loginInfoEntity.getId() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindLong(1, loginInfoEntity.id.longValue());
+            supportSQLiteStatement.bindLong(1, loginInfoEntity.getId().longValue());
         }
         // A null account or password violates the NOT NULL column and the insert fails.
-        if (loginInfoEntity.account == null) {
+        if (loginInfoEntity.getAccount() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, loginInfoEntity.account);
+            supportSQLiteStatement.bindString(2, loginInfoEntity.getAccount());
         }
-        if (loginInfoEntity.password == null) {
+        if (loginInfoEntity.getPassword() == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, loginInfoEntity.password);
+            supportSQLiteStatement.bindString(3, loginInfoEntity.getPassword());
         }
-        supportSQLiteStatement.bindLong(4, loginInfoEntity.timeStamp);
+        supportSQLiteStatement.bindLong(4, loginInfoEntity.getTimeStamp());
     }
 
     @Override
