@@ -52,12 +52,13 @@ internal class AddMemberTokenDataProvider (
             else
                 updateMemberToken(tokenProvider.getToken().getOrThrow())
 
-            // Only an unknown-host failure is rethrown, as NETWORK_ERROR, and runCatching returns
-            // it as the failure.
+            // An unknown-host failure is rethrown as NETWORK_ERROR and any other failure as is,
+            // and runCatching returns it as the failure.
             result.exceptionOrNull()?.let { t ->
                 if (t is UnknownHostException) {
                     throw ApiFailureException(ErrorType.NETWORK_ERROR, ApiAction.DEFAULT)
                 }
+                throw t
             }
         }
     }
