@@ -61,7 +61,8 @@ data class ForgotPasswordStyleSetting(
             unselectedTabTextColor = statusTextDefaultTextColorRes,
             countryCodeSpinnerTextColor = emailEditTextDefaultTextColorRes,
             formBackgroundRes = backgroundResId,
-            inputTextColor = emailEditTextDefaultTextColorRes
+            inputTextColor = emailEditTextDefaultTextColorRes,
+            buttonStyle = forgetPasswordButton.get().build()
         )
     }
 }
