@@ -87,7 +87,7 @@ class LoginPreferences private constructor(private val context: Context){
                 .putInt(key_latestLoginType,
                         oldPreferences.getInt(key_latestLoginType, LoginType.DEFAULT.value))
                 .putInt(key_nowLoginType,
-                        oldPreferences.getInt(key_latestLoginType, LoginType.DEFAULT.value))
+                        oldPreferences.getInt(key_nowLoginType, LoginType.DEFAULT.value))
                 .apply()
             val authToken = oldEncryptedPreferences.getString(KEY_AUTH_TOKEN_KEY, "")
             // 登入的token值不為空，則標記需要遷移token
