@@ -666,7 +666,7 @@ class LoginLibraryMainActivity : FbCallbackActivity(),
                 )
                 commitTransaction(activity, transaction, !cancel)
             } else {
-                transaction.show(newFragment)
+                transaction.show(fragment2Show)
                 commitTransaction(activity, transaction, !cancel)
             }
         }
