@@ -84,9 +84,10 @@ internal class FlowSuccessFragment : BaseLoginFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The whole arguments bundle goes under this key, so after recreation restoreState
+        // The nested arguments bundle goes under the same key, so after recreation restoreState
         // receives it.
-        outState.putBundle("argument_bundle", arguments)
+        outState.putBundle("argument_bundle", arguments?.getBundle("argument_bundle"))
+        outState.putString("argument_qualifier", qualifier)
         //提供標題
         outState.putString("argument_pageTitle", pageTitle)
     }
