@@ -104,7 +104,9 @@ class LoginFragment : BaseLoginFragment(), TextWatcher {
         loginErrorEvent?.let { Analytics.track(it) }
         loginErrorLog?.let { Analytics.track(it) }
 
-        loginActivity?.loginModule?.loginFlowManager?.loginResultListener?.onLoginFailed()
+        if (!isSuccess) {
+            loginActivity?.loginModule?.loginFlowManager?.loginResultListener?.onLoginFailed()
+        }
     }
 
     override fun showLoading() {
