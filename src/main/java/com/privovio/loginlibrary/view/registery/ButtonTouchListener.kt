@@ -65,6 +65,16 @@ class ButtonTouchListener(private val fragment: RegistryEmailFragment) :
                     binding.goToCellphoneButtonInfoTextView.setTextColor(textColor)
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                fragment.isTouchMovedOut = true
+                val binding = fragment.binding ?: return touch
+                val textColor = ContextCompat.getColor(
+                    fragment.requireContext(),
+                    (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.enableTextColor
+                        ?: R.color.loginlibrary_generalTextColor
+                )
+                binding.goToCellphoneButtonInfoTextView.setTextColor(textColor)
+            }
         }
         return touch
     }
