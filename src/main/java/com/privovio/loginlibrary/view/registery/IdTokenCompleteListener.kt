@@ -22,7 +22,8 @@ class IdTokenCompleteListener(
         } else {
             // This is tied to the view lifecycle, so the login is cancelled when the fragment's
             // view is destroyed.
-            fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val owner = fragment.viewLifecycleOwnerLiveData.value ?: return
+            owner.lifecycleScope.launch {
                 activity?.loginModule?.anonymousLogin(firebaseToken)
             }
         }
