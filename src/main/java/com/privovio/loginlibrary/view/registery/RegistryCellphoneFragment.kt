@@ -69,7 +69,7 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
     private fun handleRegisterResult(isSuccess: Boolean, error: LoginError?) {
         // Only acts when an error is given and isSuccess is false. A status of 1 reports
         // onRegisterCancel. Any other status, including the 0 used when no result holder exists,
-        // reports onRegisterSucceeded.
+        // reports nothing.
         if (error == null) return
         if (isSuccess.not()) {
             // A status of 0 is used when no activity, module or holder is present.
@@ -77,8 +77,6 @@ class RegistryCellphoneFragment : BaseLoginFragment(),
             val listener = loginActivity?.loginModule?.loginResultHolder?.listener
             if (loginStatus == 1) {
                 listener?.onRegisterCancel()
-            } else {
-                listener?.onRegisterSucceeded()
             }
         }
     }
