@@ -87,7 +87,11 @@ class RegistryEmailFragment :
             }
         }
 
-    internal val loadingViewState by lazy { WeakViewVisibility(binding.loadingInclude.root) }
+    private var _loadingViewState: WeakViewVisibility? = null
+
+    internal val loadingViewState: WeakViewVisibility
+        get() = _loadingViewState
+            ?: WeakViewVisibility(binding.loadingInclude.root).also { _loadingViewState = it }
 
     override fun showLoading() {
         // Posting runs the change on the main thread after pending UI work. If the view is already
@@ -129,6 +133,7 @@ class RegistryEmailFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        _loadingViewState = null
         return FragmentRegistryEmailLoginlinbraryBinding.inflate(
             inflater,
             container,
