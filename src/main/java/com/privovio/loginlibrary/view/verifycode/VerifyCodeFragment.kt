@@ -467,9 +467,12 @@ class VerifyCodeFragment : BaseLoginFragment(), TextWatcher {
             putString("AccountKey", account)
             putString("Verify_Page_Title_Key", pageTitle)
         }.let {
-            // This replaces the whole bundle. In this class arguments are read only in onCreate,
-            // so a live instance keeps its current fields until it is created again.
+            // This replaces the whole bundle. An instance that has already been created reads the
+            // new values straight away; otherwise onCreate reads them later.
             arguments = it
+            if (this::viewModel.isInitialized) {
+                readArguments(it)
+            }
         }
     }
 
