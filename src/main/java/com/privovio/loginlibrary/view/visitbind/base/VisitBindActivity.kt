@@ -69,6 +69,7 @@ class VisitBindActivity : AppCompatActivity(), VisitBindView,
         restoreState(savedInstanceState)
         restoreState(this.intent.getBundleExtra(VISIT_BIND_BUNDLE_KEY))
 
+        if (savedInstanceState != null) return
         val cellphoneFragment = CellphoneRegisterFragment()
         val fragmentManager = supportFragmentManager
         val ft = fragmentManager.beginTransaction()
