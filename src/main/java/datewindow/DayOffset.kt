@@ -7,5 +7,5 @@ abstract class DayOffset(final override val value: String) : ValueSource {
   data class Days(
     val number: Int = 7,
     val sign: String = "-"
-  ) : DayOffset("-$number days")
+  ) : DayOffset("$sign$number days")
 }
