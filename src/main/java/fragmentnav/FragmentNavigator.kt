@@ -15,7 +15,7 @@ object FragmentNavigator {
         if (manager.findFragmentByTag(tag) == null) {
             transaction.add(fragment2Hide.id, newFragment, tag)
         } else {
-            transaction.show(newFragment)
+            transaction.show(manager.findFragmentByTag(tag)!!)
         }
         transaction.addToBackStack(null)
         if (!manager.isStateSaved) transaction.commit()
