@@ -31,6 +31,13 @@ open class TimestampedLiveData<T : Any?> : LiveData<T> {
     inner class ObserverWrapper(val o: Observer<in T>) : Observer<T> {
         val createdAt = Calendar.getInstance(Locale.TAIWAN)
 
+        // Matches the wrapped observer too, so removeObserver(o) finds this wrapper.
+        override fun equals(other: Any?): Boolean =
+            other === this || o == other ||
+                (other is TimestampedLiveData<*>.ObserverWrapper && other.o == o)
+
+        override fun hashCode(): Int = o.hashCode()
+
         override fun onChanged(t: T) {
             // Strictly after: values set before this wrapper existed, including the initial one or
             // one in the same millisecond, are never delivered.
