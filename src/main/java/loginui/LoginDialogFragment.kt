@@ -88,6 +88,7 @@ internal class LoginDialogFragment : DialogFragment() {
     override fun onPause() {
         super.onPause()
         // Skipped when a button already reported onFailure or while restoring.
+        restoring = !isRemoving
         if (!restoring && !clicked) {
             listener?.onSuccess(
                 isSuccess,
@@ -114,7 +115,7 @@ internal class LoginDialogFragment : DialogFragment() {
             .let { resultId -> ErrorType.values().firstOrNull { it.code == resultId } ?: ErrorType.DEFAULT_ERROR }
 
         // A missing key reads as false.
-        bundle.getBoolean(IS_SUCCESS_KEY)
+        isSuccess = bundle.getBoolean(IS_SUCCESS_KEY)
         apiAction = (bundle.getString(LAST_API_ACTION_KEY) ?: "DEFAULT")
             .let { name ->
                 ApiAction.values()
