@@ -62,7 +62,7 @@ class RemoteGodOfWealthWeb(
     private val gson: Gson
 ) : LoginRepository {
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN)
+    private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN)
 
     override suspend fun login(notificationToken: String): Result<LoginResponseBody> =
         runCatching { api.login(LoginRequestBody(DEVICE, notificationToken)) }.mapCatching { it.unwrap() }
