@@ -51,8 +51,8 @@ class WishUseCase(
             // The start is inclusive and the end exclusive, both in minutes of the day. For
             // example, start 0 and end 480 match 00:00 through 07:59.
             if (targetTimeInMinutes in time.start..time.end - 1) {
-                set(Calendar.HOUR_OF_DAY, ((time.end - time.start) / 60).toInt())
-                set(Calendar.MINUTE, ((time.end - time.start) % 60).toInt())
+                set(Calendar.HOUR_OF_DAY, (time.end / 60).toInt())
+                set(Calendar.MINUTE, (time.end % 60).toInt())
             }
         }
         AppLogger.log(
@@ -90,8 +90,8 @@ class WishUseCase(
             val time = wishNotificationSetting.getProhibitTime()
             val targetTimeInMinutes = get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE)
             if (targetTimeInMinutes in time.start..time.end - 1) {
-                set(Calendar.HOUR_OF_DAY, ((time.end - time.start) / 60).toInt())
-                set(Calendar.MINUTE, ((time.end - time.start) % 60).toInt())
+                set(Calendar.HOUR_OF_DAY, (time.end / 60).toInt())
+                set(Calendar.MINUTE, (time.end % 60).toInt())
             }
         }
         AppLogger.log(
