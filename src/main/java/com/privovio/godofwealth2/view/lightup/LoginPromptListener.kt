@@ -1,7 +1,6 @@
 package com.privovio.godofwealth2.view.lightup
 
 import android.content.DialogInterface
-import com.privovio.godofwealth2.model.userlog.UserLogger
 import com.privovio.godofwealth2.model.userlog.parameter.LogPage
 import com.privovio.godofwealth2.view.setting.baselogin.LoginSuccess
 import app.ui.helper.launchLoginForResult
@@ -11,7 +10,6 @@ internal class LoginPromptListener(private val fragment: LightUpFragment) : (Dia
         // The dialog callback can fire after the fragment is detached, and requireActivity() would
         // then throw, so nothing is logged or launched.
         if (fragment.isAdded) {
-            UserLogger.logLoginEnter(LogPage.Light)
             fragment.launchLoginForResult(fragment.requireActivity(),
                     LoginSuccess(), LogPage.Light)
         }
