@@ -243,9 +243,12 @@ class IncenseStickActivity: BaseActivity(R.layout.activity_worship) {
 
     override fun onStart() {
         super.onStart()
-        // Paired with onStop so the sensor is unregistered while the screen is hidden.
-        // startListening does nothing if already registered.
-        getSensorManager().let { sensorHelper.startListening(it) }
+        // Paired with onStop so the sensor is unregistered while the screen is hidden. It is not
+        // started again while the burner is burning. startListening does nothing if already
+        // registered.
+        if (viewModel.burnerImageLiveData.value == null) {
+            getSensorManager().let { sensorHelper.startListening(it) }
+        }
     }
 
     override fun onStop() {
