@@ -33,8 +33,8 @@ class WishAdapter(
 
         // Shown as user name and content joined by a colon, e.g. "A" and "B" give "A:B".
         holder.itemView.findViewById<TextView>(R.id.titleContentTextView).text = item.userName.plus(":").plus(item.content)
-        // Assignment replaces every paint flag with underline only.
-        holder.itemView.findViewById<TextView>(R.id.titleContentTextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the paint flags already set, such as anti-aliasing.
+        holder.itemView.findViewById<TextView>(R.id.titleContentTextView).apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
         // The listener keeps the position from this bind.
         holder.itemView.setOnClickListener(ModificationClickListener(this, position, 1))
     }
