@@ -42,6 +42,7 @@ class DailyFortuneFragment : Fragment() {
     savedInstanceState: Bundle?,
   ): View {
     _binding = ScrollPagerBinding.inflate(inflater, container, false)
+    lifecycle.addObserver(scoreAnimator)
     return binding.root
   }
 
