@@ -131,7 +131,6 @@ class ForumViewModel(
 
     init {
         with(forumEvent) {
-            SingleLiveEvent<Any>()
             value = ArticleAction.UnlikeAction
         }
         with(viewState) {
