@@ -43,4 +43,15 @@ class LoginDialogFragmentTest {
         // An error type that LoginError lacks is reported as DEFAULT_ERROR.
         assertEquals(listOf("retry DEFAULT_ERROR GUEST_REGISTER"), show(ErrorType.GIVE_UP_VERIFY, DialogInterface.BUTTON_NEGATIVE))
     }
+
+    @Test
+    fun leavingTheAppWhileTheDialogShowsReportsNothing() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        LoginDialogFragment.DialogFactory.newInstance(ErrorType.NETWORK_ERROR, false, ApiAction.GUEST_REGISTER, callback)
+            .showError(controller.get().supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        controller.pause()
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<String>(), calls)
+    }
 }

@@ -210,6 +210,27 @@ class AlmanacJobsTest {
     }
 
     @Test
+    fun theResultsHeaderChangesTheStartDate() {
+        val search = openSearch()
+        val form = search.supportFragmentManager.findFragmentById(R.id.fragment) as AlmanacGroupFragment
+        form.binding.status.down.performClick()
+        idle()
+        pickDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 10) })
+        form.binding.label.performClick()
+        idle()
+        val result = search.supportFragmentManager.findFragmentById(R.id.fragment) as ResultFragment
+        val viewModel = search.getViewModel<AlmanacSearchViewModel>()
+        waitFor { viewModel.results.value != null }
+        val end = result.dateFormat.format(viewModel.endDate.value!!.time)
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        result.binding.headerInclude.down.performClick()
+        idle()
+        pickDate(start)
+        assertEquals(result.dateFormat.format(start.time), result.binding.headerInclude.down.text.toString())
+        assertEquals(end, result.dateFormat.format(viewModel.endDate.value!!.time))
+    }
+
+    @Test
     fun theSortPopupFollowsTheOrder() {
         val search = openSearch()
         val viewModel = search.getViewModel<AlmanacSearchViewModel>()

@@ -47,6 +47,7 @@ import com.privovio.godofwealth2.view.main.data.Page
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -204,6 +205,13 @@ class FortuneJobsTest {
         application.getSharedPreferences("local_sp", 0).edit().putLong("fortune_open_last_time", System.currentTimeMillis() - 86_400_000).commit()
         val (again, _) = openDailyFortune()
         assertEquals(android.view.View.VISIBLE, page(again.get(), 0).binding.headerItem.infoIcon.visibility)
+        // and it is shared again through the chooser
+        page(again.get(), 0).binding.headerItem.infoIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        again.get().supportFragmentManager.fragments.filterIsInstance<FortuneDialog>().single().requireView()
+            .findViewById<android.view.View>(R.id.share_unlock_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(application).nextStartedActivity.action)
     }
 
     @Test fun fortuneTutorialShowsOnce() {
@@ -306,6 +314,9 @@ class FortuneJobsTest {
             val seek = Robolectric.buildActivity(BCSeekSignActivity::class.java, signIntent).setup().get()
             val sign = seek.supportFragmentManager.findFragmentByTag("com.privovio.godofwealth2.view.blessingceremony.seeksign.a") as BCSeekSignFragment
             sign.binding!!.rootConstraintLayout.performClick()
+            // back is held while the draw runs
+            seek.onBackPressed()
+            assertFalse(seek.isFinishing)
             waitFor(step = Duration.ofMillis(100)) { sign.binding!!.seekSignLottieView.run { composition != null && isShown } }
             startAnimations(sign.requireView())
             waitFor(step = Duration.ofMillis(100)) { sign.childFragmentManager.findFragmentByTag("b") != null }

@@ -27,6 +27,10 @@ import com.privovio.godofwealth2.view.forum.entireforum.EntireForumFragment
 import com.privovio.godofwealth2.view.forum.entireforum.MoreToolBottomSheetDialogFragment
 import com.privovio.godofwealth2.view.forum.personalforum.PersonalForumFragment
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
+import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.notification.forumnotice.ForumNoticeFragment
@@ -228,6 +232,13 @@ class ForumJobsTest {
         val fromNotice = started(SingleArticleActivity::class.java)
         waitFor { rows(fromNotice.binding.content).mapNotNull { text(it, R.id.content_text_view) } == listOf("read me") }
         waitFor { comments(fromNotice).map { text(it, R.id.content) } == listOf("a comment") }
+    }
+
+    @Test
+    fun aCommentSixDaysOldOrMoreShowsTheDayItWasPosted() {
+        val tenDaysAgo = System.currentTimeMillis() / 1000 - 10 * 86_400
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN).format(Date(tenDaysAgo * 1000)),
+            SingleArticleViewModel.formatRelativeDate(tenDaysAgo))
     }
 
     @Test

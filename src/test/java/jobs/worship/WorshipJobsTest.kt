@@ -18,6 +18,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.remote.api.TaskBoardResultApi
 import com.privovio.godofwealth2.ContentDialogFragment
 import com.privovio.godofwealth2.model.usecase.TaskBoardUseCase
+import com.privovio.godofwealth2.model.usecase.IncenseBurningUseCase
+import com.privovio.godofwealth2.model.notification.incensestick.IncenseStickSetting
+import com.privovio.godofwealth2.model.notification.incensestick.ProhibitTime
 import com.privovio.godofwealth2.model.notification.flower.PresentFlowerBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.incensestick.IncenseBurningBroadcastReceiver
 import com.privovio.godofwealth2.model.notification.lightup.LightUpBroadcastReceiver
@@ -68,6 +71,7 @@ import testsupport.AppProcess
 import testsupport.waitFor
 import java.time.Duration
 import java.time.Instant
+import java.util.Calendar
 
 /** The worship tab's jobs, each from MainActivity's worship tab, through the app's Koin graph, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -317,5 +321,23 @@ class WorshipJobsTest {
             assertEquals(action, 1, posted.size)
             assertEquals(action, screen.name, shadowOf(posted[0].contentIntent).savedIntents.last().component!!.className)
         }
+        // a later notice to the same screen leaves the earlier one's flag as it was
+        fun opened(id: Int) = shadowOf(notifications.getNotification(id).contentIntent).savedIntents.last()
+        assertTrue(opened(PresentFlowerBroadcastReceiver.PRESENT_FLOWER_HINT_NOTIFICATION_ID).getBooleanExtra("is_come_from_present_flower_hint_notification", false))
+        assertTrue(opened(WishBroadcastReceiver.WISH_NOTIFICATION_ID).getBooleanExtra("is_come_from_wish_notification", false))
+    }
+
+    @Test fun aReminderDueInTheQuietHoursWaitsForTheirEnd() {
+        val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val setting = GlobalContext.get().get<IncenseStickSetting>()
+        runBlocking {
+            setting.setProhibitTime(ProhibitTime(60, 120))
+            setting.setBurningTimeInterval(60_000)
+        }
+        val now = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 1); set(Calendar.MINUTE, 28) }
+        runBlocking { GlobalContext.get().get<IncenseBurningUseCase>().reserveNotification(now.timeInMillis) }
+        val due = alarmManager.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == IncenseBurningBroadcastReceiver.ACTION_BURNING }
+        val at = Calendar.getInstance().apply { timeInMillis = due.triggerAtTime }
+        assertEquals(listOf(2, 0), listOf(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
     }
 }

@@ -95,13 +95,16 @@ class WorshipLotteryFlowerTest {
         // the day of the draw counts by the date: the app's clock starts at today's time
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         FirebaseRemoteConfig.getInstance().run { published["isOpenLuckyNumber"] = "true"; fetch(0); activate() }
-        val activity = Robolectric.buildActivity(LotteryActivity::class.java, tap(worshipTab(Duration.ofMillis(100)).binding!!.blessingNumberConstraintLayout)).setup().get()
+        val controller = Robolectric.buildActivity(LotteryActivity::class.java, tap(worshipTab(Duration.ofMillis(100)).binding!!.blessingNumberConstraintLayout)).setup()
+        val activity = controller.get()
         idle()
         // choose six numbers, then send them: the draw's animation, then the blessing result
         (activity.shown() as LotteryButtonsFragment).requireView().findViewById<View>(R.id.draw_lottery).performClick()
         idle()
         val selection = activity.shown() as NumberSelectionFragment
         pick(selection.binding!!.list, R.id.squareText, listOf(8, 3, 21, 34, 45, 17))
+        // the picks outlast the app's going to the background and back
+        controller.pause().resume()
         selection.binding!!.action.performClick()
         idle()
         val animation = (activity.shown() as LotteryAnimationFragment).requireView().findViewById<LottieAnimationView>(R.id.animation_view)
