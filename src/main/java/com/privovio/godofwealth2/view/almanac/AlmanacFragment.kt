@@ -91,11 +91,6 @@ class AlmanacFragment : Fragment(), CalendarView.OnCalendarSelectListener {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         // Detaches the reused week view from the old holder so setupCalendars can add it to a new

@@ -79,8 +79,6 @@ class ForumFragment : BaseLoginFragment() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
-        // Cleared here, so binding must not be read after onDestroy.
-        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

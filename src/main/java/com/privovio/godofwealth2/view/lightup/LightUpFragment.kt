@@ -130,11 +130,6 @@ class LightUpFragment : BaseLoginFragment() {
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         // Closes the login prompt so its window does not outlive the fragment's view.

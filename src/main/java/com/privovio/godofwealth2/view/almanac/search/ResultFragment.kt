@@ -107,11 +107,6 @@ class ResultFragment : Fragment() {
         _binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     companion object {
         const val NO_FLAG = 0
         private const val TAG_DATE_PICKER = "o8.c"

@@ -73,7 +73,6 @@ class DailyFortuneFragment : Fragment(R.layout.daily_fortune) {
         super.onDestroy()
         // Disposes the click subscriptions added in onViewCreated.
         disposables.dispose()
-        binding = null
     }
 
     /**

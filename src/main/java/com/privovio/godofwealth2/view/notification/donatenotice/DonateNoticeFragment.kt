@@ -96,9 +96,4 @@ class DonateNoticeFragment : Fragment() {
         super.onDestroyView()
         binding = null
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
 }

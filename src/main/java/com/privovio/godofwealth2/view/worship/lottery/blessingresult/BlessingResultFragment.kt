@@ -60,11 +60,6 @@ class BlessingResultFragment : Fragment() {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onResume() {
         super.onResume()
         val viewModel = viewModel
