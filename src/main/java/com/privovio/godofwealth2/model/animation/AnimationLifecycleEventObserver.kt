@@ -9,9 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.privovio.godofwealth2.model.usecase.SettingUseCase
 import java.io.IOException
-import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import logging.AppLogger
 import util.KeyboardUtils
 
@@ -60,26 +58,9 @@ class AnimationLifecycleEventObserver(
             }
             Lifecycle.Event.ON_DESTROY -> {
                 source.apply {
-                    lifecycleScope.launch(NonCancellable) {
-                        // lifecycleScope is cancelled at ON_DESTROY, so without NonCancellable the
-                        // suspending setting checks would abort before release.
-                        withContext(NonCancellable) {
-                            try {
-                                // 是否開啟系統音效或系統音樂
-                                val enableToStartSound =
-                                    useCase.isSystemSoundEnable() || useCase.isSystemMusicEnable()
-                                if (enableToStartSound) {
-                                    mediaPlayer.release()
-                                }
-                            } catch (e: Exception) {
-                                AppLogger.e("destroyMediaPlayer:${e.message.orEmpty()}")
-                            } finally {
-                                mediaPlayer.release()
-                            }
-                        }
-                    }
-                    // Runs right away, before the launched release finishes, so no later events
+                    // The player is released whatever the sound settings are, and no later events
                     // reach this observer.
+                    mediaPlayer.release()
                     lifecycle.removeObserver(this@AnimationLifecycleEventObserver)
                 }
             }
