@@ -12,10 +12,11 @@ object FragmentNavigator {
     fun show(activity: AppCompatActivity, fragment2Hide: Fragment, newFragment: Fragment, tag: String) {
         val manager = activity.supportFragmentManager
         val transaction = manager.beginTransaction().hide(fragment2Hide)
-        if (manager.findFragmentByTag(tag) == null) {
+        val existing = manager.findFragmentByTag(tag)
+        if (existing == null) {
             transaction.add(fragment2Hide.id, newFragment, tag)
         } else {
-            transaction.show(manager.findFragmentByTag(tag)!!)
+            transaction.show(existing)
         }
         transaction.addToBackStack(null)
         if (!manager.isStateSaved) transaction.commit()

@@ -217,8 +217,7 @@ class LaunchActivity : FbCallbackActivity(),
         }
         if (needAutoLogin) {
             loginModule.dealLoginSuccessListener = this
-            val scope = lifecycleScope
-            scope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 AutoLoginCoroutine(loginModule, viewModel)()
             }
         } else {

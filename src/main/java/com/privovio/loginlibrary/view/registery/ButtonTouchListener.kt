@@ -67,7 +67,7 @@ class ButtonTouchListener(private val fragment: RegistryEmailFragment) :
             }
             MotionEvent.ACTION_CANCEL -> {
                 fragment.isTouchMovedOut = true
-                val binding = fragment.binding ?: return touch
+                val binding = fragment.binding
                 val textColor = ContextCompat.getColor(
                     fragment.requireContext(),
                     (fragment.activity as? LoginLibraryMainActivity)?.registerStyle?.hintButtonStyle?.enableTextColor

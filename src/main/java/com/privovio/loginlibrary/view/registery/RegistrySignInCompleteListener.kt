@@ -34,15 +34,16 @@ class RegistrySignInCompleteListener(
                 manager.setShowUidKey(user.uid)
                 // 取得ID Token
                 val tokenResultTask: Task<GetTokenResult> = user.getIdToken(false)
-                // The token task is checked once it has completed.
-                // Unless it has succeeded, the failure path runs.
+                // The token task is checked once it has completed. Unless it has succeeded, the
+                // failure path runs.
                 tokenResultTask.addOnCompleteListener {
                 if (tokenResultTask.isSuccessful) {
                     val anonymousToken = tokenResultTask.result.token
                     // 後台註冊新會員
                     anonymousToken?.let {
-                        // Tied to the view lifecycle, so the call is skipped or cancelled when the view is
-                        // destroyed. Nothing is called if loginActivity or loginModule is null.
+                        // Tied to the view lifecycle, so the call is skipped or cancelled when the
+                        // view is destroyed. Nothing is called if loginActivity or loginModule is
+                        // null.
                         fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                             fragment.loginActivity?.loginModule?.anonymousLogin(idToken = it)
                         }

@@ -28,8 +28,8 @@ class BlessingTextWatcher(val activity: SingleArticleActivity) : TextWatcher {
     }
 
     override fun afterTextChanged(editable: Editable) {
-        // Compares the length of the current text. At 1500
-        // or more, every edit shows the too-long alert.
+        // Compares the length of the current text. At 1500 or more, every edit shows the too-long
+        // alert.
         if (editable.length == 1500
             || editable.length > 1500) {
             val lengthLimitAlertBuilder: (AlertBuilder<DialogInterface>) -> Unit = {
