@@ -181,11 +181,14 @@ class FortuneJobsTest {
         val activity = controller.get()
         val todayPage = page(activity, 0)
         assertEquals(android.view.View.VISIBLE, todayPage.binding.headerItem.infoIcon.visibility)
-        todayPage.binding.headerItem.infoIcon.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.supportFragmentManager.fragments.filterIsInstance<FortuneDialog>().single().requireView()
-            .findViewById<android.view.View>(R.id.share_unlock_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        fun shareToUnlock(on: FragmentActivity) {
+            page(on, 0).binding.headerItem.infoIcon.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            on.supportFragmentManager.fragments.filterIsInstance<FortuneDialog>().single().requireView()
+                .findViewById<android.view.View>(R.id.share_unlock_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shareToUnlock(activity)
 
         // The user picks an app in the chooser: the system tells the app's sender which one.
         val chooser = shadowOf(application).nextStartedActivity
@@ -206,11 +209,7 @@ class FortuneJobsTest {
         val (again, _) = openDailyFortune()
         assertEquals(android.view.View.VISIBLE, page(again.get(), 0).binding.headerItem.infoIcon.visibility)
         // and it is shared again through the chooser
-        page(again.get(), 0).binding.headerItem.infoIcon.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        again.get().supportFragmentManager.fragments.filterIsInstance<FortuneDialog>().single().requireView()
-            .findViewById<android.view.View>(R.id.share_unlock_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shareToUnlock(again.get())
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(application).nextStartedActivity.action)
     }
 

@@ -28,9 +28,6 @@ import com.privovio.godofwealth2.view.forum.entireforum.MoreToolBottomSheetDialo
 import com.privovio.godofwealth2.view.forum.personalforum.PersonalForumFragment
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleActivity
 import com.privovio.godofwealth2.view.forum.singlearticle.SingleArticleViewModel
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.notification.forumnotice.ForumNoticeFragment
@@ -39,8 +36,11 @@ import app.account.UserPreferences
 import article.ArticleInfo
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.Instant
+import java.util.Date
+import java.util.Locale
 import javax.imageio.ImageIO
 import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.loginlibrary.module.manager.LoginManager
