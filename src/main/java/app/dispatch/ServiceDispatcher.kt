@@ -338,8 +338,8 @@ class ServiceDispatcher(@JvmField val kind: Int) :
                     throw GeneralSecurityException("KmsAeadKey are only accepted with version 0, got $kms_aead_key")
                 }
                 val keyUrl = kms_aead_key.getParams().getKeyUri()
-                KmsKeyParameters(keyUrl)
-                return KmsKey()
+                val parameters = KmsKeyParameters(keyUrl)
+                return KmsKey(parameters)
             } catch (e: InvalidProtocolBufferException) {
                 throw GeneralSecurityException("Parsing KmsAeadKey failed: ", e)
             }

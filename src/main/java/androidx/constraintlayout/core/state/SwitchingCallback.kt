@@ -58,7 +58,7 @@ class SwitchingCallback(@JvmField val kind: Int): Interpolator, RxFunction<Any?,
     @Throws(GeneralSecurityException::class)
     override fun constructPrimitive(key: com.google.crypto.tink.shaded.protobuf.g_2): Any {
         key as MacKey
-        return MacPrimitive()
+        return MacPrimitive(key)
     }
 
     /**

@@ -391,10 +391,9 @@ class b_2(
                                     + keyData
                         )
                     }
-                    // The return value is not kept; the call matters only for whatever it throws
-                    // on the stored params.
-                    KmsEnvelopeAeadSerialization.parseKeyFormat(keyData.getParams())
-                    return KmsEnvelopeAeadKey()
+                    // The parameters parsed from the stored params are the key's.
+                    val parameters = KmsEnvelopeAeadSerialization.parseKeyFormat(keyData.getParams())
+                    return KmsEnvelopeAeadKey(parameters)
                 } catch (e: com.google.crypto.tink.shaded.protobuf.a0_2) {
                     throw GeneralSecurityException("Parsing KmsEnvelopeAeadKey failed: ", e)
                 }

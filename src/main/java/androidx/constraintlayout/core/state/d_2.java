@@ -225,7 +225,7 @@ public final class d_2 implements Interpolator, SearchGroupProvider.Callback, Ac
                         if (parameters.keySizeBytes.intValue() != keyBytes.d()) {
                             throw new GeneralSecurityException("Key size mismatch");
                         }
-                        return new AesCtrHmacStreamingKey();
+                        return new AesCtrHmacStreamingKey(parameters, keyBytes);
                     } catch (a0_2 e) {
                         throw new GeneralSecurityException("Parsing AesCtrHmacStreamingKey failed");
                     }

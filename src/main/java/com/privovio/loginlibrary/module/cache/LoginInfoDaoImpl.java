@@ -26,7 +26,7 @@ public final class LoginInfoDaoImpl implements LoginInfoDao {
     }
 
     @Override // com.privovio.loginlibrary.module.cache.LoginInfoDao
-    public final Object getAllLoginInfo(Continuation<? super List<LoginInfoEntity>> continuation) {
+    public final Object queryAll(Continuation<? super List<LoginInfoEntity>> continuation) {
         // Cursor columns 0 to 3 follow the order in this SELECT; reordering it breaks the reads
         // below.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `login_information`.`id` AS `id`, `login_information`.`account` AS `account`, `login_information`.`password` AS `password`, `login_information`.`time_stamp` AS `time_stamp` FROM login_information", 0);
@@ -62,7 +62,7 @@ public final class LoginInfoDaoImpl implements LoginInfoDao {
     }
 
     @Override // com.privovio.loginlibrary.module.cache.LoginInfoDao
-    public final Object countByAccount(String str, Continuation<? super Integer> continuation) {
+    public final Object querySameAccount(String str, Continuation<? super Integer> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM login_information WHERE account = ?", 1);
         // A null account is bound as NULL, and "account = NULL" never matches in SQL, so the count
         // is 0.
@@ -110,7 +110,7 @@ public final class LoginInfoDaoImpl implements LoginInfoDao {
     }
 
     @Override // com.privovio.loginlibrary.module.cache.LoginInfoDao
-    public final Object countByPassword(String str, Continuation<? super Integer> continuation) {
+    public final Object querySamePassword(String str, Continuation<? super Integer> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM login_information WHERE password = ?", 1);
         // As with accounts, a null password matches no rows and yields 0.
         if (str == null) {
