@@ -37,7 +37,7 @@ internal class DispatchRunnable(private val first: Any?, private val second: Any
                     eventDispatcher.view?.showVerifyCodeResult(error, apiAction)
                 }
                 // Runs whether or not a result was shown.
-                eventDispatcher.view?.showLoading()
+                eventDispatcher.view?.hideLoading()
             }
             else -> {
                 // Every kind other than 0 takes this branch.

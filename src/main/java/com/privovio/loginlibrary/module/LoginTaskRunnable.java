@@ -55,7 +55,7 @@ public final class LoginTaskRunnable implements Runnable {
                 }
                 VerifyCodeView verifyCodeView2 = loginModule.getLoginView();
                 if (verifyCodeView2 != null) {
-                    verifyCodeView2.showLoading();
+                    verifyCodeView2.hideLoading();
                     return;
                 }
                 return;
