@@ -8,6 +8,7 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.Sensor
+import android.location.Location
 import android.hardware.SensorManager
 import android.os.Looper
 import android.os.SystemClock
@@ -31,7 +32,11 @@ import com.privovio.godofwealth2.view.main.MainActivity
 import com.privovio.godofwealth2.view.main.data.Page
 import com.privovio.godofwealth2.view.notification.NotificationActivity
 import com.privovio.godofwealth2.view.setting.root.SettingRootActivity
+import com.privovio.godofwealth2.view.worship.divinationblock.CompassAngleListener
 import com.privovio.godofwealth2.view.worship.divinationblock.DivinationBlockActivity
+import com.privovio.godofwealth2.view.worship.divinationblock.DivinationBlockViewModel
+import com.privovio.godofwealth2.view.worship.divinationblock.DivinationLocationCallback
+import com.google.android.gms.location.LocationResult
 import com.privovio.godofwealth2.view.worship.flower.FlowerStatus
 import com.privovio.godofwealth2.view.worship.flower.PresentFlowerActivity
 import com.privovio.godofwealth2.view.worship.incensestick.FeverDialogFragment
@@ -72,6 +77,7 @@ import testsupport.waitFor
 import java.time.Duration
 import java.time.Instant
 import java.util.Calendar
+import kotlin.math.abs
 
 /** The worship tab's jobs, each from MainActivity's worship tab, through the app's Koin graph, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -236,6 +242,12 @@ class WorshipJobsTest {
         pager.requireView().findViewById<View>(R.id.second_action).performClick()
         waitFor("the free throws") { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // the needle turns from where the phone points to the temple's bearing from here
+        waitFor("the compass") { activity.viewModel.authState == SubscriptionStatus.Pending }
+        val here = Location("gps").apply { latitude = 25.03; longitude = 121.56 }
+        DivinationLocationCallback(activity).onLocationResult(LocationResult.create(listOf(here)))
+        CompassAngleListener(activity)(here.bearingTo(DivinationBlockViewModel.TARGET_LOCATION) - 30.0)
+        waitFor("the needle") { activity.viewModel.degreeData.value?.let { abs(it - 30) < 0.01 } == true }
         // each throw plays its animation, then its result stays on the screen in a dialog, with the ties in a row
         val animation = activity.binding.animationView
         var ties = 0

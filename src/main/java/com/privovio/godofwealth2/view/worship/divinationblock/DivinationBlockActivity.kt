@@ -11,7 +11,6 @@ import android.os.Looper
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import com.privovio.godofwealth2.R
 import com.privovio.godofwealth2.view.billing.PromptDonateDialog
 import com.privovio.godofwealth2.view.worship.divinationblock.firstuse.FirstUseDialogFragment
@@ -36,7 +35,6 @@ import com.google.android.gms.tasks.Task
 import com.jakewharton.rxbinding4.view.clicks
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -83,10 +81,6 @@ class DivinationBlockActivity : BaseActivity(2131558434) {
             .build()
 
         viewModel.state.observe(this) {
-            // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-            lifecycleScope.launch {
-                animationObserver.play()
-            }
             showAccessState(it)
         }
         viewModel.degreeData.observe(this) {

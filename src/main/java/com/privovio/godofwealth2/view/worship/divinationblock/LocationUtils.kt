@@ -1,14 +1,10 @@
 package com.privovio.godofwealth2.view.worship.divinationblock
 
-import android.location.Location
-
 object LocationUtils {
     /**
-     * 從 (lat1, lon1) 到 (lat2, lon2) 的初始方位角 (度, 正北為 0)
+     * 手機朝向 (azimuth) 轉到目標方位角 (bearing) 的角度 (度, -180 到 180, 0 為正對目標);
+     * bearing 已是往目標 (lat2, lon2) 的方位角
      */
-    fun bearingBetween(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
-        val results = FloatArray(2)
-        Location.distanceBetween(lat1, lon1, lat2, lon2, results)
-        return results[1].toDouble()
-    }
+    fun bearingBetween(azimuth: Double, bearing: Double, lat2: Double, lon2: Double): Double =
+        ((bearing - azimuth) % 360 + 540) % 360 - 180
 }
