@@ -113,7 +113,7 @@ class FortuneJobsTest {
     /** The day page at [position] (0 today, 1 tomorrow), once its score has run up. */
     private fun page(activity: FragmentActivity, position: Int): DailyFortunePage {
         var page: DailyFortunePage? = null
-        waitFor(step = Duration.ofMillis(100)) { page = activity.supportFragmentManager.findFragmentByTag("f$position") as? DailyFortunePage; page?.view != null }
+        waitFor(step = Duration.ofMillis(100)) { page = activity.supportFragmentManager.findFragmentById(R.id.main_container)?.childFragmentManager?.findFragmentByTag("f$position") as? DailyFortunePage; page?.view != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         return page!!
     }
@@ -170,6 +170,10 @@ class FortuneJobsTest {
         val tomorrowPage = page(activity, 1)
         assertEquals("${calculateScoreAdjustment(tomorrow.moneyStar, tomorrow.workStar, tomorrow.loveStar)}", text(tomorrowPage.binding.profileItem.scoreText))
         assertEquals(quotation(LocalDate.now().plusDays(1)), text(tomorrowPage.binding.headerItem.contentText))
+        // another tab takes the day pages away with the daily fortune
+        activity.binding.nameText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<DailyFortunePage>(), activity.supportFragmentManager.fragments.filterIsInstance<DailyFortunePage>())
 
         openDailyFortune()
         assertEquals(1, server.requests.count { it == "GET fortune/daily" })
@@ -182,9 +186,10 @@ class FortuneJobsTest {
         val todayPage = page(activity, 0)
         assertEquals(android.view.View.VISIBLE, todayPage.binding.headerItem.infoIcon.visibility)
         fun shareToUnlock(on: FragmentActivity) {
-            page(on, 0).binding.headerItem.infoIcon.performClick()
+            val onPage = page(on, 0)
+            onPage.binding.headerItem.infoIcon.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            on.supportFragmentManager.fragments.filterIsInstance<FortuneDialog>().single().requireView()
+            onPage.parentFragmentManager.fragments.filterIsInstance<FortuneDialog>().single().requireView()
                 .findViewById<android.view.View>(R.id.share_unlock_button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }

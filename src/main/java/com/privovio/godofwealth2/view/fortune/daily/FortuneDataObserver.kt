@@ -28,7 +28,7 @@ class FortuneDataObserver(
 ) : Observer<FortuneData> {
 
     override fun onChanged(data: FortuneData) {
-        val adapter = FortunePagerAdapter(fragment.requireActivity(), data)
+        val adapter = FortunePagerAdapter(fragment, data)
 
         fragment.binding!!.viewPager.adapter = adapter
         // tabTitles needs an entry for every adapter position, or this throws

@@ -1,14 +1,13 @@
 package com.privovio.godofwealth2.view.fortune.daily.adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.fortune.model.FortuneData
 
 class FortunePagerAdapter(
-    activity: FragmentActivity,
+    fragment: Fragment,
     private val fortuneData: FortuneData
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Exactly two pages: today at position 0, tomorrow at position 1.
