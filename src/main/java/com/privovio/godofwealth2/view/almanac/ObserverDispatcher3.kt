@@ -130,7 +130,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) : Observer<Any?> {
                 val cityText = dialog.binding!!.cityTextView
                 if (city.isEmpty()) {
                     cityText.setTextColor(dialog.cityColor)
-                    cityText.text = dialog.getString(2131952372)
+                    cityText.text = dialog.getString(R.string.lamp_edit_area_hint)
                 } else {
                     cityText.setTextColor(dialog.areaColor)
                     cityText.text = city
